@@ -1,0 +1,20 @@
+package analytics.event;
+
+import ej.Function0;
+import fj.Lambda;
+
+/**
+ * Builds a fresh "item_id" EventParameter on every invoke; ITEM_ID uses INSTANCE.
+ */
+public final class ItemIdInitializer extends Lambda implements Function0<EventParameter> {
+    public static final ItemIdInitializer INSTANCE = new ItemIdInitializer();
+
+    public ItemIdInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final EventParameter invoke() {
+        return new EventParameter("item_id");
+    }
+}

@@ -1,0 +1,20 @@
+package analytics.event;
+
+import ej.Function0;
+import fj.Lambda;
+
+/**
+ * Builds a fresh "item_name" EventParameter on every invoke; ITEM_NAME uses INSTANCE.
+ */
+public final class ItemNameInitializer extends Lambda implements Function0<EventParameter> {
+    public static final ItemNameInitializer INSTANCE = new ItemNameInitializer();
+
+    public ItemNameInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final EventParameter invoke() {
+        return new EventParameter("item_name");
+    }
+}

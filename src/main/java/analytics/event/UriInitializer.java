@@ -1,0 +1,20 @@
+package analytics.event;
+
+import ej.Function0;
+import fj.Lambda;
+
+/**
+ * Builds a fresh "uri" EventParameter on every invoke; used by EventParameterKt's static block.
+ */
+public final class UriInitializer extends Lambda implements Function0<EventParameter> {
+    public static final UriInitializer INSTANCE = new UriInitializer();
+
+    public UriInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final EventParameter invoke() {
+        return new EventParameter("uri");
+    }
+}

@@ -1,0 +1,23 @@
+package analytics.screen;
+
+import analytics.event.EventParameter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument function that builds the screen_class parameter key.
+ */
+public final class ScreenClassKeySupplier extends Lambda implements Function0 {
+
+    public static final ScreenClassKeySupplier instance = new ScreenClassKeySupplier();
+
+    public ScreenClassKeySupplier() {
+        // 0 is the function arity, matching Function0.
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new EventParameter("screen_class");
+    }
+}

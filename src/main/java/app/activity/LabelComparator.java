@@ -1,0 +1,15 @@
+package app.activity;
+
+import app.schedule.timed.TimedScheduleItem;
+
+import java.util.Comparator;
+
+public final class LabelComparator<T> implements Comparator {
+    /**
+     * Orders TimedScheduleItems by timeSlot only; other types fail the cast.
+     */
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return j5.a_2.d(((TimedScheduleItem) obj).timeSlot, ((TimedScheduleItem) obj2).timeSlot);
+    }
+}

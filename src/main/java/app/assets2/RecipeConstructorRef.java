@@ -1,0 +1,30 @@
+package app.assets2;
+
+import assetmanager.AssetsManager;
+
+import assetrecipe.AssetsConfigurationHolder;
+import assetrecipe.AssetsRecipe;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reference to the AssetsRecipe constructor that takes a manager and a configuration holder.
+ */
+public final class RecipeConstructorRef extends FunctionReferenceImpl implements Function2<AssetsManager, AssetsConfigurationHolder, AssetsRecipe> {
+    public static final RecipeConstructorRef INSTANCE = new RecipeConstructorRef();
+
+    public RecipeConstructorRef() {
+        // The descriptor must list the same parameter types, in the same order, as the constructor
+        // called in invoke. Change both together.
+        super(2, AssetsRecipe.class, "<init>", "<init>(Lcom/allevan/core/asset/manager/AssetsManager;Lcom/allevan/core/asset/recipe/AssetsConfigurationHolder;)V", 0);
+    }
+
+    @Override
+    public final AssetsRecipe invoke(AssetsManager p0, AssetsConfigurationHolder p1) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        return new AssetsRecipe(p0, p1);
+    }
+}

@@ -1,0 +1,44 @@
+package app.automation
+
+import app.utils.CallResult
+import com.allevan.event.automation.Automation
+import logger.Logger
+import logging.error
+import parameters.ParametersHolder
+import resolution.ComponentResolver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+internal class ConcreteAutomationManager(
+    private val resolver: ComponentResolver,
+    private val logger: Logger,
+    private val coroutineScope: CoroutineScope
+) : AutomationManager {
+
+    /**
+     * Null means no automation is pending. It is reset when the last launched job completes.
+     */
+    var queueJob: Job? = null
+
+    override fun resolveAutomation(key: Automation.Key): Automation? {
+        // Any resolution failure is logged and reported as null rather than thrown.
+        return try {
+            CallResult.unwrap<Automation>(resolver.resolve(Automation::class, key, ParametersHolder(*arrayOf<Any?>())))
+        } catch (e: Throwable) {
+            logger.error("Failed to resolve automation for key $key", e)
+            null
+        }
+    }
+
+    // Waits for the previously queued automation before launching the next one.
+    override suspend fun queue(automation: Automation): Job {
+        // Suspends the caller until the previous automation finishes, so automations run one after
+        // another.
+        queueJob?.join()
+        val automationJob = coroutineScope.launch { automation.execute() }
+        queueJob = automationJob
+        automationJob.invokeOnCompletion { queueJob = null }
+        return automationJob
+    }
+}

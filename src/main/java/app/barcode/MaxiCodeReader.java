@@ -1,0 +1,113 @@
+package app.barcode;
+
+import androidx.appcompat.widget.u;
+
+import common.BitMatrix;
+import common.DecoderResult;
+
+import java.util.Map;
+
+import maxicode.MaxiCodeDecoder;
+
+import scan.BarcodeFormat;
+import scan.BarcodeReader;
+import scan.HintType;
+import scan.ImageDecodeException;
+import scan.ResultMetadataKey;
+import scan.ResultPoint;
+import scan.ScanResult;
+
+public final class MaxiCodeReader implements BarcodeReader {
+    /**
+     * No result points are reported for this format.
+     */
+    public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
+    public final MaxiCodeDecoder decoder = new MaxiCodeDecoder(1);
+
+    @Override // scan.BarcodeReader
+    public final ScanResult decode(u image, Map<HintType, ?> map) throws ImageDecodeException {
+        int[] rectangle;
+        BitMatrix matrix = image.n();
+        int left = matrix.width;
+        int height = matrix.height;
+        int right = -1;
+        int top = height;
+        int bottom = -1;
+        // Find the bounding box of all set bits
+        for (int y = 0; y < height; y++) {
+            for (int word = 0; word < matrix.rowSize; word++) {
+                int x = word << 5;
+                int bits = matrix.bits[(matrix.rowSize * y) + word];
+                if (bits != 0) {
+                    if (y < top) {
+                        top = y;
+                    }
+                    if (y > bottom) {
+                        bottom = y;
+                    }
+                    // Skips the scan when no bit of this word can lie left of the current edge.
+                    if (x < left) {
+                        int bit = 0;
+                        // Finds the lowest set bit in the word. It always ends because bits is
+                        // non-zero here.
+                        while ((bits << 31 - bit) == 0) {
+                            bit++;
+                        }
+                        if (bit + x < left) {
+                            left = bit + x;
+                        }
+                    }
+                    if (x + 31 > right) {
+                        int bit = 31;
+                        // Finds the highest set bit, counting down from 31.
+                        while ((bits >>> bit) == 0) {
+                            bit--;
+                        }
+                        if (x + bit > right) {
+                            right = x + bit;
+                        }
+                    }
+                }
+            }
+        }
+        // An image with no set bits gives no box and is rejected.
+        if (right < left || bottom < top) {
+            rectangle = null;
+        } else {
+            rectangle = new int[]{left, top, (right - left) + 1, (bottom - top) + 1};
+        }
+        if (rectangle == null) {
+            throw ImageDecodeException.INSTANCE;
+        }
+        int symbolLeft = rectangle[0];
+        int symbolTop = rectangle[1];
+        int symbolWidth = rectangle[2];
+        int symbolHeight = rectangle[3];
+        BitMatrix sampled = new BitMatrix(30, 33);
+        // Sample the symbol into a 30x33 module grid; odd rows are shifted by half a module
+        for (int row = 0; row < 33; row++) {
+            // Samples the middle of each of the 33 rows. For a height of 66, row 0 reads y 1 and
+            // row 1 reads y 3.
+            int rowOffset = ((row * symbolHeight) + (symbolHeight / 2)) / 33;
+            for (int column = 0; column < 30; column++) {
+                // Samples the middle of each column and adds half a module on odd rows. For a
+                // width of 60, column 0 reads x 1 on even rows and x 2 on odd rows.
+                if (matrix.get((((row & 1) * (symbolWidth / 2)) + ((column * symbolWidth) + (symbolWidth / 2))) / 30 + symbolLeft, symbolTop + rowOffset)) {
+                    sampled.set(column, row);
+                }
+            }
+        }
+        DecoderResult decoderResult = this.decoder.decode(sampled, map);
+        ScanResult result = new ScanResult((String) decoderResult.text, (byte[]) decoderResult.rawBytes, NO_POINTS, BarcodeFormat.MAXICODE);
+        String ecLevel = (String) decoderResult.ecLevel;
+        // Metadata is added only when the decoder reports a level.
+        if (ecLevel != null) {
+            result.putMetadata(ResultMetadataKey.ERROR_CORRECTION_LEVEL, ecLevel);
+        }
+        return result;
+    }
+
+    @Override // scan.BarcodeReader
+    public final void reset() {
+    }
+}

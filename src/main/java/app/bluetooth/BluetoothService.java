@@ -1,0 +1,17 @@
+package app.bluetooth;
+
+import androidx.fragment.app.p_2;
+
+import app.onboarding2.ExecuteActionContinuation;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+public interface BluetoothService {
+
+    StateFlow<Boolean> getEnabledFlow();
+
+    /**
+     * May return COROUTINE_SUSPENDED; the continuation then resumes later.
+     */
+    Object collectPermissions(p_2 host, ExecuteActionContinuation executeActionContinuation);
+}

@@ -1,0 +1,89 @@
+package app.bluetooth
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.inject.ParametersHolder
+import app.utils.unwrap
+import geomap.CoroutineUtils
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+import panel.config.PanelDao
+
+class EnableBluetoothFragment : Fragment() {
+
+    /**
+     * Resolved lazily on first use, which happens in onCreate after the fragment is attached.
+     */
+    private val bluetoothService: PanelDao by lazy {
+        CoroutineUtils.dependencyContainer()
+            .get(
+                PanelDao::class,
+                Unit,
+                ParametersHolder()
+            )
+            .unwrap()
+    }
+
+    /**
+     * Checked in onActivityResult so results for other requests leave resultChannel pending.
+     */
+    private val requestCode: Int = 7
+
+    /**
+     * Awaited by enableBluetooth; a second complete call has no effect.
+     */
+    internal val resultChannel: CompletableDeferred<Unit> =
+        CompletableDeferred()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        if (requestCode == this.requestCode) {
+
+            resultChannel.complete(Unit)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        // From S on, runtime Bluetooth permissions are requested instead of showing the enable
+        // dialog.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+
+            lifecycleScope.launch {
+
+                // Requires attachment to a FragmentActivity, otherwise the cast throws.
+                CoroutineUtils.collectEach(
+                    bluetoothService.requestPermissions(
+                        activity = activity as FragmentActivity,
+                        errorMessage = null,
+                        errorCode = null,
+                        "android.permission.BLUETOOTH_CONNECT",
+                        "android.permission.BLUETOOTH_SCAN"
+                    ),
+                    EnableBluetoothContinuation(this@EnableBluetoothFragment)
+                )
+            }
+
+        } else {
+
+            // The enable dialog reports back through onActivityResult with requestCode.
+            @Suppress("DEPRECATION")
+            startActivityForResult(
+                Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
+                requestCode
+            )
+        }
+    }
+
+    companion object {
+
+        private const val ZERO: Int = 0
+    }
+}

@@ -1,0 +1,39 @@
+package app.calrerel.login
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.config.ConfigStore
+import app.install.LocalStorageHost
+import app.fenvavio.MemberRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CalrerelLoginViewModel(
+    val calrerelMemberRepository: MemberRepository, val localStorage: LocalStorageHost
+): ViewModel() {
+
+    /**
+     * Returns whether the repository accepted the request; false leaves the stored configuration
+     * untouched.
+     */
+    suspend fun sendMagicLink(email: String, pin: String, verifyTokenPath: String): Boolean {
+        // Runs the network call on the IO dispatcher, combined with the view model scope's
+        // context.
+        return withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
+            val result = calrerelMemberRepository.sendMagicLink(
+                    verificationPath = verifyTokenPath,
+                    pin = pin,
+                    email = email
+            )
+
+            // The address is saved only after a successful send.
+            if (result) {
+                val projectContext = localStorage.projectContext
+                val configStore = ConfigStore.forProject(projectContext)
+                // remember the e-mail address the link was sent to
+                configStore.store(3, email)
+            }
+            return@withContext result
+        }
+    }
+}

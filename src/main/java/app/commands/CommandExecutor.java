@@ -1,0 +1,13 @@
+package app.commands;
+
+import androidx.fragment.app.n;
+
+import com.allevan.lorroren.commands.CommandInfo;
+
+public interface CommandExecutor {
+
+    /**
+     * Runs the command described by commandinfo on behalf of fragment.
+     */
+    void execute(CommandInfo commandinfo, n fragment);
+}

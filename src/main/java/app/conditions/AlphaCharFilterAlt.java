@@ -1,0 +1,26 @@
+package app.conditions;
+
+import ej.Function1;
+import fj.FunctionReferenceImpl;
+
+/**
+ * Same test as AlphaCharFilter, used with NumericCharFilter for identifier characters after the
+ * first.
+ */
+public final class AlphaCharFilterAlt extends FunctionReferenceImpl implements Function1 {
+    public static final AlphaCharFilterAlt A;
+
+    public AlphaCharFilterAlt() {
+        super(1, ConditionGrammar.class, "isAlpha", "isAlpha(C)Z", 1);
+    }
+
+    static {
+        AlphaCharFilterAlt alphaCharFilterAlt = new AlphaCharFilterAlt();
+        A = alphaCharFilterAlt;
+    }
+
+    @Override
+    public final Object m(Object p0) {
+        return Boolean.valueOf(ConditionGrammar.isAlpha(((Character) p0).charValue()));
+    }
+}

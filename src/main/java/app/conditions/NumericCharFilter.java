@@ -1,0 +1,26 @@
+package app.conditions;
+
+import ej.Function1;
+import fj.FunctionReferenceImpl;
+import parser.BasicParser;
+
+public final class NumericCharFilter extends FunctionReferenceImpl implements Function1 {
+    public static final NumericCharFilter A;
+
+    public NumericCharFilter() {
+        super(1, ConditionGrammar.class, "isNumeric", "isNumeric(C)Z", 1);
+    }
+
+    static {
+        NumericCharFilter numericCharFilter = new NumericCharFilter();
+        A = numericCharFilter;
+    }
+
+    @Override
+    public final Object m(Object ch) {
+        char p0 = ((Character) ch).charValue();
+        BasicParser parser = ConditionGrammar.whitespace;
+        // ':' follows '9', so only ASCII digits 0 to 9 pass; digits never start an identifier.
+        return Boolean.valueOf('0' <= p0 && p0 < ':');
+    }
+}

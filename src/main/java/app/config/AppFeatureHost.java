@@ -1,0 +1,20 @@
+package app.config;
+
+import androidx.fragment.app.p_2;
+
+import app.config.AuthorizationStatusFlow;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface AppFeatureHost {
+    AuthorizationStatusFlow getNavigator();
+
+    PanelConfig getConfig();
+
+    /**
+     * Suspends, then yields a Flow of Boolean flag values.
+     */
+    Object observeFlag(p_2 viewCreatorCompat, Continuation<? super Flow<Boolean>> continuation);
+}

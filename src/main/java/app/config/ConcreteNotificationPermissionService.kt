@@ -1,0 +1,47 @@
+package app.config
+
+import androidx.fragment.app.p_2
+import buildconfig.BuildConfigProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import panel.config.PanelConfig
+import panel.config.PanelDao
+
+internal class ConcreteNotificationPermissionService(
+    private val permissionManager: PanelDao,
+    private val buildConfigProvider: BuildConfigProvider,
+) : AppFeatureHost {
+
+    /**
+     * POST_NOTIFICATIONS is a runtime permission only from API 33, so older SDKs always yield
+     * Success.
+     */
+    override fun getConfig(): PanelConfig =
+        if (
+            buildConfigProvider.sdkInt() >= 33 &&
+            !permissionManager.hasAny(android.Manifest.permission.POST_NOTIFICATIONS)
+        ) {
+            // When the permission is not held, a listed key gives Loading and no key gives Idle.
+            if (permissionManager.getAllKeys().contains(android.Manifest.permission.POST_NOTIFICATIONS)) {
+                PanelConfig.Loading
+            } else {
+                PanelConfig.Idle
+            }
+        } else {
+            PanelConfig.Success
+        }
+
+    override fun getAuthorizationStatusFlow(): AuthorizationStatusFlow =
+        AuthorizationStatusFlow(
+            PanelDao.defaultFlow,
+            this
+        )
+
+    override suspend fun requestPermission(viewCreator: p_2): Flow<Boolean> =
+        permissionManager
+            .observeStrings(viewCreator, android.Manifest.permission.POST_NOTIFICATIONS)
+            .map {
+                // A missing key counts the same as a refusal.
+                it[android.Manifest.permission.POST_NOTIFICATIONS] == true
+            }
+}

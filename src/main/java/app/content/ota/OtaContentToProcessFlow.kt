@@ -1,0 +1,50 @@
+package app.content.ota
+
+import geomap.LogSupport
+import com.allevan.core.content.ota.OTAContent
+import dk.Logger2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import ui.m0
+
+/**
+ * For each upstream list, emits the highest-version Release item if no installed descriptor exists
+ * or it is newer than the installed one; otherwise emits null.
+ */
+class OtaContentToProcessFlow(
+    private val upstream: Flow<List<OTAContent>>,
+    private val otaManager: ContentArchiveOpener,
+) : Flow<OTAContent?> {
+    override suspend fun collect(collector: FlowCollector<OTAContent?>) {
+        upstream.collect { otaContent ->
+
+            val contentToProcess =
+                otaContent.filter { it.versionType == OTAContent.VersionType.Release }
+                    .maxByOrNull { it.version }
+
+            // The installed content is only looked up when there is a release candidate
+            val descriptor = contentToProcess?.let {
+                otaManager.contentManager.getContent(it.project).m0()
+            }
+
+            // Branch order matters: a missing candidate or descriptor must be handled before the
+            // version comparison. Example: releases 3 and 5 with installed 4 emit 5; with
+            // installed 5, null.
+            val content = when {
+                contentToProcess == null -> null
+                descriptor == null -> contentToProcess
+                contentToProcess.version > descriptor.version -> contentToProcess.also {
+                    Logger2.log(LogSupport.instance().tag(), "OTA Content to process: $contentToProcess")
+                }
+                else -> {
+                    Logger2.log(LogSupport.instance().tag(), "No OTA Content to process")
+                    null
+                }
+            }
+
+            // Null is emitted too, so every upstream list yields exactly one value.
+            collector.emit(content)
+        }
+    }
+
+}

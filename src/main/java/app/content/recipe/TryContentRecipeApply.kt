@@ -1,0 +1,8 @@
+package app.content.recipe
+
+import java.io.File
+
+suspend fun TryContentRecipe.tryContentRecipeApply(file: File) {
+    // Calls apply directly; any failure propagates to the caller.
+    apply(file)
+}

@@ -1,0 +1,29 @@
+package app.deferredcommand;
+
+import androidx.datastore.preferences.protobuf.g_2;
+
+import app.install.LocalStorageChildScope;
+import app.install.LocalStorageDelegate;
+import app.install.LocalStorageScope;
+
+import mj.KProperty;
+
+/**
+ * Local storage scope named "deferredCommand" under the given parent; it holds the persisted set
+ * of command states.
+ */
+public final class DeferredCommandStorage extends LocalStorageChildScope {
+    // Property reference describing the delegated "states" property.
+    public static final KProperty<?>[] delegatedProperties = {g_2.b(DeferredCommandStorage.class, "states",
+            "getStates$core_release()Lcom/allevan/core/localstorage/LocalStorageProperty;", 0)};
+    public final LocalStorageDelegate states;
+
+    public DeferredCommandStorage(LocalStorageScope parent) {
+        super("deferredCommand", parent);
+        DeferredCommandProviderFactory providerFactory = new DeferredCommandProviderFactory();
+        StatesStorageFactory storageFactory = StatesStorageFactory.INSTANCE;
+        // The first factory builds the reader, which yields an empty set when nothing is stored;
+        // the second builds the writer for the same key.
+        states = new LocalStorageDelegate<>(providerFactory, storageFactory);
+    }
+}

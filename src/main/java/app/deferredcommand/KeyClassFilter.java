@@ -1,0 +1,32 @@
+package app.deferredcommand;
+
+import app.di.binding.ComponentKey;
+
+import ej.Function1;
+
+import fj.Intrinsics;
+import fj.Lambda;
+
+import mj.KClass;
+
+import nj.a_2;
+
+// Matches component keys whose type is the given class or a subclass of it.
+public final class KeyClassFilter extends Lambda implements Function1 {
+    public final KClass keyClass;
+
+    public KeyClassFilter(KClass keyClass) {
+        super(1);
+        this.keyClass = keyClass;
+    }
+
+    @Override
+    public final Object invoke(Object key) {
+        // Throws ClassCastException if given anything other than a ComponentKey.
+        ComponentKey componentKey = (ComponentKey) key;
+        KClass type = componentKey.type;
+        KClass keyClass = this.keyClass;
+        // Exact type equality is accepted whatever the first check returns.
+        return a_2.a(type, keyClass) || Intrinsics.areEqual(type, keyClass);
+    }
+}

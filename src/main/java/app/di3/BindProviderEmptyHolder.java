@@ -1,0 +1,29 @@
+package app.di3;
+
+import binding.ParametersHolder;
+import resolution.ComponentResolver;
+import ej.Function2;
+import fj.Intrinsics;
+import fj.Lambda;
+import noop.EmptyHolder;
+
+/**
+ * Fallback ContentHistory provider, used only when CoreModuleAssembly has no context.
+ */
+public final class BindProviderEmptyHolder extends Lambda implements Function2 {
+    public static final BindProviderEmptyHolder INSTANCE = new BindProviderEmptyHolder();
+
+    public BindProviderEmptyHolder() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object params) {
+        ComponentResolver $this$bindProvider = (ComponentResolver) scope;
+        ParametersHolder it = (ParametersHolder) params;
+        Intrinsics.checkNotNullParameter($this$bindProvider, "$this$bindProvider");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // A fresh EmptyHolder on every invocation.
+        return new EmptyHolder();
+    }
+}

@@ -1,0 +1,33 @@
+package app.di3;
+
+import app.utils.CallResult;
+import zip.HttpEngine;
+
+import binding.ParametersHolder;
+import resolution.ComponentResolver;
+import ej.Function2;
+import fj.Intrinsics;
+import fj.Lambda;
+import dispatch.Defaults;
+
+/**
+ * Provides the Unzipper binding. Each invocation creates a new HttpEngine.
+ */
+public final class BindProviderHttpEngine extends Lambda implements Function2 {
+    public static final BindProviderHttpEngine INSTANCE = new BindProviderHttpEngine();
+
+    public BindProviderHttpEngine() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object params) {
+        ComponentResolver $this$bindProvider = (ComponentResolver) scope;
+        ParametersHolder it = (ParametersHolder) params;
+        Intrinsics.checkNotNullParameter($this$bindProvider, "$this$bindProvider");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The engine gets Defaults.DEFAULT wrapped in a CallResult, not a value from the
+        // container.
+        return new HttpEngine(CallResult.wrap(Defaults.DEFAULT));
+    }
+}

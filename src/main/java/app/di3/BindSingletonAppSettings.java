@@ -1,0 +1,33 @@
+package app.di3;
+
+import binding.ParametersHolder;
+import resolution.ComponentResolver;
+import ej.Function2;
+import fj.Intrinsics;
+import fj.Lambda;
+import config.DefaultSettings;
+import config.SettingsSource;
+import parser.SettingsReader;
+
+/**
+ * Builds the Unit-qualified Json singleton from DefaultSettings.
+ */
+public final class BindSingletonAppSettings extends Lambda implements Function2 {
+    public static final BindSingletonAppSettings INSTANCE = new BindSingletonAppSettings();
+
+    public BindSingletonAppSettings() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object params) {
+        ComponentResolver $this$bindSingleton = (ComponentResolver) scope;
+        ParametersHolder it = (ParametersHolder) params;
+        Intrinsics.checkNotNullParameter($this$bindSingleton, "$this$bindSingleton");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Reading Companion initializes SettingsSource before the settings are read. getClass()
+        // only fails if that reference is null.
+        SettingsSource.Companion.getClass();
+        return SettingsReader.read(DefaultSettings.INSTANCE);
+    }
+}

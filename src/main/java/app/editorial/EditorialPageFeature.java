@@ -1,0 +1,108 @@
+package app.editorial;
+
+import android.net.Uri;
+
+import androidx.fragment.app.n;
+
+import app.editorial.page.EditorialPageFragment;
+import app.utils.CallResult;
+import app.utils.MessageUtils;
+
+import com.allevan.lorroren.editorial.EditorialPageData;
+import com.allevan.lorroren.editorial.EditorialPageLayoutData;
+import com.allevan.lorroren.editorial.repository.EditorialPageRepository;
+import com.allevan.lorroren.navigation.feature.info.FeatureKey;
+import com.allevan.lorroren.navigation.layout.RedirectionHash;
+
+import decoding.DecodingException;
+
+import di.registry.ParametersHolder;
+import di.resolver.ComponentResolver;
+
+import navigation.feature.AbstractFeatureInitializer;
+import navigation.feature.FeatureInitializerException;
+
+import geomap.CoroutineUtils;
+
+import java.util.Arrays;
+
+import jsoncodec.JsonCodec;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.serialization.json.JsonElement;
+
+import logging.Logger2;
+
+import serialization.codec.Codec;
+
+/**
+ * Navigation feature that opens an editorial page identified by a file name.
+ */
+public final class EditorialPageFeature extends AbstractFeatureInitializer {
+    public static final Companion Companion = new Companion();
+    /**
+     * The same key is used for the feature itself and for every redirection hash it builds.
+     */
+    public static final FeatureKey FEATURE_KEY = new FeatureKey("LorroRen.EditorialPage");
+    public final EditorialPageRepository repository;
+    public final FeatureKey featureKey;
+
+    public static final class Companion {
+    }
+
+    public EditorialPageFeature(EditorialPageRepository repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+        this.featureKey = FEATURE_KEY;
+    }
+
+    @Override
+    public final n buildFragment(Object obj) throws NoSuchMethodException, FeatureInitializerException.UnsupportedParametersException {
+        Uri resolveUri;
+        EditorialPageData editorialPageData = (EditorialPageData) obj;
+        Intrinsics.checkNotNullParameter(editorialPageData, "params");
+        EditorialPageRepository editorialPageRepository = this.repository;
+        String fileName = editorialPageData.fileName;
+        resolveUri = editorialPageRepository.resolveUri(fileName);
+        if (resolveUri != null) {
+            String uri = resolveUri.toString();
+            Intrinsics.checkNotNullExpressionValue(uri, "fileUri.toString()");
+            // The hash holds only the key and the file name, the same value buildRedirectionHash
+            // gives for these parameters.
+            RedirectionHash redirectionHash = new RedirectionHash(FEATURE_KEY, fileName);
+            EditorialPageData.Analytics analytics = editorialPageData.analytics;
+            return new EditorialPageFragment(new EditorialPageLayoutData(uri, analytics, redirectionHash));
+        }
+        throw new FeatureInitializerException.UnsupportedParametersException(Codec.JsonConversion.toJsonElement(editorialPageData));
+    }
+
+    @Override
+    public final FeatureKey getFeatureKey() {
+        return this.featureKey;
+    }
+
+    @Override
+    public final RedirectionHash buildRedirectionHash(Object obj) {
+        EditorialPageData editorialPageData = (EditorialPageData) obj;
+        Intrinsics.checkNotNullParameter(editorialPageData, "params");
+        return new RedirectionHash(FEATURE_KEY, editorialPageData.fileName);
+    }
+
+    @Override
+    public final Object parseParams(JsonElement jsonElement) {
+        Intrinsics.checkNotNullParameter(jsonElement, "params");
+        Codec.DefaultCompanion defaultCompanion = Codec.Companion;
+        ComponentResolver resolver = CoroutineUtils.getServiceScope();
+        Object[] noArgs = new Object[0];
+        JsonCodec jsonCodec = (JsonCodec) CallResult.unwrap(resolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(noArgs, noArgs.length))));
+        try {
+            return (EditorialPageData) jsonCodec.decodeFromJsonElement(CoroutineUtils.serializerFor(jsonCodec.json, Reflection.typeOf(EditorialPageData.class)), jsonElement);
+        } catch (DecodingException e) {
+            Logger2.log(CoroutineUtils.getServiceScope().getLogger(), MessageUtils.concat("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.elvetix
+
+import analytics.event.AnalyticsEvent
+import analytics.event.EventName
+import analytics.event.EventParameter
+import analytics.event.itemId
+import analytics.provider.EventProvider
+import app.events.checkinFailure
+import app.events.checkinSuccess
+import app.jalveria.HttpClient
+import app.jalveria.HttpRequest
+import app.utils.trackEvent
+
+class ElvetixApiCaller(
+    private val jwt: String,
+    private val httpClient: HttpClient,
+) {
+    internal data class CheckInSuccessEvent(val itemId: String) : AnalyticsEvent {
+        override fun log(provider: EventProvider) {
+            provider.logEvent(EventName.checkinSuccess, mapOf(EventParameter.itemId to itemId))
+        }
+    }
+
+    internal data class CheckInFailureEvent(val itemId: String) : AnalyticsEvent {
+        override fun log(provider: EventProvider) {
+            provider.logEvent(EventName.checkinFailure, mapOf(EventParameter.itemId to itemId))
+        }
+    }
+
+    internal suspend fun checkIn(baseUrl: String, organizationId: String, entryQrCode: String) {
+        try {
+            val request = buildRequest(baseUrl, organizationId, entryQrCode)
+            httpClient.execute(request, null)
+            // Reached only when execute returns without throwing; organizationId is logged as the
+            // item id.
+            CheckInSuccessEvent(organizationId).trackEvent()
+        } catch (e: Exception) {
+            CheckInFailureEvent(organizationId).trackEvent()
+            throw e
+        }
+    }
+
+    /**
+     * Plain concatenation: baseUrl needs its trailing slash, e.g. "api/checkin/" + "42" + "/" +
+     * "ABC" gives "api/checkin/42/ABC". POST with an empty body.
+     */
+    fun buildRequest(baseUrl: String, organizationId: String, entryQrCode: String) = HttpRequest.Builder()
+        .url("$baseUrl$organizationId/$entryQrCode")
+        .addHeader("Authorization", "Bearer $jwt")
+        .method("POST", "")
+        .build()
+}

@@ -1,0 +1,40 @@
+package app.elvetix.coroutines
+
+import app.core.services
+import app.elvetix.ElvetixFragment
+import com.allevan.pelvalia.elvetix.ElvetixLayoutData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.debug
+
+/**
+ * The check-in UI is prepared on Main, and the check-in call runs on the caller's dispatcher. A
+ * failure is reported once, and the success UI is then skipped.
+ */
+internal suspend fun ElvetixFragment.checkInCoroutine(moduleId: String) {
+
+    withContext(Dispatchers.Main) {
+        prepareCheckIn()
+    }
+    try {
+        // A layoutData that is not ElvetixLayoutData throws here and is reported as a check-in
+        // failure.
+        val data = layoutData as ElvetixLayoutData
+        viewModel.checkIn(moduleId, data.elvetixId)
+    } catch (e: Exception) {
+        onCheckInFailure(e)
+        return
+    }
+
+    // A throw from the success UI also goes to onCheckInFailure, even though the check-in itself
+    // succeeded.
+    try {
+        services().logger.debug("Successfully updated performed checkIn")
+        withContext(Dispatchers.Main) {
+            checkInSuccessUi()
+        }
+    } catch (e: Exception) {
+        onCheckInFailure(e)
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.filtering2;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.filter.FilterSelectorData;
+
+import filterselector.ui.FilterSelectorDialog;
+
+import helpers.PreferenceHelper;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+public final class FilterDialogOpener extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final FilterSource source;
+    public final String filterId;
+
+    public FilterDialogOpener(Fragment fragment, FilterSource source, String filterId) {
+        super(0);
+        this.fragment = fragment;
+        this.source = source;
+        this.filterId = filterId;
+    }
+
+    @Override
+    public final Object invoke() {
+        Context context = fragment.getContext();
+        // Does nothing when the fragment has no context, as when it is not attached.
+        if (context != null) {
+            FilterSelectorDialog dialog = new FilterSelectorDialog(context);
+            StateFlow<FilterSelectorData> selectorFlow = source.getSelectorFlow();
+            // The dialog reads the manager's shared selector flow. Only this filter's id is passed
+            // as the initial filter list.
+            List initialFilters = PreferenceHelper.toList(this.filterId);
+            Intrinsics.checkNotNullParameter(selectorFlow, "selectorDataState");
+            dialog.selectorFlow = selectorFlow;
+            dialog.initialFilters = initialFilters;
+            dialog.show();
+        }
+        return Unit.INSTANCE;
+    }
+}

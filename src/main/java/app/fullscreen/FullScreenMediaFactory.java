@@ -1,0 +1,26 @@
+package app.fullscreen;
+
+import app.imageservice.ImageService;
+
+import ej.Function1;
+
+import fj.FunctionReferenceImpl;
+import fj.Intrinsics;
+
+/**
+ * Constructor reference to FullScreenMediaFeature(ImageService). It holds no state of its own, so
+ * the shared INSTANCE serves every call.
+ */
+public final class FullScreenMediaFactory extends FunctionReferenceImpl implements Function1<ImageService, FullScreenMediaFeature> {
+    public static final FullScreenMediaFactory INSTANCE = new FullScreenMediaFactory();
+
+    public FullScreenMediaFactory() {
+        super(1, FullScreenMediaFeature.class, "<init>", "<init>(Lcom/allevan/lorroren/imageservice/ImageService;)V", 0);
+    }
+
+    @Override
+    public final FullScreenMediaFeature invoke(ImageService imageService) {
+        Intrinsics.e(imageService, "p0");
+        return new FullScreenMediaFeature(imageService);
+    }
+}

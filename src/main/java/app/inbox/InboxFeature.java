@@ -1,0 +1,96 @@
+package app.inbox;
+
+import geomap.f0_2;
+
+import androidx.fragment.app.n;
+
+import bm.j_2;
+
+import serialization.codec.Codec;
+
+import com.allevan.lorroren.inbox.InboxData;
+import com.allevan.lorroren.inbox.InboxLayoutData;
+import com.allevan.lorroren.navigation.feature.info.FeatureKey;
+import com.allevan.lorroren.navigation.layout.RedirectionHash;
+
+import navigation.feature.AbstractFeatureInitializer;
+
+import fj.k;
+import fj.y_2;
+
+import fm.a_2;
+
+import inbox2.InboxFragment;
+
+import java.util.Arrays;
+
+import kotlinx.serialization.json.JsonElement;
+
+import logging.LoggerExtensions;
+
+import registry.ParametersHolder;
+
+import resolution.ComponentResolver;
+
+import ti.o_2;
+
+import app.utils.MessageUtils;
+import utils.ResolverUtils;
+
+/**
+ * Feature entry for the inbox. It parses params from JSON and builds an InboxFragment.
+ */
+public final class InboxFeature extends AbstractFeatureInitializer<InboxData> {
+    public static final InboxFeatureCompanion Companion = new InboxFeatureCompanion();
+    /**
+     * InboxModule registers the feature provider under this same key, so the two must stay in
+     * step.
+     */
+    public static final FeatureKey KEY = new FeatureKey("LorroRen.Inbox");
+    public final FeatureKey featureKey = KEY;
+
+    @Override
+    public FeatureKey getFeatureKey() {
+        return this.featureKey;
+    }
+
+    @Override
+    public RedirectionHash buildRedirectionHash(InboxData inboxData) {
+        k.e(inboxData, "params");
+        // Pairs the feature key with the analytics screen name. buildFragment builds the same
+        // pair.
+        return new RedirectionHash(this.featureKey, inboxData.analytics.screenName);
+    }
+
+    @Override
+    public InboxData parseParams(JsonElement jsonElement) {
+        k.e(jsonElement, "params");
+        Codec.DefaultCompanion defaultCompanion = Codec.Companion;
+        ComponentResolver resolver = f0_2.D();
+        Object[] emptyArgs = new Object[0];
+        o_2 unit = o_2.a;
+        // The JSON instance is resolved anew on every call.
+        a_2 json = (a_2) ResolverUtils.unwrap(resolver.resolveInstance(y_2.a(a_2.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0))));
+        Object decoded;
+        try {
+            decoded = json.d(f0_2.R(json.b, y_2.e(InboxData.class)), jsonElement);
+        } catch (j_2 e) {
+            LoggerExtensions.log(f0_2.D().getLogger(), MessageUtils.concat("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()),
+                    null, new Object[0], 6);
+            throw e;
+        }
+        return (InboxData) decoded;
+    }
+
+    @Override
+    public n buildFragment(InboxData inboxData) throws NoSuchMethodException {
+        k.e(inboxData, "params");
+        Object fragmentCompanion = InboxFragment.Companion;
+        // This redirection hash must match the one buildRedirectionHash returns for the same
+        // params.
+        return new InboxFragment(new InboxLayoutData(inboxData.statusBarColor, inboxData.topBar, inboxData.inboxApiUrl, inboxData.emptyStateImage, inboxData.timezone, inboxData.analytics, new RedirectionHash(this.featureKey, inboxData.analytics.screenName)));
+    }
+
+    public static final class InboxFeatureCompanion {
+    }
+}

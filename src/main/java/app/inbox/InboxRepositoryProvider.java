@@ -1,0 +1,69 @@
+package app.inbox;
+
+import ej.p_2;
+
+import fj.k;
+import fj.l_2;
+import fj.y_2;
+
+import app.jalveria.HttpClient;
+
+import java.util.Arrays;
+
+import registry.ParametersHolder;
+
+import resolution.ComponentResolver;
+
+import secrets.SecretsProvider;
+
+import app.signing.RequestSigner;
+
+import ti.o_2;
+
+import utils.ResolverUtils;
+
+import wl.k0_2;
+
+/**
+ * Builds a NotificationInboxRepository from four resolved dependencies. InboxModule registers it
+ * for InboxRepository.
+ */
+public final class InboxRepositoryProvider extends l_2 implements p_2 {
+    public static final InboxRepositoryProvider INSTANCE = new InboxRepositoryProvider();
+
+    public InboxRepositoryProvider() {
+        super(2);
+    }
+
+    @Override
+    public final Object u(Object o1, Object o2) {
+        ComponentResolver resolver = (ComponentResolver) o1;
+        ParametersHolder parameters = (ParametersHolder) o2;
+        k.e(resolver, "$this$bindProvider");
+        k.e(parameters, "it");
+        // Each dependency is resolved with an empty parameter list. If another type is registered
+        // under one of these keys, its cast fails.
+        Object[] clientArgs = new Object[0];
+        o_2 unit = o_2.a;
+        mj.b_2 clientClass = y_2.a(HttpClient.class);
+        Object[] clientArgsCopy = Arrays.copyOf(clientArgs, 0);
+        HttpClient client = (HttpClient) ResolverUtils.unwrap(resolver.resolveInstance(clientClass, unit, new ParametersHolder(clientArgsCopy)));
+        Object[] jsonArgs = new Object[0];
+        mj.b_2 jsonClass = y_2.a(fm.a_2.class);
+        Object[] jsonArgsCopy = Arrays.copyOf(jsonArgs, 0);
+        fm.a_2 json = (fm.a_2) ResolverUtils.unwrap(resolver.resolveInstance(jsonClass, unit, new ParametersHolder(jsonArgsCopy)));
+        Object[] secretsArgs = new Object[0];
+        mj.b_2 secretsClass = y_2.a(SecretsProvider.class);
+        Object[] secretsArgsCopy = Arrays.copyOf(secretsArgs, 0);
+        SecretsProvider secretsProvider = (SecretsProvider) ResolverUtils.unwrap(resolver.resolveInstance(secretsClass, unit, new ParametersHolder(secretsArgsCopy)));
+        Object[] signerArgs = new Object[0];
+        mj.b_2 signerClass = y_2.a(RequestSigner.class);
+        Object[] signerArgsCopy = Arrays.copyOf(signerArgs, 0);
+        RequestSigner requestSigner = (RequestSigner) ResolverUtils.unwrap(resolver.resolveInstance(signerClass, unit, new ParametersHolder(signerArgsCopy)));
+        // The dispatcher is fixed to k0_2.b rather than resolved.
+        kotlinx.coroutines.scheduling.b_2 dispatcher = k0_2.b;
+        // Throws ConfigException when the notificationInboxApi secret is missing, so resolving
+        // InboxRepository fails there.
+        return new NotificationInboxRepository(client, json, secretsProvider, requestSigner, dispatcher);
+    }
+}

@@ -1,0 +1,28 @@
+package app.injection;
+
+import app.di.core.ParametersHolder;
+import app.di.resolver.ComponentResolver;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Creates the configuration holder. DependencyModule binds it as a singleton, so the other
+ * factories here share what it returns.
+ */
+public final class CoreServiceFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, WidgetCollectionConfigurationHolder> {
+
+    public static final CoreServiceFactory INSTANCE = new CoreServiceFactory();
+
+    public CoreServiceFactory() {
+        super(2);
+    }
+
+    @Override
+    public final WidgetCollectionConfigurationHolder invoke(final ComponentResolver componentResolver, final ParametersHolder parametersHolder) {
+        Intrinsics.checkNotNullParameter(componentResolver, "$this$bindSingleton");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        // No dependencies are resolved, so the holder can be built before anything else is bound.
+        return new WidgetCollectionConfigurationHolder();
+    }
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import app.imageservice.ImageService;
+import app.widget.CardAdWidgetFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Constructor reference that builds a CardAdWidgetFactory from one ImageService.
+ */
+public final class ImageServiceFactory extends FunctionReferenceImpl implements Function1<ImageService, CardAdWidgetFactory> {
+
+    public static final ImageServiceFactory INSTANCE = new ImageServiceFactory();
+
+    public ImageServiceFactory() {
+        // Arity 1 must match the single invoke parameter. The strings only describe the referenced
+        // constructor.
+        super(1, CardAdWidgetFactory.class, "<init>", "<init>(Lcom/allevan/lorroren/imageservice/ImageService;)V", 0);
+    }
+
+    @Override
+    public final CardAdWidgetFactory invoke(final ImageService imageService) {
+        Intrinsics.checkNotNullParameter(imageService, "p0");
+        return new CardAdWidgetFactory(imageService);
+    }
+}

@@ -1,0 +1,14 @@
+package app.injection;
+
+import app.content.recipe.ConfigurationAdapter;
+
+import com.allevan.lorroren.widgets.WidgetCollectionConfiguration;
+
+/**
+ * Configuration adapter for widget collections; passes null to the base constructor.
+ */
+public final class WidgetCollectionConfigAdapter extends ConfigurationAdapter<WidgetCollectionConfiguration> {
+    public WidgetCollectionConfigAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.install;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/*
+ * Builds a LocationListFragment for a key and container.
+ */
+public final class ContainerKeyFactory extends Lambda implements Function2 {
+        public static final ContainerKeyFactory instance = new ContainerKeyFactory();
+
+        public ContainerKeyFactory() {
+            super(2);
+        }
+
+        @Override
+        public Object invoke(Object key, Object container) {
+            StorageKey rawKey = (StorageKey) key;
+            LocalStorageBackend rawContainer = (LocalStorageBackend) container;
+            Intrinsics.checkNotNullParameter(rawKey, "key");
+            Intrinsics.checkNotNullParameter(rawContainer, "container");
+            return new LocationListFragment(rawContainer, rawKey);
+        }
+}

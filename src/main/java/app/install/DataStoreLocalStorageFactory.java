@@ -1,0 +1,86 @@
+package app.install;
+
+import android.content.Context;
+
+import androidx.fragment.app.n0_2;
+
+import app.utils.CallResult;
+
+import collections.CollectionsHelper;
+
+import com.allevan.core.content.initialcontent.RunConfiguration;
+
+import config.BuildConfigProvider;
+import content.async.ContentStore;
+import coroutines.Scope;
+import datastore.Migration;
+import datastore.MigrationInitializer;
+import datastore.SingleProcessStore;
+import json.JsonCodec;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import preferences.PreferenceValues;
+import preferences.PreferencesFileSource;
+import preferences.PreferencesStore;
+import registry.ParametersHolder;
+import resolution.ComponentResolver;
+import resolution.DependencyProvider;
+import services.StorageService;
+import storedelegate.PreferencesDelegate;
+import storedelegate.PreferencesFileProducer;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Builds the "LayoutDataLocalStorageContainer" backend over one DataStore preferences store shared
+ * by the whole process.
+ */
+public final class DataStoreLocalStorageFactory extends Lambda<Object> implements Function2<ComponentResolver, ParametersHolder, Object> {
+    public DataStoreLocalStorageFactory() {
+        super(2);
+    }
+
+    public final Object invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
+        Context context = (Context) componentResolver.resolve(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))).value;
+        if (context != null) {
+            // The first read takes no lock. Only a null result pays for entering the lock.
+            PreferencesDelegate delegate = LocalStorageDataStore.store;
+            PreferencesStore dataStore = delegate.instance;
+            // Created once per process, guarded by the delegate's lock
+            if (dataStore == null) {
+                synchronized (delegate.lock) {
+                    // This check is repeated under the lock so that two racing threads never both
+                    // create a store for the same file.
+                    if (delegate.instance == null) {
+                        Context applicationContext = context.getApplicationContext();
+                        Function1<Context, List<Migration<PreferenceValues>>> produceMigrations = delegate.produceMigrations;
+                        // Migrations are produced from the application context and handed to the
+                        // store as its only initializer.
+                        List<Migration<PreferenceValues>> migrations = produceMigrations.invoke(applicationContext);
+                        Scope scope = delegate.scope;
+                        PreferencesFileProducer fileProducer = new PreferencesFileProducer(applicationContext, delegate);
+                        PreferencesFileSource fileSource = new PreferencesFileSource(fileProducer);
+                        n0_2 corruptionHandler = new n0_2();
+                        List initializers = CollectionsHelper.listOf(new MigrationInitializer(migrations, null));
+                        SingleProcessStore singleProcessStore = new SingleProcessStore<>(fileSource, initializers, corruptionHandler, scope);
+                        delegate.instance = new PreferencesStore(singleProcessStore);
+                    }
+                    // Taken inside the lock so that a thread that lost the race uses the winner's
+                    // instance.
+                    dataStore = delegate.instance;
+                }
+            }
+            RunConfiguration.Content content = ((RunConfiguration) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))))).content;
+            // This is the same ManagedLocalStorage as the encrypted backend, here over a
+            // ContentArchiveOpener wrapping the DataStore.
+            return new ManagedLocalStorage(new ContentArchiveOpener(dataStore), context, content, new DependencyProvider<ContentStore>(Reflection.getOrCreateKotlinClass(ContentStore.class), componentResolver, Unit.INSTANCE), new DependencyProvider<StorageService>(Reflection.getOrCreateKotlinClass(StorageService.class), componentResolver, Unit.INSTANCE), (BuildConfigProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))), (JsonCodec) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), "localStorage", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+        }
+        // Without a context, nothing is stored in the delegate, so a later call with a context
+        // still builds the store.
+        return new PreferencesStorage();
+    }
+}

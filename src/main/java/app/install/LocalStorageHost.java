@@ -1,0 +1,8 @@
+package app.install;
+
+/**
+ * Exposes the backend that reads and writes go through.
+ */
+public interface LocalStorageHost {
+    LocalStorageBackend getStorage();
+}

@@ -1,0 +1,40 @@
+package app.install;
+
+import kotlin.jvm.internal.Intrinsics;
+import strings.StringConcat;
+import text.RegexPattern;
+
+public final class LocalStorageName {
+    public static final LocalStorageNameCompanion Companion = new LocalStorageNameCompanion();
+    /**
+     * Allows exactly "@", "%", or one or more of a-z, 0-9, '_' and '-'. For example, "user_id"
+     * passes, while "User" and "" throw.
+     */
+    public static final RegexPattern namePattern = new RegexPattern("^(?:@|%|[0-9a-z_-]+)$", 0);
+    public final String value;
+
+    public LocalStorageName(String str) {
+        this.value = str;
+        if (!namePattern.matches(str)) {
+            throw new IllegalArgumentException(StringConcat.concat(str, " is not a valid LocalStorageName."));
+        }
+    }
+
+    /**
+     * Equality and hash depend only on value, so names work as map keys.
+     */
+    public final boolean equals(Object obj) {
+        return this == obj || ((obj instanceof LocalStorageName) && Intrinsics.areEqual(((LocalStorageName) obj).value, this.value));
+    }
+
+    public final int hashCode() {
+        return this.value.hashCode();
+    }
+
+    public final String toString() {
+        return this.value;
+    }
+
+    public static final class LocalStorageNameCompanion {
+    }
+}

@@ -1,0 +1,23 @@
+package app.jalveria
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.Request
+import okhttp3.Response
+import java.time.Duration
+
+class RequestFlowCollector(
+    private val collector: FlowCollector<Response>,
+    private val client: ViewCreatorCompat,
+    private val timeout: Duration
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val request = value as Request
+        val call = client.httpClient(timeout)
+            .newCall(request)
+        // Runs synchronously on the collecting thread; network failures throw IOException, and the
+        // body stays unread for downstream.
+        val response = FirebasePerfOkHttpClient.execute(call)
+        collector.emit(response)
+    }
+}

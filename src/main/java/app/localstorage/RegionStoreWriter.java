@@ -1,0 +1,49 @@
+package app.localstorage;
+
+import app.install.LocalStorageBackend;
+import app.install.StorageKey;
+
+import app.utils.CallResult;
+
+import common.AppGlobals;
+
+import injection.ParametersHolder;
+
+import java.util.Arrays;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
+
+import resolution.ComponentResolver;
+
+/**
+ * Encodes a value and stores it under key.
+ */
+public final class RegionStoreWriter extends Lambda implements Function1<Object, Unit> {
+    public final LocalStorageBackend container;
+    public final StorageKey key;
+
+    public RegionStoreWriter(LocalStorageBackend container, StorageKey key) {
+        super(1);
+        this.container = container;
+        this.key = key;
+    }
+
+    @Override
+    public final Unit invoke(Object value) {
+        ComponentResolver resolver = AppGlobals.getResolver();
+        Object[] objArr = new Object[0];
+        // The format is resolved under the "localStorage" qualifier, not the default one.
+        bm.l_2 format = (bm.l_2) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(fm.a_2.class), "localStorage", new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
+        androidx.activity.result.c_2 serializersModule = format.a();
+        // The value is encoded as a Set of Int, the same type the reader decodes. Changing one
+        // side alone makes stored values unreadable.
+        String encoded = format.c(AppGlobals.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(int.class)))), value);
+        this.container.put(this.key, encoded);
+        return Unit.INSTANCE;
+    }
+}

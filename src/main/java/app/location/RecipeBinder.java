@@ -1,0 +1,44 @@
+package app.location;
+
+import functions.Function2;
+
+import java.util.Arrays;
+
+import jvminternal.Intrinsics;
+import jvminternal.Lambda;
+import jvminternal.Reflection;
+
+import kt.Unit;
+
+import reflect.KClass;
+
+import registry.ParametersHolder;
+
+import resolution.ComponentResolver;
+
+import app.utils.CallResult;
+
+/**
+ * The provider behind the "recipe" storage. It resolves the configuration holder singleton with
+ * the Unit qualifier and builds the storage through RecipeFactory.
+ */
+public final class RecipeBinder extends Lambda implements Function2 {
+
+    public RecipeBinder() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ComponentResolver $receiver = (ComponentResolver) obj;
+        ParametersHolder it = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter($receiver, "$this$null");
+        Intrinsics.checkNotNullParameter(it, "it");
+        RecipeFactory recipeFactory = RecipeFactory.INSTANCE;
+        KClass kClass = Reflection.getOrCreateKotlinClass(LocationConfigurationHolder.class);
+        Object[] emptyArgs = new Object[0];
+        Unit unit = Unit.INSTANCE;
+        // The caller's parameters are ignored; an empty ParametersHolder is sent instead.
+        return recipeFactory.invoke(CallResult.unwrap($receiver.get(kClass, unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0)))));
+    }
+}

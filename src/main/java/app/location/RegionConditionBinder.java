@@ -1,0 +1,47 @@
+package app.location;
+
+import functions.Function2;
+
+import java.util.Arrays;
+
+import jvminternal.Intrinsics;
+import jvminternal.Lambda;
+import jvminternal.Reflection;
+
+import kt.Unit;
+
+import localstorage.LocalStorage;
+
+import reflect.KClass;
+
+import registry.ParametersHolder;
+
+import resolution.ComponentResolver;
+
+import app.utils.CallResult;
+
+/**
+ * The provider behind the region condition binding in LocationModule. It resolves LocalStorage
+ * with the Unit qualifier and no parameters.
+ */
+public final class RegionConditionBinder extends Lambda implements Function2 {
+
+    public RegionConditionBinder() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ComponentResolver $receiver = (ComponentResolver) obj;
+        ParametersHolder it = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter($receiver, "$this$null");
+        Intrinsics.checkNotNullParameter(it, "it");
+        RegionConditionFactory regionConditionFactory = RegionConditionFactory.INSTANCE;
+        KClass kClass = Reflection.getOrCreateKotlinClass(LocalStorage.class);
+        Object[] emptyArgs = new Object[0];
+        Unit unit = Unit.INSTANCE;
+        // Incoming parameters are null-checked but never passed on. Construction goes through
+        // RegionConditionFactory.
+        return regionConditionFactory.invoke(CallResult.unwrap($receiver.get(kClass, unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0)))));
+    }
+}

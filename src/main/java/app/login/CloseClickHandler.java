@@ -1,0 +1,30 @@
+package app.login;
+
+import android.view.View;
+
+import ej.Function1;
+
+import fj.Intrinsics;
+import fj.Lambda;
+
+import ti.Unit;
+
+/**
+ * Click callback that closes the login. The clicked view is not otherwise used.
+ */
+public final class CloseClickHandler extends Lambda implements Function1 {
+    public final LoginFragment owner;
+
+    public CloseClickHandler(LoginFragment loginFragment) {
+        super(1);
+        this.owner = loginFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.e((View) obj, "it");
+        LoginFragment.LoginFragmentCompanion loginFragmentCompanion = LoginFragment.Companion;
+        this.owner.closeLogin();
+        return Unit.INSTANCE;
+    }
+}

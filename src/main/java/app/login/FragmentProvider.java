@@ -1,0 +1,24 @@
+package app.login;
+
+import androidx.fragment.app.Fragment;
+
+import ej.Function0;
+
+import fj.Lambda;
+
+/**
+ * Returns the same fragment on every call. ViewModelStoreProvider uses it as the store owner.
+ */
+public final class FragmentProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment;
+    }
+}

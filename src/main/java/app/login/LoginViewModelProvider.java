@@ -1,0 +1,34 @@
+package app.login;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.utils.CallResult;
+
+import ui.ViewModelFactory;
+
+import di.parameters.ParametersHolder;
+
+import ej.Function0;
+
+import fj.Lambda;
+import fj.Reflection;
+
+import geomap.CoroutineUtils;
+
+import java.util.Arrays;
+
+import ti.Unit;
+
+public final class LoginViewModelProvider extends Lambda implements Function0 {
+    public LoginViewModelProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        Object[] objArr = Arrays.copyOf(new Object[0], 0);
+        // Resolves ViewModelFactory and casts it to ViewModelProvider.Factory. The resolved object
+        // must implement that interface or the cast throws.
+        return (ViewModelProvider.Factory) CallResult.unwrap(CoroutineUtils.getResolver().resolve(Reflection.a(ViewModelFactory.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
+    }
+}

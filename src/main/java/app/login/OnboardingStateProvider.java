@@ -1,0 +1,29 @@
+package app.login;
+
+import analytics.screen.ScreenViewAnalytics;
+
+import app.screen.Screen;
+
+import com.allevan.ticketing.providers.calrerel.login.data.CalrerelLoginOnboardingData;
+
+import ej.Function0;
+
+import fj.Lambda;
+
+import ui.x;
+
+public final class OnboardingStateProvider extends Lambda implements Function0 {
+    public final LoginFragment owner;
+
+    public OnboardingStateProvider(LoginFragment loginFragment) {
+        super(0);
+        this.owner = loginFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Built fresh on every call, so the name and category come from the current state.
+        // getOnboardingData must return CalrerelLoginOnboardingData.
+        return new ScreenViewAnalytics(new Screen(LoginFragment.getSharedState(this.owner).analytics.screenName, ((CalrerelLoginOnboardingData) this.owner.getOnboardingData()).analytics.screenCategory), x.r);
+    }
+}

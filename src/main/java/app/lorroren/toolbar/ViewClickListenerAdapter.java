@@ -1,0 +1,32 @@
+package app.lorroren.toolbar;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import navigation.toolbar.NavigationPresenter;
+
+/**
+ * Lets a back click listener be used where a View-taking function is expected, forwarding the
+ * clicked view to onClick.
+ */
+public final class ViewClickListenerAdapter extends Lambda implements Function1 {
+
+    public final View.OnClickListener listener;
+
+    public ViewClickListenerAdapter(NavigationPresenter.BackClickListener backClickListener) {
+        super(1);
+        this.listener = backClickListener;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object view) {
+        // A null view throws here, before the listener is called.
+        Intrinsics.checkNotNullParameter((View) view, "it");
+        this.listener.onClick((View) view);
+        return Unit.INSTANCE;
+    }
+}

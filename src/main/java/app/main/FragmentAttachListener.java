@@ -1,0 +1,63 @@
+package app.main;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
+import androidx.fragment.app.n;
+
+import databinding.LoadingBinding;
+
+import di.ParametersHolder;
+
+import feature.NavigationFragment;
+
+import geomap.CoroutineUtils;
+
+import lang.Unit;
+
+import app.rootview.RootViewState;
+
+import runtime.Intrinsics;
+import runtime.ObjectRef;
+import runtime.Reflection;
+
+import app.utils.CallResult;
+
+public final class FragmentAttachListener implements FragmentOnAttachListener {
+    public final ObjectRef onAttachListener;
+    public final boolean enabled;
+    public final KibaMainActivity activity;
+
+    public FragmentAttachListener(ObjectRef objectRef, boolean enabled, KibaMainActivity kibaMainActivity) {
+        this.onAttachListener = objectRef;
+        this.enabled = enabled;
+        this.activity = kibaMainActivity;
+    }
+
+    @Override
+    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
+        ObjectRef onAttachListener = this.onAttachListener;
+        Intrinsics.checkNotNullParameter(onAttachListener, "$onAttachListener");
+        KibaMainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Whatever listener the shared holder points to is unregistered first, even for fragments
+        // that are not handled below.
+        FragmentOnAttachListener previousListener = (FragmentOnAttachListener) onAttachListener.element;
+        if (previousListener != null) {
+            fragmentManager.n.remove(previousListener);
+        }
+        // Only a NavigationFragment, and only when enabled, becomes the navigator state and
+        // back-press root, and hides the loading view.
+        if (fragment instanceof NavigationFragment && this.enabled) {
+            activity.getNavigator().stateFlow.setValue(fragment);
+            RootViewState rootViewState = (RootViewState) CallResult.unwrap(CoroutineUtils.globalResolver().resolve(Reflection.getOrCreateKotlinClass(RootViewState.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
+            n root = (n) fragment;
+            RootViewState.backPressRequests.setValue(root);
+            // A new dispatcher with no fallback replaces the old one, so callbacks on the old one
+            // are dropped.
+            RootViewState.rootBackPressedDispatcher = new OnBackPressedDispatcher(null);
+            ((LoadingBinding) activity.loadingBinding.getValue()).root.setVisibility(8);
+        }
+    }
+}

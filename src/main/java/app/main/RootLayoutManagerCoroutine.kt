@@ -1,0 +1,33 @@
+package app.main
+
+import androidx.fragment.app.n
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withContext
+
+internal suspend fun KibaMainActivity.subscribeToRootLayoutManager() =
+    lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        rootLayoutInnerCoroutine()
+    }
+
+private suspend fun KibaMainActivity.rootLayoutInnerCoroutine() = withContext(Dispatchers.IO) {
+    rootFragmentsCollector()
+}
+
+
+private suspend inline fun KibaMainActivity.rootFragmentsCollector() {
+    // The second argument tells whether fragments are already attached
+    navigationState.value.observeBackPress(
+        supportFragmentManager,
+        supportFragmentManager.fragments.isNotEmpty()
+    ).collectLatest {
+        fragmentStackUpdater(it)
+    }
+}
+
+private suspend inline fun KibaMainActivity.fragmentStackUpdater(fragmentManager: n) =
+    withContext(Dispatchers.Main) {
+        rootLayoutContinuation(fragmentManager)
+    }

@@ -1,0 +1,37 @@
+package app.maps;
+
+import com.allevan.maps.recipe.MapsConfiguration;
+
+import logging.Logger2;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+
+import serialization.codec.Codec;
+import serialization.codec.SerializationUtils;
+
+import kotlin.Unit;
+
+/**
+ * Function reference to writeToPath. It encodes the configuration with the codec and writes the
+ * resulting text to the file. The single WRITER instance is shared.
+ */
+public final class MapsConfigWriter extends FunctionReferenceImpl implements Function2<MapsConfiguration, File, Unit> {
+    public static final MapsConfigWriter WRITER = new MapsConfigWriter();
+
+    public MapsConfigWriter() {
+        super(2, SerializationUtils.class, "writeToPath", "writeToPath(Lcom/allevan/core/data/KiboSerializable;Ljava/io/File;)V", 1);
+    }
+
+    @Override
+    public final Unit invoke(MapsConfiguration mapsConfiguration, File file) {
+        Intrinsics.checkNotNullParameter(mapsConfiguration, "p0");
+        Intrinsics.checkNotNullParameter(file, "p1");
+        Logger2.writeText(file, Codec.DefaultImpls.encodeToString(mapsConfiguration));
+        return Unit.INSTANCE;
+    }
+}

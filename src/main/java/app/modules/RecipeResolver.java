@@ -1,0 +1,45 @@
+package app.modules;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.serialization.json.Json;
+
+import registry.ParametersHolder;
+
+import scope.ComponentResolver;
+
+import translation.TranslationRepository;
+
+import app.utils.CallResult;
+
+/**
+ * Provider body for the "recipe" repository. It ignores the passed parameters and resolves both
+ * dependencies from the container.
+ */
+public final class RecipeResolver extends Lambda implements Function2 {
+
+    public RecipeResolver() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ComponentResolver componentResolver = (ComponentResolver) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(componentResolver, "$this$null");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        RecipeServiceFactory recipeServiceFactory = RecipeServiceFactory.instance;
+        // Json comes first, then TranslationRepository, matching BaseJsonFileRepository's
+        // parameter order.
+        Object orThrow = CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        // Unqualified lookup, so this gets the singleton registered in ServiceModule under Unit.
+        Object orThrow2 = CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(TranslationRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        return recipeServiceFactory.invoke(orThrow, orThrow2);
+    }
+}

@@ -1,0 +1,19 @@
+package app.notification.manager
+
+import app.notification.repository.KeyValueStore
+import geomap.CoroutineUtils
+
+class NotificationManager2(internal val delegate: KeyValueStore) : NotificationManager {
+
+    override val isSet: Boolean
+        get() = delegate.isSet()
+
+    override suspend fun register(token: String?) {
+        // A null token is never stored but is still passed to observe.
+        if (token != null) {
+            delegate.store(token)
+        }
+        val flow = delegate.observe(token)
+        CoroutineUtils.collect(flow)
+    }
+}

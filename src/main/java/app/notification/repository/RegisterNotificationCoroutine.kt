@@ -1,0 +1,106 @@
+package app.notification.repository
+
+import androidx.core.app.NotificationManagerCompat
+import app.core.services
+import app.di.get
+import app.jalveria.HttpRequest
+import app.jalveria.StringDecodeFlow
+import app.logging.Logger2
+import app.preferences.notificationStore
+import app.storage.NotificationStorage
+import com.allevan.core.notification.repository.Registration
+import java.nio.charset.Charset
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
+
+internal fun ConcreteNotificationRepository.register(token: String): Flow<Result> =
+    flow {
+        // The mutex serializes registrations so that reading and writing lastRegistration cannot
+        // interleave between callers.
+        mutex.lock()
+        val storage: NotificationStorage = storageProvider.get()
+        // The token is stored before any early exit, so it is kept even when the project is
+        // missing or registration fails.
+        storage.settings.notificationStore.currentPushToken.set(token)
+
+        // From API 33 the user can deny notifications at runtime, so the actual state is read;
+        // older versions count as enabled.
+        val enabled = if (deviceInfo.sdkInt >= 33) {
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
+        } else {
+            true
+        }
+
+        val senderId: String? =
+            configurationProvider.configuration.value?.notifications?.senderId
+
+        val project = projectProvider.get()
+
+        if (project == null) {
+            unlockMutex()
+            throw IllegalStateException("Project should be set at this point.")
+        }
+
+        val last = storageProvider.get<NotificationStorage>().settings.notificationStore.lastRegistration.get()
+        val isOutdated = last != null &&
+            (last.pushToken != token || last.apiUrl != senderId || last.project != project)
+
+        // Unregister the previous registration when token, API URL or project changed
+        if (isOutdated) {
+            val registration =
+                storage.settings.notificationStore.lastRegistration.get()
+            if (registration != null) {
+                val builder = HttpRequest.Builder()
+                configureRequest(builder, registration.project, false, null, registration.apiUrl, null)
+                val request = builder.build()
+                val charset = Charset.defaultCharset()
+                // Unregister failures are only logged, so they never block the new registration;
+                // firstOrNull waits for one response.
+                StringDecodeFlow(httpClient.execute(request, null), charset)
+                    .catch { error ->
+                        Logger2.error(
+                            services().logger,
+                            "Failure to unregister notifications for " + registration.project,
+                            error,
+                        )
+                    }
+                    .firstOrNull()
+            }
+        }
+
+        // Without a sender ID or token nothing is registered, and the stored registration is
+        // cleared so a later call does not count as unchanged.
+        if (senderId.isNullOrEmpty() || token.isNullOrEmpty()) {
+            storage.settings.notificationStore.lastRegistration.set(null)
+            unlockMutex()
+            emit(Result.Success)
+            return@flow
+        }
+
+        // Nothing to do when the stored registration is already up to date
+        if (Registration(senderId, project, token, enabled) == storage.settings.notificationStore.lastRegistration.get()) {
+            return@flow
+        }
+
+        val builder = HttpRequest.Builder()
+        configureRequest(builder, project, true, token, senderId, enabled)
+        val request = builder.build()
+        val charset = Charset.defaultCharset()
+        val decoded = StringDecodeFlow(httpClient.execute(request, null), charset)
+        validateResponse(decoded)
+            .catch { error ->
+                Logger2.error(services().logger, "Failure to register notifications on $project", error)
+                unlockMutex()
+                this@flow.emit(Result.Failure(error))
+            }
+            .firstOrNull()
+
+        // This stored value is what later calls compare against to detect outdated or unchanged
+        // registrations.
+        storage.settings.notificationStore.lastRegistration.set(Registration(senderId, project, token, enabled))
+        Logger2.debug(services().logger, "Successfully registered to notifications for $project")
+        unlockMutex()
+        emit(Result.Success)
+    }

@@ -1,0 +1,88 @@
+package app.notification.repository;
+
+import bm.SerializationException;
+
+import serialization.codec.Codec;
+
+import com.allevan.core.notification.repository.Registration;
+
+import geomap.CoroutineUtils;
+
+import ej.Function0;
+import ej.Function3;
+
+import fj.Intrinsics;
+import fj.Lambda;
+import fj.Reflection;
+
+import fm.Json;
+
+import java.util.Arrays;
+
+import app.install.LocalStorageBackend;
+import app.install.StorageKey;
+import app.install.UrlSubstituter;
+
+import logging.Logger2;
+
+import parameters.ParametersHolder;
+
+import ti.Unit;
+
+import app.utils.CallResult;
+import app.utils.MessageUtils;
+
+/**
+ * Reads the stored JSON for a key and decodes it as a Registration. It falls back to the default
+ * when nothing is stored.
+ */
+public final class RegistrationLoader extends Lambda implements Function0<Object> {
+    public final StorageKey $this_invoke$1;
+    public final LocalStorageBackend $this_invoke;
+    public final Function3 $transform;
+    public final Object $default;
+
+    public RegistrationLoader(StorageKey storageKey, LocalStorageBackend localStorageBackend, Function3 function3, Object obj) {
+        super(0);
+        this.$this_invoke$1 = storageKey;
+        this.$this_invoke = localStorageBackend;
+        this.$transform = function3;
+        this.$default = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        StorageKey this_load = this.$this_invoke$1;
+        // a key owned by "@" is handed on under the name "project"
+        String project = Intrinsics.areEqual(this_load.getProject(), "@") ? "project" : this_load.getProject();
+        LocalStorageBackend localStorageBackend = this.$this_invoke;
+        UrlSubstituter urlSubstituter = new UrlSubstituter(project, localStorageBackend);
+        String str = localStorageBackend.get(this_load);
+        Object obj = this.$default;
+        Object registration;
+        if (str != null) {
+            Codec.Companion companion = Codec.Companion;
+            Object[] objArr = new Object[0];
+            // The Json instance is resolved on every call with no qualifier. The savers resolve
+            // theirs under "localStorage".
+            Json codec = (Json) CallResult.unwrap(CoroutineUtils.getComponentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(objArr, 0))));
+            try {
+                registration = codec.decodeFromString(CoroutineUtils.serializerFor(codec.serializersModule, Reflection.c(Registration.class)), str);
+            } catch (SerializationException e) {
+                // A corrupt stored value is logged and rethrown, not replaced by the default. The
+                // message names the Codec companion class, not the key.
+                Logger2.log(CoroutineUtils.getComponentResolver().getLogger(), MessageUtils.buildMessage("String decoding of ", companion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+                throw e;
+            }
+            // A stored JSON null also decodes to null and falls back to the default.
+            if (registration == null) {
+                registration = obj;
+            }
+        } else {
+            registration = obj;
+        }
+        // The transform receives the substituter, the default and the resolved value, in that
+        // order. Its result is what the loader returns.
+        return this.$transform.invoke(urlSubstituter, obj, registration);
+    }
+}

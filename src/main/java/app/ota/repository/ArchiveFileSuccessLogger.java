@@ -1,0 +1,65 @@
+package app.ota.repository;
+
+import geomap.f0_2;
+
+import com.allevan.core.content.ota.OTAContent;
+
+import ej.p_2;
+
+import java.io.File;
+
+import log.Logger;
+
+import logging.Logger2;
+
+import ti.o_2;
+
+import xi.d_2;
+
+import zi.e_2;
+import zi.i_2;
+
+/**
+ * Success stage of getArchiveFile. It only logs and leaves the downloaded file untouched.
+ */
+@e_2(
+        c = "com.allevan.core.content.ota.repository.RemoteOTARepository$getArchiveFile$4",
+        f = "RemoteOTARepository.kt",
+        l = {},
+        m = "invokeSuspend")
+public final class ArchiveFileSuccessLogger extends i_2 implements p_2 {
+    public final RemoteOTARepository repository;
+    public final OTAContent content;
+
+    public ArchiveFileSuccessLogger(RemoteOTARepository repository, OTAContent content, d_2 completion) {
+        super(2, completion);
+        this.repository = repository;
+        this.content = content;
+    }
+
+    @Override
+    public final Object u(Object file, Object completion) {
+        return ((ArchiveFileSuccessLogger) (Object) this.x((File) file, (d_2) completion)).z(o_2.a);
+    }
+
+    // The file argument is dropped. Only the repository and content carry over into the new
+    // instance.
+    @Override
+    @SuppressWarnings("unchecked")
+    public final d_2<o_2> x(Object file, d_2<?> completion) {
+        ArchiveFileSuccessLogger successLogger = new ArchiveFileSuccessLogger(this.repository, this.content, (d_2) completion);
+        return (d_2<o_2>) (d_2) successLogger;
+    }
+
+    @Override
+    public final Object z(Object result) {
+        f0_2.Z(result);
+        Logger logger = this.repository.logger;
+        // The message relies on OTAContent's toString. The empty args array means no placeholders
+        // are filled.
+        String message = "Success download OTA Content: " + this.content;
+        Object[] args = new Object[0];
+        Logger2.info(logger, message, args);
+        return o_2.a;
+    }
+}

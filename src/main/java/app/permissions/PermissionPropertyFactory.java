@@ -1,0 +1,24 @@
+package app.permissions;
+
+import app.install.LocalStorageBackend;
+import app.install.StorageKey;
+
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PermissionPropertyFactory extends Lambda implements Function2 {
+    public PermissionPropertyFactory() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        StorageKey storageKey = (StorageKey) obj;
+        LocalStorageBackend localStorageBackend = (LocalStorageBackend) obj2;
+        Intrinsics.e(storageKey, "key");
+        Intrinsics.e(localStorageBackend, "container");
+        return new PermissionsProperty(storageKey, localStorageBackend, DefaultValueSelector.INSTANCE, EmptySet.INSTANCE);
+    }
+}

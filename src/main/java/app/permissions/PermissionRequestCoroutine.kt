@@ -1,0 +1,29 @@
+package app.permissions
+
+import androidx.fragment.app.FragmentActivity
+import app.di.DependencyProvider
+import app.install.StoreAdapter
+import app.install.UrlSubstituter
+import app.permissions2.requestPermissions
+import com.allevan.lorroren.permissions.ConcretePermissionManager
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+internal suspend fun ConcretePermissionManager.PermissionRequestCoroutine(
+    sink: ProducerScope<Map<String, Boolean>>,
+    activi: FragmentActivity,
+    permissions: Array<out String>,
+) {
+    val permissionsResult = activi.requestPermissions(*permissions)
+    // Save permissions as asked
+    (DependencyProvider.get(settingsProvider) as UrlSubstituter).run {
+        // Merges into the stored set, so asking again for a permission keeps one entry. The read
+        // and the write are separate steps.
+        val askedPermissions = PermissionsStore(StoreAdapter(storageReader)).askedPermissions.get().toMutableSet()
+        askedPermissions.addAll(permissions)
+        PermissionsStore(StoreAdapter(storageReader)).askedPermissions.set(askedPermissions)
+    }
+    sink.trySend(permissionsResult)
+    // Keeps the producer open after its single result until the collector cancels.
+    sink.awaitClose()
+}

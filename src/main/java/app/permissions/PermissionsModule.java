@@ -1,0 +1,26 @@
+package app.permissions;
+
+import app.di3.ModuleAssembly;
+
+import di.binding.ComponentRegistrar;
+import di.kind.ComponentKind;
+import di.resolver.ComponentResolver;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import panel.config.PanelDao;
+
+public final class PermissionsModule implements ModuleAssembly {
+    @Override // app.di3.ModuleAssembly
+    public final void register(ComponentRegistrar componentRegistrar) {
+        Intrinsics.e(componentRegistrar, "registrar");
+        componentRegistrar.bind(Reflection.a(PanelDao.class), ComponentKind.SINGLETON, Unit.INSTANCE, PermissionManagerFactory.INSTANCE);
+    }
+
+    @Override // app.di3.ModuleAssembly
+    public final void resolve(ComponentResolver componentResolver) {
+        Intrinsics.e(componentResolver, "resolver");
+    }
+}

@@ -1,0 +1,40 @@
+package app.permissions
+
+import app.contract.IntentRequest
+import com.allevan.lorroren.permissions.ConcretePermissionManager
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.launch
+import panel.config.SettingsPanelConfig
+
+internal suspend fun ConcretePermissionManager.ShowSettingsCoroutine(
+    sink: ProducerScope<Boolean>,
+    config: SettingsPanelConfig,
+    permissions: Array<out String>,
+) {
+    storage.show(
+        title = config.title,
+        message = config.message.orEmpty(),
+        positiveButtonLabel = config.positiveButtonString,
+        negativeButtonLabel = config.negativeButtonString,
+        positiveButtonOnClick = {
+            val intentToOpen = config.intentToOpen
+            if (intentToOpen.resolveActivity(context.packageManager) != null) {
+                // Launches only when some activity resolves the intent; otherwise the click sends
+                // nothing and the flow keeps waiting.
+                permissionLauncher?.launch(IntentRequest(intentToOpen, permissions.asList()))
+                scope.launch {
+                    // Receiving inside scope keeps the click handler from suspending while it
+                    // waits for the launch result.
+                    sink.trySend(channel.receive())
+                }
+            }
+        },
+        negativeButtonOnClick = {
+            sink.trySend(false)
+        },
+        null,
+        openSettings = false,
+    )
+    sink.awaitClose()
+}

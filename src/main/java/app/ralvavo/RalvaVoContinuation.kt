@@ -1,0 +1,43 @@
+package app.ralvavo
+
+import androidx.fragment.app.n
+import com.allevan.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.lorroren.navigation.route.Route
+import com.allevan.pelvalia.registration.commands.RalvaVoCommand
+import com.allevan.pelvalia.registration.initializer.RegistrationData
+import fragments.hostActivityOrNull
+import linking.LinkingFragment
+import linking.openUrl
+import registration.RegistrationFeature
+import serialization.JsonSerialization
+
+internal suspend fun RalvaVoContinuation(
+    context: n?,
+    data: RalvaVoCommand.RalvaVoCommandData,
+    command: RalvaVoCommand,
+) {
+    // A missing context ends the continuation without opening or navigating anything.
+    val contextUnwrapped = context ?: return
+    val hostActivity = contextUnwrapped.hostActivityOrNull() ?: return
+    // Inside a LinkingFragment host the slug opens directly as a URL. Anywhere else the
+    // registration feature is presented with the slug encoded into its RegistrationData.
+    if (hostActivity is LinkingFragment) {
+        openUrl(
+            activity = hostActivity,
+            url = data.redirectionSlug,
+        )
+    } else {
+        command.router.navigate(
+            Route.Present(
+                FeatureInfo(
+                    RegistrationFeature.key,
+                    JsonSerialization.Encoder.encode(
+                        RegistrationData(null, data.redirectionSlug),
+                    ),
+                    null,
+                ),
+            ),
+            context
+        )
+    }
+}

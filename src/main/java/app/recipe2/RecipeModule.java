@@ -1,0 +1,33 @@
+package app.recipe2;
+
+import app.binding.ComponentKind;
+import app.colors2.ColorResolver;
+import app.di3.ComponentRegistrar;
+import app.di3.ModuleAssembly;
+import app.recipe.Recipe;
+import app.recipe.RecipeOverride;
+import app.resolver.ComponentResolver;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Binds ColorResolver as a singleton and registers the factories for Recipe and RecipeOverride.
+ */
+public final class RecipeModule implements ModuleAssembly {
+
+    @Override
+    public final void register(ComponentRegistrar registrar) {
+        Intrinsics.checkNotNullParameter(registrar, "registrar");
+        // The Unit.INSTANCE qualifier must match the key RecipeBinding and RecipeOverrideBinding
+        // pass when they look up ColorResolver.
+        registrar.bind(Reflection.getOrCreateKotlinClass(ColorResolver.class), ComponentKind.SINGLETON, Unit.INSTANCE, RecipeSingleton.INSTANCE);
+        registrar.bind(Reflection.getOrCreateKotlinClass(Recipe.class), ComponentKind.PROVIDER, "recipe", RecipeBinding.INSTANCE);
+        registrar.bind(Reflection.getOrCreateKotlinClass(RecipeOverride.class), ComponentKind.PROVIDER, "recipeOverride", RecipeOverrideBinding.INSTANCE);
+    }
+
+    @Override
+    public final void resolve(ComponentResolver resolver) {
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
+    }
+}

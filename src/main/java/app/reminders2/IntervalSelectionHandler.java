@@ -1,0 +1,27 @@
+package app.reminders2;
+
+import app.utils.LifecycleScopes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+
+import v6.CoroutineBuilders;
+
+public final class IntervalSelectionHandler extends fj.a_2 implements Function1 {
+    public IntervalSelectionHandler(Object receiver) {
+        super(receiver);
+    }
+
+    @Override 
+    public final Object invoke(Object p1) {
+        int intValue = ((Number) p1).intValue();
+        // The receiver given to the constructor must be a RemindersFragment, or this cast throws.
+        RemindersFragment ownerFragment = (RemindersFragment) this.r;
+        KProperty<Object>[] d2 = RemindersFragment.$$delegatedProperties;
+        // The selection is handled in a coroutine in the scope of ownerFragment.A(). invoke
+        // returns at once.
+        CoroutineBuilders.launch(LifecycleScopes.scopeOf(ownerFragment.A()), null, 0, new IntervalSelectedTask(intValue, ownerFragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.remotestate;
+
+import app.install.LocalStorageBackend;
+import app.install.StorageKey;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Creates the reader for a key: messages are decoded as an entry list, default to an empty list
+ * and pass the merge policy unchanged.
+ */
+public final class MessagesPropertyFactory extends Lambda implements Function2 {
+    public MessagesPropertyFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object keyArg, Object containerArg) {
+        StorageKey key = (StorageKey) keyArg;
+        LocalStorageBackend container = (LocalStorageBackend) containerArg;
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(container, "container");
+        return new MessagesProperty(key, container, MessagesMergePolicy.INSTANCE, EmptyList.INSTANCE);
+    }
+}

@@ -1,0 +1,10 @@
+package app.remotestate;
+
+import com.allevan.core.remotestate.RemoteStateEntry;
+
+/**
+ * Receives each remote state entry that changes.
+ */
+public interface RemoteStateListener extends androidx.lifecycle.o_2 {
+    void onEntryChanged(RemoteStateEntry entry);
+}

@@ -1,0 +1,30 @@
+package app.rootview;
+
+import ai.ParametersHolder;
+
+import ci.ComponentResolver;
+
+import ej.Function2;
+
+import fj.Intrinsics;
+import fj.Lambda;
+
+/**
+ * Bound as a singleton, so every recipe and the RootViewScope share one configuration and one
+ * event flow.
+ */
+public final class ConfigurationHolderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RootViewConfigurationHolder> {
+    public static final ConfigurationHolderFactory INSTANCE = new ConfigurationHolderFactory();
+
+    public ConfigurationHolderFactory() {
+        super(2);
+    }
+
+    @Override
+    public final RootViewConfigurationHolder invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
+        Intrinsics.e(componentResolver, "$this$bindSingleton");
+        Intrinsics.e(parametersHolder, "it");
+        RootViewConfigurationHolder obj= new RootViewConfigurationHolder();
+        return obj;
+    }
+}

@@ -1,0 +1,37 @@
+package app.rootview;
+
+import ai.ParametersHolder;
+
+import app.recipe.Recipe;
+import app.utils.CallResult;
+
+import ci.ComponentResolver;
+
+import ej.Function2;
+
+import fj.Intrinsics;
+import fj.Lambda;
+import fj.Reflection;
+
+import java.util.Arrays;
+
+import ti.Unit;
+
+/**
+ * Binding for the "recipe"-qualified Recipe. Each lookup makes a new Recipe around the singleton
+ * configuration holder.
+ */
+public final class RecipeBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, Recipe> {
+
+    public RecipeBinding() {
+        super(2);
+    }
+
+    @Override
+    public final Recipe invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
+        Intrinsics.e(componentResolver, "$this$null");
+        Intrinsics.e(parametersHolder, "it");
+        // Caller parameters are ignored; only the holder is resolved.
+        return (Recipe) RecipeProviderFactory.INSTANCE.invoke((RootViewConfigurationHolder) CallResult.checkResult(componentResolver.get(Reflection.a(RootViewConfigurationHolder.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0)))));
+    }
+}

@@ -1,0 +1,39 @@
+package app.rootview;
+
+import android.content.Context;
+
+import ai.ParametersHolder;
+
+import app.recipe.ContextRecipe;
+import app.utils.CallResult;
+
+import ci.ComponentResolver;
+
+import ej.Function2;
+
+import fj.Intrinsics;
+import fj.Lambda;
+import fj.Reflection;
+
+import java.util.Arrays;
+
+import ti.Unit;
+
+/**
+ * Binding for the "recipeOverride" qualifier. Each lookup builds a new ContextRecipe from the
+ * resolver's Context and the shared configuration holder.
+ */
+public final class RecipeOverrideBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, ContextRecipe> {
+
+    public RecipeOverrideBinding() {
+        super(2);
+    }
+
+    @Override
+    public final ContextRecipe invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
+        Intrinsics.e(componentResolver, "$this$null");
+        Intrinsics.e(parametersHolder, "it");
+        // Both dependencies come from unqualified bindings, and caller parameters are ignored.
+        return (ContextRecipe) RecipeOverrideFactory.INSTANCE.invoke((Context) CallResult.checkResult(componentResolver.get(Reflection.a(Context.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0)))), (RootViewConfigurationHolder) CallResult.checkResult(componentResolver.get(Reflection.a(RootViewConfigurationHolder.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0)))));
+    }
+}

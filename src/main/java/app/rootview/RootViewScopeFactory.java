@@ -1,0 +1,52 @@
+package app.rootview;
+
+import ai.ParametersHolder;
+
+import app.utils.CallResult;
+
+import ci.ComponentResolver;
+
+import ej.Function2;
+
+import fj.Intrinsics;
+import fj.Lambda;
+import fj.Reflection;
+
+import java.util.Arrays;
+
+import navigation.feature.FeatureInitializerProvider;
+
+import content.async.AsyncContentManager;
+
+import ti.Unit;
+
+import wl.c0_2;
+
+/**
+ * Builds the single RootViewScope behind BackPressController, pulling its five dependencies from
+ * the resolver at first lookup.
+ */
+public final class RootViewScopeFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RootViewScope> {
+    public static final RootViewScopeFactory INSTANCE = new RootViewScopeFactory();
+
+    public RootViewScopeFactory() {
+        super(2);
+    }
+
+    @Override
+    public final RootViewScope invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
+        Intrinsics.e(componentResolver, "$this$bindSingleton");
+        Intrinsics.e(parametersHolder, "it");
+        FeatureInitializerProvider featureInitializerProvider = (FeatureInitializerProvider) CallResult.checkResult(componentResolver.get(Reflection.a(FeatureInitializerProvider.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0))));
+        // This is a provider binding, so a fresh RootViewState comes back. Its back-press fields
+        // are static and shared all the same.
+        RootViewState rootViewState = (RootViewState) CallResult.checkResult(componentResolver.get(Reflection.a(RootViewState.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0))));
+        RootViewConfigurationHolder rootViewConfigurationHolder = (RootViewConfigurationHolder) CallResult.checkResult(componentResolver.get(Reflection.a(RootViewConfigurationHolder.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0))));
+        AsyncContentManager asyncContentManager = (AsyncContentManager) CallResult.checkResult(componentResolver.get(Reflection.a(AsyncContentManager.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0))));
+        // Only the scope uses a qualifier, "singleThreadScope"; the other four dependencies come
+        // from unqualified bindings.
+        c0_2 coroutineScope = (c0_2) CallResult.checkResult(componentResolver.get(Reflection.a(c0_2.class), "singleThreadScope", new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0))));
+        // The argument order must match the RootViewScope constructor.
+        return new RootViewScope(featureInitializerProvider, rootViewState, rootViewConfigurationHolder, asyncContentManager, coroutineScope);
+    }
+}

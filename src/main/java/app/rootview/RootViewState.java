@@ -1,0 +1,25 @@
+package app.rootview;
+
+import ak.CharParsers;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+import kotlinx.coroutines.flow.e1_2;
+import kotlinx.coroutines.flow.t0_2;
+
+/**
+ * All back-press state is static, so every instance the provider creates shares it.
+ */
+public final class RootViewState {
+    public static final RootViewStateCompanion Companion = new RootViewStateCompanion();
+    public static final e1_2 backPressRequests = CharParsers.d(null);
+    public static final t0_2 backPressFlow = new t0_2(backPressRequests);
+    /**
+     * Null until some caller assigns it.
+     */
+    public static OnBackPressedDispatcher backPressedDispatcher;
+
+    public static final class RootViewStateCompanion {
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.rootview;
+
+import ai.ParametersHolder;
+
+import ci.ComponentResolver;
+
+import ej.Function2;
+
+import fj.Intrinsics;
+import fj.Lambda;
+
+/**
+ * A new RootViewState is built per lookup. Its fields are static, so all instances still share the
+ * same back-press state.
+ */
+public final class RootViewStateFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RootViewState> {
+    public static final RootViewStateFactory INSTANCE = new RootViewStateFactory();
+
+    public RootViewStateFactory() {
+        super(2);
+    }
+
+    @Override
+    public final RootViewState invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
+        Intrinsics.e(componentResolver, "$this$bindProvider");
+        Intrinsics.e(parametersHolder, "it");
+        RootViewState rootViewState = new RootViewState();
+        return rootViewState;
+    }
+}

@@ -1,0 +1,116 @@
+package app.schedule;
+
+import androidx.lifecycle.ViewModel;
+
+import builders.CoroutineBuilders;
+
+import cache.ItemRepository;
+
+import com.allevan.lorroren.filtering.FilteringHandler;
+import com.allevan.lorroren.filtering.FilteringPredicate;
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView;
+
+import app.schedule.data.ScheduleDataSource;
+
+import favorites.FavoritesCollection;
+
+import flows.StateFlows;
+
+import geomap.CoroutineUtils;
+
+import app.imageservice.ImageService;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.d1_2;
+import kotlinx.coroutines.flow.e1_2;
+import kotlinx.coroutines.flow.k0_2;
+import kotlinx.coroutines.flow.n0_2;
+import kotlinx.coroutines.flow.s0;
+import kotlinx.coroutines.flow.t0_2;
+
+import app.localization.Translator;
+
+import settings.SettingsStore;
+
+import app.timezone.TimeZoneProvider;
+
+import app.utils.LayoutHelpers;
+
+import app.widgets.WidgetRegistry2;
+
+/**
+ * Schedule list state: a filter toggle, the selected day, the latest item list and grouped
+ * widgets.
+ */
+public final class ScheduleListViewModel extends ViewModel {
+    public LinkedHashMap<Integer, List<WidgetCollectionView.WidgetItem>> groupedWidgets;
+    public final WidgetRegistry2 featureFlags;
+    public final ItemRepository scheduleMapper;
+    public final e1_2 filterState;
+    public final FilteringHandler filteringHandler;
+    public final s0 viewData;
+    public List<? extends ScheduleListItem> items;
+    public final FavoritesCollection<Long> itemIdSource;
+    public final SettingsStore navigator;
+    public final ImageService provider;
+    public final e1_2 selectedDay;
+    public final ti.k sessionLazy;
+    public final ScheduleDataSource dataSource;
+    public final Translator translationRepository;
+    public final TimeZoneProvider translationInteractor;
+
+    public ScheduleListViewModel(ScheduleDataSource dataSource, ItemRepository scheduleDataOriginMapper, FavoritesCollection<Long> sectionRepository, Translator translationRepository, FilteringHandler filteringHandler, ImageService scheduleSectionProvider, SettingsStore navigator, TimeZoneProvider translationInteractor, WidgetRegistry2 featureFlags) {
+        this.dataSource = dataSource;
+        this.scheduleMapper = scheduleDataOriginMapper;
+        this.itemIdSource = sectionRepository;
+        this.translationRepository = translationRepository;
+        this.filteringHandler = filteringHandler;
+        this.provider = scheduleSectionProvider;
+        this.navigator = navigator;
+        this.translationInteractor = translationInteractor;
+        this.featureFlags = featureFlags;
+        // filterState starts false, and selectedDay stays null until a day is set.
+        this.filterState = StateFlows.mutableStateFlow(Boolean.FALSE);
+        this.selectedDay = StateFlows.mutableStateFlow(null);
+        // items starts empty and is replaced on each emission by ScheduleItemsUpdater.
+        this.items = EmptyList.INSTANCE;
+        final class SessionInitializer extends Lambda implements Function0 {
+            public SessionInitializer() {
+                super(0);
+            }
+
+            @Override // kotlin.jvm.functions.Function0
+            public final Object invoke() {
+                // runBlocking holds the thread that invokes this initializer until
+                // ScheduleStagesContinuation completes. Invoking it on the main thread stalls the
+                // UI for that time.
+                return (List) CoroutineBuilders.runBlocking(new ScheduleStagesContinuation(ScheduleListViewModel.this, null));
+            }
+        }
+        SessionInitializer sessionInitializer = new SessionInitializer();
+        this.sessionLazy = new ti.k<>(sessionInitializer);
+        // viewData is built from the filter flow and filterState with FilterChangingNotifier.
+        // stateIn ties it to the view model scope, so it lives as long as this view model.
+        this.viewData = CoroutineUtils.stateIn(new n0_2(this.filteringHandler.getFilterFlow(), this.filterState, new FilterChangingNotifier(null)), LayoutHelpers.getViewModelScope(this));
+    }
+
+    /**
+     * Three inputs feed the transform: the active filter, the filterState toggle and the favorite
+     * ids.
+     */
+    public final k0_2 observeFilteredItems() {
+        d1_2<FilteringPredicate.Filter> filterFlow = this.filteringHandler.getFilterFlow();
+        t0_2 favoriteIds = this.itemIdSource.observe();
+        FilteredItemsTransform transform = new FilteredItemsTransform(this, null);
+        // FilteredItemsTransform must expect its inputs in exactly this array order.
+        Flow[] flows = {filterFlow, this.filterState, favoriteIds};
+        return new k0_2(flows, transform);
+    }
+}

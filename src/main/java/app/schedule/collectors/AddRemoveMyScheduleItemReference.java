@@ -1,0 +1,29 @@
+package app.schedule.collectors;
+
+import app.schedule.ScheduleListItem;
+
+import ej.Function1;
+
+import fj.FunctionReferenceImpl;
+import fj.Intrinsics;
+
+import ti.Unit;
+
+public final class AddRemoveMyScheduleItemReference
+extends FunctionReferenceImpl
+implements Function1 {
+    public AddRemoveMyScheduleItemReference(ScheduleFragment fragment) {
+        // The method name and signature given here describe onAddRemoveMyScheduleItem and must be
+        // kept in step if that method is renamed.
+        super(1, fragment, ScheduleFragment.class, "onAddRemoveMyScheduleItem", "onAddRemoveMyScheduleItem(Lcom/allevan/event/scheduleItem/viewmodel/ScheduleListViewData$ScheduleItem;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object scheduleItem2) {
+        // Any argument other than a ScheduleItem2 fails this cast.
+        ScheduleListItem.ScheduleItem2 p0 = (ScheduleListItem.ScheduleItem2) scheduleItem2;
+        Intrinsics.e(p0, "p0");
+        ScheduleFragment.onAddRemoveMyScheduleItem((ScheduleFragment) this.s, p0);
+        return Unit.a;
+    }
+}

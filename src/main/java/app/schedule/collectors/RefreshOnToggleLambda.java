@@ -1,0 +1,27 @@
+package app.schedule.collectors;
+
+import ej.Function1;
+
+import fj.Lambda;
+
+import ti.Unit;
+
+public final class RefreshOnToggleLambda
+extends Lambda
+implements Function1 {
+    public final ScheduleFragment viewModel;
+
+    public RefreshOnToggleLambda(ScheduleFragment fragment) {
+        super(1);
+        this.viewModel = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object savedState) {
+        // A null value throws here, before any refresh starts.
+        boolean enabled = (Boolean) savedState;
+        // The toggle value is passed as the third flag; the first two are always false.
+        ScheduleFragment.refreshSchedule$default(this.viewModel, false, false, enabled, 3);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.schedule.collectors;
+
+import app.schedule.ScheduleListItem;
+
+import ej.Function1;
+
+import fj.FunctionReferenceImpl;
+import fj.Intrinsics;
+
+import ti.Unit;
+
+public final class ScheduleItemClickReference
+extends FunctionReferenceImpl
+implements Function1 {
+    /**
+     * The method name and signature given here describe onScheduleItemClick and must be kept in
+     * step if that method is renamed.
+     */
+    public ScheduleItemClickReference(ScheduleFragment fragment) {
+        super(1, fragment, ScheduleFragment.class, "onScheduleItemClick", "onScheduleItemClick(Lcom/allevan/event/scheduleItem/viewmodel/ScheduleListViewData$ScheduleItem;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object scheduleItem2) {
+        // Any argument other than a ScheduleItem2 fails this cast.
+        ScheduleListItem.ScheduleItem2 p0 = (ScheduleListItem.ScheduleItem2) scheduleItem2;
+        Intrinsics.e(p0, "p0");
+        ScheduleFragment.onScheduleItemClick((ScheduleFragment) this.s, p0);
+        return Unit.a;
+    }
+}

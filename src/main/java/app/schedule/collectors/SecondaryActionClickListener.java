@@ -1,0 +1,36 @@
+package app.schedule.collectors;
+
+import android.view.View;
+
+import app.schedule.ScheduleListItem;
+
+import ej.Function1;
+
+import fj.Intrinsics;
+import fj.Lambda;
+
+import ti.Unit;
+
+/**
+ * Click handler bound to one schedule item. The argument must be a View or the cast throws; only
+ * the bound item reaches viewModel's secondaryAction.
+ */
+public final class SecondaryActionClickListener
+extends Lambda
+implements Function1 {
+    public final ArchiveErrors viewModel;
+    public final ScheduleListItem.ScheduleItem2 item;
+
+    public SecondaryActionClickListener(ArchiveErrors archiveErrors, ScheduleListItem.ScheduleItem2 scheduleItem2) {
+        super(1);
+        this.viewModel = archiveErrors;
+        this.item = scheduleItem2;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        Intrinsics.e((View) it, "it");
+        this.viewModel.secondaryAction.invoke(this.item);
+        return Unit.a;
+    }
+}

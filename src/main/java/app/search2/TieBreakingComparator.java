@@ -1,0 +1,25 @@
+package app.search2;
+
+import com.allevan.lorroren.search.logic.SearchEntry;
+
+import java.util.Comparator;
+
+import ti.Pair;
+
+/**
+ * Uses the delegate's result unless it is zero. Only on a tie does it compare the search titles of
+ * the pairs' entries.
+ */
+public final class TieBreakingComparator<T> implements Comparator {
+    public final Comparator delegate;
+
+    public TieBreakingComparator(DescendingSortKeyComparator comparator) {
+        this.delegate = comparator;
+    }
+
+    @Override
+    public final int compare(Object left, Object right) {
+        int result = this.delegate.compare(left, right);
+        return result == 0 ? j5.a_2.d(((SearchEntry) ((Pair) left).s).viewData.getSearchTitle(), ((SearchEntry) ((Pair) right).s).viewData.getSearchTitle()) : result;
+    }
+}

@@ -1,0 +1,17 @@
+package app.session
+
+import logging.log
+import wl.c0_2
+
+class SessionPauseSequence(private val manager: SessionManager) {
+    suspend operator fun invoke(scope: c0_2) {
+        log(manager.tag, "starting pause", null, arrayOf(), 6)
+        // A null result or null signal skips the wait below.
+        val pauseResult = manager.pause(false)
+
+        // Suspends until the pending pause work, if any, has finished
+        pauseResult?.signal?.Q()
+
+        log(manager.tag, "pause done", null, arrayOf(), 6)
+    }
+}

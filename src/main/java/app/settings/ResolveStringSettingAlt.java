@@ -1,0 +1,75 @@
+package app.settings;
+
+import app.install.LocalStorageBackend;
+import app.install.StorageKey;
+import app.install.UrlSubstituter;
+import app.utils.CallResult;
+import app.utils.MessageUtils;
+
+import bm.SerializationException;
+
+import binding.ParametersHolder;
+import serialization.codec.Codec;
+import logging.LoggerFunctions;
+import ej.Function0;
+import ej.Function3;
+import fj.Intrinsics;
+import fj.Lambda;
+import fj.Reflection;
+import fm.Json;
+import geomap.CoroutineUtils;
+import ti.Unit;
+
+/**
+ * Produces a String setting from local storage, passed through the resolver together with the
+ * default.
+ */
+public final class ResolveStringSettingAlt extends Lambda implements Function0<Object>{
+
+    public final StorageKey source;
+
+    public final LocalStorageBackend storage;
+
+    public final Function3<UrlSubstituter, Object, Object, Object> resolver;
+
+    public final Object defaultValue;
+
+    public ResolveStringSettingAlt(StorageKey source, LocalStorageBackend storage,
+            Function3<UrlSubstituter, Object, Object, Object> resolver, Object defaultValue) {
+        super(0);
+        this.source = source;
+        this.storage = storage;
+        this.resolver = resolver;
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Placeholders for the key "@" resolve in the "project" scope. Any other key uses its name
+        // as the scope.
+        UrlSubstituter substitution = new UrlSubstituter(Intrinsics.areEqual(source.name(), "@") ? "project" : source.name(), storage);
+        String serializedValue = storage.get(source);
+        Object value;
+        // Check if a raw value has been stored
+        if (serializedValue != null) {
+            Codec.Companion companion = Codec.Companion;
+            // Get the Json codec
+            Json jsonCodec = (Json) CallResult.unwrap(CoroutineUtils.current().get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
+            try {
+                // Using the Json codec to deserialize the serialized value to the expected type (String)
+                Object newInstance = jsonCodec.decodeFromString(CoroutineUtils.serializerOf(jsonCodec.serializersModule, Reflection.c(String.class)), serializedValue);
+                // Both a JSON null and an absent key end up as the default.
+                value = newInstance == null ? defaultValue : newInstance;
+            } catch (SerializationException e) {
+                // Logs the failure and rethrows it. No default is substituted for unreadable data.
+                LoggerFunctions.log(CoroutineUtils.current().defaultContext(), MessageUtils.buildMessage("String decoding of ", companion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+                throw e;
+            }
+        } else {
+            value = defaultValue;
+        }
+        // The resolver receives the default as well as the value, but cannot tell a stored value
+        // equal to the default from an unset one.
+        return resolver.invoke(substitution, defaultValue, value);
+    }
+}

@@ -1,0 +1,48 @@
+package app.storage2;
+
+import android.content.Context;
+
+import configuration.ConfigurationHolder;
+
+import fj.k;
+
+import java.io.File;
+
+import ti.o_2;
+
+import xi.d_2;
+
+import app.content.recipe.CacheFileProvider;
+
+/**
+ * Storage rooted in the context's cache location; the file passed to prepareDirectory is never
+ * used, so every call prepares the same cache file.
+ */
+public final class ContextStorage extends BaseStorage implements CacheFileProvider {
+    public final Context context;
+    public final String name;
+
+    public ContextStorage(Context context, ConfigurationHolder configurationHolder) {
+        k.e(context, "context");
+        k.e(configurationHolder, "configurationHolder");
+        super(configurationHolder);
+        this.context = context;
+        this.name = storageName;
+    }
+
+    @Override
+    public Object prepareDirectory(File file, d_2<? super o_2> continuation) {
+        // The suspension marker is returned unchanged so the caller resumes later; only a call
+        // that completed at once returns o_2.a.
+        Object result = super.prepareDirectory(CacheFileProvider.DefaultImpls.getCacheFile(this, this.context), continuation);
+        if (result == yi.a_2.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return o_2.a;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,16 @@
+package app.util;
+
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData;
+
+import java.util.Comparator;
+
+/**
+ * Orders cells by their index field. Either argument that is not WidgetCollectionCellLayoutData
+ * throws ClassCastException.
+ */
+public final class CellLayoutComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object o, Object o2) {
+        return app.archive.ArchiveErrors.compareValues(((WidgetCollectionCellLayoutData) o).index, ((WidgetCollectionCellLayoutData) o2).index);
+    }
+}

@@ -1,0 +1,665 @@
+package app.utils
+
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+
+import app.utils.i_2
+
+import com.google.android.gms.internal.measurement.ha_2
+import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
+
+import hk.x
+
+import i7.p_2
+import i7.q_2
+
+import app.install.b0_2
+import app.install.s
+
+import java.io.FileNotFoundException
+
+import kl.a0_2
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.internal.v_2
+import kotlinx.serialization.json.JsonElement
+
+import pj.c0_2
+
+import builtins.j_2
+
+import u3.y1_2
+
+import content.async.g0_2
+import content.async.h0_2
+
+import vj.b1_2
+
+import wl.d0_2
+
+import yj.v0_2
+
+import app.coroutines.produce.l_2
+
+fun String.toAsciiLowerCase(): String {
+    // Only 'A'..'Z' are lowered, every other character is kept as is
+    val builder = StringBuilder(length)
+    for (i in indices) {
+        var c = this[i]
+        if (c in 'A'..'Z') {
+            c = Character.toLowerCase(c)
+        }
+        builder.append(c)
+    }
+    return builder.toString()
+}
+
+fun String.parseLongOrNull(): ULong? {
+    val radix = 10
+    val length = this.length
+    if (length == 0) return null
+
+    val start: Int
+
+    val firstChar = this[0]
+    if (firstChar < '0') { // Possible leading sign
+        // A lone "+" and any other character below '0', including '-', give null.
+        if (length == 1 || firstChar != '+') return null
+        start = 1
+    } else {
+        start = 0
+    }
+
+    val limitForMaxRadix = ULong.MAX_VALUE / 36uL
+    var limitBeforeMul = limitForMaxRadix
+    val uradix = radix.toULong()
+    var result = 0uL
+
+    for (index in start until length) {
+        // Character.digit also accepts non-ASCII decimal digits, such as full-width ones.
+        val digit = Character.digit(this[index].code, radix)
+        if (digit < 0) return null
+
+        // The first bound, ULong.MAX_VALUE / 36, sits below the real bound for radix 10. The first
+        // time the result passes it, the bound is raised to MAX / 10 and checked again. Passing it
+        // a second time means one more digit would overflow. For "18446744073709551615" the result
+        // before the last digit is 1844674407370955161, which equals MAX / 10 and passes. The 21st
+        // digit of a longer string returns null here.
+        if (result > limitBeforeMul) {
+            if (limitBeforeMul != limitForMaxRadix) return null
+            limitBeforeMul = ULong.MAX_VALUE / uradix
+            if (result > limitBeforeMul) return null
+        }
+
+        val resultTimesRadix = result * uradix
+        result = resultTimesRadix + digit.toUInt()
+        if (result < resultTimesRadix) return null // overflow on adding the digit
+    }
+
+    return result
+}
+
+fun yh.a_2.applyToService(input: t9.d_2) {
+    (i_2.k(i(v9.a_2::class, Unit, ai.a_2(arrayOf()))) as v9.a_2).b(input)
+}
+
+fun <T> kotlinx.coroutines.flow.e_2<T>.withProjectTag(currentProjectTagProvider: g0_2): h0_2 {
+    return h0_2(this, currentProjectTagProvider)
+}
+
+suspend fun <T, V> withCoroutineContext(
+    context: CoroutineContext,
+    value: V,
+    countOrElement: Any?,
+    block: suspend (V) -> T
+): T = suspendCoroutineUninterceptedOrReturn { uCont ->
+    val oldValue = v_2.c(context, countOrElement)
+    // The previous value is put back in finally. It is therefore restored when the block returns,
+    // throws, or first suspends.
+    try {
+        block.startCoroutineUninterceptedOrReturn(value, zl.y_2(uCont, context))
+    } finally {
+        v_2.a(context, oldValue)
+    }
+}
+
+inline fun Byte.toBoolean(): Boolean? {
+    // Only 0 and 1 map to a Boolean. Every other byte, not just -1, gives null. toByte writes null
+    // as -1, so the pair round-trips.
+    return when (this) {
+        0.toByte() -> false
+        1.toByte() -> true
+        (-1).toByte() -> null
+        else ->  null
+    }
+}
+
+inline fun Boolean?.toByte(): Byte {
+    return when (this) {
+        false -> 0.toByte()
+        true -> 1.toByte()
+        null -> (-1).toByte()
+    }
+}
+
+fun <E> Channel(
+    capacity: Int = 0,
+    onBufferOverflow: yl.e_2 = yl.e_2.SUSPEND,
+): yl.a_2<E> =
+    when (capacity) {
+        0 -> { // rendezvous
+            if (onBufferOverflow == yl.e_2.SUSPEND) {
+                yl.m_2(1, null)
+            } else
+                yl.d_2(1, onBufferOverflow, null)
+        }
+
+        -1 -> { // conflated
+            require(onBufferOverflow == yl.e_2.SUSPEND) {
+                "CONFLATED capacity cannot be used with non-default onBufferOverflow"
+            }
+            l_2(null)
+        }
+
+        Int.MAX_VALUE -> yl.m_2(0, null) // unlimited
+
+        -2 -> { // buffered: default capacity with SUSPEND, else a single slot
+            yl.d_2(
+                if (onBufferOverflow == yl.e_2.SUSPEND) yl.f_2.a_2.b else 1,
+                onBufferOverflow,
+                null
+            )
+        }
+
+        else -> {
+            // Capacity 1 with DROP_OLDEST uses the same construction as capacity -1.
+            if (capacity == 1 && onBufferOverflow == yl.e_2.DROP_OLDEST) {
+                l_2(null)
+            } else {
+                yl.d_2(capacity, onBufferOverflow, null)
+            }
+        }
+    }
+
+inline fun Uri.queryParamsToMap(json: fm.a_2): Map<String, JsonElement> {
+    // getQueryParameter returns only the first value of a repeated key. Keys whose value is null
+    // are left out.
+    return queryParameterNames
+        .mapNotNull { queryKey ->
+            val queryParam = getQueryParameter(queryKey)
+            try {
+                queryParam?.let {
+                    queryKey to json.f(queryParam)
+                }
+            } catch (e: Throwable) {
+                // Values that are not valid JSON are read as JSON strings
+                queryParam?.let {
+                    queryKey to json.f("\"$queryParam\"")
+                }
+            }
+        }
+        .toMap()
+}
+
+fun ai.b_2.provideWidget(
+        widgetKey: WidgetCollectionConfiguration.Instance.WidgetKey,
+        factory: (yh.a_2, ai.a_2) -> df.l_2
+) {
+    e(df.l_2::class, bi.d_2.PROVIDER, widgetKey, factory)
+}
+
+fun String.capitalize(): String {
+    // An empty string is returned unchanged. Only a leading 'a'..'z' is uppercased.
+    val c = this.getOrElse(0) { return this }
+    return if (c in 'a'..'z') Character.toUpperCase(c) + substring(1) else this
+}
+
+fun Char.toCharClass(): Byte {
+    // '~' itself and every character above it give 0 without reading the table.
+    return if (this < '~') {
+        gm.f_2.b[this.code]
+    } else {
+        0
+    }
+}
+
+fun Int.applyAlpha(alpha: Int): Int {
+    // Integer division truncates. A source alpha of 128 with alpha 128 gives 128 * 128 / 255 = 64.
+    val newAlpha = Color.alpha(this) * alpha / 255
+    return z.a_2.b(this, newAlpha)
+}
+
+fun nl.h_2.resolveUnderlyingType(visitedTypes: HashSet<nl.l_2>): nl.h_2? {
+    val context = b2.e_2.t
+    val typeConstructor = ll.a_2.a_3.l0(context, this)
+    // A type constructor that was seen before means the expansion ran into a cycle
+    if (!visitedTypes.add(typeConstructor)) return null
+
+    val typeParameter = ll.a_2.a_3.y(typeConstructor)
+    if (typeParameter != null) {
+        val upperBound: a0_2 = ll.a_2.a_3.v(typeParameter)
+        val upperBoundResolved = upperBound.resolveUnderlyingType(visitedTypes) ?: return null
+        val upperBoundIsInlineOrPrimitive = ll.a_2.a_3.M(ll.a_2.a_3.l0(context, upperBound)) ||
+            (upperBound is nl.i_2 && ll.a_2.a_3.S(upperBound))
+
+        if (upperBoundResolved is nl.i_2 && ll.a_2.a_3.S(upperBoundResolved) &&
+            ll.a_2.a_3.R(this) && upperBoundIsInlineOrPrimitive) {
+            return context.w0(upperBound)
+        }
+        if (ll.a_2.a_3.R(upperBoundResolved) || !context.t0(this)) {
+            return upperBoundResolved
+        }
+        return context.w0(upperBoundResolved)
+    }
+
+    if (!ll.a_2.a_3.M(typeConstructor)) return this
+    val underlyingType = ll.a_2.a_3.z(this) ?: return null
+    val underlyingResolved = underlyingType.resolveUnderlyingType(visitedTypes) ?: return null
+    if (!ll.a_2.a_3.R(this)) return underlyingResolved
+    if (ll.a_2.a_3.R(underlyingResolved) ||
+        underlyingResolved is nl.i_2 && ll.a_2.a_3.S(underlyingResolved)) {
+        return this
+    }
+
+    return context.w0(underlyingResolved)
+}
+
+fun copyValueParameters(
+    newValueParameterTypes: ArrayList<a0_2>,
+    oldValueParameters: Collection<b1_2>,
+    newOwner: vj.a_2
+): ArrayList<v0_2> {
+    // zip stops at the shorter list. Extra types or extra old parameters are dropped without
+    // error.
+    val parameterPairs = newValueParameterTypes.zip(oldValueParameters)
+    return parameterPairs.mapTo(ArrayList(parameterPairs.size)) { (outType, oldParameter) ->
+        v0_2(
+                newOwner,
+                null,
+                oldParameter.index,
+                oldParameter.annotations,
+                oldParameter.name,
+                outType,
+                oldParameter.B0(),
+                oldParameter.i0(),
+                oldParameter.f0(),
+                if (oldParameter.q0() != null) {
+                    al.a_2.j(newOwner).q().g(outType)
+                } else {
+                    null
+                },
+                oldParameter.k())
+    }
+}
+
+/**
+ * endsWith is case-sensitive, so a name ending in ".ZIP.001" takes the second branch.
+ */
+@Throws(FileNotFoundException::class)
+fun openArchive(tmpDataFile: tm.k): sm.h_2 = if (tmpDataFile.w.name.endsWith(".zip.001")) {
+    sm.f_2(tmpDataFile.w,
+            tmpDataFile.s.b)
+} else {
+    sm.m_2(tmpDataFile.w,
+            tmpDataFile.v,
+            tmpDataFile.s.b)
+}
+
+fun View.resolveStyleColor(@AttrRes attrRes: Int): Int {
+    return u4.b_2.b(attrRes, context, javaClass.canonicalName)
+}
+
+fun i9.o_2.resolveStorageKey(): s {
+    val parent = b()
+    // The recursion reaches the node with no parent first. The key is built from the root down,
+    // one a() per level.
+    return if (parent != null) parent.resolveStorageKey().a(a()) else s(a().toString())
+}
+
+fun <T> Continuation<T>.getReusableCancellableContinuation(): wl.k<T> {
+    if (this is kotlinx.coroutines.internal.f_2<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val cancellable = (this as kotlinx.coroutines.internal.f_2<T>).m()
+        if (cancellable != null && cancellable.C())
+            return cancellable
+
+        return wl.k(2, this) // reusable cancellable mode
+    }
+
+    return wl.k(1, this) // cancellable mode
+}
+
+fun vj.e_2.findSuperClassDescriptor(): x? {
+    // First supertype other than Any whose descriptor is of kind 1 or 3
+    var superClass: vj.e_2? = null
+    for (supertype in u().V0().f()) {
+        if (j_2.y(supertype)) continue
+        val descriptor = supertype.V0().r()
+        if (wk.f_2.n(descriptor, 1) || wk.f_2.n(descriptor, 3)) {
+            superClass = descriptor as vj.e_2
+            break
+        }
+    }
+    if (superClass == null) return null
+
+    val scope = superClass.Z()
+    return (scope as? x) ?: superClass.findSuperClassDescriptor()
+}
+
+fun readPropertySignature(
+    proto: ok.m_2,
+    nameResolver: qk.c_2,
+    typeTable: qk.e_2,
+    processAnnotations: Boolean,
+    requireHasFieldInPublicSignature: Boolean,
+    processDelegateFunction: Boolean
+): mk.t_2? {
+    val signature = (am.c_2.r(proto, rk.a_2.d) as rk.a_2.c_2?) ?: return null
+
+    // With processAnnotations set, the result depends only on sk.h_2.b.
+    // requireHasFieldInPublicSignature and the flag bit are not consulted.
+    if (processAnnotations) {
+        val kotlinSignature = sk.h_2.b(proto, nameResolver, typeTable, processDelegateFunction) ?: return null
+        return mk.t_2.a_2.a(kotlinSignature)
+    }
+
+    // Flag bit 2 marks that the signature carries a synthetic method
+    if (requireHasFieldInPublicSignature && (signature.s and 2) == 2) {
+        val syntheticMethod = signature.u
+        val name = nameResolver.getString(syntheticMethod.t)
+        val desc = nameResolver.getString(syntheticMethod.u)
+        return mk.t_2(name + desc)
+    }
+
+    // A signature without the flag bit, or with requireHasFieldInPublicSignature false, also gives
+    // null.
+    return null
+}
+
+fun readPropertySignatureDefaultArgs(
+    proto: ok.m_2,
+    nameResolver: qk.c_2,
+    typeTable: qk.e_2,
+    processAnnotations: Boolean = false,
+    requireHasFieldInPublicSignature: Boolean = false,
+    processDelegateFunction: Boolean = true
+): mk.t_2? {
+    return readPropertySignature(
+        proto,
+        nameResolver,
+        typeTable,
+        processAnnotations,
+        requireHasFieldInPublicSignature,
+        processDelegateFunction
+    )
+}
+
+fun isCallableAccessible(callable: c0_2<*>): Boolean {
+    // A missing field, getter or setter counts as accessible
+    return if (callable is mj.f_2<*>) {
+        b3.f_2.t(callable)?.isAccessible != false &&
+        b3.f_2.u(callable.n())?.isAccessible != false &&
+        b3.f_2.u(callable.h())?.isAccessible != false
+    }
+    else {
+        b3.f_2.t(callable)?.isAccessible != false &&
+        b3.f_2.u(callable.n())?.isAccessible != false
+    }
+}
+
+/**
+ * Returns true if the class is a companion object whose outer class id is in the mapped set.
+ */
+fun vj.e_2.isMappedCompanionObject(): Boolean {
+    if (wk.f_2.l(this)) {
+        val classId = al.a_2.f(this)
+        if (sj.c_2.a.contains(classId?.g())) {
+            return true
+        }
+    }
+    return false
+}
+
+inline fun String.isAsciiUpperAt(index: Int): Boolean {
+    // An index outside the string throws StringIndexOutOfBoundsException rather than returning
+    // false.
+    val c = this[index]
+    return c in 'A'..'Z'
+}
+
+/**
+ * Composites [overlayColor], with its alpha scaled by [alphaMod], over [this] color.
+ *
+ * @param overlayColor The color drawn on top.
+ * @param alphaMod The factor applied to the overlay's alpha.
+ * @return The resulting blended color.
+ */
+fun Int.blendColorWithAlpha(@ColorInt overlayColor: Int, alphaMod: Float): Int {
+    // The scaled alpha is rounded. An alpha of 200 with alphaMod 0.5 gives 100, and 255 with 0.5
+    // gives 128.
+    val alpha = Math.round(Color.alpha(overlayColor) * alphaMod)
+    return z.a_2.a(z.a_2.b(overlayColor, alpha), this)
+}
+
+fun yh.a_2.resolveService(): g9.b_2 {
+    return i_2.k(i(g9.b_2::class, Unit, ai.a_2(arrayOf()))) as g9.b_2
+}
+
+fun createCallbackFragment(content: () -> Unit): androidx.fragment.app.b0_2 {
+    // The fragment receives a reference that points back to itself
+    val fragmentRef = Ref.ObjectRef<nc.b_2>()
+    val fragment = nc.b_2(fragmentRef, content)
+    // element is null until this line runs. Anything that reads fragmentRef while nc.b_2 is being
+    // constructed sees null.
+    fragmentRef.element = fragment
+    return fragment
+}
+
+fun String.parseColorHex(): Int {
+    // Moves the trailing alpha pair to the front: RRGGBBAA -> #AARRGGBB
+    if (length in 8..9) {
+        val alpha: String = takeLast(2)
+        var color: String = dropLast(2)
+
+        color = if (!startsWith("#")) {
+            "#$alpha$color"
+        } else {
+            color = color.drop(1)
+            "#$alpha$color"
+        }
+
+        // A string that Color.parseColor rejects is logged and then falls through to opaque white.
+        // This includes a length that does not match the presence of '#', which gives a string of
+        // the wrong length.
+        try {
+            return Color.parseColor(color)
+        } catch (t: Throwable) {
+            dk.l_2.i(ag.f0_2.D().h(), "Couldn't parse color \"$color\"", t, arrayOf(), 2)
+        }
+    }
+
+    return Color.parseColor("#FFFFFFFF")
+}
+
+/**
+ * Samples this matrix through [polygon] into a new matrix of [width] x [height],
+ * nudging points that fall just outside the source back onto its border.
+ */
+@Throws(i7.h_2::class)
+fun n7.b_2.warpBitmap(
+    width: Int,
+    height: Int,
+    polygon: n7.g_2
+): n7.b_2 {
+    // Check if dimension are correctly positive
+    if (width <= 0 || height <= 0) {
+        throw i7.h_2.t
+    }
+
+    // Create the target matrix
+    val target = n7.b_2(width, height)
+    val lenRow = 2 * width
+
+    // Output is processed line per line
+    for (j in 0 until height) {
+        val outputCoordinates = FloatArray(lenRow)
+        // The +0.5 samples each output pixel at its centre, not its top-left corner.
+        val y = 0.5f + j.toFloat()
+
+        for (i in 0 until lenRow step 2) {
+            outputCoordinates[i] = 0.5f + (i / 2).toFloat()
+            outputCoordinates[i + 1] = y
+        }
+
+        // The size is even, so stopping one short keeps j1 + 1 inside the array.
+        val len = outputCoordinates.size - 1
+
+        // Apply the perspective transform to every point
+        var j1 = 0
+        while (j1 < len) {
+            val x = outputCoordinates[j1]
+            val y1 = outputCoordinates[j1 + 1]
+
+            val denominator = polygon.c * x + polygon.f * y1 + polygon.i
+            outputCoordinates[j1] = (polygon.a * x + polygon.d * y1 + polygon.g) / denominator
+            outputCoordinates[j1 + 1] = (polygon.b * x + polygon.e * y1 + polygon.h) / denominator
+            j1 += 2
+        }
+        val maxX = this.r
+        val maxY = this.s
+        var hasMaxXMaxY = true
+
+        // Nudge points from the start while they sit on or just outside the border
+        var numPoint = 0
+        // Only the leading points are checked. The scan stops at the first point whose x and y are
+        // both strictly inside the border, so inner points are never bounds-checked here.
+        while (numPoint < len && hasMaxXMaxY) {
+            val x: Int = outputCoordinates[numPoint].toInt()
+            val y1 = outputCoordinates[numPoint + 1].toInt()
+
+            // toInt truncates toward zero. A coordinate of -0.5 becomes 0 and is kept. A
+            // coordinate of -1.5 becomes -1 and is moved to 0. Anything below -1, or above the
+            // max, throws.
+            if ((x < -1) || (x > maxX) || (y1 < -1) || (y1 > maxY)) {
+                throw i7.h_2.t
+            } else if (x == -1) {
+                outputCoordinates[numPoint] = 0f
+                hasMaxXMaxY = true
+            } else if (x == maxX) {
+                outputCoordinates[numPoint] = (maxX - 1).toFloat()
+                hasMaxXMaxY = true
+            } else {
+                hasMaxXMaxY = false
+            }
+            if (y1 == -1) {
+                outputCoordinates[numPoint + 1] = 0f
+                hasMaxXMaxY = true
+            } else if (y1 == maxY) {
+                outputCoordinates[numPoint + 1] = (maxY - 1).toFloat()
+                hasMaxXMaxY = true
+            }
+
+            numPoint += 2
+        }
+
+        // Repeat logic from the end of the row backwards
+        hasMaxXMaxY = true
+        for (i in outputCoordinates.size - 2 downTo 0 step 2) {
+            if (!hasMaxXMaxY) {
+                break
+            }
+            val x = outputCoordinates[i].toInt()
+            val y1 = outputCoordinates[i + 1].toInt()
+
+            if ((x < -1) || (x > maxX) || (y1 < -1) || (y1 > maxY)) {
+                throw i7.h_2.t
+            } else if (x == -1) {
+                outputCoordinates[i] = 0f
+                hasMaxXMaxY = true
+            } else if (x == maxX) {
+                outputCoordinates[i] = (maxX - 1).toFloat()
+                hasMaxXMaxY = true
+            } else {
+                hasMaxXMaxY = false
+            }
+            if (y1 == -1) {
+                outputCoordinates[i + 1] = 0f
+                hasMaxXMaxY = true
+            } else if (y1 == maxY) {
+                outputCoordinates[i + 1] = (maxY - 1).toFloat()
+                hasMaxXMaxY = true
+            }
+        }
+
+        // Fill the target row with the bits set at the sampled points
+        var i = 0
+        while (i < len) {
+            try {
+                if (this.b(
+                        outputCoordinates[i].toInt(),
+                        outputCoordinates[i + 1].toInt()
+                    )
+                ) {
+                    target.g(i / 2, j)
+                }
+            } catch (e: ArrayIndexOutOfBoundsException) {
+                throw i7.h_2.t
+            }
+            i += 2
+        }
+    }
+    return target
+}
+
+fun com.allevan.lorroren.color.Color.resolveColor(): Int {
+    val useAlternative = b3.f_2.y()
+    var resolved = a
+    // b replaces a only when b3.f_2.y() is true and b is not null.
+    if (useAlternative) {
+        b?.let { resolved = it }
+    }
+    return resolved
+}
+
+class CoreUtils : p_2, y1_2 {
+    override fun a(): Any {
+        return ha_2.s.a().b().toInt()
+    }
+
+    @Throws(q_2::class)
+    override fun d(contents: String, format: i7.a_2, width: Int, height: Int): n7.b_2 {
+        // Ordinals 9, 12 and 13, and any ordinal above 15, have no writer and throw
+        // IllegalArgumentException.
+        val writer: p_2 = when (format.ordinal) {
+            0 -> d9.i_2()
+            1 -> v7.b_2()
+            2 -> v7.f_2(0)
+            3 -> v7.f_2(1)
+            4 -> v7.d_2()
+            5 -> b0_2(2)
+            6 -> v7.i_2(1)
+            7 -> v7.i_2(0)
+            8 -> v7.l_2()
+            10 -> b0_2(3)
+            11 -> d0_2()
+            14 -> j1.t_2(16, 0)
+            15 -> v7.i_2(2)
+            else -> throw IllegalArgumentException("No encoder available for format " + format.toString())
+        }
+        return writer.d(contents, format, width, height)
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = CoreUtils()
+    }
+}

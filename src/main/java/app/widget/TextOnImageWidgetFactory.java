@@ -1,0 +1,87 @@
+package app.widget;
+
+import app.utils.ContentArchiveOpener;
+import app.widget2.WidgetException;
+
+import android.content.Context;
+
+import com.allevan.lorroren.widgets.WidgetCollectionConfiguration;
+import com.allevan.lorroren.widgets.initializer.TextOnImageWidgetParameters;
+import com.allevan.lorroren.widgets.ui.WidgetLayout;
+import com.allevan.lorroren.widgets.ui.textonimagewidget.TextOnImageWidgetLayout;
+
+import ai.ParametersHolder;
+import bm.SerializationException;
+import ci.ComponentResolver;
+import dk.Logger2;
+import fj.Reflection;
+import fm.JsonCodec;
+import geomap.CoroutineUtils;
+import serialization.codec.Codec;
+
+import java.util.Arrays;
+
+import kotlinx.serialization.json.JsonElement;
+
+import ti.Unit;
+
+/**
+ * Maps the "LorroRen.Widget.TextOnImage" key to a TextOnImageWidgetLayout and decodes widget
+ * JSON into TextOnImageWidgetParameters.
+ */
+public final class TextOnImageWidgetFactory implements WidgetFactory {
+    public static final Companion Companion = new Companion();
+    public static final WidgetCollectionConfiguration.Instance.WidgetKey DEFAULT_KEY = new WidgetCollectionConfiguration.Instance.WidgetKey("LorroRen.Widget.TextOnImage", 1);
+    /**
+     * Every instance reports DEFAULT_KEY.
+     */
+    public final WidgetCollectionConfiguration.Instance.WidgetKey key = DEFAULT_KEY;
+    
+    @Override
+    public final WidgetLayout<?> createLayout(final Context context) {
+        return new TextOnImageWidgetLayout(context);
+    }
+    
+    @Override
+    public final Codec<?> decode(final JsonElement jsonElement) throws WidgetException.MissingParamsException, WidgetException.DecodeException {
+        // Outside the try so missing input stays MissingParamsException instead of becoming
+        // DecodeException.
+        if (jsonElement == null) {
+            throw new WidgetException.MissingParamsException();
+        }
+        try {
+            final Codec.DefaultCompanion companion = Codec.Companion;
+            final ComponentResolver resolver = ContentArchiveOpener.getResolver();
+            final Object[] parameters = new Object[0];
+            final Unit qualifier = Unit.INSTANCE;
+            // The JsonCodec is looked up anew on each call, with an empty parameter list and the
+            // Unit qualifier.
+            final JsonCodec json = (JsonCodec) CoroutineUtils.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(JsonCodec.class), qualifier, new ParametersHolder(Arrays.copyOf(parameters, 0))));
+            Object decoded;
+            try {
+                decoded = json.decodeFromJsonElement(ContentArchiveOpener.serializer(json.serializersModule, Reflection.typeOf(TextOnImageWidgetParameters.class)), jsonElement);
+            }
+            catch (final SerializationException exception) {
+                final Class<?> companionClass = companion.getClass();
+                final String message = exception.getMessage();
+                // Logs before rethrowing, since the outer catch swaps in DecodeException and
+                // discards this message.
+                Logger2.log(ContentArchiveOpener.getResolver().getLogger(), "JsonElement decoding of " + companionClass + " went wrong: " + message, null, new Object[0], 6);
+                throw exception;
+            }
+            return (Codec<?>) decoded;
+        }
+        catch (final Throwable t) {
+            throw new WidgetException.DecodeException(jsonElement);
+        }
+    }
+    
+    @Override
+    public final WidgetCollectionConfiguration.Instance.WidgetKey getKey() {
+        return this.key;
+    }
+    
+    public static final class Companion
+    {
+    }
+}

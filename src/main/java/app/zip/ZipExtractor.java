@@ -1,0 +1,68 @@
+package app.zip;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import zipconstants.InternalConstants;
+
+import ziperror.ExtractionException;
+
+import zipmodel.FileHeader;
+
+import zipsettings.ExtractionSettings;
+
+public final class ZipExtractor {
+    /**
+     * Read and write buffer size per entry, 262144 bytes (256 KiB).
+     */
+    public final int bufferSize = 262144;
+    public final CoroutineScope coroutineScope;
+    public final File destinationPath;
+    public final char[] password;
+    public final ExtractionSettings settings;
+
+    public ZipExtractor(CoroutineScope coroutineScope, ExtractionSettings extractionSettings, char[] password, File destinationPath) {
+        this.coroutineScope = coroutineScope;
+        this.settings = extractionSettings;
+        this.password = password;
+        this.destinationPath = destinationPath;
+    }
+
+    /**
+     * Locking on the extractor stops jobs that share it from racing between the exists check and
+     * mkdirs. A null parent or an existing parent is accepted.
+     */
+    public static final void createParentDirectories(ZipExtractor extractor, File file) throws ExtractionException {
+        synchronized (extractor) {
+            File parentFile = file.getParentFile();
+            if (parentFile != null && !parentFile.exists() && !parentFile.mkdirs()) {
+                throw new ExtractionException("Unable to create parent directories: " + parentFile);
+            }
+        }
+    }
+
+    /**
+     * Builds the output file; without an output path the entry's own name is used
+     * with its separators replaced by the platform separator.
+     */
+    public static final File resolveOutputFile(ZipExtractor extractor, FileHeader fileHeader, String outputDirectoryPath, String outputFilePath) {
+        String relativePath;
+        if (outputFilePath.length() > 0) {
+            relativePath = outputFilePath;
+        } else {
+            String fileName = fileHeader.fileName;
+            // Both slash and backslash become the separator. For example, "a\\b/c" becomes "a/b/c"
+            // when the separator is "/".
+            Pattern pattern = Pattern.compile("[/\\\\]");
+            String replacement = Matcher.quoteReplacement(InternalConstants.FILE_SEPARATOR);
+            relativePath = pattern.matcher(fileName).replaceAll(replacement);
+        }
+        // The path is joined as text, not normalized, so ".." segments remain. Callers must check
+        // the canonical path.
+        File file = new File(outputDirectoryPath + InternalConstants.FILE_SEPARATOR + relativePath);
+        return file;
+    }
+}

@@ -1,0 +1,25 @@
+package com.allevan.core.conditions
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * params may be omitted and defaults to null. fallback has no default and is required.
+ */
+@Serializable
+public data class ConditionInfo(
+    val key: Key,
+    val params: JsonElement? = null,
+    val fallback: Boolean
+) {
+    @Serializable
+    public data class Key(
+        val name: String,
+        val version: Int
+    ) {
+        /**
+         * Shorthand that pins the key version to 1.
+         */
+        public constructor(name: String) : this(name, 1)
+    }
+}

@@ -1,0 +1,24 @@
+package com.allevan.event.scheduleItem.ui.scheduledetail
+
+import serialization.codec.Codec
+import com.allevan.event.scheduleItem.data.MyScheduleEditingInfo
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * SerialName fixes the field keys. Only myScheduleEditing may be absent (it defaults to null).
+ * Decoding fails if any other field is missing.
+ */
+@Serializable
+data class ScheduleItemDetailData(
+    @SerialName("scheduleItemId") val scheduleItemId: Long,
+    @SerialName("myScheduleEditing") val myScheduleEditing: MyScheduleEditingInfo? = null,
+    @SerialName("stageDetailIcon") val stageDetailIcon: String,
+    @SerialName("analytics") val analytics: Analytics
+): Codec<ScheduleItemDetailData> {
+
+    override fun typeSerializer(): KSerializer<ScheduleItemDetailData> = ScheduleItemDetailData.serializer()
+
+    @Serializable data class Analytics(@SerialName("screenName") val screenName: String)
+}

@@ -1,0 +1,18 @@
+package com.allevan.lorroren.fullscreenmedia
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import serialization.codec.Codec
+
+@Serializable
+public data class FullScreenMediaData(
+    val name: String,
+    val analytics: Analytics,
+) : Codec<FullScreenMediaData> {
+    override fun serializer(): KSerializer<FullScreenMediaData> = Companion.serializer()
+
+    @Serializable
+    public data class Analytics(
+        val screenName: String,
+    )
+}

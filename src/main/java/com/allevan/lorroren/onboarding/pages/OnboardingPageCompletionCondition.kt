@@ -1,0 +1,59 @@
+package com.allevan.lorroren.onboarding.pages
+
+import app.install.UrlSubstituter
+import com.allevan.core.conditions.ConditionInfo
+import conditions.ParsedCondition
+import di.DependencyProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+import onboarding2.OnboardingPreferences
+import serialization.codec.Codec
+import storage.toAdapter
+
+internal class OnboardingPageCompletionCondition(
+    private val provider: DependencyProvider<UrlSubstituter>
+) : ParsedCondition<OnboardingPageCompletionCondition.OnboardingPageCompletionConditionData>(0) {
+    companion object {
+        internal val key = ConditionInfo.Key("LorroRen.Onboarding.PageCompletion")
+    }
+
+    override fun matchesParsed(parameter: OnboardingPageCompletionConditionData): Boolean {
+        // Resolved on every call, not held in the instance, so each check reads the current
+        // project context.
+        val urlSubstituter: UrlSubstituter = provider.resolve()
+        val storeAdapter =
+            urlSubstituter.projectContext.toAdapter()
+        val onboardingPreferences = OnboardingPreferences(storeAdapter)
+        // Comparing with `completed` lets one condition test either state: with completed = false
+        // it matches only while the page id is missing from the completed set.
+        return onboardingPreferences.completedPages.value().contains(parameter.pageId) ==
+            parameter.completed
+    }
+
+    override fun flowParsed(parameter: OnboardingPageCompletionConditionData): Flow<Boolean> {
+        val urlSubstituter: UrlSubstituter = provider.resolve()
+        val storeAdapter =
+            urlSubstituter.projectContext.toAdapter()
+        val onboardingPreferences: OnboardingPreferences =
+            OnboardingPreferences(storeAdapter)
+        // Emits again whenever the completed-page set changes, applying the same membership test
+        // as matchesParsed.
+        return onboardingPreferences.completedPages.flow.map { completedPages ->
+            completedPages.contains(parameter.pageId) == parameter.completed
+        }
+    }
+
+    override fun parse(conditionParameters: JsonElement): OnboardingPageCompletionConditionData =
+        Codec.parse<OnboardingPageCompletionConditionData>(conditionParameters)
+
+    @Serializable
+    data class OnboardingPageCompletionConditionData(
+        val pageId: String,
+        val completed: Boolean
+    ) : Codec<OnboardingPageCompletionConditionData> {
+        override fun serializer2(): KSerializer<OnboardingPageCompletionConditionData> = serializer()
+    }
+}

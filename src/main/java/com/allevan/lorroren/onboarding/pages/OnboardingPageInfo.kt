@@ -1,0 +1,21 @@
+package com.allevan.lorroren.onboarding.pages
+
+import app.conditions.wiring.ConditionSetHolder
+import com.allevan.core.conditions.ConditionSet
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+import serialization.codec.Codec
+
+/**
+ * params and conditionSet default to null, so a page entry may leave out either field.
+ */
+@Serializable
+data class OnboardingPageInfo(
+    val id: String,
+    val key: OnboardingPageKey,
+    private val params: JsonElement? = null,
+    override val conditionSet: ConditionSet? = null
+) : Codec<OnboardingPageInfo>, ConditionSetHolder {
+    override fun serializer2(): KSerializer<OnboardingPageInfo> = serializer()
+}

@@ -1,0 +1,17 @@
+package com.allevan.lorroren.sample
+
+import serialization.codec.Codec
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SampleData(
+    val text: String,
+    val imageName: String
+) : Codec<SampleData> {
+
+    /**
+     * Hands Codec the plugin-generated serializer for this class.
+     */
+    override fun serializer(): KSerializer<SampleData> = Companion.serializer()
+}

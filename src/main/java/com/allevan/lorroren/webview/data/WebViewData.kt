@@ -1,0 +1,18 @@
+package com.allevan.lorroren.webview.data
+
+import serialization.codec.Codec
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class WebViewData(
+    val url: String,
+    val analytics: Analytics,
+) : Codec<WebViewData> {
+    override fun codecSerializer(): KSerializer<WebViewData> = Companion.serializer()
+
+    @Serializable
+    data class Analytics(
+        val screenName: String,
+    )
+}

@@ -1,0 +1,13 @@
+package com.allevan.lorroren.widgets.ui.widgetcollection.integration
+
+import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable pair of an index and a collection instance, both required.
+ */
+@Serializable
+public data class WidgetCollectionCellLayoutData(
+	val index: Int,
+	val collection: WidgetCollectionConfiguration.Instance,
+)

@@ -1,0 +1,18 @@
+package com.allevan.maps.locationdetail
+
+import serialization.codec.Codec
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class LocationDetailData(
+    val locationId: String,
+    val analytics: Analytics,
+) : Codec<LocationDetailData> {
+    @Serializable
+    class Analytics(val screenName: String)
+
+    /**
+     * Gives Codec the serializer that the kotlinx plugin generates for this data class.
+     */
+    override fun serializer2() = serializer()
+}

@@ -1,0 +1,40 @@
+package feature;
+
+import app.di3.ModuleAssembly;
+import base.Unit;
+import binding.ComponentKind;
+import dialog.DialogBuilder;
+import jvminternal.Intrinsics;
+import jvminternal.Reflection;
+import navigation.feature.FeatureInitializerProvider;
+import registry.ComponentRegistrar;
+import resolver.ComponentResolver;
+
+/**
+ * Registers the two provider bindings. The DialogBuilder factory resolves
+ * FeatureInitializerProvider, so both bindings must stay registered together.
+ */
+public final class FeatureModule implements ModuleAssembly {
+    @Override
+    public final void register(ComponentRegistrar registrar) {
+        Intrinsics.checkNotNullParameter(registrar, "registrar");
+        registrar.bindProvider(
+            Reflection.getOrCreateKotlinClass(FeatureInitializerProvider.class),
+            ComponentKind.PROVIDER,
+            Unit.INSTANCE,
+            new ResolverFactory()
+        );
+        registrar.bindProvider(
+            Reflection.getOrCreateKotlinClass(DialogBuilder.class),
+            ComponentKind.PROVIDER,
+            Unit.INSTANCE,
+            ProviderFactory.instance
+        );
+    }
+
+    @Override
+    public final void resolve(ComponentResolver resolver) {
+        // Only null-checks its argument. This module does no work at resolve time.
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
+    }
+}

@@ -1,0 +1,31 @@
+package geomap;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Suspension frame for setupFiltering. It keeps the fragment and the result across its single
+ * suspension point.
+ */
+@DebugMetadata(c = "com.allevan.maps.geomap.ui.GeoMapFragment", f = "GeoMapFragment.kt", l = 331, m = "setupFiltering")
+public final class SetupFilteringContinuation extends ContinuationImpl {
+    public GeoMapFragment fragment;
+    public Object result;
+    public int label;
+    public final GeoMapFragment this$0;
+
+    public SetupFilteringContinuation(GeoMapFragment geoMapFragment, Continuation<? super SetupFilteringContinuation> continuation) {
+        super((Continuation) continuation);
+        this.this$0 = geoMapFragment;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this frame as resumed, so setupFiltering continues rather
+        // than starting again.
+        this.label |= Integer.MIN_VALUE;
+        return GeoMapFragment.setupFiltering(this.this$0, (Continuation) this);
+    }
+}

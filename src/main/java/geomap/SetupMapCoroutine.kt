@@ -1,0 +1,107 @@
+package geomap
+
+import android.content.res.Resources
+import android.os.RemoteException
+import com.google.android.gms.maps.model.LatLngBounds
+import com.allevan.maps.geomap.data.MapData
+import com.allevan.newyorkcomiccon.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import kotlin.coroutines.suspendCoroutine
+import wl.k0_2
+
+// Wraps a RemoteException thrown by the map delegate into r3.h_2.
+private inline fun <T> rethrowRemote(block: () -> T): T =
+    try {
+        block()
+    } catch (e: RemoteException) {
+        throw r3.h_2(e)
+    }
+
+internal class SetupMapCoroutine(
+    private val p: GeoMapFragment,
+) {
+
+    @Suppress("detekt.LongMethod", "detekt.CyclomaticComplexMethod")
+    suspend fun invokeSuspend() {
+        // Suspends until MapReadyCallback resumes with the map, so every step below runs only once
+        // the map is ready.
+        val map = suspendCoroutine<p3.b_2> { p.mapView.a(MapReadyCallback(continuation = it)) }
+
+        rethrowRemote { (map.a().a as q3.e_2).U() }
+        rethrowRemote { (map.a().a as q3.e_2).v() }
+        rethrowRemote { map.a.T() }
+
+        // Only the first layout emission is read; later layout changes are not applied here.
+        val layoutData = p.layoutDataFlow.first()
+        val hasPolygon =
+            layoutData.mapData.features.any {
+                it.geometry.type == MapData.GeometryType.Polygon
+            }
+        // Maps that contain polygons use the style without labels.
+        val styleRes =
+            if (hasPolygon) R.raw.map_style_no_labels
+            else R.raw.map_style
+
+        val input = p.f0().resources.openRawResource(styleRes)
+        // An IOException while reading the style is rethrown as Resources.NotFoundException naming
+        // the resource id.
+        val mapStyleOptions =
+            try {
+                val output = ByteArrayOutputStream()
+                // The finally runs b3.g_2.a on both streams whether or not the copy throws.
+                try {
+                    input.copyTo(output, 1024)
+                } finally {
+                    b3.g_2.a(input)
+                    b3.g_2.a(output)
+                }
+                r3.e_2(output.toString("UTF-8"))
+            } catch (e: IOException) {
+                throw Resources.NotFoundException("Failed to read resource $styleRes: $e")
+            }
+        rethrowRemote { map.a.N(mapStyleOptions) }
+
+        rethrowRemote { map.a.S(p3.j_2 { p.onCameraIdle(map) }) }
+
+        // Bounds are set only on a first visit, so a restored camera position is not overwritten.
+        if (p.savedCameraState == null) {
+            p.updateCameraBounds(isReturnVisit = false)
+        }
+
+        if (p.viewModel.mapOptions.isEnabled()) {
+            rethrowRemote { map.a.h0() }
+        }
+
+        rethrowRemote { map.a.q0(p3.k(p::onMarkerClick)) }
+
+        rethrowRemote { map.a.m0(p3.e_2(geomap.MapReadyListener())) }
+
+        // Without feature bounds, neither the bounds nor the minimum zoom is applied.
+        val bounds: LatLngBounds? = p.getFeatureBounds(null)
+        if (bounds != null) {
+            rethrowRemote { map.a.z(bounds) }
+
+            p.calculateMinZoom(bounds)?.let { minZoom ->
+                rethrowRemote { map.a.Z(minZoom.toFloat()) }
+            }
+        }
+
+        // Both launches return at once, so updateSelectedFeature may run before pins and features
+        // have loaded.
+        c.b_2.g(p.A())
+            .launch {
+                p.collectMapPins()
+            }
+
+        p.addBackgroundOverlay(map)
+
+        c.b_2.g(p.A()).launch(k0_2.b) {
+            p.loadFeatures(map)
+        }
+
+        p.updateSelectedFeature()
+    }
+}

@@ -1,0 +1,64 @@
+package inbox;
+
+import androidx.activity.result.c_2;
+
+import app.install.LocalStorageBackend;
+import app.install.StorageKey;
+
+import app.utils.CallResult;
+
+import ai.ParametersHolder;
+
+import bm.StringFormat;
+
+import ci.ComponentResolver;
+
+import com.allevan.lorroren.inbox.Notifications;
+
+import ej.Function1;
+
+import fj.Lambda;
+import fj.Reflection;
+
+import fm.JsonCodec;
+
+import geomap.CoroutineUtils;
+
+import mj.KTypeProjection;
+
+import ti.Unit;
+
+import java.util.Arrays;
+import java.util.Set;
+
+/**
+ * Writer for one key: encodes a Set of Notifications.Notification to JSON and stores the string in
+ * container.
+ */
+public final class NotificationsSaver extends Lambda implements Function1 {
+    public final LocalStorageBackend container;
+    public final StorageKey key;
+
+    public NotificationsSaver(LocalStorageBackend container, StorageKey key) {
+        super(1);
+        this.container = container;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke(Object items) {
+        ComponentResolver componentResolver = CoroutineUtils.getResolver();
+        ParametersHolder parametersHolder = new ParametersHolder(Arrays.copyOf(new Object[0], 0));
+        // Resolved with the "localStorage" qualifier on every call; the loader must decode with a
+        // codec compatible with this one.
+        StringFormat codec = (StringFormat)CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), "localStorage", parametersHolder));
+        c_2 serializersModule = codec.getSerializersModule();
+        KTypeProjection star = KTypeProjection.star;
+        String json = codec.encodeToString(CoroutineUtils.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Notifications.Notification.class)))), items);
+
+        // Overwrites any previous value under key. An encoding failure throws before this line, so
+        // the old value is kept.
+        container.put(key, json);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package jaltavia;
+
+import app.localization.Translator;
+import app.utils.CallResult;
+
+import ej.Function0;
+
+import fj.Lambda;
+import fj.Reflection;
+
+import java.util.Arrays;
+
+import mj.KClass;
+
+import ti.Unit;
+
+/**
+ * Supplies a Translator from the resolver, using the stored qualifier. The parameters are copied
+ * with Arrays.copyOf, so later writes to the caller's array are not seen. A null result is
+ * rejected.
+ */
+public final class LazyTranslatorProvider extends Lambda implements Function0 {
+    public final ci.c_2 resolver;
+    public final Object qualifier;
+    public final Object[] parameters;
+
+    public LazyTranslatorProvider(yh.a_2 resolver, Unit qualifier, Object[] parameters) {
+        super(0);
+        this.resolver = resolver;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        KClass kClass = Reflection.a(Translator.class);
+        Object[] parameters = this.parameters;
+        ai.a_2 parametersHolder = new ai.a_2(Arrays.copyOf(parameters, parameters.length));
+        return CallResult.requireNotNull(this.resolver.i(kClass, this.qualifier, parametersHolder));
+    }
+}

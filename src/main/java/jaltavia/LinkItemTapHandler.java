@@ -1,0 +1,36 @@
+package jaltavia;
+
+import androidx.fragment.app.n;
+
+import com.allevan.lorroren.widgets.ui.linkscollectionwidget.JaltaViaWidgetLayout;
+
+import ej.Function1;
+
+import fj.Intrinsics;
+import fj.Lambda;
+
+import ti.Unit;
+
+/**
+ * Selection callback given to the adapter. It forwards the tapped item's onTap value to the
+ * layout's handleTap, together with the fragment manager captured here.
+ */
+public final class LinkItemTapHandler extends Lambda implements Function1 {
+    public final JaltaViaWidgetLayout $layout;
+    public final n $fragmentManager;
+
+    public LinkItemTapHandler(JaltaViaWidgetLayout jaltaViaWidgetLayout, n fragmentManager) {
+        super(1);
+        this.$layout = jaltaViaWidgetLayout;
+        this.$fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        JaltaViaAdapter.LinkItem linkItem = (JaltaViaAdapter.LinkItem) obj;
+        Intrinsics.e(linkItem, "it");
+        int i = JaltaViaWidgetLayout.$r8$clinit;
+        this.$layout.handleTap(this.$fragmentManager, linkItem.onTap);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package json.parse;
+
+import chars.CharParsers;
+import combinators.Parsers;
+import net.lorralin.Sequences;
+import parser.ParserState;
+import parser.Result;
+import sequencing.CoroutineBuilders;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonArray;
+
+public final class ArrayParser extends Lambda implements Function1
+{
+    public static final ArrayParser INSTANCE = new ArrayParser();
+
+    public ArrayParser()
+    {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object object)
+    {
+        ParserState parserState = (ParserState) object;
+        Intrinsics.checkNotNullParameter(parserState, "$this$transact");
+        Result openBracket = CharParsers.charOf('[');
+        Result whitespace = JsonParser.whitespace;
+        parserState.run(Sequences.concat(openBracket, whitespace));
+        List values = (List) Parsers.sepBy(JsonParser.value,
+                CoroutineBuilders.surroundedBy(CharParsers.charOf(','), whitespace)).invoke(parserState);
+        parserState.run(Sequences.concat(whitespace, CharParsers.charOf(']')));
+        return new JsonArray(values);
+    }
+
+}

@@ -1,0 +1,254 @@
+package lorbelor
+
+import activitydetail.CompositeClickListener
+import activitydetail.ScheduleAdapter
+import analytics.applyToService
+import analytics.event.EventParameter
+import analytics.event.itemId
+import analytics.event.itemName
+import analytics.myactivities.BaseDetailFragment
+import analytics.screen.ScreenViewAnalytics
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.a0_2
+import app.performers3.LorbeLorViewModel
+import app.schedule.bind
+import app.recipe2.ThemeConfig
+import app.utils.resolveColor
+import colors.ColorDefaults
+import com.allevan.event.performers.LorbeLorLayoutData
+import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
+import com.allevan.lorroren.color.DefaultColors
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import config.AppConfig
+import schedule.detail.DetailViewData
+import di.get
+import di.inject
+import di.serviceScope
+import di.viewModel
+import imageloading.load
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import layout.LayoutData
+import logging.logError
+import navigation.DialogBuilder
+import screenname.ScreenNames
+import screenname.performer
+import ui.view.setDebouncedClickListener
+
+class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
+    /**
+     * The no-argument constructor lets the framework recreate the fragment; it passes null layout
+     * data.
+     */
+    constructor() : super(null)
+    constructor(data: LorbeLorLayoutData) : super(data)
+
+    private val viewModel: LorbeLorViewModel by viewModel()
+    /**
+     * This is created in onViewCreated; reading it earlier throws.
+     */
+    private lateinit var scheduleAdapter: ScheduleAdapter
+
+    private val navigator: DialogBuilder by inject()
+    private val routeResolver: AppConfig by inject()
+
+    companion object
+
+    override fun onResume() {
+        super.onResume()
+        // A screen view is logged on every resume, in a coroutine because fetching the name
+        // suspends.
+        lifecycleScope.launch {
+            serviceScope().applyToService(
+                ScreenViewAnalytics(
+                    screen = ScreenNames.performer(layoutData.screenNames.lorbeLor),
+                    params = buildAnalyticsParams()
+                )
+            )
+        }
+    }
+
+    private suspend fun buildAnalyticsParams(): Map<EventParameter, String> {
+        val params = mutableMapOf<EventParameter, String>(
+            EventParameter.itemId to layoutData.performerId
+        )
+        // The item name is added only when one is found; the item id is always sent.
+        viewModel.fetchName(layoutData.performerId)?.let {
+            params[EventParameter.itemName] = it
+        }
+        return params
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        scheduleAdapter = ScheduleAdapter(
+            requireContext(),
+            viewLifecycleOwner.lifecycleScope,
+            this,
+            layoutData.screenNames.lorbeLor,
+            layoutData.recipeId,
+            layoutData.stageMapPin,
+            fragmentTapNavigationUrl = if (layoutData.navigationUrl != null) ::onScheduleItemTap else null
+        )
+
+        val recycler = binding.recyclerView
+        val manager = recycler.layoutManager
+        // In right-to-left layouts a LinearLayoutManager is reversed so items run in reading
+        // order.
+        if (recycler.layoutDirection == View.LAYOUT_DIRECTION_RTL && manager is LinearLayoutManager) {
+            manager.reverseLayout = true
+        }
+        a0_2().a(recycler)
+        recycler.adapter = scheduleAdapter
+        recycler.itemAnimator = null
+        binding.progressBar.isVisible = false
+        binding.contentView.isVisible = true
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Only the upstream runs on IO; collection stays on the lifecycle scope's dispatcher,
+            // so views are touched there.
+            viewModel.observeSchedule(layoutData.performerId)
+                .flowOn(Dispatchers.IO)
+                .collectLatest { performerData ->
+                    binding.progressBar.isVisible = true
+                    binding.contentView.isVisible = false
+                    // This launch runs in the view lifecycle scope rather than inside the
+                    // collector, so a newer emission cancelled by collectLatest does not cancel an
+                    // image load already started.
+                    performerData.headerImageUrl?.let { url ->
+                        viewLifecycleOwner.lifecycleScope.launch { loadHeaderImage(url) }
+                    }
+
+                    bindDetailData(performerData)
+                    setupFavoriteIcon(performerData)
+
+                    val scheduleItems = performerData.scheduleItems
+                    // Exactly one item is bound into the dedicated detail view instead of the
+                    // list.
+                    if (scheduleItems.size == 1) {
+                        val scheduleItem = scheduleItems[0]
+                        binding.detailScheduleItemView.bind(
+                            item = scheduleItem,
+                            fragment = this@LorbeLorFragment,
+                            lifecycleScope = lifecycleScope,
+                            screenName = layoutData.screenNames.lorbeLor,
+                            recipeId = layoutData.recipeId,
+                            stageMapPinUrl = layoutData.stageMapPin,
+                            hideOnStageName = true
+                        )
+                    } else if (scheduleItems.size > 1) {
+                        // All items on one stage: show the stage once above the list
+                        if (scheduleItems.map { it.stage }.distinct().size == 1) {
+                            // Rows drop their stage because the header below shows it once. For
+                            // example, three items all on one stage give a single header and three
+                            // rows with no stage.
+                            val noStageItems = scheduleItems.map { item ->
+                                ScheduleItemViewData.copyWithoutStage(item)
+                            }
+                            scheduleAdapter.update(noStageItems, removeDuplicates = true)
+                            // The first item's stage is used because the check above proved every
+                            // item shares it.
+                            binding.detailStageView.stageName.text = scheduleItems.first().stage
+                            (binding.detailStageView.stageMapPin as AppCompatImageView).load(
+                                layoutData.stageMapPin,
+                                viewLifecycleOwner.lifecycleScope,
+                                false
+                            )
+                            (binding.detailStageView.stageMapPin as AppCompatImageView).setOnClickListener(
+                                CompositeClickListener(
+                                    1,
+                                    scheduleItems,
+                                    this@LorbeLorFragment
+                                )
+                            )
+                            binding.detailStageView.root.isVisible = true
+                        } else {
+                            scheduleAdapter.update(
+                                scheduleItems,
+                                removeDuplicates = true
+                            )
+                        }
+                    } else {
+                        // Updating with an empty list clears rows left from an earlier emission.
+                        scheduleAdapter.update(emptyList(), removeDuplicates = true)
+                    }
+                }
+        }
+    }
+
+    private fun onScheduleItemTap(item: ScheduleItemViewData) {
+        // With no navigation URL the tap does nothing.
+        val url = layoutData.navigationUrl ?: return
+        routeResolver.routeFor(
+            url,
+            mapOf(
+                "scheduleItemId" to item.itemId.toString()
+            )
+        )?.let { route ->
+            navigator.navigate(route, this)
+        }
+    }
+
+    private fun setupFavoriteIcon(performerData: DetailViewData) {
+        // Without favoritesEditing the icon is not configured or made visible here.
+        layoutData.favoritesEditing?.let { favoritesEditing ->
+            binding.favoriteIcon.apply {
+                isVisible = true
+                val theme = ColorDefaults.defaults.theme
+                setColorFilter(
+                    serviceScope().resolveColor(
+                        theme.colorsFor("myActivityIcon"),
+                        ThemeConfig.default().defaultColor.value
+                    )
+                )
+                // The favorite state and click action are fixed here and only change when a new
+                // emission calls this again.
+                val isFavorite = viewModel.favorites.isFavorite(layoutData.performerId)
+                val unselected = favoritesEditing.unselected
+                val selected = favoritesEditing.selected
+                val onClick: (View) -> Unit
+                if (isFavorite) {
+                    contentDescription = unselected.accessibilityLabel
+                    load(selected.url, viewLifecycleOwner.lifecycleScope)
+                    onClick = { viewModel.removeFavorite(performerData) }
+                } else {
+                    contentDescription = selected.accessibilityLabel
+                    load(unselected.url, viewLifecycleOwner.lifecycleScope)
+                    onClick = { viewModel.addFavorite(performerData) }
+                }
+                // Taps repeated within the 1000 debounce window are ignored, so add and remove are
+                // not fired twice.
+                setDebouncedClickListener(1000, onClick)
+            }
+        }
+    }
+
+    override fun getRedirectionHash(): RedirectionHash = layoutData.redirectionScreen
+
+    /**
+     * Falls back to the default status bar when the layout gives none.
+     */
+    override fun getStatusBar(): DefaultColors.StatusBar = layoutData.statusBar ?: ColorDefaults.defaults.statusBar()
+
+    override fun decodeLayoutData(value: String): LorbeLorLayoutData {
+        val json = get<Json>()
+        return try {
+            json.decodeFromString<LorbeLorLayoutData>(value)
+        } catch (e: SerializationException) {
+            // The failure is logged and then rethrown, so callers still receive the exception.
+            serviceScope().logger.logError("String decoding of ${LayoutData.javaClass} went wrong: ${e.message}")
+            throw e
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package lorbelor;
+
+import android.view.View;
+
+import app.performers.RemoveFromMyPerformersAnalytics;
+
+import app.performers3.LorbeLorViewModel;
+
+import app.utils.CoreUtils;
+
+import com.allevan.event.performers.LorbeLorLayoutData;
+
+import ej.Function1;
+
+import fj.Intrinsics;
+import fj.Lambda;
+
+import geomap.CoroutineUtils;
+
+import schedule.detail.DetailViewData;
+
+import ti.Unit;
+
+/**
+ * Click handler that removes the given performer from the view model's favourites and then sends a
+ * remove-from-my-performers analytics event.
+ */
+public final class PerformerRemoveFavouriteClick extends Lambda implements Function1 {
+    public final LorbeLorFragment fragment;
+    public final DetailViewData<String> performer;
+
+    public PerformerRemoveFavouriteClick(LorbeLorFragment lorbeLorFragment, DetailViewData<String> detailViewData) {
+        super(1);
+        this.fragment = lorbeLorFragment;
+        this.performer = detailViewData;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        Intrinsics.checkNotNullParameter((View) view, "it");
+        LorbeLorFragment lorbeLorFragment = this.fragment;
+        LorbeLorViewModel viewModel = lorbeLorFragment.getViewModel();
+        DetailViewData<String> detailViewData = this.performer;
+        Intrinsics.checkNotNullParameter(detailViewData, "performer");
+        // The favourite is removed before the analytics event is built. If the cast or the event
+        // throws, the removal stays in effect.
+        viewModel.favourites.remove(detailViewData);
+        // The event carries the screen name from the layout data, plus the performer's item id and
+        // name.
+        CoreUtils.applyToService(CoroutineUtils.getComponentResolver(), new RemoveFromMyPerformersAnalytics(((LorbeLorLayoutData) lorbeLorFragment.getLayoutData()).analytics.screenName, detailViewData.itemId, detailViewData.name));
+        return Unit.INSTANCE;
+    }
+}

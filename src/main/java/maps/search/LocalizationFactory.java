@@ -1,0 +1,31 @@
+package maps.search;
+
+import app.localization.LocalizationService;
+
+import app.maps.MapsRepositoryImpl;
+
+import ej.Function1;
+
+import fj.FunctionReferenceImpl;
+import fj.Intrinsics;
+
+/**
+ * Constructor reference to MapsRepositoryImpl, fed the LocalizationService resolved in
+ * MapsSearchModule.
+ */
+public final class LocalizationFactory extends FunctionReferenceImpl implements Function1 {
+    public static final LocalizationFactory INSTANCE = new LocalizationFactory();
+
+    public LocalizationFactory() {
+        // Arity 1 matches Function1; the name and descriptor describe the referenced constructor
+        // and are not read by invoke.
+        super(1, MapsRepositoryImpl.class, "<init>", "<init>(Lcom/allevan/core/localization/service/LocalizationService;)V", 0);
+    }
+
+    @Override // ej.Function1
+    public final Object invoke(Object o) {
+        LocalizationService localizationService = (LocalizationService) o;
+        Intrinsics.e(localizationService, "p0");
+        return new MapsRepositoryImpl(localizationService);
+    }
+}

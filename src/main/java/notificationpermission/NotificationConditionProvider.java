@@ -1,0 +1,36 @@
+package notificationpermission;
+
+import app.config.NotificationPermissionService;
+import app.di.registry.ParametersHolder;
+import app.di.resolution.ComponentResolver;
+import app.utils.CallResult;
+
+import ej.Function2;
+
+import fj.Lambda;
+import fj.Reflection;
+
+import java.util.Arrays;
+
+import ti.Unit;
+
+/**
+ * Provider body for the condition binding: resolves the unqualified permission service and wraps
+ * it in a new condition.
+ */
+public final class NotificationConditionProvider extends Lambda implements Function2 {
+    public NotificationConditionProvider() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object holder) {
+        ComponentResolver resolver = (ComponentResolver) receiver;
+        NotificationPermissionConditionFactory factory = NotificationPermissionConditionFactory.INSTANCE;
+        Object[] parameters = new Object[0];
+        Unit noQualifier = Unit.INSTANCE;
+        // The holder argument is ignored; no parameters are forwarded.
+        return factory.invoke(CallResult.unwrap(resolver.resolve(Reflection.a(NotificationPermissionService.class),
+                noQualifier, new ParametersHolder(Arrays.copyOf(parameters, 0)))));
+    }
+}

@@ -1,0 +1,27 @@
+package onboarding;
+
+import android.os.Bundle;
+
+import ej.Function0;
+
+import fj.Lambda;
+
+public final class DataInitializer extends Lambda implements Function0 {
+    public final OnboardingPageFragment<?> fragment;
+
+    public DataInitializer(OnboardingPageFragment<?> fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        OnboardingPageFragment<?> fragment = this.fragment;
+        Bundle bundle = fragment.w_3;
+        String string = bundle != null ? bundle.getString("OnboardingPageLayoutDataKeyArguments") : null;
+        if (string != null) {
+            return fragment.loadPageData(string);
+        }
+        throw OnboardingPageFragment.missingArgumentException(fragment, "OnboardingPageLayoutDataKeyArguments");
+    }
+}

@@ -1,0 +1,35 @@
+package onboarding;
+
+import app.recipe2.ThemeConfig;
+import app.recipe2.ThemeHolder;
+
+import app.utils.ColorResolver;
+
+import ej.Function0;
+
+import fj.Lambda;
+
+import geomap.CoroutineUtils;
+
+import services.ServiceScope;
+
+import java.util.ArrayList;
+
+public final class NavigationBarStyleInitializer extends Lambda implements Function0 {
+    /**
+     * A single shared instance, since it holds no state.
+     */
+    public static final NavigationBarStyleInitializer INSTANCE = new NavigationBarStyleInitializer();
+
+    public NavigationBarStyleInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ThemeConfig themeConfig = ThemeHolder.config;
+        ServiceScope scope = CoroutineUtils.getServiceScope();
+        ArrayList styles = themeConfig.getStyleList("navigationBar");
+        return ColorResolver.resolveColor(scope, styles, ThemeConfig.ThemeConfigDefaults.getDefault().colors.defaultColor);
+    }
+}

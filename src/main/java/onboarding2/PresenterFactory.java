@@ -1,0 +1,48 @@
+package onboarding2;
+
+import actions.ActionDelegate;
+import app.bluetooth.BluetoothService;
+import build.BuildConfigProvider;
+import conditions.ConditionSetSource;
+import app.config.AppFeatureHost;
+import dialog.DialogBuilder;
+import ej.p_2;
+import fj.k;
+import fj.l_2;
+import fj.y_2;
+import injection.ParametersHolder;
+import permissions.PermissionHandler;
+import resolver.LazyResolver;
+import resolver.Resolver;
+import app.onboarding2.OnboardingActionHandler;
+import ti.o_2;
+
+/**
+ * Factory for the OnboardingActionHandler bound under o_2.a in OnboardingModule.
+ */
+public final class PresenterFactory extends l_2 implements p_2 {
+    public PresenterFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object u(Object receiver, Object it) {
+        Resolver resolver = (Resolver) receiver;
+        k.e(resolver, "$this$null");
+        k.e((ParametersHolder) it, "it");
+
+
+        // All seven collaborators are wrapped in LazyResolver over the same resolver, so this
+        // factory looks none of them up itself. The argument order must match the handler's
+        // constructor.
+        return new OnboardingActionHandler(
+                new LazyResolver<DialogBuilder>(y_2.a(DialogBuilder.class), resolver, o_2.a),
+                new LazyResolver<ConditionSetSource>(y_2.a(ConditionSetSource.class), resolver, o_2.a),
+                new LazyResolver<ActionDelegate>(y_2.a(ActionDelegate.class), resolver, o_2.a),
+                new LazyResolver<PermissionHandler>(y_2.a(PermissionHandler.class), resolver, o_2.a),
+                new LazyResolver<BluetoothService>(y_2.a(BluetoothService.class), resolver, o_2.a),
+                new LazyResolver<AppFeatureHost>(y_2.a(AppFeatureHost.class), resolver, o_2.a),
+                new LazyResolver<BuildConfigProvider>(y_2.a(BuildConfigProvider.class), resolver, o_2.a)
+        );
+    }
+}

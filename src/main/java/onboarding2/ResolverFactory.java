@@ -1,0 +1,27 @@
+package onboarding2;
+
+import ej.l_2;
+import onboarding.feature.OnboardingFeature;
+import fj.i_2;
+import fj.k;
+import resolver.Resolver;
+
+/**
+ * Builds an OnboardingFeature from a Resolver; any other argument type fails the cast with
+ * ClassCastException.
+ */
+public final class ResolverFactory extends i_2 implements l_2 {
+    public static final ResolverFactory INSTANCE = new ResolverFactory();
+
+    public ResolverFactory() {
+        super(1, OnboardingFeature.class, "<init>", "<init>(Lcom/allevan/toolkit/di/resolver/Resolver;)V", 0);
+    }
+
+    @Override
+    public Object m(Object p0) {
+        Resolver resolver = (Resolver) p0;
+        k.e(resolver, "p0");
+
+        return new OnboardingFeature(resolver);
+    }
+}

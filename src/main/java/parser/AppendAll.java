@@ -1,0 +1,33 @@
+package parser;
+
+import java.util.Collection;
+import java.util.List;
+
+import am.c_2;
+import ej.l_2;
+import fj.Intrinsics;
+import ui.u;
+
+/**
+ * Runs left then right and returns one list built from both results.
+ */
+public final class AppendAll extends fj.Lambda implements l_2 {
+    public final l_2<ParserState<Object>, Object> left;
+    public final l_2<ParserState<Object>, List<Object>> right;
+
+    public AppendAll(l_2<? super ParserState<Object>, Object> left, l_2<? super ParserState<Object>, ? extends List<Object>> right) {
+        super(1);
+        this.left = (l_2<ParserState<Object>, Object>) left;
+        this.right = (l_2<ParserState<Object>, List<Object>>) right;
+    }
+
+    @Override
+    public final Object m(Object p1) {
+        ParserState state = (ParserState) p1;
+        Intrinsics.e(state, "$this$transact");
+        Object result = state.run(left);
+        // A failure in right leaves left's input consumed; AppendAllAtomic rewinds instead.
+        List result_1 = (List) state.run(right);
+        return u.y0((Iterable) result_1, (Collection) c_2.F(result));
+    }
+}

@@ -1,0 +1,42 @@
+package parser;
+
+import java.util.List;
+
+import ej.l_2;
+import fj.Intrinsics;
+import ui.u;
+
+/**
+ * Consumes one element if predicate accepts it; the index advances only on success.
+ */
+public final class Satisfy extends fj.Lambda implements l_2 {
+    public final l_2<Object, Boolean> predicate;
+
+    public Satisfy(l_2<Object, Boolean> predicate) {
+        super(1);
+        this.predicate = predicate;
+    }
+
+    @Override
+    public final Object m(Object p1) {
+        ParserState state = (ParserState) p1;
+        Intrinsics.e(state, "$this$null");
+        List input = state.input;
+        p1 = u.o0(state.index, input);
+        // A null lookup counts as end of input; flag 4 keeps the "EOF" message.
+        if (p1 == null) {
+            throw sneakyThrow(new ParseException("EOF", 4));
+        } else if (!((Boolean) predicate.m(p1)).booleanValue()) {
+            throw sneakyThrow(new ParseException(null, 6));
+        } else {
+            ++state.index;
+            return p1;
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

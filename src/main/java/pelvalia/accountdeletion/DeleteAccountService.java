@@ -1,0 +1,11 @@
+package pelvalia.accountdeletion;
+
+import kotlin.coroutines.Continuation;
+
+public interface DeleteAccountService {
+
+    /**
+     * The Enum return type holds either a DeleteAccountResult or the coroutine suspension marker.
+     */
+    Enum deleteAccount(String userID, Continuation<? super DeleteAccountResult> continuation);
+}

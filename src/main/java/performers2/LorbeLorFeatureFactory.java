@@ -1,0 +1,17 @@
+package performers2;
+
+import functions.BinaryFunction;
+
+import jvmsupport.LambdaBase;
+
+public final class LorbeLorFeatureFactory extends LambdaBase implements BinaryFunction {
+    public LorbeLorFeatureFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        // Both arguments are ignored, and each call returns a new feature instance.
+        return new LorbeLorFeature();
+    }
+}

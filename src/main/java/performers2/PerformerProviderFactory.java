@@ -1,0 +1,38 @@
+package performers2;
+
+import components.ParametersHolder;
+
+import di.ComponentResolver;
+
+import dispatchers.DispatcherProvider;
+
+import functions.BinaryFunction;
+
+import jvmsupport.ClassRefs;
+import jvmsupport.LambdaBase;
+
+import performerdata.PerformerDataSource;
+
+import qualifiers.NoQualifier;
+
+import repository.PerformerRepositoryImpl;
+
+import app.utils.CallResult;
+
+/* Builds the performer repository on top of its data source. */
+public final class PerformerProviderFactory extends LambdaBase implements BinaryFunction {
+    public static final PerformerProviderFactory INSTANCE = new PerformerProviderFactory();
+
+    public PerformerProviderFactory() {
+        // The 2 matches the two arguments that invoke takes.
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        ComponentResolver bindProvider = (ComponentResolver) receiver;
+        // The incoming parameters are ignored. If the data source cannot be resolved, getOrThrow
+        // throws. The repository is given the background dispatcher.
+        return new PerformerRepositoryImpl((PerformerDataSource) CallResult.getOrThrow(bindProvider.resolve(ClassRefs.of(PerformerDataSource.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0]))), DispatcherProvider.background);
+    }
+}

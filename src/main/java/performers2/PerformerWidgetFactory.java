@@ -1,0 +1,31 @@
+package performers2;
+
+import components.ParametersHolder;
+
+import di.ComponentResolver;
+
+import functions.BinaryFunction;
+
+import jvmsupport.ClassRefs;
+import jvmsupport.LambdaBase;
+
+import qualifiers.NoQualifier;
+
+import repository.PerformerRepository;
+
+import app.utils.CallResult;
+
+public final class PerformerWidgetFactory extends LambdaBase implements BinaryFunction {
+    public PerformerWidgetFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        ComponentResolver resolver = (ComponentResolver) receiver;
+        PerformerWidgetCreator performerWidgetCreator = PerformerWidgetCreator.INSTANCE;
+        // Resolves the repository and hands it to the shared constructor reference. The parameters
+        // are ignored, and a failed resolution throws.
+        return performerWidgetCreator.invoke(CallResult.getOrThrow(resolver.resolve(ClassRefs.of(PerformerRepository.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0]))));
+    }
+}

@@ -1,0 +1,62 @@
+package search;
+
+import androidx.lifecycle.l0_2;
+
+import ai.ComponentRegistrar;
+
+import app.di3.ModuleAssembly;
+import app.search2.SearchViewModel;
+import app.utils.LayoutHelpers;
+
+import bi.ComponentKind;
+
+import ci.ComponentResolver;
+
+import com.allevan.lorroren.navigation.feature.info.FeatureKey;
+
+import conditions.ProviderLambda;
+
+import ej.Function0;
+
+import fj.FunctionReferenceImpl;
+import fj.Intrinsics;
+import fj.Reflection;
+
+public final class SearchModule implements ModuleAssembly {
+    public SearchModule() {
+    }
+
+    @Override
+    public void register(ComponentRegistrar registrar) {
+        final class FeatureFactory extends FunctionReferenceImpl implements Function0 {
+            FeatureFactory() {
+                super(0, SearchFeature.class, "<init>", "<init>()V", 0);
+            }
+
+            @Override
+            public Object invoke() {
+
+                return new SearchFeature();
+
+
+            }
+        }
+
+        Intrinsics.checkNotNullParameter(registrar, "registrar");
+        FeatureKey featureKey = SearchFeature.searchKey;
+        // Registers the feature under SearchFeature.searchKey; SearchViewModelCreator returns a
+        // new SearchFeature on every call.
+        LayoutHelpers.registerFeature(registrar, featureKey, new SearchViewModelCreator());
+        SearchViewModelFactory factory = SearchViewModelFactory.instance;
+        ProviderLambda provider = new ProviderLambda(factory, 1);
+        // SearchViewModel is declared as a PROVIDER against l0_2. Callers must pass a List as the
+        // first parameter, because SearchViewModelFactory reads it at index 0.
+        registrar.declare(Reflection.getOrCreateKotlinClass(l0_2.class), ComponentKind.PROVIDER, SearchViewModel.class, provider);
+    }
+
+    @Override
+    public void resolve(ComponentResolver resolver) {
+        // Nothing to resolve; only the null check runs.
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
+    }
+}

@@ -1,0 +1,49 @@
+package serialization.codec;
+
+import android.os.Bundle;
+
+import builders.CoroutineBuilders;
+
+import geomap.CoroutineUtils;
+
+import internal.Intrinsics;
+import internal.Reflection;
+
+import java.util.Arrays;
+import java.util.List;
+
+import json.JsonCodec;
+
+import lang.Unit;
+
+import params.ParametersHolder;
+
+import primitives.StringSerializer;
+
+import utils.ContentArchiveOpener;
+
+public final class SerializationUtils {
+    /**
+     * Does the same resolution as Codec.Codecs.defaultFormat, once per call.
+     */
+    public static JsonCodec defaultFormat() {
+        return (JsonCodec) ContentArchiveOpener.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+    }
+
+    public static final void putEncodable(final Bundle bundle, final String key, final Codec<?> codec) {
+        // A null codec still writes the key, with a null value, instead of leaving it absent.
+        bundle.putString(key, codec != null ? codec.encodeToString() : null);
+    }
+
+    public static List decodeStringList(String listOfString) {
+        // A null argument throws here, before any decoding starts.
+        Intrinsics.checkNotNullParameter(listOfString, "listOfString");
+        // The result is an unchecked List; malformed JSON fails inside the decoder.
+        return (List) defaultFormat().decodeFromString(CoroutineBuilders.listSerializer(StringSerializer.INSTANCE), listOfString);
+    }
+
+    public static String encodeStringList(List listOfString) {
+        Intrinsics.checkNotNullParameter(listOfString, "listOfString");
+        return defaultFormat().encodeToString(CoroutineBuilders.listSerializer(StringSerializer.INSTANCE), listOfString);
+    }
+}

@@ -1,0 +1,107 @@
+package survey
+
+import analytics.event.EventParameter
+import analytics.event.itemId
+import analytics.screen.ScreenViewAnalytics
+import analytics.view.AnalyticsScreen
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.webkit.CookieManager
+import androidx.fragment.app.activityViewModels
+import app.utils.CoreUtils
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import com.allevan.pelvalia.survey.SurveyWebViewLayoutData
+import geomap.CoroutineUtils
+import json.JsonCodec
+import logging.error
+import navigation.RedirectionHashProvider
+import serialization.DecodingException
+import serialization.codec.Codec
+import pelvalia.survey.SurveyViewModel
+import ui.ViewModelFactory
+import webview.WebViewFragment
+
+internal class SurveyWebViewFragment : WebViewFragment, RedirectionHashProvider {
+
+    /**
+     * Android recreates fragments through the no-argument constructor, so layout data starts as
+     * null here.
+     */
+    constructor() : super(null)
+    constructor(data: SurveyWebViewLayoutData) : super(data)
+
+    // Shared with the hosting activity, built by the injected factory
+    private val viewModel: SurveyViewModel by activityViewModels {
+        CoroutineUtils.componentResolver().resolve<ViewModelFactory>()
+    }
+
+    /**
+     * Layout data is assumed to be SurveyWebViewLayoutData; any other type makes this cast throw.
+     */
+    override fun getRedirectionHash(): RedirectionHash =
+        (layoutData() as SurveyWebViewLayoutData).redirectionHash
+
+    override fun decodeLayoutData(string: String): Codec {
+        val json = CoroutineUtils.componentResolver().resolve<JsonCodec>()
+        return try {
+            json.decode<SurveyWebViewLayoutData>(string)
+        } catch (e: DecodingException) {
+            CoroutineUtils.componentResolver().logger.error(
+                "String decoding of ${Codec.javaClass} went wrong: ${e.message}"
+            )
+            // Rethrow after logging: there is no fallback layout data, so the caller must still
+            // see the failure.
+            throw e
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Set the cookie only when no web state was saved, so a restored view keeps its session
+        // instead of setting the cookie again.
+        if (savedWebState == null) {
+            viewModel.cookie.let {
+                with(CookieManager.getInstance()) {
+                    setCookie(
+                        (layoutData() as SurveyWebViewLayoutData).url,
+                        it,
+                        CookieCallback(this@SurveyWebViewFragment)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun T() {
+        super.T()
+        with(CoroutineUtils.componentResolver()) {
+            CoreUtils.applyToService(
+                this,
+                ScreenViewAnalytics(
+                    AnalyticsScreen(
+                        (layoutData() as SurveyWebViewLayoutData).analytics.screenName,
+                        "pelvalia_survey"
+                    ),
+                    mapOf(
+                        EventParameter.itemId to
+                            (layoutData() as SurveyWebViewLayoutData).analytics.itemName
+                    )
+                )
+            )
+        }
+    }
+
+    override fun R() {
+        super.R()
+        // The view model belongs to the activity and outlives this fragment, so its attendee
+        // service is released here explicitly.
+        viewModel.attendeeService.release()
+    }
+
+    companion object {
+
+        const val DEFAULT_VALUE = 0
+    }
+}

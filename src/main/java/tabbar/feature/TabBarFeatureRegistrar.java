@@ -1,0 +1,43 @@
+package tabbar.feature;
+
+import androidx.lifecycle.l0_2;
+
+import app.di3.ModuleAssembly;
+import app.utils.LayoutHelpers;
+
+import conditions.ProviderLambda;
+
+import di.core.ComponentRegistrar;
+import di.definition.ComponentKind;
+import di.scope.ComponentResolver;
+
+import fj.y_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import navigation.NavigationFeature;
+
+/**
+ * Registers the tab bar feature and binds the navigation feature provider with the DI registrar.
+ */
+public final class TabBarFeatureRegistrar implements ModuleAssembly {
+    @Override
+    public final void register(ComponentRegistrar registrar) {
+        Intrinsics.checkNotNullParameter(registrar, "registrar");
+        TabBarFeature.Companion.getClass();
+        // The feature is registered under TabBarFeature.KEY and built by
+        // TabBarLocalStorageFactory.
+        LayoutHelpers.registerFeature(registrar, TabBarFeature.KEY, TabBarLocalStorageFactory.INSTANCE);
+        TabBarFeatureConstructor constructor = TabBarFeatureConstructor.instance;
+        TabBarFeatureFactory factory = new TabBarFeatureFactory();
+        ProviderLambda providerLambda = new ProviderLambda(factory, 1);
+        // NavigationFeature is bound with provider kind and built through TabBarFeatureFactory.
+        registrar.bind(y_2.a(l0_2.class), ComponentKind.PROVIDER, NavigationFeature.class, providerLambda);
+    }
+
+    @Override
+    public final void resolve(ComponentResolver resolver) {
+        // Nothing is resolved here; only the argument is checked.
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
+    }
+}

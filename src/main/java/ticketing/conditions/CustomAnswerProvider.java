@@ -1,0 +1,39 @@
+package ticketing.conditions;
+
+import com.allevan.pelvalia.conditions.CustomAnswerCondition;
+
+import registry.ParametersHolder;
+
+import resolver.ComponentResolver;
+import resolver.DependencyProvider;
+
+import fj.k;
+import fj.y_2;
+
+import localstorage.LocalStorage;
+
+import ti.o_2;
+
+/**
+ * Transform a non-capturing lambda into a two-argument lambda so we can pass it to `bindProvider` in the component
+ * registration.
+ */
+public final class CustomAnswerProvider extends fj.l_2 implements ej.p_2 {
+
+    public CustomAnswerProvider() {
+        // Arity 2 matches the (resolver, parameters) shape passed to the registrar.
+        super(2);
+    }
+
+    @Override
+    public Object u(Object receiver, Object parameters) {
+        ComponentResolver $this$bindProvider = (ComponentResolver) receiver;
+        ParametersHolder params = (ParametersHolder) parameters;
+        k.e($this$bindProvider, "$this$bindProvider");
+        k.e(params, "params");
+        // LocalStorage is not resolved here. The condition receives a DependencyProvider that
+        // holds the resolver and the LocalStorage class instead.
+        return new CustomAnswerCondition(new DependencyProvider<LocalStorage>(y_2.a(LocalStorage.class),
+                $this$bindProvider, o_2.a));
+    }
+}

@@ -1,0 +1,20 @@
+package ui;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Identity function that only casts; a non-Drawable argument throws ClassCastException and null
+ * passes through.
+ */
+public final class ToDrawable extends fj.l_2 implements ej.l_2 {
+    public static final ToDrawable instance = new ToDrawable();
+
+    public ToDrawable() {
+        super(1);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        return (Drawable) obj;
+    }
+}
