@@ -16,7 +16,7 @@ import projectswitching.ProjectSwitchingAdapter.ProjectSelectedEvent;
 import projectswitching.ProjectSwitchingAdapter.ProjectSwitchingItem;
 import projectswitching.ProjectSwitchingAdapter.ProjectSwitchingState;
 import routing.AppConfig;
-import ui.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.utils.CoreUtils;
 
 /**
@@ -49,7 +49,7 @@ public final class CompositeClickListener implements View.OnClickListener {
                 int i3 = ActivityDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(list, "$this_with");
                 Intrinsics.checkNotNullParameter(activityDetailFragment, "this$0");
-                String str = ((ScheduleItemViewData) CollectionsKt.l0(list)).stageDetailLink;
+                String str = ((ScheduleItemViewData) CollectionsKt.first(list)).stageDetailLink;
                 // A null stage link or a route that does not resolve makes the click do nothing.
                 if (str != null) {
                     Route route = ((AppConfig) activityDetailFragment.routeResolverLazy.getValue()).routeFor(str, null);
@@ -68,7 +68,7 @@ public final class CompositeClickListener implements View.OnClickListener {
                 int i4 = LorbeLorFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(list2, "$this_with");
                 Intrinsics.checkNotNullParameter(lorbeLorFragment, "this$0");
-                String str2 = ((ScheduleItemViewData) CollectionsKt.l0(list2)).stageDetailLink;
+                String str2 = ((ScheduleItemViewData) CollectionsKt.first(list2)).stageDetailLink;
                 if (str2 != null) {
                     Route route2 = ((AppConfig) lorbeLorFragment.routeResolver.getValue()).routeFor(str2, null);
                     if (route2 != null) {
@@ -113,12 +113,12 @@ public final class CompositeClickListener implements View.OnClickListener {
                     }
                 }
                 // refresh both the previously selected row and the newly selected one
-                RecyclerView.f_2 observable = projectSwitchingAdapter.adapter;
-                observable.d(projectItem, i2, 1);
+                RecyclerView.Adapter observable = projectSwitchingAdapter;
+                observable.notifyItemRangeChanged(i2, 1, projectItem);
                 // indexOf gives -1 when the tapped item is not in items.
                 int indexOf = projectSwitchingState.items().indexOf(projectItem);
                 projectSwitchingState.select(projectItem.id);
-                observable.d((Object) null, indexOf, 1);
+                observable.notifyItemRangeChanged(indexOf, 1, null);
                 return;
         }
     }

@@ -1,9 +1,9 @@
 package activitydetail;
 
 import java.util.LinkedHashMap;
-import xi.Continuation;
-import zi.ContinuationImpl;
-import zi.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspension frame for createEventParams: bundle and parameters survive across the suspension, and

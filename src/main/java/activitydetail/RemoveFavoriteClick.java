@@ -3,13 +3,13 @@ package activitydetail;
 import app.activity.ActivityDetailViewModel;
 import android.view.View;
 import com.allevan.event.activity.ActivityDetailLayoutData;
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import geomap.CoroutineUtils;
 import analytics.myactivities.RemoveFromMyActivitiesAnalytics;
 import schedule.detail.DetailViewData;
-import ti.Unit;
+import kotlin.Unit;
 import app.utils.CoreUtils;
 
 /**

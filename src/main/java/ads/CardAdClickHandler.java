@@ -13,16 +13,16 @@ import app.widget2.WidgetEventAnalytics;
 import com.allevan.lorroren.widgets.initializer.CardAdWidgetLayoutParameters;
 import com.allevan.lorroren.widgets.ui.cardadwidget.CardAdWidgetLayout;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import geomap.CoroutineUtils;
 
 import java.util.LinkedHashMap;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import yh.ServiceScope;
 

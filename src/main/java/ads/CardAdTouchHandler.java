@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.allevan.lorroren.widgets.ui.cardadwidget.CardAdWidgetLayout;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ui.UiUtils;
 

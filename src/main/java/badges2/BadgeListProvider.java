@@ -51,7 +51,7 @@ public final class BadgeListProvider extends Lambda implements Function2 {
         KClass badgeProgressClass = Reflection.getOrCreateKotlinClass(BadgeProgress.class);
         Object[] badgeProgressParamsCopy = Arrays.copyOf(badgeProgressParams, 0);
         BadgeProgress progress = (BadgeProgress)CallResult.getOrThrow($this$bindProvider.resolve(badgeProgressClass, emptyQualifier, new ParametersHolder(badgeProgressParamsCopy)));
-        kotlinx.coroutines.scheduling.b_2 dispatcher = k0_2.b;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = k0_2.b;
         Object[] stringParams = new Object[0];
         KClass stringClass = Reflection.getOrCreateKotlinClass(String.class);
         Object[] stringParamsCopy = Arrays.copyOf(stringParams, 0);

@@ -12,7 +12,7 @@ import badges.data.ConcreteBadgesApiService;
 
 import resolution.ComponentResolver;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -50,9 +50,9 @@ public final class BadgeRepositoryProvider extends Lambda implements Function2 {
         // throws and aborts the whole construction.
         HttpClient httpClient = (HttpClient)CallResult.getOrThrow($this$bindProvider.resolve(httpClientClass, emptyQualifier, new ParametersHolder(httpParamsCopy)));
         Object[] jsonParams = new Object[0];
-        KClass jsonCodecClass = Reflection.getOrCreateKotlinClass(JsonCodec.class);
+        KClass jsonCodecClass = Reflection.getOrCreateKotlinClass(Json.class);
         Object[] jsonParamsCopy = Arrays.copyOf(jsonParams, 0);
-        JsonCodec jsonCodec = (JsonCodec)CallResult.getOrThrow($this$bindProvider.resolve(jsonCodecClass, emptyQualifier, new ParametersHolder(jsonParamsCopy)));
+        Json jsonCodec = (Json)CallResult.getOrThrow($this$bindProvider.resolve(jsonCodecClass, emptyQualifier, new ParametersHolder(jsonParamsCopy)));
         Object[] substituterParams = new Object[0];
         KClass urlSubstituterClass = Reflection.getOrCreateKotlinClass(UrlSubstituter.class);
         Object[] substituterParamsCopy = Arrays.copyOf(substituterParams, 0);
@@ -63,7 +63,7 @@ public final class BadgeRepositoryProvider extends Lambda implements Function2 {
         // Resolving the "badges" String runs BadgesFolderProvider's binding, so this provider also
         // depends on AsyncContent and ContentHistory being registered.
         String folder = (String)CallResult.getOrThrow($this$bindProvider.resolve(stringClass, "badges", new ParametersHolder(folderParamsCopy)));
-        kotlinx.coroutines.scheduling.b_2 dispatcher = k0_2.b;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = k0_2.b;
         // The argument order must match the constructor, with the folder before the dispatcher.
         return new ConcreteBadgesApiService(httpClient, jsonCodec, substituter, folder, dispatcher);
     }

@@ -1,6 +1,6 @@
 package badges2;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.badges.BadgesFeature;
 
@@ -48,9 +48,9 @@ public final class BadgesModule implements ModuleAssembly {
         BadgesRepositoryConstructor constructor = BadgesRepositoryConstructor.INSTANCE;
         BadgesRepositoryBinder repositoryBinder = new BadgesRepositoryBinder();
         ViewModelBinder viewModelBinder = new ViewModelBinder(repositoryBinder);
-        // The view model is bound under l0_2 with BadgesViewModel.class as qualifier. The chain
+        // The view model is bound under ViewModel with BadgesViewModel.class as qualifier. The chain
         // runs ViewModelBinder, then BadgesRepositoryBinder, then the BadgesViewModel constructor.
-        registrar.add(Reflection.getOrCreateKotlinClass(l0_2.class), ComponentKind.PROVIDER, BadgesViewModel.class, viewModelBinder);
+        registrar.add(Reflection.getOrCreateKotlinClass(ViewModel.class), ComponentKind.PROVIDER, BadgesViewModel.class, viewModelBinder);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package badges2;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import resolution.ComponentResolver;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Delegates to the wrapped binder. The cast to l0_2 throws ClassCastException if the binder
+ * Delegates to the wrapped binder. The cast to ViewModel throws ClassCastException if the binder
  * returns anything else.
  */
 public final class ViewModelBinder extends Lambda implements Function2 {
@@ -29,6 +29,6 @@ public final class ViewModelBinder extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($this$bindProvider, "$this$bindProvider");
         Intrinsics.checkNotNullParameter(it, "params");
         // The resolver and parameters are passed through unchanged.
-        return (l0_2)this.binder.invoke($this$bindProvider, it);
+        return (ViewModel)this.binder.invoke($this$bindProvider, it);
     }
 }

@@ -7,9 +7,9 @@ import geomap.CoroutineUtils;
 import fj.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.i0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import xi.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Both flows wrap the provider's state flow and go through flowOn with backgroundContext, so the
@@ -20,7 +20,7 @@ public final class PagedItemRepository implements ItemRepository {
 
     public final CoroutineContext backgroundContext;
 
-    public PagedItemRepository(FlowProvider dataSource, kotlinx.coroutines.scheduling.b_2 backgroundContext) {
+    public PagedItemRepository(FlowProvider dataSource, kotlinx.coroutines.CoroutineDispatcher backgroundContext) {
         Intrinsics.checkNotNullParameter(backgroundContext, "backgroundContext");
         this.dataSource = dataSource;
         this.backgroundContext = backgroundContext;
@@ -29,14 +29,14 @@ public final class PagedItemRepository implements ItemRepository {
     @Override
     public final Flow observePage(long adMode) {
         // Each call builds a new PageFlow around the same state flow, one per adMode.
-        i0_2 stateFlow = this.dataSource.getStateFlow();
+        StateFlow stateFlow = this.dataSource.getStateFlow();
         return CoroutineUtils.flowOn(new PageFlow(stateFlow, adMode), this.backgroundContext);
     }
 
 
     @Override
     public final Flow observeAll() {
-        i0_2 stateFlow = dataSource.getStateFlow();
+        StateFlow stateFlow = dataSource.getStateFlow();
         return CoroutineUtils.flowOn(new AllItemsFlow(stateFlow), this.backgroundContext);
     }
 }

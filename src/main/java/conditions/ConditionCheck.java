@@ -6,10 +6,10 @@ import com.allevan.core.conditions.ConditionInfo;
 
 import logging.Logger2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlinx.serialization.json.JsonElement;
 

@@ -5,9 +5,9 @@ import errors.ConditionParseException;
 
 import flows.ConditionFlow;
 
-import serialization.SerializationException;
+import kotlinx.serialization.SerializationException;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlinx.serialization.json.JsonElement;
 
@@ -28,11 +28,11 @@ public abstract class ParsedCondition implements Condition {
     public abstract boolean matchesUnparsed ();
     public abstract ConditionFlow observeUnparsed ();
     public abstract boolean matchesParsed (Codec parsed);
-    public abstract e_2<Boolean> flowParsed (Codec parsed);
+    public abstract Flow<Boolean> flowParsed (Codec parsed);
     public abstract Codec parse (JsonElement element);
 
     @Override
-    public final e_2<Boolean> observe (JsonElement element) {
+    public final Flow<Boolean> observe (JsonElement element) {
         switch (kind) {
             case 0:
                 // Null is rejected only when kind is 0. Other kinds accept null because they never

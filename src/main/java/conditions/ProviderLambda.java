@@ -1,18 +1,18 @@
 package conditions;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import scope.ComponentResolver;
 
 import parameters.ParametersHolder;
 
 /**
- * One class for two provider shapes: kind 0 yields a Condition, and any other kind yields an l0_2.
+ * One class for two provider shapes: kind 0 yields a Condition, and any other kind yields a ViewModel.
  */
 public final class ProviderLambda extends Lambda implements Function2 {
     public final int kind;
@@ -42,7 +42,7 @@ public final class ProviderLambda extends Lambda implements Function2 {
                 ParametersHolder parametersHolder2 = (ParametersHolder) obj2;
                 Intrinsics.checkNotNullParameter(componentResolver2, "$this$bindProvider");
                 Intrinsics.checkNotNullParameter(parametersHolder2, "params");
-                return (l0_2) function2.invoke(componentResolver2, parametersHolder2);
+                return (ViewModel) function2.invoke(componentResolver2, parametersHolder2);
         }
     }
 }

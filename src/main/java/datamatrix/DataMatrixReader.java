@@ -2,26 +2,26 @@ package datamatrix;
 
 import androidx.appcompat.widget.u;
 
-import barcode.BarcodeFormat;
-import barcode.ChecksumException;
-import barcode.DecodeHintType;
-import barcode.FormatException;
-import barcode.NotFoundException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 import barcode.Reader;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 import java.util.List;
 import java.util.Map;
 
-import imaging.BitMatrix;
-import imaging.DecoderResult;
-import imaging.PerspectiveTransform;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.PerspectiveTransform;
 
 import app.scan.PatternLocator;
 
-import decoder.Decoder;
+import com.google.zxing.datamatrix.decoder.Decoder;
 
 import support.Sampling;
 
@@ -39,7 +39,7 @@ public final class DataMatrixReader implements Reader {
   /**
    * One decoder per reader, reused by every decode call.
    */
-  public final Decoder decoder = new Decoder(0);
+  public final Decoder decoder = new Decoder();
 
   /**
    * Locates and decodes a Data Matrix code in an image.
@@ -59,13 +59,13 @@ public final class DataMatrixReader implements Reader {
       int[] rightBottomBlack = bits.getBottomRightOnBit();
       // No dark pixel at all means there is no symbol to read.
       if (leftTopBlack == null || rightBottomBlack == null) {
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // Zero is rejected here because the module size is used as a divisor below.
       int moduleSize = moduleSize(leftTopBlack, bits);
       if (moduleSize == 0) {
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       int top = leftTopBlack[1];
@@ -78,7 +78,7 @@ public final class DataMatrixReader implements Reader {
       int matrixWidth = (right - left + 1) / moduleSize;
       int matrixHeight = (bottom - top + 1) / moduleSize;
       if (matrixWidth <= 0 || matrixHeight <= 0) {
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // Push in the "border" by half the module width so that we start
@@ -180,11 +180,11 @@ public final class DataMatrixReader implements Reader {
       // Adding 1 means a zero from G still gives a divisor of 1. For example, a bottom edge 100
       // pixels wide with trShiftedTop 9 moves topRight 10 pixels along that direction.
       float topDivisor = trShiftedTop + 1;
-      ResultPoint correctedTopRight = new ResultPoint((bottomRight.x - bottomLeft.x) / topDivisor + topRight.x,
-          (bottomRight.y - bottomLeft.y) / topDivisor + topRight.y);
+      ResultPoint correctedTopRight = new ResultPoint((bottomRight.getX() - bottomLeft.getX()) / topDivisor + topRight.getX(),
+          (bottomRight.getY() - bottomLeft.getY()) / topDivisor + topRight.getY());
       float rightDivisor = trShiftedRight + 1;
-      ResultPoint candidateRight = new ResultPoint((topLeft.x - bottomLeft.x) / rightDivisor + topRight.x,
-          (topLeft.y - bottomLeft.y) / rightDivisor + topRight.y);
+      ResultPoint candidateRight = new ResultPoint((topLeft.getX() - bottomLeft.getX()) / rightDivisor + topRight.getX(),
+          (topLeft.getY() - bottomLeft.getY()) / rightDivisor + topRight.getY());
       // If only one candidate passes v, it is taken. If neither passes, the result is null and the
       // decode fails. If both pass, the smaller summed G is kept.
       if (!detector.v(correctedTopRight)) {
@@ -205,7 +205,7 @@ public final class DataMatrixReader implements Reader {
       // Written before the null check. The exception below means a null in corners is never used.
       corners[3] = correctedTopRight;
       if (correctedTopRight == null) {
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // Shift the corners to the centers of the modules
@@ -224,8 +224,8 @@ public final class DataMatrixReader implements Reader {
       int evenDimensionV = (rawDimensionV & 1) == 1 ? rawDimensionV + 1 : rawDimensionV;
       int evenDimensionH = (rawDimensionH & 1) == 1 ? rawDimensionH + 1 : rawDimensionH;
       // A plain average of the four corners.
-      float centerX = (cornerTopLeft.x + cornerBottomLeft.x + cornerBottomRight.x + correctedTopRight.x) / 4.0F;
-      float centerY = (cornerTopLeft.y + cornerBottomLeft.y + cornerBottomRight.y + correctedTopRight.y) / 4.0F;
+      float centerX = (cornerTopLeft.getX() + cornerBottomLeft.getX() + cornerBottomRight.getX() + correctedTopRight.getX()) / 4.0F;
+      float centerY = (cornerTopLeft.getY() + cornerBottomLeft.getY() + cornerBottomRight.getY() + correctedTopRight.getY()) / 4.0F;
       ResultPoint awayTopLeft = u.x(cornerTopLeft, centerX, centerY);
       ResultPoint awayBottomLeft = u.x(cornerBottomLeft, centerX, centerY);
       ResultPoint awayBottomRight = u.x(cornerBottomRight, centerX, centerY);
@@ -260,21 +260,21 @@ public final class DataMatrixReader implements Reader {
       float sampleBottom = dimensionRight - 0.5F;
       BitMatrix sampledBits = Sampling.sampleGrid(sourceBits, dimensionTop, dimensionRight,
           PerspectiveTransform.quadrilateralToQuadrilateral(0.5F, 0.5F, sampleRight, 0.5F, sampleRight, sampleBottom,
-              0.5F, sampleBottom, topLeftCenter.x, topLeftCenter.y, topRightCenter.x, topRightCenter.y,
-              bottomRightCenter.x, bottomRightCenter.y, bottomLeftCenter.x, bottomLeftCenter.y));
+              0.5F, sampleBottom, topLeftCenter.getX(), topLeftCenter.getY(), topRightCenter.getX(), topRightCenter.getY(),
+              bottomRightCenter.getX(), bottomRightCenter.getY(), bottomLeftCenter.getX(), bottomLeftCenter.getY()));
       // Reported in the order top-left, bottom-left, bottom-right, top-right, which differs from
       // the transform order above.
       points = new ResultPoint[]{topLeftCenter, bottomLeftCenter, bottomRightCenter, topRightCenter};
       decoderResult = decoder.decode(sampledBits);
     }
-    Result result = new Result((String) decoderResult.text, (byte[]) decoderResult.rawBytes, points,
+    Result result = new Result((String) decoderResult.getText(), (byte[]) decoderResult.getRawBytes(), points,
         BarcodeFormat.DATA_MATRIX);
     // Metadata is attached only when the decoder supplied it.
-    List byteSegments = (List) decoderResult.byteSegments;
+    List byteSegments = (List) decoderResult.getByteSegments();
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = (String) decoderResult.ecLevel;
+    String ecLevel = (String) decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
@@ -291,7 +291,7 @@ public final class DataMatrixReader implements Reader {
     int y = leftTopBlack[1];
     int width;
     while (true) {
-      width = image.width;
+      width = image.getWidth();
       if (x >= width || !image.get(x, y)) {
         break;
       }
@@ -299,7 +299,7 @@ public final class DataMatrixReader implements Reader {
     }
     // A run reaching the right edge of the image is treated as not found.
     if (x == width) {
-      throw NotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
     }
     return x - leftTopBlack[0];
   }

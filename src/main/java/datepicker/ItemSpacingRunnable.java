@@ -58,6 +58,6 @@ public final class ItemSpacingRunnable implements Runnable {
                 2, 0, 0);
         picker.addItemDecoration(decoration);
         picker.scrollListener = decoration;
-        dynamicDatePicker.picker.c0(this.position);
+        dynamicDatePicker.picker.smoothScrollToPosition(this.position);
     }
 }

@@ -13,6 +13,6 @@ public final class ScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        picker.picker.c0(position);
+        picker.picker.smoothScrollToPosition(position);
     }
 }

@@ -11,7 +11,7 @@ public interface ScheduleItemDao {
 
     ArrayList findByPerformerIds(String performerIds);
 
-    ArrayList findByQuery(f1.a_2 query);
+    ArrayList findByQuery(androidx.sqlite.db.SupportSQLiteQuery query);
 
     ArrayList findByScheduleIds(List scheduleIds);
 }

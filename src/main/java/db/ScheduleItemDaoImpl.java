@@ -1,39 +1,37 @@
 package db;
 
-import a1.RoomDatabase;
-import a1.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import serialization.codec.SerializationUtils;
 
-import bk.s;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 
-import c1.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import com.allevan.event.dao.EventDatabase;
 
-import dl.k;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
-import ek.h_2;
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache;
 
 import fj.Intrinsics;
 
-import gk.f_2;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider;
 
-import hk.m_2;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kk.g_2;
-
-import tk.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import ui.u;
 
-import vj.ClassDescriptor;
-import vj.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 /**
  * What the two fields hold depends on the constructor. The query methods cast database to
@@ -47,15 +45,15 @@ public final class ScheduleItemDaoImpl implements ScheduleItemDao {
     /**
      * Builds an instance for resolveClass only: database holds the f_2 that it reads.
      */
-    public ScheduleItemDaoImpl(f_2 classFinder) {
-        h_2 emptyConverters = h_2.a;
+    public ScheduleItemDaoImpl(LazyJavaPackageFragmentProvider classFinder) {
+        JavaResolverCache emptyConverters = JavaResolverCache.EMPTY;
         database = classFinder;
         converters = emptyConverters;
     }
 
     public ScheduleItemDaoImpl() {
         this.database = new ArrayList();
-        this.converters = new tm.c_2();
+        this.converters = new net.lingala.zip4j.model.DigitalSignature();
     }
 
     /**
@@ -77,10 +75,10 @@ public final class ScheduleItemDaoImpl implements ScheduleItemDao {
         Object converters = this.converters;
         // Rows are read by position. Indices 0–12 below follow this SELECT list, so reordering or
         // adding columns means updating every index.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.f(1, "SELECT  ScheduleItemEntity.id as scheduleId, activityId, stageId, name, subtitle, description, photos, tags, performerIds, TimeSlotEntity.id as timeSlotId, dayOfEvent, startDate, endDate FROM TimeSlotEntity INNER JOIN ScheduleItemEntity ON TimeSlotEntity.scheduleitemid = ScheduleItemEntity.id WHERE activityId LIKE ?");
-        statement.B(1, activityId);
-        ((RoomDatabase) this.database).b();
-        Cursor cursor = ((RoomDatabase) this.database).n(statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT  ScheduleItemEntity.id as scheduleId, activityId, stageId, name, subtitle, description, photos, tags, performerIds, TimeSlotEntity.id as timeSlotId, dayOfEvent, startDate, endDate FROM TimeSlotEntity INNER JOIN ScheduleItemEntity ON TimeSlotEntity.scheduleitemid = ScheduleItemEntity.id WHERE activityId LIKE ?", 1);
+        statement.bindLong(1, activityId);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = ((RoomDatabase) this.database).query(statement);
         try {
             // Sized to the row count so the list never has to grow.
             ArrayList items = new ArrayList(cursor.getCount());
@@ -111,7 +109,7 @@ public final class ScheduleItemDaoImpl implements ScheduleItemDao {
             // The cursor is closed in finally, so it is released even when decoding or a
             // constructor check throws mid-loop.
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 
@@ -119,15 +117,15 @@ public final class ScheduleItemDaoImpl implements ScheduleItemDao {
     public final ArrayList findByPerformerIds(String performerIds) {
         Object converters = this.converters;
         // The column order is the same as in findByActivityId, so the same fixed indices apply.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.f(1, "SELECT  ScheduleItemEntity.id as scheduleId, activityId, stageId, name, subtitle, description, photos, tags, performerIds, TimeSlotEntity.id as timeSlotId, dayOfEvent, startDate, endDate FROM TimeSlotEntity INNER JOIN ScheduleItemEntity ON TimeSlotEntity.scheduleitemid = ScheduleItemEntity.id WHERE performerIds LIKE ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT  ScheduleItemEntity.id as scheduleId, activityId, stageId, name, subtitle, description, photos, tags, performerIds, TimeSlotEntity.id as timeSlotId, dayOfEvent, startDate, endDate FROM TimeSlotEntity INNER JOIN ScheduleItemEntity ON TimeSlotEntity.scheduleitemid = ScheduleItemEntity.id WHERE performerIds LIKE ?", 1);
         // A null pattern and a non-null string go to different calls on the statement.
         if (performerIds == null) {
-            statement.T(1);
+            statement.bindNull(1);
         } else {
-            statement.p(1, performerIds);
+            statement.bindString(1, performerIds);
         }
-        ((RoomDatabase) this.database).b();
-        Cursor cursor = ((RoomDatabase) this.database).n(statement);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = ((RoomDatabase) this.database).query(statement);
         try {
             ArrayList items = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -150,32 +148,32 @@ public final class ScheduleItemDaoImpl implements ScheduleItemDao {
             return items;
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 
     @Override
-    public final ArrayList findByQuery(f1.a_2 query) {
-        ((RoomDatabase) this.database).b();
+    public final ArrayList findByQuery(androidx.sqlite.db.SupportSQLiteQuery query) {
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
         // The query comes from the caller. Unlike the other methods, it is not passed to g()
         // afterwards.
-        Cursor cursor = ((RoomDatabase) this.database).n(query);
+        Cursor cursor = ((RoomDatabase) this.database).query(query);
         try {
             // Columns are found by name, so the caller's SQL may reorder or omit them. An index of
             // -1 marks a column as absent.
-            int scheduleIdIndex = CursorUtil.a(cursor, "scheduleId");
-            int activityIdIndex = CursorUtil.a(cursor, "activityId");
-            int stageIdIndex = CursorUtil.a(cursor, "stageId");
-            int nameIndex = CursorUtil.a(cursor, "name");
-            int subtitleIndex = CursorUtil.a(cursor, "subtitle");
-            int descriptionIndex = CursorUtil.a(cursor, "description");
-            int photosIndex = CursorUtil.a(cursor, "photos");
-            int tagsIndex = CursorUtil.a(cursor, "tags");
-            int performerIdsIndex = CursorUtil.a(cursor, "performerIds");
-            int timeSlotIdIndex = CursorUtil.a(cursor, "timeSlotId");
-            int dayOfEventIndex = CursorUtil.a(cursor, "dayOfEvent");
-            int startDateIndex = CursorUtil.a(cursor, "startDate");
-            int endDateIndex = CursorUtil.a(cursor, "endDate");
+            int scheduleIdIndex = CursorUtil.getColumnIndex(cursor, "scheduleId");
+            int activityIdIndex = CursorUtil.getColumnIndex(cursor, "activityId");
+            int stageIdIndex = CursorUtil.getColumnIndex(cursor, "stageId");
+            int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+            int subtitleIndex = CursorUtil.getColumnIndex(cursor, "subtitle");
+            int descriptionIndex = CursorUtil.getColumnIndex(cursor, "description");
+            int photosIndex = CursorUtil.getColumnIndex(cursor, "photos");
+            int tagsIndex = CursorUtil.getColumnIndex(cursor, "tags");
+            int performerIdsIndex = CursorUtil.getColumnIndex(cursor, "performerIds");
+            int timeSlotIdIndex = CursorUtil.getColumnIndex(cursor, "timeSlotId");
+            int dayOfEventIndex = CursorUtil.getColumnIndex(cursor, "dayOfEvent");
+            int startDateIndex = CursorUtil.getColumnIndex(cursor, "startDate");
+            int endDateIndex = CursorUtil.getColumnIndex(cursor, "endDate");
             ArrayList items = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // An absent long column reads as 0 and an absent text column as null. Neither can
@@ -237,20 +235,20 @@ public final class ScheduleItemDaoImpl implements ScheduleItemDao {
         }
         builder.append(")");
         // The argument count must equal the number of placeholders written above.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.f(size + 0, builder.toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         for (Object scheduleId : scheduleIds) {
             // Elements are raw Objects. Null goes to a separate call, and anything else must be a
             // Long or the cast throws ClassCastException.
             if (scheduleId == null) {
-                statement.T(i);
+                statement.bindNull(i);
             } else {
-                statement.B(i, (Long) scheduleId);
+                statement.bindLong(i, (Long) scheduleId);
             }
             i++;
         }
-        ((RoomDatabase) this.database).b();
-        Cursor cursor = ((RoomDatabase) this.database).n(statement);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = ((RoomDatabase) this.database).query(statement);
         try {
             ArrayList items = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -273,24 +271,24 @@ public final class ScheduleItemDaoImpl implements ScheduleItemDao {
             return items;
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 
     // Nested classes are looked up in the outer class's scope, top-level ones in the parent package.
-    public final ClassDescriptor resolveClass(g_2 javaClass) {
+    public final ClassDescriptor resolveClass(JavaClass javaClass) {
         // fqName may be null. It is only needed for the top-level path below.
-        FqName fqName = javaClass.e();
+        FqName fqName = javaClass.getFqName();
         if (fqName != null) {
-            javaClass.K();
+            javaClass.getLightClassOriginKind();
         }
         // A nested class resolves only if its whole chain of outer classes does. The recursion
         // stops at the first class without an outer class.
-        s outerClass = javaClass.t();
+        JavaClass outerClass = javaClass.getOuterClass();
         if (outerClass != null) {
             ClassDescriptor outerDescriptor = resolveClass(outerClass);
-            k innerScope = outerDescriptor != null ? outerDescriptor.G0() : null;
-            ClassifierDescriptor classifier = innerScope != null ? innerScope.f(javaClass.getName(), ck.c_2.FROM_JAVA_LOADER) : null;
+            MemberScope innerScope = outerDescriptor != null ? outerDescriptor.getUnsubstitutedInnerClassesScope() : null;
+            ClassifierDescriptor classifier = innerScope != null ? innerScope.getContributedClassifier(javaClass.getName(), kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_JAVA_LOADER) : null;
             // If the name finds a classifier that is not a ClassDescriptor, the result is null.
             // There is no fallback to the package lookup.
             if (classifier instanceof ClassDescriptor) {
@@ -301,14 +299,14 @@ public final class ScheduleItemDaoImpl implements ScheduleItemDao {
         if (fqName == null) {
             return null;
         }
-        f_2 packageProvider = (f_2) this.database;
+        LazyJavaPackageFragmentProvider packageProvider = (LazyJavaPackageFragmentProvider) this.database;
         // Parent name, e.g. a.b for a.b.C.
-        FqName parentFqName = fqName.e();
+        FqName parentFqName = fqName.parent();
         Intrinsics.d(parentFqName, "fqName.parent()");
-        m_2 packageFragment = u.n0(packageProvider.a(parentFqName));
+        LazyJavaPackageFragment packageFragment = u.n0(packageProvider.getPackageFragments(parentFqName));
         // If no fragment is found for the parent, the class is left unresolved.
         if (packageFragment != null) {
-            return packageFragment.A.d.v(javaClass.getName(), javaClass);
+            return packageFragment.findClassifierByJavaClass$org_jetbrains_kotlin_descriptors_jvm(javaClass);
         }
         return null;
     }

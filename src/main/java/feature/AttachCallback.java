@@ -1,26 +1,26 @@
 package feature;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.n;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentOnAttachListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import jvminternal.Intrinsics;
-import jvminternal.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * One-shot fragment-manager callback. When the target fragment arrives in W, it removes the
- * listener held in attachListener from fm.n and shows the layout on the target.
+ * One-shot fragment-manager callback. When the target fragment arrives in onAttachFragment, it removes the
+ * listener held in attachListener from fm and shows the layout on the target.
  */
-public final class AttachCallback implements b0_2 {
-    // selects which attach behaviour W runs
+public final class AttachCallback implements FragmentOnAttachListener {
+    // selects which attach behaviour onAttachFragment runs
     public final int kind;
     public final NavigationFragment target;
     public final ObjectRef attachListener;
-    public final n layout;
+    public final Fragment layout;
 
-    public AttachCallback(NavigationFragment target, ObjectRef attachListener, n layout, int kind) {
+    public AttachCallback(NavigationFragment target, ObjectRef attachListener, Fragment layout, int kind) {
         this.kind = kind;
         this.target = target;
         this.attachListener = attachListener;
@@ -28,11 +28,10 @@ public final class AttachCallback implements b0_2 {
     }
 
     @Override
-    public final void W(androidx.fragment.app.x fm, o_2 f) {
-        CopyOnWriteArrayList<b0_2> copyOnWriteArrayList = fm.n;
+    public final void onAttachFragment(FragmentManager fm, Fragment f) {
 
         int kind = this.kind;
-        n layout = this.layout;
+        Fragment layout = this.layout;
         ObjectRef attachListener = this.attachListener;
         NavigationFragment target = this.target;
         // Kind 0 casts target to PresentedFragment, so target must be one. Any other kind accepts
@@ -46,13 +45,13 @@ public final class AttachCallback implements b0_2 {
                 // Callbacks for other fragments are ignored. Only the target triggers removal and
                 // display.
                 if (f == presentedFragment) {
-                    b0_2 listener = (b0_2) attachListener.element;
+                    FragmentOnAttachListener listener = (FragmentOnAttachListener) attachListener.element;
                     // If element is still null, nothing is removed, but the layout is shown
                     // anyway.
                     if (listener != null) {
-                        // fm.n is a CopyOnWriteArrayList, so removing from it while the list is
+                        // fm keeps its listeners in a CopyOnWriteArrayList, so removing from it while the list is
                         // being iterated does not throw.
-                        copyOnWriteArrayList.remove(listener);
+                        fm.removeFragmentOnAttachListener(listener);
                     }
                     NavigationController.Companion.showLayoutNow(presentedFragment, layout);
                     return;
@@ -62,9 +61,9 @@ public final class AttachCallback implements b0_2 {
                 if (f != target) {
                     return;
                 }
-                b0_2 listener2 = (b0_2) attachListener.element;
+                FragmentOnAttachListener listener2 = (FragmentOnAttachListener) attachListener.element;
                 if (listener2 != null) {
-                    copyOnWriteArrayList.remove(listener2);
+                    fm.removeFragmentOnAttachListener(listener2);
                 }
                 NavigationController.Companion.showLayoutNow(target, layout);
                 return;

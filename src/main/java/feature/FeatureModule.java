@@ -1,11 +1,11 @@
 package feature;
 
 import app.di3.ModuleAssembly;
-import base.Unit;
+import kotlin.Unit;
 import binding.ComponentKind;
 import dialog.DialogBuilder;
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import navigation.feature.FeatureInitializerProvider;
 import registry.ComponentRegistrar;
 import resolver.ComponentResolver;

@@ -1,21 +1,21 @@
 package feature
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import backstack.BackStackOrigin
 import ui.fragment.BottomSheetContainerFragment
 
 /**
- * Implementers must also extend n; the shared extension helpers cast the controller to n and fail
+ * Implementers must also extend Fragment; the shared extension helpers cast the controller to Fragment and fail
  * otherwise.
  */
-interface NavigationController<T : n> {
-    fun showLayout(layout: n)
-    fun pushLayout(layout: n)
-    fun presentFeature(feature: n)
+interface NavigationController<T : Fragment> {
+    fun showLayout(layout: Fragment)
+    fun pushLayout(layout: Fragment)
+    fun presentFeature(feature: Fragment)
     fun showFeature(feature: BottomSheetContainerFragment)
     val containerId: Int
     val fragmentManager: FragmentManager
-    fun replaceBackStackAware(origin: BackStackOrigin, feature: n)
+    fun replaceBackStackAware(origin: BackStackOrigin, feature: Fragment)
     val rootFragmentManager: FragmentManager
 }

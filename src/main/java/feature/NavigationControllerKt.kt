@@ -4,16 +4,15 @@ import android.view.Gravity
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
-import androidx.fragment.app.b0_2
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentOnAttachListener
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.rootview.RootViewState
 import app.setup.ReplaceBackStackAwareFunction
 import app.utils.current
 import backstack.BackStackOrigin
-import j1.d_2
-import j1.j_2
+import androidx.transition.Fade
+import androidx.transition.Slide
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import listeners.createCallbackFragment
@@ -23,42 +22,42 @@ import ui.fragment.BottomSheetContainerFragment
 import ui.fragment.getFragmentTag
 
 /**
- * Throws ClassCastException when the controller is not an n.
+ * Throws ClassCastException when the controller is not a Fragment.
  */
 val NavigationController<*>.childManager: FragmentManager
-    get() = (this as n).childFragmentManager
+    get() = (this as Fragment).childFragmentManager
 
-fun NavigationController<*>.showLayoutNow(layout: n) {
-    // When C() is true the attach happens at once; otherwise the same attach is deferred into a
+fun NavigationController<*>.showLayoutNow(layout: Fragment) {
+    // When isAdded is true the attach happens at once; otherwise the same attach is deferred into a
     // callback fragment given to fragmentManager.
-    if ((this as? n)?.C() == true) {
+    if ((this as? Fragment)?.isAdded == true) {
         this.rootFragmentManager.eagerAttach(containerId, layout)
     } else {
         val callbackFragment = createCallbackFragment {
             this.rootFragmentManager.eagerAttach(containerId, layout)
         }
-        this.fragmentManager.b(callbackFragment)
+        this.fragmentManager.addFragmentOnAttachListener(callbackFragment)
     }
 }
 
-fun NavigationController<*>.showLayoutWhenReady(layout: n) {
+fun NavigationController<*>.showLayoutWhenReady(layout: Fragment) {
     // Does nothing when backPressFlow holds null or a value that is not a NavigationController.
     RootViewState.backPressFlow.value?.let {
         it as? NavigationController<*>
     }?.let { root ->
-        if ((root as? n)?.C() == true) {
+        if ((root as? Fragment)?.isAdded == true) {
             pushFeatureToRoot(layout, root)
         } else {
             val callbackFragment = createCallbackFragment {
                 pushFeatureToRoot(layout, root)
             }
-            root.fragmentManager.b(callbackFragment)
+            root.fragmentManager.addFragmentOnAttachListener(callbackFragment)
         }
     }
 }
 
 private fun NavigationController<*>.pushFeatureToRoot(
-    layout: n,
+    layout: Fragment,
     root: NavigationController<*>
 ) {
     // With no fragments in the root manager yet, presenting is deferred through PresentAction in a
@@ -69,100 +68,100 @@ private fun NavigationController<*>.pushFeatureToRoot(
         val callbackFragment = createCallbackFragment(
             PresentAction(layout, this, root)
         )
-        root.rootFragmentManager.b(callbackFragment)
+        root.rootFragmentManager.addFragmentOnAttachListener(callbackFragment)
     }
 }
 
 fun NavigationController<*>.showFeatureSheet(feature: BottomSheetContainerFragment) {
     val manager = this.fragmentManager
     val tag = getFragmentTag(feature)
-    val transaction = a_2(manager)
-    // When h is false nothing is added, but g() is still called and the present is still logged.
-    if (transaction.h) {
-        val slideIn = j_2(Gravity.BOTTOM).apply {
-            u_2 = DecelerateInterpolator()
+    val transaction = manager.beginTransaction()
+    // When back-stack adds are not allowed nothing is added, but commit() still runs and the present is still logged.
+    if (transaction.isAddToBackStackAllowed) {
+        val slideIn = Slide(Gravity.BOTTOM).apply {
+            setInterpolator(DecelerateInterpolator())
         }
-        val slideOut = j_2(Gravity.BOTTOM).apply {
-            u_2 = AccelerateInterpolator()
+        val slideOut = Slide(Gravity.BOTTOM).apply {
+            setInterpolator(AccelerateInterpolator())
         }
-        feature.s().i = slideIn
-        feature.s().j = slideOut
-        feature.k0(slideOut)
-        transaction.d(0, feature, tag, 1)
+        feature.enterTransition = slideIn
+        feature.returnTransition = slideOut
+        feature.exitTransition = slideOut
+        transaction.add(feature, tag)
     }
-    transaction.g()
+    transaction.commit()
 
     current.logInfo.debug("Feature present: ${getFragmentTag(feature)}")
 }
 
 // Adds a new feature fragment to the root container and hands the layout to it through a listener
-private fun presentFirstFeature(layout: n, root: NavigationController<*>) {
+private fun presentFirstFeature(layout: Fragment, root: NavigationController<*>) {
     val callbackFragment = FeatureFragment()
     // Lets the listener refer to itself
-    val callbackRef = Ref.ObjectRef<b0_2>()
+    val callbackRef = Ref.ObjectRef<FragmentOnAttachListener>()
     callbackRef.element = FeatureLayoutListener(callbackFragment, callbackRef, layout, 0)
 
     val rootFragmentManager = root.rootFragmentManager
     val containerId = root.containerId
     // The tag comes from the layout, while the back-stack name comes from callbackFragment.
     val tag = getFragmentTag(layout)
-    val transaction = a_2(rootFragmentManager)
-    if (transaction.h) {
-        val slideIn = j_2(Gravity.BOTTOM).apply {
-            u_2 = DecelerateInterpolator()
+    val transaction = rootFragmentManager.beginTransaction()
+    if (transaction.isAddToBackStackAllowed) {
+        val slideIn = Slide(Gravity.BOTTOM).apply {
+            setInterpolator(DecelerateInterpolator())
         }
-        val slideOut = j_2(Gravity.BOTTOM).apply {
-            u_2 = AccelerateInterpolator()
+        val slideOut = Slide(Gravity.BOTTOM).apply {
+            setInterpolator(AccelerateInterpolator())
         }
-        callbackFragment.s().i = slideIn
-        callbackFragment.s().j = slideOut
-        val fade = d_2(2).apply {
-            u_2 = DecelerateInterpolator()
+        callbackFragment.enterTransition = slideIn
+        callbackFragment.returnTransition = slideOut
+        val fade = Fade(2).apply {
+            setInterpolator(DecelerateInterpolator())
         }
-        callbackFragment.k0(fade)
-        transaction.e(containerId, callbackFragment, tag)
-        transaction.c(getFragmentTag(callbackFragment))
+        callbackFragment.exitTransition = fade
+        transaction.replace(containerId, callbackFragment, tag)
+        transaction.addToBackStack(getFragmentTag(callbackFragment))
     }
-    transaction.g()
+    transaction.commit()
 
     current.logInfo.debug("Feature present: ${getFragmentTag(callbackFragment)}")
 
-    callbackFragment.x().b(callbackRef.element)
+    callbackFragment.parentFragmentManager.addFragmentOnAttachListener(callbackRef.element)
 }
 
-fun NavigationController<*>.pushFeature(layout: n) {
+fun NavigationController<*>.pushFeature(layout: Fragment) {
     val rootFragmentManager = this.rootFragmentManager
     val containerId = this.containerId
-    val transaction = a_2(rootFragmentManager)
-    if (transaction.h) {
-        // Both transitions set here use END; only the k0 transition uses START.
-        val slideIn = j_2(Gravity.END).apply {
-            u_2 = DecelerateInterpolator()
+    val transaction = rootFragmentManager.beginTransaction()
+    if (transaction.isAddToBackStackAllowed) {
+        // Both transitions set here use END; only the exit transition uses START.
+        val slideIn = Slide(Gravity.END).apply {
+            setInterpolator(DecelerateInterpolator())
         }
-        val slideOut = j_2(Gravity.END).apply {
-            u_2 = AccelerateInterpolator()
+        val slideOut = Slide(Gravity.END).apply {
+            setInterpolator(AccelerateInterpolator())
         }
-        layout.s().i = slideIn
-        layout.s().j = slideOut
-        val slideFromStart = j_2(Gravity.START).apply {
-            u_2 = DecelerateInterpolator()
+        layout.enterTransition = slideIn
+        layout.returnTransition = slideOut
+        val slideFromStart = Slide(Gravity.START).apply {
+            setInterpolator(DecelerateInterpolator())
         }
-        layout.k0(slideFromStart)
+        layout.exitTransition = slideFromStart
         // Added with a null tag, so only the back-stack entry carries the layout's tag.
-        transaction.e(containerId, layout, null)
-        transaction.c(getFragmentTag(layout))
+        transaction.replace(containerId, layout, null)
+        transaction.addToBackStack(getFragmentTag(layout))
     }
-    transaction.g()
+    transaction.commit()
 
     current.logInfo.debug("Feature push: ${getFragmentTag(layout)}")
 }
 
-fun NavigationController<*>.replaceFeatureBackStackAware(origin: BackStackOrigin, feature: n) {
+fun NavigationController<*>.replaceFeatureBackStackAware(origin: BackStackOrigin, feature: Fragment) {
     val rootFragmentManager = this.rootFragmentManager
     val containerId = this.containerId
     // This is read now, before launch, so it reflects the back stack at call time rather than when
     // the block runs.
-    val isPushed = rootFragmentManager.D() > 0
+    val isPushed = rootFragmentManager.backStackEntryCount > 0
     // This runs in the feature's own lifecycleScope, so the work is cancelled if the feature is
     // destroyed first.
     feature.lifecycleScope.launch(

@@ -1,7 +1,7 @@
 package feature
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import backstack.BackStackOrigin
 import com.allevan.newyorkcomiccon.R
 import ui.fragment.BottomSheetContainerFragment
@@ -10,17 +10,17 @@ import ui.fragment.BottomSheetContainerFragment
  * Hosts features in its own navigationFrameLayout through the child manager; every member is final
  * and forwards to the shared extension functions.
  */
-open class NavigationFragment : n(R.layout.navigation_fragment),
+open class NavigationFragment : Fragment(R.layout.navigation_fragment),
     NavigationController<NavigationFragment> {
-    final override fun showLayout(layout: n) {
+    final override fun showLayout(layout: Fragment) {
         showLayoutNow(layout)
     }
 
-    final override fun pushLayout(layout: n) {
+    final override fun pushLayout(layout: Fragment) {
         pushFeature(layout)
     }
 
-    final override fun presentFeature(feature: n) {
+    final override fun presentFeature(feature: Fragment) {
         showLayoutWhenReady(feature)
     }
 
@@ -35,9 +35,9 @@ open class NavigationFragment : n(R.layout.navigation_fragment),
      * This is separate from rootFragmentManager, which is the child manager.
      */
     final override val fragmentManager: FragmentManager
-        get() = x()
+        get() = parentFragmentManager
 
-    final override fun replaceBackStackAware(origin: BackStackOrigin, feature: n) {
+    final override fun replaceBackStackAware(origin: BackStackOrigin, feature: Fragment) {
         replaceFeatureBackStackAware(origin, feature)
     }
 

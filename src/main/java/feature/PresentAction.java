@@ -1,20 +1,20 @@
 package feature;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
-import base.Unit;
-import functions.Function0;
-import jvminternal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that presents layout on target when invoked, always returning Unit.
  */
 public final class PresentAction extends Lambda implements Function0 {
-    public final NavigationController<n> host;
-    public final n layout;
+    public final NavigationController<Fragment> host;
+    public final Fragment layout;
     public final NavigationController<?> target;
 
-    public PresentAction(n layout, NavigationController host, NavigationController target) {
+    public PresentAction(Fragment layout, NavigationController host, NavigationController target) {
         // Arity 0 matches the argument-less invoke.
         super(0);
         this.host = host;

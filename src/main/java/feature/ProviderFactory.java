@@ -6,15 +6,15 @@ import app.commands.CommandExecutor;
 import app.install.UrlSubstituter;
 import app.localization.Translator;
 import app.utils.CallResult;
-import base.Unit;
+import kotlin.Unit;
 import buildinfo.BuildConfigProvider;
-import concurrency.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import config.AppConfig;
 import dialog.DefaultDialogBuilder;
-import functions.Function2;
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
-import jvminternal.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import logging.Logger2;
 import navigation.feature.FeatureInitializerProvider;
 import registry.ParametersHolder;
@@ -23,7 +23,7 @@ import resolver.DependencyProvider;
 
 import java.util.Arrays;
 
-import kotlinx.coroutines.flow.d1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds a DefaultDialogBuilder. The receiver is the resolver it pulls dependencies from; the
@@ -89,12 +89,12 @@ public final class ProviderFactory extends Lambda implements Function2 {
 
         Object resolveOrThrow5 = CallResult.getOrThrow(
             bindProvider.resolve(
-                Reflection.getOrCreateKotlinClass(d1_2.class),
+                Reflection.getOrCreateKotlinClass(StateFlow.class),
                 Unit.INSTANCE,
                 new ParametersHolder(Arrays.copyOf(new Object[0], 0))
             )
         );
-        d1_2 flow = (d1_2) resolveOrThrow5;
+        StateFlow flow = (StateFlow) resolveOrThrow5;
 
         Object resolveOrThrow6 = CallResult.getOrThrow(
             bindProvider.resolve(
@@ -112,10 +112,10 @@ public final class ProviderFactory extends Lambda implements Function2 {
             Unit.INSTANCE
         );
 
-        kotlinx.coroutines.scheduling.c_2 executorService = CoroutineDispatchers.defaultScheduler;
+        kotlinx.coroutines.CoroutineDispatcher executorService = Dispatchers.getDefault();
 
         // Built on every invoke instead of being taken from the container.
-        kotlinx.coroutines.internal.e_2 mainScope = CallResult.toDispatcher(kotlinx.coroutines.internal.l_2.a);
+        kotlinx.coroutines.CoroutineScope mainScope = CallResult.toDispatcher(kotlinx.coroutines.Dispatchers.getMain());
 
         Object resolveOrThrow7 = CallResult.getOrThrow(
             bindProvider.resolve(

@@ -2,9 +2,9 @@ package feature;
 
 import com.allevan.lorroren.navigation.feature.DIFeatureResolver;
 
-import functions.Function2;
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import registry.ParametersHolder;
 import resolver.ComponentResolver;
 

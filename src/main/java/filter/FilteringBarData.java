@@ -4,13 +4,13 @@ import c1.e_2;
 
 import app.filtering2.FilterDialogOpener;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
 import fj.Intrinsics;
 
 import java.util.List;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the filter bar's contents. Equality and hash depend only on the filters list, so two bars

@@ -2,7 +2,7 @@ package geomap;
 
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +23,6 @@ public final class DataValueFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(container, "container");
         // EmptyMap is the value used when nothing is stored or the decoded value is null.
-        return new LoadDataAction(key, container, ReplaceWithSecondMerge.INSTANCE, EmptyMap.INSTANCE);
+        return new LoadDataAction(key, container, ReplaceWithSecondMerge.INSTANCE, MapsKt.emptyMap());
     }
 }

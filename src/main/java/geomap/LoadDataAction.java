@@ -1,6 +1,6 @@
 package geomap;
 
-import androidx.activity.result.SerializersModule;
+import kotlinx.serialization.modules.SerializersModule;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 import app.install.UrlSubstituter;
@@ -62,10 +62,10 @@ public final class LoadDataAction extends Lambda implements Function0 {
             // encodes with the "localStorage" one.
             Json json = (Json) CallResult.unwrap(scope.get(Reflection.getOrCreateKotlinClass(Json.class), qualifier, new ParametersHolder(Arrays.copyOf(parameters, 0))));
             try {
-                SerializersModule module = json.serializersModule;
+                SerializersModule module = json.getSerializersModule();
                 KTypeProjection star = KTypeProjection.star;
                 value = json.decodeFromString(CoroutineUtils.serializer(module,
-                        Reflection.mapTypeOf(KTypeProjection.Companion.invariant(Reflection.typeOf(RedirectionHash.class)),
+                        Reflection.typeOf(java.util.Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(RedirectionHash.class)),
                         KTypeProjection.Companion.invariant(Reflection.typeOf(GeoMapLayoutData.class)))), storedValue);
             } catch (SerializationException e) {
                 // A malformed stored string is logged and the exception is rethrown. It does not

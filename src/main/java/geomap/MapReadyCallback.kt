@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 internal class MapReadyCallback(
-    private val continuation: Continuation<p3.b_2>,
-) : p3.d_2 {
+    private val continuation: Continuation<com.google.android.gms.maps.GoogleMap>,
+) : com.google.android.gms.maps.OnMapReadyCallback {
 
-    override fun a(googleMap: p3.b_2) {
+    override fun onMapReady(googleMap: com.google.android.gms.maps.GoogleMap) {
         // Resumes the suspended setup; a second call would throw, because a continuation resumes
         // only once.
         continuation.resume(googleMap)

@@ -1,6 +1,6 @@
 package geomap;
 
-import androidx.activity.result.SerializersModule;
+import kotlinx.serialization.modules.SerializersModule;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 import app.utils.CallResult;
@@ -43,7 +43,7 @@ public final class SaveLayoutAction extends Lambda implements Function1 {
         KTypeProjection star = KTypeProjection.star;
         // Any other value type fails here with a serialization exception, and nothing is written.
         String encoded = format.encodeToString(CoroutineUtils.serializer(module,
-                Reflection.mapTypeOf(KTypeProjection.Companion.invariant(Reflection.typeOf(RedirectionHash.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(GeoMapLayoutData.class)))),
+                Reflection.typeOf(java.util.Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(RedirectionHash.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(GeoMapLayoutData.class)))),
                 obj);
         // Overwrites whatever was stored under this key.
         this.container.put(this.key, encoded);

@@ -12,12 +12,12 @@ import java.io.IOException
 import kotlin.coroutines.suspendCoroutine
 import wl.k0_2
 
-// Wraps a RemoteException thrown by the map delegate into r3.h_2.
+// Wraps a RemoteException thrown by the map delegate into RuntimeRemoteException.
 private inline fun <T> rethrowRemote(block: () -> T): T =
     try {
         block()
     } catch (e: RemoteException) {
-        throw r3.h_2(e)
+        throw com.google.android.gms.maps.model.RuntimeRemoteException(e)
     }
 
 internal class SetupMapCoroutine(
@@ -28,7 +28,7 @@ internal class SetupMapCoroutine(
     suspend fun invokeSuspend() {
         // Suspends until MapReadyCallback resumes with the map, so every step below runs only once
         // the map is ready.
-        val map = suspendCoroutine<p3.b_2> { p.mapView.a(MapReadyCallback(continuation = it)) }
+        val map = suspendCoroutine<com.google.android.gms.maps.GoogleMap> { p.mapView.getMapAsync(MapReadyCallback(continuation = it)) }
 
         rethrowRemote { (map.a().a as q3.e_2).U() }
         rethrowRemote { (map.a().a as q3.e_2).v() }
@@ -45,7 +45,7 @@ internal class SetupMapCoroutine(
             if (hasPolygon) R.raw.map_style_no_labels
             else R.raw.map_style
 
-        val input = p.f0().resources.openRawResource(styleRes)
+        val input = p.requireContext().resources.openRawResource(styleRes)
         // An IOException while reading the style is rethrown as Resources.NotFoundException naming
         // the resource id.
         val mapStyleOptions =
@@ -58,13 +58,13 @@ internal class SetupMapCoroutine(
                     b3.g_2.a(input)
                     b3.g_2.a(output)
                 }
-                r3.e_2(output.toString("UTF-8"))
+                com.google.android.gms.maps.model.MapStyleOptions(output.toString("UTF-8"))
             } catch (e: IOException) {
                 throw Resources.NotFoundException("Failed to read resource $styleRes: $e")
             }
-        rethrowRemote { map.a.N(mapStyleOptions) }
+        rethrowRemote { map.setMapStyle(mapStyleOptions) }
 
-        rethrowRemote { map.a.S(p3.j_2 { p.onCameraIdle(map) }) }
+        rethrowRemote { map.setOnCameraIdleListener { p.onCameraIdle(map) } }
 
         // Bounds are set only on a first visit, so a restored camera position is not overwritten.
         if (p.savedCameraState == null) {
@@ -75,30 +75,30 @@ internal class SetupMapCoroutine(
             rethrowRemote { map.a.h0() }
         }
 
-        rethrowRemote { map.a.q0(p3.k(p::onMarkerClick)) }
+        rethrowRemote { map.setOnMarkerClickListener(p::onMarkerClick) }
 
-        rethrowRemote { map.a.m0(p3.e_2(geomap.MapReadyListener())) }
+        rethrowRemote { map.setOnMapLoadedCallback(geomap.MapReadyListener()) }
 
         // Without feature bounds, neither the bounds nor the minimum zoom is applied.
         val bounds: LatLngBounds? = p.getFeatureBounds(null)
         if (bounds != null) {
-            rethrowRemote { map.a.z(bounds) }
+            rethrowRemote { map.setLatLngBoundsForCameraTarget(bounds) }
 
             p.calculateMinZoom(bounds)?.let { minZoom ->
-                rethrowRemote { map.a.Z(minZoom.toFloat()) }
+                rethrowRemote { map.setMinZoomPreference(minZoom.toFloat()) }
             }
         }
 
         // Both launches return at once, so updateSelectedFeature may run before pins and features
         // have loaded.
-        c.b_2.g(p.A())
+        c.b_2.g(p.viewLifecycleOwner)
             .launch {
                 p.collectMapPins()
             }
 
         p.addBackgroundOverlay(map)
 
-        c.b_2.g(p.A()).launch(k0_2.b) {
+        c.b_2.g(p.viewLifecycleOwner).launch(k0_2.b) {
             p.loadFeatures(map)
         }
 

@@ -3,7 +3,7 @@ package imagecollection
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +30,7 @@ import com.allevan.newyorkcomiccon.R
  */
 class ImageCollectionAdapter(
     private val imageSize: Int,
-    private val lifecycleScope: LifecycleCoroutineScopeImpl,
+    private val lifecycleScope: LifecycleCoroutineScope,
     private val onItemSelected: (ImageCollectionAdapter.ImageItem) -> Unit,
 ) : ListAdapter<ImageCollectionAdapter.ImageItem, ImageCollectionAdapter.ImageItemViewHolder>(
     ImageCollectionAdapter.ImageItemDiffCallback(),

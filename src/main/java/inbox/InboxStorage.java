@@ -6,7 +6,7 @@ import app.install.LocalStorageChildScope;
 import app.install.LocalStorageDelegate;
 import app.install.StoreAdapter;
 
-import mj.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Local storage scope named "inbox" over the given StoreAdapter.

@@ -3,10 +3,10 @@ package inbox;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writer half of offlineItems: builds a saver bound to one key and backend.

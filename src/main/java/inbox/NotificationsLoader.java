@@ -9,7 +9,7 @@ import app.utils.MessageUtils;
 
 import ai.ParametersHolder;
 
-import bm.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import ci.ComponentResolver;
 
@@ -17,22 +17,22 @@ import com.allevan.lorroren.inbox.Notifications;
 
 import dk.Logging;
 
-import ej.Function0;
-import ej.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
-import fm.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import geomap.CoroutineUtils;
 
-import mj.KTypeProjection;
+import kotlin.reflect.KTypeProjection;
 
 import serialization.codec.Codec;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -76,10 +76,10 @@ public final class NotificationsLoader extends Lambda implements Function0 {
             ComponentResolver componentResolver = CoroutineUtils.getResolver();
             // The codec is resolved with Unit.INSTANCE as its qualifier, while the saver resolves
             // it with "localStorage"; both must produce compatible JSON for a round trip.
-            JsonCodec json = (JsonCodec) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+            Json json = (Json) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
             try {
                 KTypeProjection star = KTypeProjection.star;
-                parsedValue = json.decodeFromString(CoroutineUtils.serializer(json.serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Notifications.Notification.class)))), value);
+                parsedValue = json.decodeFromString(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Notifications.Notification.class)))), value);
             } catch (SerializationException e) {
                 // Decode errors are logged and rethrown, so corrupt stored JSON reaches the caller
                 // instead of falling back to the default.

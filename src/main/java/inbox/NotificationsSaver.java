@@ -1,6 +1,6 @@
 package inbox;
 
-import androidx.activity.result.c_2;
+import kotlinx.serialization.modules.SerializersModule;
 
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
@@ -9,24 +9,24 @@ import app.utils.CallResult;
 
 import ai.ParametersHolder;
 
-import bm.StringFormat;
+import kotlinx.serialization.StringFormat;
 
 import ci.ComponentResolver;
 
 import com.allevan.lorroren.inbox.Notifications;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
-import fm.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import geomap.CoroutineUtils;
 
-import mj.KTypeProjection;
+import kotlin.reflect.KTypeProjection;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -51,8 +51,8 @@ public final class NotificationsSaver extends Lambda implements Function1 {
         ParametersHolder parametersHolder = new ParametersHolder(Arrays.copyOf(new Object[0], 0));
         // Resolved with the "localStorage" qualifier on every call; the loader must decode with a
         // codec compatible with this one.
-        StringFormat codec = (StringFormat)CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), "localStorage", parametersHolder));
-        c_2 serializersModule = codec.getSerializersModule();
+        StringFormat codec = (StringFormat)CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), "localStorage", parametersHolder));
+        SerializersModule serializersModule = codec.getSerializersModule();
         KTypeProjection star = KTypeProjection.star;
         String json = codec.encodeToString(CoroutineUtils.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Notifications.Notification.class)))), items);
 

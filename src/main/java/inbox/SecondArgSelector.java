@@ -2,10 +2,10 @@ package inbox;
 
 import app.install.UrlSubstituter;
 
-import ej.Function3;
+import kotlin.jvm.functions.Function3;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the substituter and the default value and returns the stored value.

@@ -3,12 +3,12 @@ package inbox;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ui.EmptySets;
+import kotlin.collections.EmptySet;
 
 /**
  * Reader half of offlineItems: builds a loader bound to one key and backend.
@@ -26,6 +26,6 @@ public final class StorageFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(container, "container");
 
         // EmptySets.INSTANCE is the default the loader uses when nothing is stored under the key.
-        return new NotificationsLoader(key, container, SecondArgSelector.instance, EmptySets.INSTANCE);
+        return new NotificationsLoader(key, container, SecondArgSelector.instance, EmptySet.INSTANCE);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +25,7 @@ import binding.InboxHeaderBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.newyorkcomiccon.R;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
 
@@ -41,14 +41,14 @@ import kotlinx.coroutines.flow.j0_2;
 import textstyles.TextStyleRef;
 import textstyles.TextStyleSet;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import typography.TypographyHolder;
 
 import ui.UiUtils;
 import ui.view.ViewClickExtensionsKt;
 
-import wl.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import wl.k0_2;
 
 /**
@@ -159,14 +159,14 @@ public final class JaltaViaAdapter extends ListAdapter {
      */
     public static final class LinkItemDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             LinkItem oldLink = (LinkItem) oldItem;
             LinkItem newLink = (LinkItem) newItem;
             return Intrinsics.a(oldLink, newLink);
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             LinkItem oldLink = (LinkItem) oldItem;
             LinkItem newLink = (LinkItem) newItem;
             return Intrinsics.a(oldLink, newLink);
@@ -176,7 +176,7 @@ public final class JaltaViaAdapter extends ListAdapter {
     /**
      * The tap handler is handed to every holder and runs on each debounced click.
      */
-    public JaltaViaAdapter(LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl, LinkItemTapHandler linkItemTapHandler) {
+    public JaltaViaAdapter(LifecycleCoroutineScope lifecycleCoroutineScopeImpl, LinkItemTapHandler linkItemTapHandler) {
         super(new LinkItemDiffCallback());
         this.scope = lifecycleCoroutineScopeImpl;
         this.onItemSelected = linkItemTapHandler;

@@ -3,16 +3,16 @@ package jaltavia;
 import app.localization.Translator;
 import app.utils.CallResult;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import java.util.Arrays;
 
-import mj.KClass;
+import kotlin.reflect.KClass;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Supplies a Translator from the resolver, using the stored qualifier. The parameters are copied

@@ -8,21 +8,21 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import app.recipe2.ThemeConfig;
 import app.utils.ColorResolver;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import geomap.CoroutineUtils;
 
 import java.util.ArrayList;
 
-import ti.Unit;
+import kotlin.Unit;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zi.DebugMetadata;
-import zi.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.allevan.lorroren.widgets.ui.linkscollectionwidget.JaltaViaAdapter$LinkItemViewHolder$bind$2$1", f = "JaltaViaAdapter.kt", l = {}, m = "invokeSuspend")
-public final class LinkIconBinder extends SuspendLambda implements Function2 {
+public final class LinkIconBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCompatImageButton $this_apply;
     public final JaltaViaAdapter.LinkItem $linkItem;
     public final JaltaViaAdapter.LinkItemViewHolder this$0;

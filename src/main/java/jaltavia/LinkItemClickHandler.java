@@ -5,14 +5,14 @@ import android.view.View;
 import app.utils.AnalyticsSender;
 import app.widget2.WidgetEventAnalytics;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import geomap.CoroutineUtils;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler for a row's button. It calls the selection callback first, then sends tap

@@ -1,15 +1,15 @@
 package jaltavia;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.allevan.lorroren.widgets.ui.linkscollectionwidget.JaltaViaWidgetLayout;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Selection callback given to the adapter. It forwards the tapped item's onTap value to the
@@ -17,9 +17,9 @@ import ti.Unit;
  */
 public final class LinkItemTapHandler extends Lambda implements Function1 {
     public final JaltaViaWidgetLayout $layout;
-    public final n $fragmentManager;
+    public final Fragment $fragmentManager;
 
-    public LinkItemTapHandler(JaltaViaWidgetLayout jaltaViaWidgetLayout, n fragmentManager) {
+    public LinkItemTapHandler(JaltaViaWidgetLayout jaltaViaWidgetLayout, Fragment fragmentManager) {
         super(1);
         this.$layout = jaltaViaWidgetLayout;
         this.$fragmentManager = fragmentManager;

@@ -46,7 +46,7 @@ public final class LinksLayoutChangeListener implements View.OnLayoutChangeListe
             // padding 16, available is 344 and the slot is 116, so columns is 2 and spacing is
             // (400-200-40-16)/2 = 72.
             int spacing = (((listWidth - (columns * width)) - peekWidth) - paddingStart) / columns;
-            recyclerView.g(new SpacingDecoration(spacing, 0, 0, 14, 0, 0));
+            recyclerView.addItemDecoration(new SpacingDecoration(spacing, 0, 0, 14, 0, 0));
             jaltaViaWidgetLayout.decorationAdded = true;
         }
     }

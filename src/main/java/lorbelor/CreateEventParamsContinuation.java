@@ -2,10 +2,10 @@ package lorbelor;
 
 import java.util.LinkedHashMap;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zi.ContinuationImpl;
-import zi.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Continuation object for buildAnalyticsParams. Its fields keep that method's state while it is

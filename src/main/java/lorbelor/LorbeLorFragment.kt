@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.performers3.LorbeLorViewModel
 import app.schedule.bind
 import app.recipe2.ThemeConfig
@@ -109,7 +109,7 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
         if (recycler.layoutDirection == View.LAYOUT_DIRECTION_RTL && manager is LinearLayoutManager) {
             manager.reverseLayout = true
         }
-        a0_2().a(recycler)
+        LinearSnapHelper().attachToRecyclerView(recycler)
         recycler.adapter = scheduleAdapter
         recycler.itemAnimator = null
         binding.progressBar.isVisible = false

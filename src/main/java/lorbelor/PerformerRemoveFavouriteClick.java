@@ -10,16 +10,16 @@ import app.utils.CoreUtils;
 
 import com.allevan.event.performers.LorbeLorLayoutData;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import geomap.CoroutineUtils;
 
 import schedule.detail.DetailViewData;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler that removes the given performer from the view model's favourites and then sends a

@@ -5,14 +5,14 @@ import app.di.registry.ParametersHolder;
 import app.di.resolution.ComponentResolver;
 import app.utils.CallResult;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import java.util.Arrays;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Provider body for the condition binding: resolves the unqualified permission service and wraps

@@ -4,7 +4,7 @@ import app.config.NotificationPermissionService;
 
 import com.allevan.core.permissions.notification.conditions.NotificationPermissionCondition;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.i_2;
 

@@ -14,7 +14,7 @@ import conditions.ProviderLambda;
 
 import fj.Reflection;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Binds the notification-permission condition and its service; nothing is created eagerly.

@@ -4,7 +4,7 @@ import app.config.ConcreteNotificationPermissionService;
 import app.permissions.PermissionManager;
 import app.versionprovider.BuildConfigProvider;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.i_2;
 

@@ -6,14 +6,14 @@ import app.permissions.PermissionManager;
 import app.utils.CallResult;
 import app.versionprovider.BuildConfigProvider;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import java.util.Arrays;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Singleton body for the permission service: resolves the permission manager, then the build

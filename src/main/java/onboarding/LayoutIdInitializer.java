@@ -2,9 +2,9 @@ package onboarding;
 
 import android.os.Bundle;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class LayoutIdInitializer extends Lambda implements Function0 {
     public final OnboardingPageFragment<?> fragment;
@@ -17,7 +17,7 @@ public final class LayoutIdInitializer extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         OnboardingPageFragment<?> fragment = this.fragment;
-        Bundle bundle = fragment.w_3;
+        Bundle bundle = fragment.getArguments();
         String string = bundle != null ? bundle.getString("OnboardingPageLayoutIdKeyArguments") : null;
         if (string != null) {
             return string;

@@ -5,9 +5,9 @@ import app.recipe2.ThemeHolder;
 
 import app.utils.ColorResolver;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import geomap.CoroutineUtils;
 

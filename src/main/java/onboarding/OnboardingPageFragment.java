@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import analytics.screen.ScreenViewAnalytics;
 
@@ -17,7 +17,7 @@ import fj.Intrinsics;
 
 import geomap.CoroutineUtils;
 
-import m1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import navigation.toolbar.NavigationPresenter;
 
@@ -34,7 +34,7 @@ import ui.fragment.BaseFragmentKt;
  * Base for onboarding pages. The layout id and the encoded page data are stored in the fragment
  * arguments under two fixed keys. Subclasses turn the stored string into T through loadPageData.
  */
-public abstract class OnboardingPageFragment<T extends Codec<T>> extends n {
+public abstract class OnboardingPageFragment<T extends Codec<T>> extends Fragment {
     public static final Companion Companion = new Companion();
     public final k data;
     public final k layoutId;
@@ -61,18 +61,18 @@ public abstract class OnboardingPageFragment<T extends Codec<T>> extends n {
         BaseFragmentKt.checkPublicConstructor(this);
         // Stores the layout id and the encoded layout data in the fragment arguments
         if (layoutDataKey != null) {
-            if (this.w_3 == null) {
-                j0(ColorResolver.emptyBundle());
+            if (getArguments() == null) {
+                setArguments(ColorResolver.emptyBundle());
             }
             // If the bundle is still null after the step above, both writes are skipped without
             // failing.
-            Bundle bundle = this.w_3;
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 // These key strings must match the ones LayoutIdInitializer and DataInitializer
                 // read back.
                 bundle.putString("OnboardingPageLayoutIdKeyArguments", layoutIdKey);
             }
-            Bundle bundle2 = this.w_3;
+            Bundle bundle2 = getArguments();
             if (bundle2 != null) {
                 SerializationUtils.putEncodable(bundle2, "OnboardingPageLayoutDataKeyArguments", layoutDataKey);
             }
@@ -88,7 +88,7 @@ public abstract class OnboardingPageFragment<T extends Codec<T>> extends n {
     }
 
     /**
-     * By default there is no controller, so X binds no toolbar.
+     * By default there is no controller, so onViewCreated binds no toolbar.
      */
     public NavigationPresenter createToolbarController() {
         return null;
@@ -97,7 +97,7 @@ public abstract class OnboardingPageFragment<T extends Codec<T>> extends n {
     public abstract ScreenViewAnalytics createPageConfig();
 
     /**
-     * By default there is no binding, so K returns only what the base class creates, possibly
+     * By default there is no binding, so onCreateView returns only what the base class creates, possibly
      * null.
      */
     public ViewBinding createViewBinding() {
@@ -111,12 +111,12 @@ public abstract class OnboardingPageFragment<T extends Codec<T>> extends n {
     public abstract T loadPageData(String encoded);
 
     @Override
-    public void X(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.e(view, "view");
         // The navigation bar is coloured only when UiUtils allows it. If the page has no activity,
         // a null window is passed.
         if (UiUtils.getShouldColorNavigationBar(this)) {
-            Activity activity = t();
+            Activity activity = getActivity();
             int windowFlags = getWindowFlags();
             UiUtils.applyNavigationBarColor(activity != null ? activity.getWindow() : null, windowFlags);
         }
@@ -132,10 +132,10 @@ public abstract class OnboardingPageFragment<T extends Codec<T>> extends n {
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.e(inflater, "inflater");
         // Falls back to the view binding's root and applies the locale's layout direction
-        View onCreateView = super.K(inflater, container, savedInstanceState);
+        View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
         if (onCreateView == null) {
             ViewBinding createViewBinding = createViewBinding();
             if (createViewBinding != null) {

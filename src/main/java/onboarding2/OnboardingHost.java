@@ -1,6 +1,6 @@
 package onboarding2;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 import com.allevan.lorroren.onboarding.OnboardingContext;
 import com.allevan.lorroren.onboarding.OnboardingSequence;
 import destination.Destination;
@@ -15,7 +15,7 @@ public interface OnboardingHost {
     OnboardingSequence getSequence();
     void navigateTo(Destination destination, String origin, boolean async);
 
-    n getFragmentManager();
+    Fragment getFragmentManager();
 
     /**
      * Extends Throwable directly rather than Exception, so catch (Exception) blocks do not catch

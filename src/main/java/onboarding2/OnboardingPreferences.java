@@ -1,6 +1,6 @@
 package onboarding2;
 
-import mj.k;
+import kotlin.reflect.KProperty;
 import app.install.LocalStorageChildScope;
 import app.install.LocalStorageDelegate;
 import app.install.StoreAdapter;
@@ -13,7 +13,7 @@ public final class OnboardingPreferences extends LocalStorageChildScope {
     /**
      * The property name string must stay the same as the completedPages field.
      */
-    public static final k<Object>[] delegatedProperties = new k[]{
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[]{
             androidx.datastore.preferences.protobuf.g_2.b(OnboardingPreferences.class, "completedPages",
                     "getCompletedPages()Lcom/allevan/core/localstorage/LocalStorageProperty;", 0)
     };

@@ -6,11 +6,11 @@ import ej.q_2;
 import fj.k;
 import fj.l_2;
 import fj.y_2;
-import format.DecodingException;
+import kotlinx.serialization.SerializationException;
 import geomap.CoroutineUtils;
 import injection.ParametersHolder;
 import java.util.Set;
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 import logging.Logger2;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
@@ -52,15 +52,15 @@ public final class OnboardingStateProvider extends l_2 implements a_2 {
             Codec.DefaultCompanion jsonTransform = Codec.Companion;
             // Reads resolve JsonCodec under o_2.a, while StorageSetter writes with the one named
             // "localStorage"; both must read and write the same format.
-            JsonCodec codec = (JsonCodec) CallResult.requireValue(CoroutineUtils.getResolver().get(
-                    y_2.a(JsonCodec.class), o_2.a, new ParametersHolder(new Object[0])));
+            Json codec = (Json) CallResult.requireValue(CoroutineUtils.getResolver().get(
+                    y_2.a(Json.class), o_2.a, new ParametersHolder(new Object[0])));
             // Decode the value as a set of strings
             try {
-                value = codec.decode(CoroutineUtils.serializer(
-                                codec.module,
-                                y_2.f(Set.class, mj.n.a_2.a(y_2.e(String.class))))
+                value = codec.decodeFromString(CoroutineUtils.serializer(
+                                codec.getSerializersModule(),
+                                y_2.f(Set.class, kotlin.reflect.KTypeProjection.invariant(y_2.e(String.class))))
                         , rawValue);
-            } catch (DecodingException e) {
+            } catch (SerializationException e) {
                 // A decoding failure is logged and rethrown, so a corrupt stored value makes the
                 // read fail instead of falling back to the default.
                 Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("String decoding of ", jsonTransform.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);

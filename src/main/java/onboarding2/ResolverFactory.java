@@ -1,6 +1,6 @@
 package onboarding2;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 import onboarding.feature.OnboardingFeature;
 import fj.i_2;
 import fj.k;
@@ -10,7 +10,7 @@ import resolver.Resolver;
  * Builds an OnboardingFeature from a Resolver; any other argument type fails the cast with
  * ClassCastException.
  */
-public final class ResolverFactory extends i_2 implements l_2 {
+public final class ResolverFactory extends i_2 implements Function1 {
     public static final ResolverFactory INSTANCE = new ResolverFactory();
 
     public ResolverFactory() {
@@ -18,7 +18,7 @@ public final class ResolverFactory extends i_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object p0) {
+    public Object invoke(Object p0) {
         Resolver resolver = (Resolver) p0;
         k.e(resolver, "p0");
 

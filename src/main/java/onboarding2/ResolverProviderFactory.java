@@ -23,7 +23,7 @@ public final class ResolverProviderFactory extends l_2 implements p_2 {
         k.e((Resolver) receiver, "$this$null");
         k.e((ParametersHolder) it, "it");
 
-        return ResolverFactory.INSTANCE.m(CallResult.requireValue(((Resolver) receiver)
+        return ResolverFactory.INSTANCE.invoke(CallResult.requireValue(((Resolver) receiver)
                 .get(y_2.a(Resolver.class), o_2.a, new ParametersHolder(new Object[0]))));
     }
 }

@@ -2,11 +2,11 @@ package onboarding2;
 
 import fj.l_2;
 import fj.y_2;
-import format.StringCodec;
+import kotlinx.serialization.StringFormat;
 import geomap.CoroutineUtils;
 import injection.ParametersHolder;
 import java.util.Set;
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 import resolver.Resolver;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
@@ -16,7 +16,7 @@ import app.utils.CallResult;
 /**
  * Writes one key as a set of strings; v must fit the Set of String serializer.
  */
-public final class StorageSetter extends l_2 implements ej.l_2 {
+public final class StorageSetter extends l_2 implements kotlin.jvm.functions.Function1 {
     public final LocalStorageBackend container;
     public final StorageKey key;
 
@@ -30,13 +30,13 @@ public final class StorageSetter extends l_2 implements ej.l_2 {
      * Encodes with the JsonCodec named "localStorage" and returns o_2.a.
      */
     @Override
-    public Object m(Object v) {
+    public Object invoke(Object v) {
         Resolver resolver = CoroutineUtils.getResolver();
-        StringCodec codec = (StringCodec) CallResult.requireValue(resolver.get(
-                y_2.a(JsonCodec.class), "localStorage", new ParametersHolder(new Object[0])));
-        androidx.activity.result.c_2 module = codec.getModule();
-        String encoded = codec.encode(CoroutineUtils.serializer(module,
-                y_2.f(Set.class, mj.n.a_2.a(y_2.e(String.class)))), v);
+        StringFormat codec = (StringFormat) CallResult.requireValue(resolver.get(
+                y_2.a(Json.class), "localStorage", new ParametersHolder(new Object[0])));
+        kotlinx.serialization.modules.SerializersModule module = codec.getSerializersModule();
+        String encoded = codec.encodeToString(CoroutineUtils.serializer(module,
+                y_2.f(Set.class, kotlin.reflect.KTypeProjection.invariant(y_2.e(String.class)))), v);
 
         // Writes the string in the format OnboardingStateProvider decodes when reading this key.
         container.put(key, encoded);

@@ -2,21 +2,21 @@ package parser;
 
 import java.util.List;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
 
-public final class AppendAllAtomic extends fj.Lambda implements l_2 {
-    public final l_2<ParserState<Object>, Object> left;
-    public final l_2<ParserState<Object>, List<Object>> right;
+public final class AppendAllAtomic extends kotlin.jvm.internal.Lambda implements Function1 {
+    public final Function1<ParserState<Object>, Object> left;
+    public final Function1<ParserState<Object>, List<Object>> right;
 
-    public AppendAllAtomic(l_2<? super ParserState<Object>, Object> left, l_2<? super ParserState<Object>, ? extends List<Object>> right) {
+    public AppendAllAtomic(Function1<? super ParserState<Object>, Object> left, Function1<? super ParserState<Object>, ? extends List<Object>> right) {
         super(1);
-        this.left = (l_2<ParserState<Object>, Object>) left;
-        this.right = (l_2<ParserState<Object>, List<Object>>) right;
+        this.left = (Function1<ParserState<Object>, Object>) left;
+        this.right = (Function1<ParserState<Object>, List<Object>>) right;
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         ParserState state = (ParserState) p1;
         Intrinsics.e(state, "$this$null");
         // The transaction rewinds to before left if either part throws ParseException, then

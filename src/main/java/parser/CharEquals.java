@@ -1,8 +1,8 @@
 package parser;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CharEquals extends fj.Lambda implements l_2 {
+public final class CharEquals extends kotlin.jvm.internal.Lambda implements Function1 {
     public final char expected;
 
     public CharEquals(char expected) {
@@ -11,7 +11,7 @@ public final class CharEquals extends fj.Lambda implements l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         // Compares unboxed chars; a null element throws NullPointerException.
         return Boolean.valueOf(((Character) p1).charValue() == expected);
     }

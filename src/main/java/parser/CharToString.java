@@ -1,8 +1,8 @@
 package parser;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CharToString extends fj.i_2 implements l_2 {
+public final class CharToString extends fj.i_2 implements Function1 {
     public static final CharToString CHAR_TO_STRING = new CharToString();
 
     public CharToString() {
@@ -10,7 +10,7 @@ public final class CharToString extends fj.i_2 implements l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         // Unboxes the Character, so a null element throws NullPointerException; 'a' gives "a".
         return String.valueOf((char) ((Character) p1).charValue());
     }

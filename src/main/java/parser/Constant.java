@@ -2,10 +2,10 @@ package parser;
 
 import java.io.Serializable;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
 
-public final class Constant extends fj.Lambda implements l_2 {
+public final class Constant extends kotlin.jvm.internal.Lambda implements Function1 {
     public final Object value;
 
     public Constant(Serializable value) {
@@ -14,7 +14,7 @@ public final class Constant extends fj.Lambda implements l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         Intrinsics.e((ParserState) p1, "$this$null");
         // Never consumes input or fails; every call returns the same object.
         return value;

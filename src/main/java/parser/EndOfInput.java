@@ -1,13 +1,13 @@
 package parser;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Succeeds only when the cursor is at or past the end, and consumes nothing.
  */
-public final class EndOfInput extends fj.Lambda implements l_2 {
+public final class EndOfInput extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final EndOfInput EOF = new EndOfInput();
 
     public EndOfInput() {
@@ -15,12 +15,12 @@ public final class EndOfInput extends fj.Lambda implements l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         ParserState state = (ParserState) p1;
         Intrinsics.e(state, "$this$null");
 
         if (state.index >= state.input.size()) {
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             // 4 & 2 is 0, so the message is kept.
             throw sneakyThrow(new ParseException("Expected EOF.", 4));

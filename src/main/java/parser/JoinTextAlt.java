@@ -2,11 +2,11 @@ package parser;
 
 import java.util.List;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
 import ui.u;
 
-public final class JoinTextAlt extends fj.i_2 implements l_2 {
+public final class JoinTextAlt extends fj.i_2 implements Function1 {
     /**
      * Same body as JoinText but a distinct object, so identity checks tell them apart.
      */
@@ -17,7 +17,7 @@ public final class JoinTextAlt extends fj.i_2 implements l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         List list = (List) p1;
         Intrinsics.e(list, "p0");
         return u.r0((Iterable) list, "", null, null, null, 62);

@@ -1,23 +1,23 @@
 package parser;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
 
 /**
  * Ordered choice: fallback runs only when primary throws ParseException.
  */
-public final class OrElse extends fj.Lambda implements l_2 {
-    public final l_2<ParserState<Object>, Object> primary;
-    public final l_2<ParserState<Object>, Object> fallback;
+public final class OrElse extends kotlin.jvm.internal.Lambda implements Function1 {
+    public final Function1<ParserState<Object>, Object> primary;
+    public final Function1<ParserState<Object>, Object> fallback;
 
-    public OrElse(l_2<? super ParserState<Object>, Object> primary, l_2<? super ParserState<Object>, Object> fallback) {
+    public OrElse(Function1<? super ParserState<Object>, Object> primary, Function1<? super ParserState<Object>, Object> fallback) {
         super(1);
-        this.primary = (l_2<ParserState<Object>, Object>) primary;
-        this.fallback = (l_2<ParserState<Object>, Object>) fallback;
+        this.primary = (Function1<ParserState<Object>, Object>) primary;
+        this.fallback = (Function1<ParserState<Object>, Object>) fallback;
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         p1 = (ParserState) p1;
         Intrinsics.e(p1, "$this$null");
 
@@ -26,11 +26,11 @@ public final class OrElse extends fj.Lambda implements l_2 {
             if (false) {
                 throw (ParseException) null;
             }
-            p1 = ((l_2) primary).m(p1);
+            p1 = ((Function1) primary).invoke(p1);
         } catch (ParseException e) {
             // Fallback gets the same state object; its own failure propagates, as do non-parse
             // exceptions from primary.
-            p1 = ((l_2) fallback).m(p1);
+            p1 = ((Function1) fallback).invoke(p1);
         }
 
         return p1;

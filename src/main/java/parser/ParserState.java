@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 import java.util.Stack;
 
 import am.c_2;
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
 import ul.t_2;
 
@@ -23,10 +23,10 @@ public final class ParserState<E> {
         this.savedIndices = new Stack<>();
     }
 
-    public final <T> T run(l_2<? super ParserState<E>, ? extends T> parser) {
+    public final <T> T run(Function1<? super ParserState<E>, ? extends T> parser) {
         Intrinsics.e(parser, "parser");
 
-        return parser.m(this);
+        return parser.invoke(this);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ParserState<E> {
         index = ((Number) pop).intValue();
     }
 
-    public final <T> T transact(l_2<? super ParserState<E>, ? extends T> parser) {
+    public final <T> T transact(Function1<? super ParserState<E>, ? extends T> parser) {
         Intrinsics.e(parser, "parser");
 
         Stack<Integer> savedIndices = this.savedIndices;
@@ -51,7 +51,7 @@ public final class ParserState<E> {
             if (false) {
                 throw (ParseException) null;
             }
-            T result = parser.m(this);
+            T result = parser.invoke(this);
             Intrinsics.e(savedIndices, "<this>");
 
             if (savedIndices.isEmpty()) {

@@ -4,18 +4,18 @@ import androidx.appcompat.widget.t0_2;
 
 import java.util.ArrayList;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
 
 /**
  * Fewer than min results is an error; past min, a failure just stops collecting.
  */
-public final class Repeat extends fj.Lambda implements l_2 {
+public final class Repeat extends kotlin.jvm.internal.Lambda implements Function1 {
     public final int min;
     public final int max;
-    public final l_2<ParserState<Object>, Object> parser;
+    public final Function1<ParserState<Object>, Object> parser;
 
-    public Repeat(int min, int max, l_2 parser) {
+    public Repeat(int min, int max, Function1 parser) {
         super(1);
         this.min = min;
         this.parser = parser;
@@ -23,7 +23,7 @@ public final class Repeat extends fj.Lambda implements l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         ParserState state = (ParserState) p1;
         Intrinsics.e(state, "$this$transact");
         ArrayList result = new ArrayList();
@@ -35,7 +35,7 @@ public final class Repeat extends fj.Lambda implements l_2 {
                 if (false) {
                     throw (ParseException) null;
                 }
-                result.add(parser.m(state));
+                result.add(parser.invoke(state));
             } catch (ParseException throwable) {
                 if (min == max) {
                     throw sneakyThrow(new ParseException(t0_2.b("Expected ", max, " but got ").append(result.size()).append('.').toString()));
@@ -58,7 +58,7 @@ public final class Repeat extends fj.Lambda implements l_2 {
                 if (false) {
                     throw (ParseException) null;
                 }
-                result.add(parser.m(state));
+                result.add(parser.invoke(state));
             } catch (ParseException throwable) {
                 break;
             }

@@ -2,23 +2,23 @@ package parser;
 
 import java.util.List;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
 import ui.u;
 
 /**
  * Consumes one element if predicate accepts it; the index advances only on success.
  */
-public final class Satisfy extends fj.Lambda implements l_2 {
-    public final l_2<Object, Boolean> predicate;
+public final class Satisfy extends kotlin.jvm.internal.Lambda implements Function1 {
+    public final Function1<Object, Boolean> predicate;
 
-    public Satisfy(l_2<Object, Boolean> predicate) {
+    public Satisfy(Function1<Object, Boolean> predicate) {
         super(1);
         this.predicate = predicate;
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         ParserState state = (ParserState) p1;
         Intrinsics.e(state, "$this$null");
         List input = state.input;
@@ -26,7 +26,7 @@ public final class Satisfy extends fj.Lambda implements l_2 {
         // A null lookup counts as end of input; flag 4 keeps the "EOF" message.
         if (p1 == null) {
             throw sneakyThrow(new ParseException("EOF", 4));
-        } else if (!((Boolean) predicate.m(p1)).booleanValue()) {
+        } else if (!((Boolean) predicate.invoke(p1)).booleanValue()) {
             throw sneakyThrow(new ParseException(null, 6));
         } else {
             ++state.index;

@@ -1,23 +1,23 @@
 package parser;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
 
 /**
  * Runs parser only where excluded does not match at the current position.
  */
-public final class Unless extends fj.Lambda implements l_2 {
-    public final l_2<ParserState<Object>, Object> excluded;
-    public final l_2<ParserState<Object>, Object> parser;
+public final class Unless extends kotlin.jvm.internal.Lambda implements Function1 {
+    public final Function1<ParserState<Object>, Object> excluded;
+    public final Function1<ParserState<Object>, Object> parser;
 
-    public Unless(Try excluded, l_2 parser) {
+    public Unless(Try excluded, Function1 parser) {
         super(1);
         this.excluded = excluded;
         this.parser = parser;
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         ParserState state = (ParserState) p1;
         Intrinsics.e(state, "$this$null");
         state.savedIndices.push(state.index);

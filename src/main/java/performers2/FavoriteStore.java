@@ -1,6 +1,6 @@
 package performers2;
 
-import collectionutils.SetOperations;
+import kotlin.collections.SetsKt;
 
 import di.DependencyProvider;
 
@@ -56,7 +56,7 @@ public final class FavoriteStore implements FavoritesCollection<String> {
             return;
         }
         LocalStorageProperty storageProperty = DataStores.from(getPreferences().dataStore).getStorageProperty();
-        storageProperty.setValue(SetOperations.plus((Set) storageProperty.getValue(), item.getItemId()));
+        storageProperty.setValue(SetsKt.plus((Set) storageProperty.getValue(), item.getItemId()));
         // The reported set is read back after the write, so it is the state that was just stored.
         this.repository.onEntryChanged(new MyItemsStateEntry(getItemIds(), 1));
     }
@@ -68,7 +68,7 @@ public final class FavoriteStore implements FavoritesCollection<String> {
             return;
         }
         LocalStorageProperty storageProperty = DataStores.from(getPreferences().dataStore).getStorageProperty();
-        storageProperty.setValue(SetOperations.minus((Set) storageProperty.getValue(), item.getItemId()));
+        storageProperty.setValue(SetsKt.minus((Set) storageProperty.getValue(), item.getItemId()));
         this.repository.onEntryChanged(new MyItemsStateEntry(getItemIds(), 1));
     }
 

@@ -5,7 +5,7 @@ import components.ParametersHolder;
 import di.ComponentResolver;
 import di.DependencyProvider;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.install.UrlSubstituter;
 
@@ -21,7 +21,7 @@ import app.utils.CallResult;
 /**
  * Builds the store bound under "MyPerformers" in PerformersModule.
  */
-public final class FavoriteStoreFactory extends LambdaBase implements BinaryFunction {
+public final class FavoriteStoreFactory extends LambdaBase implements Function2 {
     public static final FavoriteStoreFactory INSTANCE = new FavoriteStoreFactory();
 
     public FavoriteStoreFactory() {

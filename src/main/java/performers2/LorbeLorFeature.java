@@ -13,11 +13,11 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash;
 
 import components.ParametersHolder;
 
-import decoding.DecodingException;
+import kotlinx.serialization.SerializationException;
 
 import di.ComponentResolver;
 
-import jsoncodec.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import jvmsupport.ClassRefs;
 
@@ -56,11 +56,11 @@ public final class LorbeLorFeature extends AbstractFeatureInitializer {
         Codec.DefaultCompanion defaultCompanion = Codec.Companion;
         ComponentResolver resolver = AppComponents.getResolver();
         // The codec is resolved from the global resolver on each parse.
-        JsonCodec codec = (JsonCodec) CallResult.getOrThrow(resolver.resolve(ClassRefs.of(JsonCodec.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0])));
+        Json codec = (Json) CallResult.getOrThrow(resolver.resolve(ClassRefs.of(Json.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0])));
         Object decoded;
         try {
-            decoded = codec.decodeFromElement(AppComponents.serializerFor(codec.module, ClassRefs.typeOf(LorbeLorData.class)), params);
-        } catch (DecodingException e) {
+            decoded = codec.decodeFromJsonElement(AppComponents.serializerFor(codec.getSerializersModule(), ClassRefs.typeOf(LorbeLorData.class)), params);
+        } catch (SerializationException e) {
             // The failure is logged and then rethrown, so callers still see the exception.
             LoggerExtensions.logError(AppComponents.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
             throw e;

@@ -1,10 +1,10 @@
 package performers2;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import jvmsupport.LambdaBase;
 
-public final class LorbeLorFeatureFactory extends LambdaBase implements BinaryFunction {
+public final class LorbeLorFeatureFactory extends LambdaBase implements Function2 {
     public LorbeLorFeatureFactory() {
         super(2);
     }

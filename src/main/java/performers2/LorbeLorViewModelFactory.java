@@ -10,7 +10,7 @@ import di.ComponentResolver;
 
 import favorites.FavoritesCollection;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import jvmsupport.ClassRefs;
 import jvmsupport.LambdaBase;
@@ -31,7 +31,7 @@ import app.widgets.WidgetRegistry2;
 /**
  * Builds the performer detail view model. The incoming parameters are ignored.
  */
-public final class LorbeLorViewModelFactory extends LambdaBase implements BinaryFunction {
+public final class LorbeLorViewModelFactory extends LambdaBase implements Function2 {
     public static final LorbeLorViewModelFactory INSTANCE = new LorbeLorViewModelFactory();
 
     public LorbeLorViewModelFactory() {

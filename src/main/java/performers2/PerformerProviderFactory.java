@@ -4,9 +4,9 @@ import components.ParametersHolder;
 
 import di.ComponentResolver;
 
-import dispatchers.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import jvmsupport.ClassRefs;
 import jvmsupport.LambdaBase;
@@ -20,7 +20,7 @@ import repository.PerformerRepositoryImpl;
 import app.utils.CallResult;
 
 /* Builds the performer repository on top of its data source. */
-public final class PerformerProviderFactory extends LambdaBase implements BinaryFunction {
+public final class PerformerProviderFactory extends LambdaBase implements Function2 {
     public static final PerformerProviderFactory INSTANCE = new PerformerProviderFactory();
 
     public PerformerProviderFactory() {
@@ -33,6 +33,6 @@ public final class PerformerProviderFactory extends LambdaBase implements Binary
         ComponentResolver bindProvider = (ComponentResolver) receiver;
         // The incoming parameters are ignored. If the data source cannot be resolved, getOrThrow
         // throws. The repository is given the background dispatcher.
-        return new PerformerRepositoryImpl((PerformerDataSource) CallResult.getOrThrow(bindProvider.resolve(ClassRefs.of(PerformerDataSource.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0]))), DispatcherProvider.background);
+        return new PerformerRepositoryImpl((PerformerDataSource) CallResult.getOrThrow(bindProvider.resolve(ClassRefs.of(PerformerDataSource.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0]))), Dispatchers.getIO());
     }
 }

@@ -1,6 +1,6 @@
 package performers2;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import jvmsupport.FunctionReferenceBase;
 
@@ -9,7 +9,7 @@ import performerwidget.PerformerWidget;
 import repository.PerformerRepository;
 
 /* Constructor reference to the performer widget. */
-public final class PerformerWidgetCreator extends FunctionReferenceBase implements UnaryFunction {
+public final class PerformerWidgetCreator extends FunctionReferenceBase implements Function1 {
     public static final PerformerWidgetCreator INSTANCE = new PerformerWidgetCreator();
 
     public PerformerWidgetCreator() {

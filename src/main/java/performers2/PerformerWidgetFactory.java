@@ -4,7 +4,7 @@ import components.ParametersHolder;
 
 import di.ComponentResolver;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import jvmsupport.ClassRefs;
 import jvmsupport.LambdaBase;
@@ -15,7 +15,7 @@ import repository.PerformerRepository;
 
 import app.utils.CallResult;
 
-public final class PerformerWidgetFactory extends LambdaBase implements BinaryFunction {
+public final class PerformerWidgetFactory extends LambdaBase implements Function2 {
     public PerformerWidgetFactory() {
         super(2);
     }

@@ -6,7 +6,7 @@ import appcore.AppComponents;
 
 import serialization.codec.Codec;
 
-import collectionutils.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 import com.allevan.event.common.FavoriteConfig;
 import com.allevan.event.common.FavoritesEditing;
@@ -21,14 +21,14 @@ import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollec
 
 import components.ParametersHolder;
 
-import decoding.DecodingException;
+import kotlinx.serialization.SerializationException;
 
 import di.ComponentResolver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jsoncodec.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import jvmsupport.ClassRefs;
 
@@ -68,11 +68,11 @@ public final class PerformersListFeature extends AbstractFeatureInitializer {
         Codec.DefaultCompanion defaultCompanion = Codec.Companion;
         ComponentResolver resolver = AppComponents.getResolver();
         // The codec is resolved from the global resolver on each parse.
-        JsonCodec codec = (JsonCodec) CallResult.getOrThrow(resolver.resolve(ClassRefs.of(JsonCodec.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0])));
+        Json codec = (Json) CallResult.getOrThrow(resolver.resolve(ClassRefs.of(Json.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0])));
         Object decoded;
         try {
-            decoded = codec.decodeFromElement(AppComponents.serializerFor(codec.module, ClassRefs.typeOf(PerformersListData.class)), params);
-        } catch (DecodingException e) {
+            decoded = codec.decodeFromJsonElement(AppComponents.serializerFor(codec.getSerializersModule(), ClassRefs.typeOf(PerformersListData.class)), params);
+        } catch (SerializationException e) {
             // The failure is logged and then rethrown, so callers still see the exception.
             LoggerExtensions.logError(AppComponents.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
             throw e;
@@ -108,7 +108,7 @@ public final class PerformersListFeature extends AbstractFeatureInitializer {
         if (listHeader != null) {
             Iterable<WidgetCollectionCellData> iterable = listHeader;
             // The capacity hint comes from sizeOrDefault, with 10 passed as the fallback.
-            arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (WidgetCollectionCellData cell : iterable) {
                 // Cells are mapped one by one, keeping the header order.
                 arrayList.add(WidgetCellMapper.toLayoutData(cell));

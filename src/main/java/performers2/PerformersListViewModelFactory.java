@@ -11,7 +11,7 @@ import di.ComponentResolver;
 
 import favorites.FavoritesCollection;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
 
@@ -31,7 +31,7 @@ import app.widgets.WidgetRegistry2;
 /**
  * Builds the performers list view model.
  */
-public final class PerformersListViewModelFactory extends LambdaBase implements BinaryFunction {
+public final class PerformersListViewModelFactory extends LambdaBase implements Function2 {
     public static final PerformersListViewModelFactory INSTANCE = new PerformersListViewModelFactory();
 
     public PerformersListViewModelFactory() {

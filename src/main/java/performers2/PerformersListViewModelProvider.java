@@ -2,11 +2,11 @@ package performers2;
 
 import androidx.lifecycle.ViewModel;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import jvmsupport.LambdaBase;
 
-public final class PerformersListViewModelProvider extends LambdaBase implements BinaryFunction {
+public final class PerformersListViewModelProvider extends LambdaBase implements Function2 {
     public PerformersListViewModelProvider() {
         super(2);
     }

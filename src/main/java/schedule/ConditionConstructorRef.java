@@ -2,7 +2,7 @@ package schedule;
 
 import com.allevan.event.scheduleItem.conditions.IsInMyScheduleCondition;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 
 import fj.i_2;
 import fj.k;
@@ -12,7 +12,7 @@ import yc.FavoritesManager;
 /**
  * Constructor reference to IsInMyScheduleCondition, which takes one argument.
  */
-public final class ConditionConstructorRef extends i_2 implements l_2 {
+public final class ConditionConstructorRef extends i_2 implements Function1 {
 	public static final ConditionConstructorRef instance = new ConditionConstructorRef();
 
 	public ConditionConstructorRef() {
@@ -20,7 +20,7 @@ public final class ConditionConstructorRef extends i_2 implements l_2 {
 	}
 
 	@Override
-	public final Object m(Object obj) {
+	public final Object invoke(Object obj) {
 		// If the argument is not a yc.FavoritesManager, the cast throws ClassCastException before
 		// any condition is built.
 		FavoritesManager favoritesManager = (FavoritesManager) obj;

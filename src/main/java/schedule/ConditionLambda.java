@@ -37,6 +37,6 @@ public final class ConditionLambda extends l_2 implements p_2 {
 		// Looks up FavoritesManager under o_2.a, not the "MySchedule" qualifier, with empty
 		// parameters.
 		Object favoritesManager = CallResult.unwrap(resolver.get(y_2.a(FavoritesManager.class), o_2.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
-		return conditionConstructorRef.m(favoritesManager);
+		return conditionConstructorRef.invoke(favoritesManager);
 	}
 }

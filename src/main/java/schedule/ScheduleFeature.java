@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import serialization.codec.Codec;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import app.utils.CallResult;
 import app.utils.ProjectSwitchingMapper;
@@ -68,12 +68,12 @@ public final class ScheduleFeature extends AbstractFeatureInitializer {
 		ComponentResolver resolver = CoroutineUtils.getResolver();
 		Object[] args = new Object[0];
 		o_2 unit = o_2.a;
-		fm.a_2 json = (fm.a_2) CallResult.unwrap(resolver.get(y_2.a(fm.a_2.class), unit, new ParametersHolder(Arrays.copyOf(args, 0))));
+		kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.get(y_2.a(kotlinx.serialization.json.Json.class), unit, new ParametersHolder(Arrays.copyOf(args, 0))));
 		Object decoded;
 		try {
 			// Decodes the params JSON into ScheduleData with the resolved fm.a_2 instance.
-			decoded = json.d(CoroutineUtils.serializer(json.b, y_2.e(ScheduleData.class)), params);
-		} catch (j_2 exception) {
+			decoded = json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), y_2.e(ScheduleData.class)), params);
+		} catch (SerializationException exception) {
 			Logging.error(CoroutineUtils.getResolver().getLogger(),
 					StringHelpers.concat("JsonElement decoding of ", companion.getClass(), " went wrong: ", exception.getMessage()),
 					null, new Object[0], 6);

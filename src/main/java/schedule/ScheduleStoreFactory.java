@@ -44,7 +44,7 @@ public final class ScheduleStoreFactory extends l_2 implements p_2 {
 		// parameters.
 		ScheduleDatabase database = (ScheduleDatabase) CallResult.unwrap(resolver.get(y_2.a(ScheduleDatabase.class), o_2.a, new ParametersHolder(Arrays.copyOf(noArgs, 0))));
 		// The dispatcher is the shared k0_2.b instance, not one created per provider.
-		kotlinx.coroutines.scheduling.b_2 dispatcher = k0_2.b;
+		kotlinx.coroutines.CoroutineDispatcher dispatcher = k0_2.b;
 		return new ScheduleFlowProvider(database, dispatcher);
 	}
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-import bm.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import ci.ComponentResolver;
 
@@ -29,11 +29,11 @@ import search2.SearchFragment;
 
 import navigation.feature.AbstractFeatureInitializer;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import ai.ParametersHolder;
 
-import fm.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import serialization.codec.Codec;
 
@@ -64,10 +64,10 @@ public final class SearchFeature extends AbstractFeatureInitializer  {
         Codec.Companion codecCompanion = Codec.Companion;
         ComponentResolver componentResolver = CoroutineUtils.getResolver();
         // The codec is resolved on every call, with Unit.INSTANCE as the qualifier.
-        JsonCodec json = (JsonCodec)CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        Json json = (Json)CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 
         try {
-            SearchData data = (SearchData) json.decodeFromJsonElement(CoroutineUtils.serializer(json.serializersModule, Reflection.typeOf(SearchData.class)), params);
+            SearchData data = (SearchData) json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.typeOf(SearchData.class)), params);
             return data;
         } catch (SerializationException e) {
             // Failures are logged and rethrown, so callers get the SerializationException, never a

@@ -1,6 +1,6 @@
 package search;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import ai.ComponentRegistrar;
 
@@ -16,9 +16,9 @@ import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 
 import conditions.ProviderLambda;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 import fj.Reflection;
 
@@ -49,9 +49,9 @@ public final class SearchModule implements ModuleAssembly {
         LayoutHelpers.registerFeature(registrar, featureKey, new SearchViewModelCreator());
         SearchViewModelFactory factory = SearchViewModelFactory.instance;
         ProviderLambda provider = new ProviderLambda(factory, 1);
-        // SearchViewModel is declared as a PROVIDER against l0_2. Callers must pass a List as the
+        // SearchViewModel is declared as a PROVIDER against ViewModel. Callers must pass a List as the
         // first parameter, because SearchViewModelFactory reads it at index 0.
-        registrar.declare(Reflection.getOrCreateKotlinClass(l0_2.class), ComponentKind.PROVIDER, SearchViewModel.class, provider);
+        registrar.declare(Reflection.getOrCreateKotlinClass(ViewModel.class), ComponentKind.PROVIDER, SearchViewModel.class, provider);
     }
 
     @Override

@@ -4,10 +4,10 @@ import ai.ParametersHolder;
 
 import ci.ComponentResolver;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SearchViewModelCreator extends Lambda implements Function2 {
     public SearchViewModelCreator() {

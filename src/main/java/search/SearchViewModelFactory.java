@@ -6,10 +6,10 @@ import app.search2.SearchViewModel;
 
 import ci.ComponentResolver;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

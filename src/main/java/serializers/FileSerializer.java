@@ -1,8 +1,8 @@
 package serializers;
 
-import cm.PrimitiveKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 
-import em.PrimitiveSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import fj.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class FileSerializer implements KSerializer<File> {
     /**
      * STRING kind matches the single encodeString and decodeString pair used below.
      */
-    public static final PrimitiveSerialDescriptor descriptor = PrimitiveDescriptors.create("FileSerializer", PrimitiveKind.STRING.INSTANCE);
+    public static final SerialDescriptor descriptor = PrimitiveDescriptors.create("FileSerializer", PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public File deserialize(Decoder decoder) {

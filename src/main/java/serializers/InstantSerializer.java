@@ -1,8 +1,8 @@
 package serializers;
 
-import cm.PrimitiveKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 
-import em.PrimitiveSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import fj.Intrinsics;
 
@@ -21,7 +21,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class InstantSerializer implements KSerializer<Instant> {
     public static final InstantSerializer INSTANCE = new InstantSerializer();
-    public static final PrimitiveSerialDescriptor descriptor = PrimitiveDescriptors.create("InstantSerializer", PrimitiveKind.STRING.INSTANCE);
+    public static final SerialDescriptor descriptor = PrimitiveDescriptors.create("InstantSerializer", PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public Instant deserialize(Decoder decoder) {

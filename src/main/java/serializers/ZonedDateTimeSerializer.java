@@ -1,10 +1,10 @@
 package serializers;
 
-import cm.PrimitiveKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 
 import geomap.CoroutineUtils;
 
-import em.PrimitiveSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import fj.Intrinsics;
 import fj.Reflection;
@@ -24,7 +24,7 @@ import parameters.ParametersHolder;
 
 import resolver.ComponentResolver;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import app.timezone.TimeZoneProvider;
 
@@ -38,7 +38,7 @@ public final class ZonedDateTimeSerializer implements KSerializer<ZonedDateTime>
     public static final ZonedDateTimeSerializer INSTANCE = new ZonedDateTimeSerializer();
 
     public static final TimeZoneProvider timezoneProvider;
-    public static final PrimitiveSerialDescriptor descriptor;
+    public static final SerialDescriptor descriptor;
 
     @Override
     public ZonedDateTime deserialize(Decoder decoder) {

@@ -8,7 +8,7 @@ public final class d_2 extends j_2 {
     public static final d_2 f = new d_2();
 
     public d_2() {
-        super(new jl.c_2("DefaultBuiltIns"));
+        super(new kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager("DefaultBuiltIns"));
         d(false);
     }
 }

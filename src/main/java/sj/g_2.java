@@ -3,7 +3,7 @@ package sj;
 import java.util.EnumMap;
 import java.util.HashMap;
 
-import kl.h0_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 public final class g_2 implements ej.a_2 {
     public final j_2 r;
@@ -20,10 +20,10 @@ public final class g_2 implements ej.a_2 {
         // Each entry yields three mappings: entry → id(s), id(r) → id(s), and id(s) → id(r). If
         // two entries share an id, the later one overwrites the earlier.
         for (m_2 entry : m_2.values()) {
-            String name = entry.r.g();
+            String name = entry.r.asString();
             j_2 owner = this.r;
-            h0_2 primaryId = j_2.b(owner, name);
-            h0_2 counterpartId = j_2.b(owner, entry.s.g());
+            SimpleType primaryId = j_2.b(owner, name);
+            SimpleType counterpartId = j_2.b(owner, entry.s.asString());
             enumMap.put(entry, counterpartId);
             nameMap.put(primaryId, counterpartId);
             reverseMap.put(counterpartId, primaryId);

@@ -1,12 +1,12 @@
 package sj;
 
-import yj.g0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
 
 public final class i_2 implements ej.a_2 {
     public final j_2 s;
-    public final g0_2 r;
+    public final ModuleDescriptorImpl r;
 
-    public i_2(uj.g_2 owner, g0_2 module) {
+    public i_2(uj.g_2 owner, ModuleDescriptorImpl module) {
         s = owner;
         r = module;
     }
@@ -18,8 +18,8 @@ public final class i_2 implements ej.a_2 {
     @Override
     public final Object c() {
         j_2 owner = this.s;
-        g0_2 current = owner.a;
-        g0_2 module = this.r;
+        ModuleDescriptorImpl current = owner.a;
+        ModuleDescriptorImpl module = this.r;
         // The module may only be assigned once
         if (current != null) {
             throw new AssertionError("Built-ins module is already set: " + owner.a + " (attempting to reset to " + module + ")");

@@ -11,6 +11,6 @@ public final class k extends fj.l_2 implements ej.a_2 {
     @Override
     public final Object c() {
         // Qualifies the entry's s name under p_2.j; l_2 does the same with r.
-        return p_2.j.c(s.s);
+        return p_2.j.child(s.s);
     }
 }

@@ -11,6 +11,6 @@ public final class l_2 extends fj.l_2 implements ej.a_2 {
     @Override
     public final Object c() {
         // Same as sj.k, but built from the entry's r name instead of s.
-        return p_2.j.c(s.r);
+        return p_2.j.child(s.r);
     }
 }

@@ -1,13 +1,13 @@
 package sj;
 
-import vj.c0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
-import yj.g0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
 
 public final class o_2 extends fj.l_2 implements ej.a_2 {
-    public final c0_2 s;
+    public final ModuleDescriptor s;
 
-    public o_2(g0_2 module) {
+    public o_2(ModuleDescriptorImpl module) {
         super(0);
         s = module;
     }
@@ -15,6 +15,6 @@ public final class o_2 extends fj.l_2 implements ej.a_2 {
     @Override
     public final Object c() {
         // Looks up package p_2.g, not the p_2.j that the other helpers use.
-        return s.A(p_2.g).r();
+        return s.getPackage(p_2.g).getMemberScope();
     }
 }

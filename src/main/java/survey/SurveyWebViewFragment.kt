@@ -13,10 +13,10 @@ import app.utils.CoreUtils
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.pelvalia.survey.SurveyWebViewLayoutData
 import geomap.CoroutineUtils
-import json.JsonCodec
+import kotlinx.serialization.json.Json
 import logging.error
 import navigation.RedirectionHashProvider
-import serialization.DecodingException
+import kotlinx.serialization.SerializationException
 import serialization.codec.Codec
 import pelvalia.survey.SurveyViewModel
 import ui.ViewModelFactory
@@ -43,10 +43,10 @@ internal class SurveyWebViewFragment : WebViewFragment, RedirectionHashProvider 
         (layoutData() as SurveyWebViewLayoutData).redirectionHash
 
     override fun decodeLayoutData(string: String): Codec {
-        val json = CoroutineUtils.componentResolver().resolve<JsonCodec>()
+        val json = CoroutineUtils.componentResolver().resolve<Json>()
         return try {
-            json.decode<SurveyWebViewLayoutData>(string)
-        } catch (e: DecodingException) {
+            json.decodeFromString<SurveyWebViewLayoutData>(string)
+        } catch (e: SerializationException) {
             CoroutineUtils.componentResolver().logger.error(
                 "String decoding of ${Codec.javaClass} went wrong: ${e.message}"
             )
@@ -74,8 +74,8 @@ internal class SurveyWebViewFragment : WebViewFragment, RedirectionHashProvider 
         }
     }
 
-    override fun T() {
-        super.T()
+    override fun onResume() {
+        super.onResume()
         with(CoroutineUtils.componentResolver()) {
             CoreUtils.applyToService(
                 this,
@@ -93,8 +93,8 @@ internal class SurveyWebViewFragment : WebViewFragment, RedirectionHashProvider 
         }
     }
 
-    override fun R() {
-        super.R()
+    override fun onDestroy() {
+        super.onDestroy()
         // The view model belongs to the activity and outlives this fragment, so its attendee
         // service is released here explicitly.
         viewModel.attendeeService.release()

@@ -3,19 +3,19 @@ package tabbar;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import geomap.CoroutineUtils;
 
-import ti.Unit;
+import kotlin.Unit;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zi.DebugMetadata;
-import zi.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.allevan.lorroren.tabBar.ui.TabBarFragment$setupMenuItem$1", f = "TabBarFragment.kt", l = {}, m = "invokeSuspend")
-public final class SetupMenuItemIcon extends SuspendLambda implements Function2 {
+public final class SetupMenuItemIcon extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MenuItem $menuItem;
     public Object L$0;
 

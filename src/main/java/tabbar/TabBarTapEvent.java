@@ -6,11 +6,11 @@ import analytics.event.EventParameterKt;
 import analytics.event.EventSink;
 import analytics.provider.AnalyticsProvider;
 
-import collections.MapHelpers;
+import kotlin.collections.MapsKt;
 
 import fj.Intrinsics;
 
-import ti.Pair;
+import kotlin.Pair;
 
 /**
  * Analytics event for a tap on one tab bar item. Equality and hash use only itemName, so two taps
@@ -29,7 +29,7 @@ public final class TabBarTapEvent implements EventSink {
         Intrinsics.e(provider, "provider");
         // Logged under the fixed event name "tab_bar/tab_tap" with a single parameter holding the
         // item name.
-        provider.logEvent(new EventName("tab_bar/tab_tap"), MapHelpers.mapOf(new Pair<>(EventParameterKt.getItemName(EventParameter.Companion), this.itemName)));
+        provider.logEvent(new EventName("tab_bar/tab_tap"), MapsKt.mapOf(new Pair<>(EventParameterKt.getItemName(EventParameter.Companion), this.itemName)));
     }
 
     @Override

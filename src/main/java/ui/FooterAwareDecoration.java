@@ -21,16 +21,16 @@ public final class FooterAwareDecoration extends DecoratorBase {
     public final boolean isDecorated(RecyclerView recyclerView, View child) {
         fj.k.e(recyclerView, "recyclerView");
         fj.k.e(child, "child");
-        View itemView = recyclerView.A(child);
+        View itemView = recyclerView.findContainingItemView(child);
         RecyclerView.ViewHolder holder = itemView == null ? null :
-                recyclerView.I(itemView);
+                recyclerView.getChildViewHolder(itemView);
         Integer viewType = null;
         try {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // Looks at the item after this one; for the last item the lookup may throw, which
             // leaves viewType null so the item stays decorated.
             if (adapter != null)
-                viewType = adapter.d(RecyclerView.H(child) + 1);
+                viewType = adapter.getItemViewType(recyclerView.getChildAdapterPosition(child) + 1);
         } catch (IndexOutOfBoundsException ignored) {
         }
         return !(holder instanceof UndecoratedViewHolder) &&

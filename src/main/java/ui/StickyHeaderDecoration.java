@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import inbox2.HeaderPredicate;
 
-import ti.h_2;
+import kotlin.Pair;
 
 /**
  * Draws the header that owns the topmost visible item over the list, pinned below the top padding,
  * and pushes it up as the next header reaches it.
  */
 public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
-    public final ej.l_2<Integer, Boolean> isHeaderPosition;
+    public final kotlin.jvm.functions.Function1<Integer, Boolean> isHeaderPosition;
     public final boolean fadeHeader;
-    public h_2<Integer, ? extends RecyclerView.ViewHolder> cachedHeader;
+    public Pair<Integer, ? extends RecyclerView.ViewHolder> cachedHeader;
 
     public StickyHeaderDecoration(RecyclerView recyclerView, HeaderPredicate isHeaderPosition) {
         this.isHeaderPosition = isHeaderPosition;
@@ -33,24 +33,24 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             StickyHeaderCacheInvalidator cacheInvalidator = new StickyHeaderCacheInvalidator(
                     this
             );
-            adapter.a.registerObserver(cacheInvalidator);
+            adapter.registerAdapterDataObserver(cacheInvalidator);
         }
         recyclerView.addOnLayoutChangeListener(new HeaderLayoutChangeListener(this));
         StickyHeaderScrollListener scrollListener = new StickyHeaderScrollListener(
                 this
         );
-        recyclerView.H.add(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
-    public final void f(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         fj.k.e(c, "c");
         fj.k.e(parent, "parent");
         fj.k.e(state, "state");
         View topChildView = parent.getChildAt(0);
         if (topChildView == null) return;
 
-        int topChildPosition = RecyclerView.H(topChildView);
+        int topChildPosition = parent.getChildAdapterPosition(topChildView);
         if (topChildPosition == -1) return;
 
         RecyclerView.Adapter adapter = parent.getAdapter();
@@ -61,10 +61,10 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             int searchEnd = f0_2.H(searchStart, 0, -1);
             Integer headerPosition = null;
             // walk upwards from the top child to the closest header position
-            lj.b_2 it = new lj.b_2(searchStart, searchEnd, -1);
-            while (it.t) {
+            kotlin.ranges.IntProgressionIterator it = new kotlin.ranges.IntProgressionIterator(searchStart, searchEnd, -1);
+            while (it.hasNext()) {
                 Integer i = it.next();
-                if (((Boolean) isHeaderPosition.m(i)).booleanValue()) {
+                if (((Boolean) isHeaderPosition.invoke(i)).booleanValue()) {
                     headerPosition = i;
                     break;
                 }
@@ -74,26 +74,26 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             int resolvedHeaderPosition = headerPosition == null ? -1 : headerPosition;
 
             if (resolvedHeaderPosition != -1) {
-                int headerViewType = adapter.d(resolvedHeaderPosition);
-                h_2 cached = cachedHeader;
+                int headerViewType = adapter.getItemViewType(resolvedHeaderPosition);
+                Pair cached = cachedHeader;
                 boolean cachedHeaderIsStillValid;
                 // The cached holder is reused only when both its position and its holder type
                 // match; a header at the same position whose type changed is rebuilt.
-                if (cached != null && ((Number) cached.r).intValue() == resolvedHeaderPosition) {
-                    h_2 cached2 = cachedHeader;
-                    RecyclerView.ViewHolder cachedHeaderVH = cached2 == null ? null : (RecyclerView.ViewHolder) cached2.s;
-                    cachedHeaderIsStillValid = cachedHeaderVH != null && cachedHeaderVH.f == headerViewType;
+                if (cached != null && ((Number) cached.getFirst()).intValue() == resolvedHeaderPosition) {
+                    Pair cached2 = cachedHeader;
+                    RecyclerView.ViewHolder cachedHeaderVH = cached2 == null ? null : (RecyclerView.ViewHolder) cached2.getSecond();
+                    cachedHeaderIsStillValid = cachedHeaderVH != null && cachedHeaderVH.getItemViewType() == headerViewType;
                 } else {
                     cachedHeaderIsStillValid = false;
                 }
 
                 RecyclerView.ViewHolder header;
                 if (cachedHeaderIsStillValid) {
-                    h_2 cached3 = cachedHeader;
-                    header = cached3 == null ? null : (RecyclerView.ViewHolder) cached3.s;
+                    Pair cached3 = cachedHeader;
+                    header = cached3 == null ? null : (RecyclerView.ViewHolder) cached3.getSecond();
                 } else {
-                    RecyclerView.ViewHolder holder = adapter.a(parent, headerViewType);
-                    adapter.f(holder, resolvedHeaderPosition);
+                    RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, headerViewType);
+                    adapter.bindViewHolder(holder, resolvedHeaderPosition);
                     header = holder;
                     View view = header.itemView;
                     fj.k.d(view, "headerHolder.itemView");
@@ -114,7 +114,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                     // is drawn by hand, translated into place.
                     view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
                     Integer valueOf = Integer.valueOf(resolvedHeaderPosition);
-                    cachedHeader = new h_2<>(valueOf, holder);
+                    cachedHeader = new Pair<>(valueOf, holder);
                 }
                 currentHeader = header.itemView;
             }
@@ -131,7 +131,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i2 = 0; i2 < childCount; i2++) {
             View child = parent.getChildAt(i2);
             Rect bounds = new Rect();
-            RecyclerView.K(child, bounds);
+            parent.getDecoratedBoundsWithMargins(child, bounds);
             // Top is inclusive and bottom exclusive, so a child that ends exactly on the line is
             // skipped in favor of the one starting there.
             if (bounds.bottom > headerContactPoint && bounds.top <= headerContactPoint) {
@@ -141,8 +141,8 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         }
         if (childInContact == null) return;
         int top = parent.getPaddingTop();
-        boolean contactHeaderIsActuallyHeader = ((Boolean) isHeaderPosition.m(
-                Integer.valueOf(RecyclerView.H(childInContact)))).booleanValue();
+        boolean contactHeaderIsActuallyHeader = ((Boolean) isHeaderPosition.invoke(
+                Integer.valueOf(parent.getChildAdapterPosition(childInContact)))).booleanValue();
 
         // When the next header touches the pinned one, the pinned header is drawn with its bottom
         // on the next header's top, so it slides off as that header rises.

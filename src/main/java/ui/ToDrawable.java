@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Identity function that only casts; a non-Drawable argument throws ClassCastException and null
  * passes through.
  */
-public final class ToDrawable extends fj.l_2 implements ej.l_2 {
+public final class ToDrawable extends fj.l_2 implements kotlin.jvm.functions.Function1 {
     public static final ToDrawable instance = new ToDrawable();
 
     public ToDrawable() {
@@ -14,7 +14,7 @@ public final class ToDrawable extends fj.l_2 implements ej.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         return (Drawable) obj;
     }
 }

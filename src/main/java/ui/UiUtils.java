@@ -34,7 +34,7 @@ public final class UiUtils {
 
     public static final boolean getShouldColorNavigationBar(Fragment fragment) {
         fj.k.e(fragment, "<this>");
-        BaseBundle baseBundle = fragment.w_3;
+        BaseBundle baseBundle = fragment.getArguments();
         // Defaults to true when there is no bundle or the key is absent.
         return baseBundle == null ? true : baseBundle.getBoolean("shouldColorNavigationBar", true);
     }
@@ -172,11 +172,11 @@ public final class UiUtils {
 
     public static final void setShouldColorNavigationBar(Fragment fragment, boolean shouldColorNavigationBar) {
         fj.k.e(fragment, "<this>");
-        Bundle bundle = fragment.w_3;
+        Bundle bundle = fragment.getArguments();
         // Creates and attaches a bundle first so the flag has somewhere to be stored.
         if (bundle == null) {
             bundle = new Bundle();
-            fragment.j0(bundle);
+            fragment.setArguments(bundle);
         }
         bundle.putBoolean("shouldColorNavigationBar", shouldColorNavigationBar);
     }

@@ -87,8 +87,8 @@ abstract class WebViewFragment<T : UrlPage<T>>(page: T) :
         outState.putBundle("savedWebviewStateKey", savedWebState)
     }
 
-    override fun W() {
-        super.W()
+    override fun onStop() {
+        super.onStop()
         val state = Bundle()
         binding.webview.saveState(state)
         // The WebView state is copied here into savedWebState; onSaveInstanceState only forwards
@@ -96,8 +96,8 @@ abstract class WebViewFragment<T : UrlPage<T>>(page: T) :
         savedWebState = state
     }
 
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.webview.destroy()
     }
 

@@ -2,10 +2,10 @@ package analytics.event;
 
 import fj.Intrinsics;
 import java.util.LinkedHashMap;
-import ti.Pair;
+import kotlin.Pair;
 import tracking.AttributeProvider;
 import tracking.DefaultProviders;
-import ui.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Per-provider titles kept in insertion order; construction puts exactly one entry, for the

@@ -1,13 +1,13 @@
 package analytics.event;
 
-import ej.Function0;
-import fj.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a fresh "item_category" EventParameter on every invoke; ITEM_CATEGORY is constructed from
  * INSTANCE.
  */
-public final class ItemCategoryInitializer extends Lambda implements Function0<EventParameter> {
+public final class ItemCategoryInitializer extends Lambda implements Function0 {
     public static final ItemCategoryInitializer INSTANCE = new ItemCategoryInitializer();
 
     public ItemCategoryInitializer() {

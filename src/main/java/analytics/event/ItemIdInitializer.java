@@ -1,12 +1,12 @@
 package analytics.event;
 
-import ej.Function0;
-import fj.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a fresh "item_id" EventParameter on every invoke; ITEM_ID uses INSTANCE.
  */
-public final class ItemIdInitializer extends Lambda implements Function0<EventParameter> {
+public final class ItemIdInitializer extends Lambda implements Function0 {
     public static final ItemIdInitializer INSTANCE = new ItemIdInitializer();
 
     public ItemIdInitializer() {

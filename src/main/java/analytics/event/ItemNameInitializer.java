@@ -1,12 +1,12 @@
 package analytics.event;
 
-import ej.Function0;
-import fj.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a fresh "item_name" EventParameter on every invoke; ITEM_NAME uses INSTANCE.
  */
-public final class ItemNameInitializer extends Lambda implements Function0<EventParameter> {
+public final class ItemNameInitializer extends Lambda implements Function0 {
     public static final ItemNameInitializer INSTANCE = new ItemNameInitializer();
 
     public ItemNameInitializer() {

@@ -2,7 +2,7 @@ package app.activity;
 
 import activitylist.ListItem;
 
-import am.PreferenceHelper;
+import kotlin.collections.CollectionsKt;
 
 import app.event.ContentActivity;
 import app.localization.Translator;
@@ -12,7 +12,7 @@ import com.allevan.event.activity.viewmodel.ActivitiesListViewModel;
 import com.allevan.lorroren.filtering.FilteringHandler;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData;
 
-import ej.Function3;
+import kotlin.jvm.functions.Function3;
 
 import fj.Intrinsics;
 
@@ -26,26 +26,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lj.IntRange;
+import kotlin.ranges.IntRange;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import ui.o_2;
 import ui.u;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import yc.FavoritesCollection;
 
-import zi.DebugMetadata;
-import zi.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda that turns the content list into CardItems sorted by order and then name, drops
  * non-favorite cards in favorites mode, and splices widget holders in by section.
  */
 @DebugMetadata(c = "com.allevan.event.activity.viewmodel.ActivitiesListViewModel$getActivityItemsAlphabetically$1", f = "ActivitiesListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AlphabeticalActivityItems extends SuspendLambda implements Function3 {
+public final class AlphabeticalActivityItems extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final ActivitiesListViewModel viewModel;
     public final List<WidgetCollectionCellLayoutData> cellLayoutData;
     public List items;
@@ -65,7 +65,7 @@ public final class AlphabeticalActivityItems extends SuspendLambda implements Fu
         // argument, the content list, is stored.
         AlphabeticalActivityItems activityItemsAlphabeticalList = new AlphabeticalActivityItems(this.viewModel, this.cellLayoutData, continuation);
         activityItemsAlphabeticalList.items = (List) p2;
-        return activityItemsAlphabeticalList.invokeSuspend(Unit.a);
+        return activityItemsAlphabeticalList.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -98,10 +98,10 @@ public final class AlphabeticalActivityItems extends SuspendLambda implements Fu
         Collection sortedWith = (Collection) u.F0(items, new NameComparator<>(new PositionComparator<>(new wi.a_2()), model));
         ArrayList arrayList = u.J0(sortedWith);
         if (model.filteringHandler.getMode() == FilteringHandler.Mode.MY_FAVORITES) {
-            lj.b_2 it = new IntRange(0, PreferenceHelper.lastIndex(arrayList)).iterator();
+            kotlin.collections.IntIterator it = new IntRange(0, CollectionsKt.getLastIndex(arrayList)).iterator();
             int kept = 0;
             // In favorites mode only non-card items and favorite cards are kept, compacted in place
-            while (it.t) {
+            while (it.hasNext()) {
                 int key = it.nextInt();
                 Object o = arrayList.get(key);
                 ListItem listItem = (ListItem) o;
@@ -121,7 +121,7 @@ public final class AlphabeticalActivityItems extends SuspendLambda implements Fu
             // and kept 2, indices 4, 3 and 2 go.
             if (kept < arrayList.size()) {
                 int min = kept;
-                int max = PreferenceHelper.lastIndex(arrayList);
+                int max = CollectionsKt.getLastIndex(arrayList);
                 if (min <= max) {
                     while (true) {
                         arrayList.remove(max);

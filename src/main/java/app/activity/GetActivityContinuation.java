@@ -1,11 +1,11 @@
 package app.activity;
 
-import kotlinx.coroutines.flow.i0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zi.ContinuationImpl;
-import zi.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of getActivity, such as flow and activityId, across its two suspension points.
@@ -13,7 +13,7 @@ import zi.DebugMetadata;
 @DebugMetadata(c = "com.allevan.event.activity.viewmodel.ActivityDetailViewModel", f = "ActivityDetailViewModel.kt", l = {40, 41}, m = "getActivity")
 public final class GetActivityContinuation extends ContinuationImpl {
     public ActivityDetailViewModel savedViewModel;
-    public i0_2 flow;
+    public StateFlow flow;
     public long activityId;
     public Object result;
     public int label;

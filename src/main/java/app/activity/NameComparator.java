@@ -26,7 +26,7 @@ public final class NameComparator<T> implements Comparator {
          ActivitiesListViewModel model = this.viewModel;
          String firstName = ((ListItem.CardItem) first).name.toLowerCase(model.locale);
          String secondName = ((ListItem.CardItem) second).name.toLowerCase(model.locale);
-         result = j5.a_2.d(firstName, secondName);
+         result = kotlin.comparisons.ComparisonsKt.compareValues(firstName, secondName);
       }
 
       return result;

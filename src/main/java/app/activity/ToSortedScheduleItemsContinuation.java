@@ -8,10 +8,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zi.ContinuationImpl;
-import zi.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the loop state of toSortedScheduleItemsViewData, including iterator, destination and the

@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.coroutines.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.ContextScope;

@@ -42,7 +42,7 @@ public final class RecipeProviderFactory extends Lambda implements Function2<Com
         Object[] objArrCopyOf = Arrays.copyOf(new Object[0], 0);
         AssetsStorage assetsStorage = (AssetsStorage) CallResult.getOrThrow($this$bindProvider.resolve(Reflection.getOrCreateKotlinClass(AssetsStorage.class), defaultQualifier, new ParametersHolder(objArrCopyOf)));
         // Each call creates its own scope for the new repository.
-        kotlinx.coroutines.internal.e_2 scope = CallResult.createScope(wl.k0_2.b);
+        kotlinx.coroutines.CoroutineScope scope = CallResult.createScope(wl.k0_2.b);
         return new DefaultAssetsRepository(httpClient, assetsStorage, scope);
     }
 }

@@ -2,9 +2,9 @@ package app.aztec;
 
 import androidx.appcompat.widget.u;
 
-import barcode.FilterSource;
+import com.google.zxing.ResultPoint;
 
-import barcodecommon.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * <p>Detector result with more information specific to the Aztec format,
@@ -21,7 +21,7 @@ public final class AztecDetectorResult extends u {
     public final int nbLayers;
 
     public AztecDetectorResult(BitMatrix bits,
-                               FilterSource[] points,
+                               ResultPoint[] points,
                                boolean compact,
                                int nbDatablocks,
                                int nbLayers) {

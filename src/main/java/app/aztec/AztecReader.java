@@ -6,18 +6,18 @@ import aztecdecoder.Decoder;
 
 import aztecdetector.Detector;
 
-import barcode.BarcodeFormat;
-import barcode.DecodeHintType;
-import barcode.FilterSource;
-import barcode.FormatException;
-import barcode.NotFoundException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 import barcode.Reader;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPointCallback;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPointCallback;
 
-import barcodecommon.BitMatrix;
-import barcodecommon.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
@@ -44,13 +44,13 @@ public final class AztecReader implements Reader {
 
     NotFoundException errorResult = null;
     AztecDetectorResult detectorResult = null;
-    FilterSource[] points = null;
+    ResultPoint[] points = null;
     DecoderResult decoderResult = null;
     try {
       // The first attempt calls detect(false). The detect(true) attempt below runs only when this
       // one leaves no decoder result.
       detectorResult = detector.detect(false);
-      points = (FilterSource[]) detectorResult.t;
+      points = (ResultPoint[]) detectorResult.t;
       decoderResult = new Decoder().decode(detectorResult);
     } catch (NotFoundException e) {
       errorResult = e;
@@ -62,7 +62,7 @@ public final class AztecReader implements Reader {
       // Runs whenever the first pass failed, whether it failed in detection or in decoding.
       if (decoderResult == null) {
         detectorResult = detector.detect(true);
-        points = (FilterSource[]) detectorResult.t;
+        points = (ResultPoint[]) detectorResult.t;
         decoderResult = new Decoder().decode(detectorResult);
       }
     } catch (NotFoundException | FormatException e) {
@@ -84,20 +84,20 @@ public final class AztecReader implements Reader {
       ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (rpcb != null) {
         // Calls the optional callback once per point, and only after decoding has succeeded.
-        for (FilterSource point : points) {
-          rpcb.foundPossibleResultPoint();
+        for (ResultPoint point : points) {
+          rpcb.foundPossibleResultPoint(point);
         }
       }
     }
 
     System.currentTimeMillis();
-    Result result = new Result((String) decoderResult.text, (byte[]) decoderResult.rawBytes, points, BarcodeFormat.AZTEC, 0);
-    List<byte[]> byteSegments = (List<byte[]>) decoderResult.byteSegments;
+    Result result = new Result((String) decoderResult.getText(), (byte[]) decoderResult.getRawBytes(), points, BarcodeFormat.AZTEC, 0);
+    List<byte[]> byteSegments = (List<byte[]>) decoderResult.getByteSegments();
     // Metadata is attached only when the decoder supplied it.
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = (String) decoderResult.ecLevel;
+    String ecLevel = (String) decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }

@@ -16,9 +16,9 @@ import com.allevan.pelvalia.registration.PelvaliaRegisteredCondition;
 
 import container.ComponentResolver;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import decoding.JsonDecodingException;
+import kotlinx.serialization.SerializationException;
 
 import features.FeatureBase;
 
@@ -28,7 +28,7 @@ import injection.ParametersHolder;
 
 import java.util.Arrays;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.serialization.json.JsonElement;
 
@@ -64,16 +64,16 @@ public final class BadgesFeature extends FeatureBase {
         Codec.Companion codecCompanion = Codec.Companion;
         ComponentResolver resolver = CoroutineUtils.getResolver();
         Object[] parameters = new Object[0];
-        UnitValue qualifier = UnitValue.INSTANCE;
+        Unit qualifier = Unit.INSTANCE;
         // The codec comes from the component resolver with the UnitValue qualifier and no
         // parameters, so this needs a JsonCodec registered in that container.
-        JsonCodec codec = (JsonCodec) CallResult.unwrap(resolver.resolve(TypeLookup.classOf(JsonCodec.class), qualifier,
+        Json codec = (Json) CallResult.unwrap(resolver.resolve(TypeLookup.classOf(Json.class), qualifier,
                 new ParametersHolder(Arrays.copyOf(parameters, 0))));
         Object decoded;
         try {
-            decoded = codec.decodeFromElement(CoroutineUtils.serializer(codec.module, TypeLookup.typeOf(BadgesData.class)),
+            decoded = codec.decodeFromJsonElement(CoroutineUtils.serializer(codec.getSerializersModule(), TypeLookup.typeOf(BadgesData.class)),
                     params);
-        } catch (JsonDecodingException e) {
+        } catch (SerializationException e) {
             Logger2.log(CoroutineUtils.getResolver().getLogger(),
                     MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()),
                     null, new Object[0], 6);

@@ -6,7 +6,7 @@ import analytics.event.EventParameterKt;
 import analytics.event.EventSink;
 import analytics.provider.AnalyticsProvider;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class BadgeClickEvent implements EventSink {
         // id.
         EventName eventName = new EventName("badges/badge_click");
         EventParameter itemIdParameter = EventParameterKt.itemId(EventParameter.Companion);
-        provider.logEvent(eventName, MapUtils.mapOf(new Pair<>(itemIdParameter, this.badgeId)));
+        provider.logEvent(eventName, MapsKt.mapOf(new Pair<>(itemIdParameter, this.badgeId)));
     }
 
     @Override

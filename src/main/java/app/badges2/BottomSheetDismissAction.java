@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * ignored.
  */
 public final class BottomSheetDismissAction extends Lambda implements Function1 {
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public BottomSheetDismissAction(com.google.android.material.bottomsheet.a_2 sheet) {
+    public BottomSheetDismissAction(com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         super(1);
         this.sheet = sheet;
     }

@@ -2,42 +2,42 @@ package app.barcode;
 
 import androidx.appcompat.widget.u;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.Map;
 
-import maxicode.MaxiCodeDecoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
-import scan.BarcodeFormat;
-import scan.BarcodeReader;
-import scan.HintType;
-import scan.ImageDecodeException;
-import scan.ResultMetadataKey;
-import scan.ResultPoint;
-import scan.ScanResult;
+import com.google.zxing.BarcodeFormat;
+import barcode.Reader;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.Result;
 
-public final class MaxiCodeReader implements BarcodeReader {
+public final class MaxiCodeReader implements Reader {
     /**
      * No result points are reported for this format.
      */
     public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
-    public final MaxiCodeDecoder decoder = new MaxiCodeDecoder(1);
+    public final Decoder decoder = new Decoder();
 
     @Override // scan.BarcodeReader
-    public final ScanResult decode(u image, Map<HintType, ?> map) throws ImageDecodeException {
+    public final Result decode(u image, Map<DecodeHintType, ?> map) throws NotFoundException, com.google.zxing.ChecksumException, com.google.zxing.FormatException {
         int[] rectangle;
         BitMatrix matrix = image.n();
-        int left = matrix.width;
-        int height = matrix.height;
+        int left = matrix.getWidth();
+        int height = matrix.getHeight();
         int right = -1;
         int top = height;
         int bottom = -1;
         // Find the bounding box of all set bits
         for (int y = 0; y < height; y++) {
-            for (int word = 0; word < matrix.rowSize; word++) {
+            for (int word = 0; word < matrix.getRowSize(); word++) {
                 int x = word << 5;
-                int bits = matrix.bits[(matrix.rowSize * y) + word];
+                int bits = matrix.getRow(y, null).getBitArray()[word];
                 if (bits != 0) {
                     if (y < top) {
                         top = y;
@@ -77,7 +77,7 @@ public final class MaxiCodeReader implements BarcodeReader {
             rectangle = new int[]{left, top, (right - left) + 1, (bottom - top) + 1};
         }
         if (rectangle == null) {
-            throw ImageDecodeException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
         int symbolLeft = rectangle[0];
         int symbolTop = rectangle[1];
@@ -98,11 +98,11 @@ public final class MaxiCodeReader implements BarcodeReader {
             }
         }
         DecoderResult decoderResult = this.decoder.decode(sampled, map);
-        ScanResult result = new ScanResult((String) decoderResult.text, (byte[]) decoderResult.rawBytes, NO_POINTS, BarcodeFormat.MAXICODE);
-        String ecLevel = (String) decoderResult.ecLevel;
+        Result result = new Result((String) decoderResult.getText(), (byte[]) decoderResult.getRawBytes(), NO_POINTS, BarcodeFormat.MAXICODE);
+        String ecLevel = (String) decoderResult.getECLevel();
         // Metadata is added only when the decoder reports a level.
         if (ecLevel != null) {
-            result.putMetadata(ResultMetadataKey.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         return result;
     }

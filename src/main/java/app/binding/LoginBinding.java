@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.allevan.lorroren.ui.views.navigationcontrols.NavigateBackButton;
 import com.allevan.lorroren.ui.views.navigationcontrols.NavigateCloseButton;
 
-import m1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the login screen views. Every field is final and set once in the constructor, so a binding

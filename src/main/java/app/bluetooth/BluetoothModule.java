@@ -20,11 +20,11 @@ public final class BluetoothModule implements ModuleAssembly {
 
     @Override
     public final void register(ComponentRegistrar registrar) {
-        Intrinsics.e(registrar, "registrar");
+        Intrinsics.checkNotNullParameter(registrar, "registrar");
 
         // BluetoothService is bound as a singleton under the Unit.INSTANCE key. resolve and both
         // factories look it up with that same key.
-        registrar.register(Reflection.a(BluetoothService.class), ComponentKind.SINGLETON, Unit.INSTANCE, ServiceFactory.INSTANCE);
+        registrar.register(Reflection.getOrCreateKotlinClass(BluetoothService.class), ComponentKind.SINGLETON, Unit.INSTANCE, ServiceFactory.INSTANCE);
 
         BluetoothPermissionCondition.Companion companion = BluetoothPermissionCondition.Companion;
         ConditionInfo.Key key = BluetoothPermissionCondition.KEY;
@@ -32,14 +32,14 @@ public final class BluetoothModule implements ModuleAssembly {
 
         // The condition is registered under BluetoothPermissionCondition.KEY. Each lookup goes
         // through PermissionProvider.
-        registrar.register(Reflection.a(Condition.class), ComponentKind.PROVIDER, key, new ProviderLambda(new PermissionProvider(), 0));
+        registrar.register(Reflection.getOrCreateKotlinClass(Condition.class), ComponentKind.PROVIDER, key, new ProviderLambda(new PermissionProvider(), 0));
     }
 
     @Override
     public final void resolve(ComponentResolver resolver) {
-        Intrinsics.e(resolver, "resolver");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
         // The result is discarded. The call only forces the service to be built here, so the
         // adapter is read and the receiver registered at resolve time.
-        CallResult.unwrap(resolver.get(Reflection.a(BluetoothService.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(BluetoothService.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
     }
 }

@@ -15,14 +15,14 @@ public final class BluetoothPermissionCondition extends ParsedCondition {
 
     public BluetoothPermissionCondition(BluetoothService bluetoothService) {
         super(1);
-        Intrinsics.e(bluetoothService, "bluetoothService");
+        Intrinsics.checkNotNullParameter(bluetoothService, "bluetoothService");
         this.bluetoothService = bluetoothService;
     }
 
 
     @Override // conditions.ParsedCondition
     public final boolean evaluateDefault() {
-        return !this.bluetoothService.getEnabledFlow().b().booleanValue();
+        return !this.bluetoothService.getEnabledFlow().getValue().booleanValue();
     }
 
     @Override // conditions.ParsedCondition

@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.onboarding2.ExecuteActionContinuation;
 
@@ -13,5 +13,5 @@ public interface BluetoothService {
     /**
      * May return COROUTINE_SUSPENDED; the continuation then resumes later.
      */
-    Object collectPermissions(p_2 host, ExecuteActionContinuation executeActionContinuation);
+    Object collectPermissions(FragmentActivity host, ExecuteActionContinuation executeActionContinuation);
 }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.onboarding2.ExecuteActionContinuation;
 import config.BuildConfigProvider;
@@ -16,17 +16,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import logging.Logger2;
-import parsers.CharParsers;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class BluetoothServiceImpl implements BluetoothService {
     public final MutableStateFlow<Boolean> enabledState;
     public final MutableStateFlow<Boolean> enabled;
     public final MutableStateFlow<Boolean> mutableEnabled;
 
-    public BluetoothServiceImpl(Context context, BuildConfigProvider buildConfigProvider, kotlinx.coroutines.internal.e_2 scope) {
+    public BluetoothServiceImpl(Context context, BuildConfigProvider buildConfigProvider, kotlinx.coroutines.CoroutineScope scope) {
         Boolean initial = Boolean.FALSE;
-        this.enabledState = CharParsers.mutableStateFlow(initial);
-        this.enabled = CharParsers.mutableStateFlow(initial);
+        this.enabledState = StateFlowKt.MutableStateFlow(initial);
+        this.enabled = StateFlowKt.MutableStateFlow(initial);
         // mutableEnabled is the same object as enabled, and getEnabledFlow exposes it.
         // enabledState is a separate flow and is where the adapter reading goes.
         this.mutableEnabled = this.enabled;
@@ -50,7 +50,7 @@ public final class BluetoothServiceImpl implements BluetoothService {
     }
 
     @Override
-    public final Object collectPermissions(p_2 host, ExecuteActionContinuation executeActionContinuation) {
+    public final Object collectPermissions(FragmentActivity host, ExecuteActionContinuation executeActionContinuation) {
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result becomes
         // Unit.
         Object obj = EnableBluetoothKt.enableBluetooth(host, executeActionContinuation);

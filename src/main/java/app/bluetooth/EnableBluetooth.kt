@@ -28,8 +28,8 @@ suspend fun enableBluetooth(
 
             activity.supportFragmentManager
                 .beginTransaction()
-                .j(fragment)
-                .g()
+                .remove(fragment)
+                .commit()
         }
     }
 }

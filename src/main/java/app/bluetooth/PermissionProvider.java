@@ -27,9 +27,9 @@ public final class PermissionProvider extends Lambda implements Function2<Compon
     public final Condition invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
         ComponentResolver componentResolver2 = componentResolver;
         ParametersHolder parametersHolder2 = parametersHolder;
-        Intrinsics.e(componentResolver2, "$this$null");
-        Intrinsics.e(parametersHolder2, "it");
+        Intrinsics.checkNotNullParameter(componentResolver2, "$this$null");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         PermissionsFactory permissionsFactory = PermissionsFactory.INSTANCE;
-        return permissionsFactory.invoke((BluetoothService) CallResult.unwrap(componentResolver2.get(Reflection.a(BluetoothService.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+        return permissionsFactory.invoke((BluetoothService) CallResult.unwrap(componentResolver2.get(Reflection.getOrCreateKotlinClass(BluetoothService.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
     }
 }

@@ -31,14 +31,14 @@ public final class ServiceFactory extends Lambda implements Function2<ComponentR
     public final BluetoothService invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
         ComponentResolver componentResolver2 = componentResolver;
         ParametersHolder parametersHolder2 = parametersHolder;
-        Intrinsics.e(componentResolver2, "$this$bindSingleton");
-        Intrinsics.e(parametersHolder2, "it");
-        Context context = (Context) CallResult.unwrap(componentResolver2.get(Reflection.a(Context.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
-        BuildConfigProvider buildConfigProvider = (BuildConfigProvider) CallResult.unwrap(componentResolver2.get(Reflection.a(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
-        kotlinx.coroutines.scheduling.c_2 scheduler = k0_2.a;
+        Intrinsics.checkNotNullParameter(componentResolver2, "$this$bindSingleton");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
+        Context context = (Context) CallResult.unwrap(componentResolver2.get(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        BuildConfigProvider buildConfigProvider = (BuildConfigProvider) CallResult.unwrap(componentResolver2.get(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        kotlinx.coroutines.CoroutineDispatcher scheduler = k0_2.a;
         // The scope is created on each invoke and handed to the service, which launches its
         // permission observer in it.
-        kotlinx.coroutines.internal.e_2 scope = CallResult.createScope(kotlinx.coroutines.internal.l_2.a);
+        kotlinx.coroutines.CoroutineScope scope = CallResult.createScope(kotlinx.coroutines.Dispatchers.getMain());
         return new BluetoothServiceImpl(context, buildConfigProvider, scope);
     }
 }

@@ -1,6 +1,6 @@
 package app.calrerel;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.commands.CommandHandler;
 import app.di3.ModuleAssembly;
@@ -78,7 +78,7 @@ public final class CalrerelModule implements ModuleAssembly {
 
         // The view-model binding is keyed by the CalrerelLoginViewModel class rather than by a key
         // object.
-        registrar.bind(Reflection.getOrCreateKotlinClass(l0_2.class), componentKind, CalrerelLoginViewModel.class, factory);
+        registrar.bind(Reflection.getOrCreateKotlinClass(ViewModel.class), componentKind, CalrerelLoginViewModel.class, factory);
 
         CalrerelProviderComponentFactory calrerelProviderComponentFactory = CalrerelProviderComponentFactory.INSTANCE;
         // MemberRepository is bound under Unit. That is the key every factory here uses when it

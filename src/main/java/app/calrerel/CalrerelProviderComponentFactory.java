@@ -8,7 +8,7 @@ import app.signing.RequestSigner;
 import app.timezone.TimeZoneProvider;
 import app.utils.CallResult;
 
-import codec.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import java.util.Arrays;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import kotlinx.coroutines.internal.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import registry.ParametersHolder;
 
@@ -97,7 +97,7 @@ public final class CalrerelProviderComponentFactory extends Lambda implements Fu
 
                 // A new coroutine scope is created on every invoke rather than resolved from the
                 // container. Each repository built here therefore gets its own scope.
-                e_2 coroutineScope = CallResult.createScope(k0_2.b);
+                CoroutineScope coroutineScope = CallResult.createScope(k0_2.b);
 
                 Object[] substituterParams = new Object[0];
                 KClass substituterRef = Reflection.getOrCreateKotlinClass(UrlSubstituter.class);
@@ -107,7 +107,7 @@ public final class CalrerelProviderComponentFactory extends Lambda implements Fu
                 UrlSubstituter substituter = (UrlSubstituter) CallResult.unwrap(((ComponentResolver) p0).get(substituterRef, key, substituterParamsHolder));
 
                 Object[] codecParams = new Object[0];
-                KClass codecRef = Reflection.getOrCreateKotlinClass(JsonCodec.class);
+                KClass codecRef = Reflection.getOrCreateKotlinClass(Json.class);
                 key = Unit.INSTANCE;
                 ParametersHolder codecParamsHolder = new ParametersHolder(Arrays.copyOf(codecParams, 0));
                 Object codecResult = CallResult.unwrap(((ComponentResolver) p0).get(codecRef, key, codecParamsHolder));
@@ -115,7 +115,7 @@ public final class CalrerelProviderComponentFactory extends Lambda implements Fu
                 // The constructor arguments are positional: the API key goes third and the
                 // coroutine scope sixth.
                 return new ConcreteCalrerelMemberRepository(httpClient, signer, apiKey, stateListener, tzProvider,
-                        coroutineScope, substituter, (JsonCodec) codecResult);
+                        coroutineScope, substituter, (Json) codecResult);
             }
         } catch (Throwable thrown) {
             // The original throwable is rethrown with its own type, and checked ones are not

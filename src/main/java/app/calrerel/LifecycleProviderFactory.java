@@ -1,6 +1,6 @@
 package app.calrerel;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,8 +26,8 @@ public final class LifecycleProviderFactory extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter((ComponentResolver) p0, "$this$bindProvider");
         Intrinsics.checkNotNullParameter((ParametersHolder) p1, "params");
 
-        // The wrapped factory's result must be an l0_2, or the cast throws ClassCastException.
+        // The wrapped factory's result must be a ViewModel, or the cast throws ClassCastException.
         Object viewModel = this.factory.invoke(p0, p1);
-        return (l0_2) viewModel;
+        return (ViewModel) viewModel;
     }
 }

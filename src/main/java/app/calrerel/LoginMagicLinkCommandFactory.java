@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import kotlinx.coroutines.internal.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import registry.ParametersHolder;
 
@@ -69,7 +69,7 @@ public final class LoginMagicLinkCommandFactory extends Lambda implements Functi
         Object substituterResult = CallResult.unwrap(((ComponentResolver) p0).get(substituterRef, key, substituterParamsHolder));
         // The scope is created only after every lookup has succeeded, so a failed lookup leaves no
         // scope behind.
-        e_2 coroutineScope = CallResult.createScope(k0_2.b);
+        CoroutineScope coroutineScope = CallResult.createScope(k0_2.b);
 
         // The constructor arguments are positional, with the scope last.
         return new CalrerelLoginMagicLinkCommand((DialogBuilder) dialogBuilderResult, (AppConfig) configResult,

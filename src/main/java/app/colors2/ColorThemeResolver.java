@@ -51,7 +51,7 @@ public final class ColorThemeResolver implements ColorResolver {
         try {
             // A malformed override is logged and treated as missing, so the method returns null
             // instead of throwing.
-            overrideColor = (OverrideColor) fm.a_2.d.d(OverrideColor.Companion.serializer(), resolveJsonObject);
+            overrideColor = (OverrideColor) kotlinx.serialization.json.Json.Default.decodeFromJsonElement(OverrideColor.Companion.serializer(), resolveJsonObject);
         } catch (Throwable ignore) {
             Logger2.warn(CoroutineUtils.getComponentResolver().getLogger(), "Couldn't extract color from JsonElement " + resolveJsonObject, null, new Object[0], 6);
         }
@@ -89,7 +89,7 @@ public final class ColorThemeResolver implements ColorResolver {
             return null;
         }
         try {
-            overrideStatusBar = (OverrideStatusBar) fm.a_2.d.d(OverrideStatusBar.Companion.serializer(), resolveJsonObject);
+            overrideStatusBar = (OverrideStatusBar) kotlinx.serialization.json.Json.Default.decodeFromJsonElement(OverrideStatusBar.Companion.serializer(), resolveJsonObject);
         } catch (Throwable ignore) {
             Logger2.warn(CoroutineUtils.getComponentResolver().getLogger(), "Couldn't extract color style from JsonElement " + resolveJsonObject, null, new Object[0], 6);
         }

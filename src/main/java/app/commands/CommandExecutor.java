@@ -1,6 +1,6 @@
 package app.commands;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.allevan.lorroren.commands.CommandInfo;
 
@@ -9,5 +9,5 @@ public interface CommandExecutor {
     /**
      * Runs the command described by commandinfo on behalf of fragment.
      */
-    void execute(CommandInfo commandinfo, n fragment);
+    void execute(CommandInfo commandinfo, Fragment fragment);
 }

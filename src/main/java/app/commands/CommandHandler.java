@@ -1,6 +1,6 @@
 package app.commands;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import kotlinx.serialization.json.JsonElement;
 
@@ -9,5 +9,5 @@ public interface CommandHandler {
     /**
      * Implementations receive the command's raw params, which may be null.
      */
-    void handle(JsonElement params, n fragment);
+    void handle(JsonElement params, Fragment fragment);
 }

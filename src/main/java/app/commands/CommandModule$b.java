@@ -39,7 +39,7 @@ public final class CommandModule$b extends Lambda implements Function2 {
         final CommandResolver resolver = (CommandResolver) CallResult.require(inj.resolve(Reflection.getOrCreateKotlinClass(CommandResolver.class), qualifier, new ParametersHolder(Arrays.copyOf(params, params.length))));
         // Each executor gets its own scope built from k0_2.b, and every command it runs is
         // launched there.
-        kotlinx.coroutines.internal.e_2 scope = CallResult.createScope(k0_2.b);
+        kotlinx.coroutines.CoroutineScope scope = CallResult.createScope(k0_2.b);
         return new ConcreteCommandExecutor(resolver, scope);
     }
 }

@@ -1,6 +1,6 @@
 package app.commands;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.allevan.lorroren.commands.CommandInfo;
 
@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function2;
 
 import logging.Logger2;
 
-import wl.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.allevan.lorroren.commands.ConcreteCommandExecutor$executeAsync$1", f = "CommandExecutor.kt", l = {}, m = "invokeSuspend")
-public final class ConcreteCommandExecutor$a extends SuspendLambda implements Function2 {
+public final class ConcreteCommandExecutor$a extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CommandHandler handler;
 
     public final CommandInfo commandInfo;
 
-    public final n origin;
+    public final Fragment origin;
 
-    public ConcreteCommandExecutor$a(CommandHandler handler, CommandInfo commandInfo, n fragment, Continuation<? super ConcreteCommandExecutor$a> continuation) {
+    public ConcreteCommandExecutor$a(CommandHandler handler, CommandInfo commandInfo, Fragment fragment, Continuation<? super ConcreteCommandExecutor$a> continuation) {
         super(2, (Continuation) continuation);
         this.handler = handler;
         this.commandInfo = commandInfo;
@@ -34,7 +34,7 @@ public final class ConcreteCommandExecutor$a extends SuspendLambda implements Fu
     @Override 
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance through create and then runs its body.
-        return ((ConcreteCommandExecutor$a) (Object) create((c0_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ConcreteCommandExecutor$a) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 

@@ -1,10 +1,10 @@
 package app.commands;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import app.conditions.wiring.CommandException;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import kotlinx.serialization.json.JsonElement;
 
@@ -14,17 +14,17 @@ import serialization.codec.Codec;
  * Base for handlers whose params decode into T. Subclasses supply parsing and execution.
  */
 public abstract class ParameterizedCommandHandler<T extends Codec<T>> implements CommandHandler {
-    public abstract void executeWith(T parsedparams, n fragment);
+    public abstract void executeWith(T parsedparams, Fragment fragment);
 
     public abstract T parseParams(JsonElement inputJson);
 
     @Override 
-    public final void handle(JsonElement params, n fragment) {
+    public final void handle(JsonElement params, Fragment fragment) {
         // Null params are rejected with the shared MissingParamsException instance.
         if (params != null) {
             try {
                 executeWith(parseParams(params), fragment);
-            } catch (j_2 malformedJson) {
+            } catch (SerializationException malformedJson) {
                 StringBuilder sb = new StringBuilder("While parsing ");
                 sb.append(params);
                 sb.append(" something went wrong");

@@ -1,7 +1,7 @@
 package app.conditions;
 
-import ej.Function1;
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object around ConditionGrammar.isAlpha, used for the first character of an identifier.
@@ -19,7 +19,7 @@ public final class AlphaCharFilter extends FunctionReferenceImpl implements Func
     }
 
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         return Boolean.valueOf(ConditionGrammar.isAlpha(((Character) p0).charValue()));
     }
 }

@@ -1,7 +1,7 @@
 package app.conditions;
 
-import ej.Function1;
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Same test as AlphaCharFilter, used with NumericCharFilter for identifier characters after the
@@ -20,7 +20,7 @@ public final class AlphaCharFilterAlt extends FunctionReferenceImpl implements F
     }
 
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         return Boolean.valueOf(ConditionGrammar.isAlpha(((Character) p0).charValue()));
     }
 }

@@ -1,8 +1,8 @@
 package app.conditions;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashMap;
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.g_2;
 
 /**
@@ -15,7 +15,7 @@ public final class AlwaysFalsePredicate implements Predicate {
     }
 
     @Override
-    public final e_2 evaluateFlow(LinkedHashMap<String, e_2> conditionsMap) {
+    public final Flow evaluateFlow(LinkedHashMap<String, Flow> conditionsMap) {
         return new g_2(Boolean.FALSE);
     }
 }

@@ -4,7 +4,7 @@ import app.utils.ColorResolver;
 import chars.CharParsers;
 import codec.text.Alternatives;
 import common.CoroutineBuilders;
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 import keywords.Keywords;
 import net.lorralin.Sequencing;
 import parser.BasicParser;

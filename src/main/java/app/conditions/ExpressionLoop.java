@@ -1,9 +1,9 @@
 package app.conditions;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
-import fj.Lambda;
-import fj.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import parser.ParseException;
 import parser.ParserState;
 
@@ -16,11 +16,11 @@ public final class ExpressionLoop extends Lambda implements Function1 {
 
     // Parses one expression, then keeps folding operator/expression pairs onto it until a transaction fails.
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         ParserState $this$fromBlock = (ParserState) o;
         Intrinsics.e($this$fromBlock, "$this$null");
         ObjectRef<Predicate> predicate = new ObjectRef<>();
-        predicate.r = (Predicate) $this$fromBlock.run(ConditionGrammar.expression);
+        predicate.element = (Predicate) $this$fromBlock.run(ConditionGrammar.expression);
         do {
             try {
                 // Keeps the catch clause valid for ParseException.
@@ -29,9 +29,9 @@ public final class ExpressionLoop extends Lambda implements Function1 {
                 }
                 // A ParseException ends the loop with the predicate built so far; in "(a AND b)"
                 // the loop stops at ')' after one fold.
-                predicate.r = (Predicate) $this$fromBlock.transact(new ExpressionTransaction(predicate));
+                predicate.element = (Predicate) $this$fromBlock.transact(new ExpressionTransaction(predicate));
             } catch (ParseException e) {
-                return (Predicate) predicate.r;
+                return (Predicate) predicate.element;
             }
         } while (true);
     }

@@ -2,10 +2,10 @@ package app.conditions;
 
 import codec.text.Alternatives;
 import common.CoroutineBuilders;
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
-import fj.Lambda;
-import fj.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import parser.BasicParser;
 import parser.OrElse;
 import parser.ParserState;
@@ -20,7 +20,7 @@ public final class ExpressionTransaction extends Lambda implements Function1 {
 
     // Parses "<operator> <expression>" and combines it with the predicate parsed so far.
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         ParserState $this$transact = (ParserState) o;
         Intrinsics.e($this$transact, "$this$transact");
         OrElse operators = Alternatives.or(ConditionGrammar.andOperator, ConditionGrammar.orOperator);
@@ -30,6 +30,6 @@ public final class ExpressionTransaction extends Lambda implements Function1 {
         Predicate predicate = (Predicate) $this$transact.run(ConditionGrammar.expression);
         // Left fold with no precedence: the result becomes the left operand of the next pair, so
         // "a OR b AND c" gives ((a OR b) AND c).
-        return new CompoundPredicate(this.$result.r, operator, predicate);
+        return new CompoundPredicate(this.$result.element, operator, predicate);
     }
 }

@@ -1,7 +1,7 @@
 package app.conditions;
 
-import ej.Function1;
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class IdFactory extends FunctionReferenceImpl implements Function1 
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         String p0 = (String) o;
         Intrinsics.e(p0, "p0");
         return new IdPredicate(p0);

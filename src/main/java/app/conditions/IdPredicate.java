@@ -1,9 +1,9 @@
 package app.conditions;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 import fj.Intrinsics;
 import java.util.LinkedHashMap;
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class IdPredicate implements Predicate {
     public final String id;
@@ -43,15 +43,15 @@ public final class IdPredicate implements Predicate {
         // IllegalStateException, so every id in the condition string must be in the map.
         Function0<Boolean> condition = conditionsMap.get(id2);
         if (condition != null) {
-            return ((Boolean) condition.c()).booleanValue();
+            return ((Boolean) condition.invoke()).booleanValue();
         }
         throw new IllegalStateException(("Couldn't find id " + id2 + " in conditions map").toString());
     }
 
     @Override
-    public final e_2 evaluateFlow(LinkedHashMap<String, e_2> conditionsMap) {
+    public final Flow evaluateFlow(LinkedHashMap<String, Flow> conditionsMap) {
         String id2 = this.id;
-        e_2 flow = conditionsMap.get(id2);
+        Flow flow = conditionsMap.get(id2);
         if (flow != null) {
             // Returns the registered flow itself, without wrapping.
             return flow;

@@ -1,7 +1,7 @@
 package app.conditions;
 
-import ej.Function1;
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ public final class NotFactory extends FunctionReferenceImpl implements Function1
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         Predicate p0 = (Predicate) o;
         Intrinsics.e(p0, "p0");
         return new NotPredicate(p0);

@@ -1,9 +1,9 @@
 package app.conditions;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 import fj.Intrinsics;
 import java.util.LinkedHashMap;
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class NotPredicate implements Predicate {
     public final Predicate predicate;
@@ -43,7 +43,7 @@ public final class NotPredicate implements Predicate {
     }
 
     @Override
-    public final e_2 evaluateFlow(LinkedHashMap<String, e_2> conditionsMap) {
+    public final Flow evaluateFlow(LinkedHashMap<String, Flow> conditionsMap) {
         // Wraps the inner flow in NotFlow rather than evaluating now.
         return new NotFlow(this.predicate.evaluateFlow(conditionsMap));
     }

@@ -2,9 +2,9 @@ package app.conditions;
 
 import app.utils.ColorResolver;
 import common.CoroutineBuilders;
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import keywords.Keywords;
 import parser.BasicParser;
 import parser.Parser;
@@ -18,7 +18,7 @@ public final class NotTransaction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         ParserState $this$transact = (ParserState) o;
         Intrinsics.e($this$transact, "$this$transact");
         Parser valueParser = Keywords.keyword("NOT");

@@ -1,7 +1,7 @@
 package app.conditions;
 
-import ej.Function1;
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import parser.BasicParser;
 
 public final class NumericCharFilter extends FunctionReferenceImpl implements Function1 {
@@ -17,7 +17,7 @@ public final class NumericCharFilter extends FunctionReferenceImpl implements Fu
     }
 
     @Override
-    public final Object m(Object ch) {
+    public final Object invoke(Object ch) {
         char p0 = ((Character) ch).charValue();
         BasicParser parser = ConditionGrammar.whitespace;
         // ':' follows '9', so only ASCII digits 0 to 9 pass; digits never start an identifier.

@@ -1,8 +1,8 @@
 package app.conditions;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashMap;
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Both methods resolve each id through the map, so the map must hold every referenced id.
@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.e_2;
 public interface Predicate {
     boolean evaluate(LinkedHashMap<String, Function0<Boolean>> linkedHashMap);
 
-    e_2 evaluateFlow(LinkedHashMap<String, e_2> linkedHashMap);
+    Flow evaluateFlow(LinkedHashMap<String, Flow> linkedHashMap);
 }

@@ -1,8 +1,8 @@
 package app.conditions;
 
-import app.install.CharUtils;
-import ej.Function1;
-import fj.FunctionReferenceImpl;
+import kotlin.text.CharsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Backs optionalWhitespace, the whitespace taken after a whole block, at top level and inside
@@ -12,7 +12,7 @@ public final class WhitespaceCharFilter extends FunctionReferenceImpl implements
     public static final WhitespaceCharFilter A;
 
     public WhitespaceCharFilter() {
-        super(1, ul.a_2.class, "isWhitespace", "isWhitespace(C)Z", 1);
+        super(1, kotlin.text.CharsKt.class, "isWhitespace", "isWhitespace(C)Z", 1);
     }
 
     static {
@@ -21,7 +21,7 @@ public final class WhitespaceCharFilter extends FunctionReferenceImpl implements
     }
 
     @Override
-    public final Object m(Object p0) {
-        return Boolean.valueOf(CharUtils.isWhitespace(((Character) p0).charValue()));
+    public final Object invoke(Object p0) {
+        return Boolean.valueOf(CharsKt.isWhitespace(((Character) p0).charValue()));
     }
 }

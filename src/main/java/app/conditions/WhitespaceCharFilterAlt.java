@@ -1,8 +1,8 @@
 package app.conditions;
 
-import app.install.CharUtils;
-import ej.Function1;
-import fj.FunctionReferenceImpl;
+import kotlin.text.CharsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Backs ConditionGrammar.whitespace, which is run after an AND or OR operator and after the NOT
@@ -12,7 +12,7 @@ public final class WhitespaceCharFilterAlt extends FunctionReferenceImpl impleme
     public static final WhitespaceCharFilterAlt A;
 
     public WhitespaceCharFilterAlt() {
-        super(1, ul.a_2.class, "isWhitespace", "isWhitespace(C)Z", 1);
+        super(1, kotlin.text.CharsKt.class, "isWhitespace", "isWhitespace(C)Z", 1);
     }
 
     static {
@@ -21,7 +21,7 @@ public final class WhitespaceCharFilterAlt extends FunctionReferenceImpl impleme
     }
 
     @Override
-    public final Object m(Object p0) {
-        return Boolean.valueOf(CharUtils.isWhitespace(((Character) p0).charValue()));
+    public final Object invoke(Object p0) {
+        return Boolean.valueOf(CharsKt.isWhitespace(((Character) p0).charValue()));
     }
 }

@@ -1,6 +1,6 @@
 package app.config;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.config.AuthorizationStatusFlow;
 
@@ -16,5 +16,5 @@ public interface AppFeatureHost {
     /**
      * Suspends, then yields a Flow of Boolean flag values.
      */
-    Object observeFlag(p_2 viewCreatorCompat, Continuation<? super Flow<Boolean>> continuation);
+    Object observeFlag(FragmentActivity viewCreatorCompat, Continuation<? super Flow<Boolean>> continuation);
 }

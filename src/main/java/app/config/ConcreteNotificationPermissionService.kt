@@ -1,6 +1,6 @@
 package app.config
 
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity
 import buildconfig.BuildConfigProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -37,7 +37,7 @@ internal class ConcreteNotificationPermissionService(
             this
         )
 
-    override suspend fun requestPermission(viewCreator: p_2): Flow<Boolean> =
+    override suspend fun requestPermission(viewCreator: FragmentActivity): Flow<Boolean> =
         permissionManager
             .observeStrings(viewCreator, android.Manifest.permission.POST_NOTIFICATIONS)
             .map {

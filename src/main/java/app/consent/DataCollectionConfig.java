@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import g6.c_2;
+import com.google.firebase.events.Publisher;
 
 import w.a_2;
 
@@ -15,9 +15,9 @@ import w.a_2;
  */
 public final class DataCollectionConfig {
   public final boolean enabled;
-  public final c_2 dependency;
+  public final Publisher dependency;
 
-  public DataCollectionConfig(Context appContext, String persistenceKey, c_2 dependency) {
+  public DataCollectionConfig(Context appContext, String persistenceKey, Publisher dependency) {
     Object obj = a_2.a;
     Context storageContext = a_2.e_2.a(appContext);
     SharedPreferences sharedPreferences =

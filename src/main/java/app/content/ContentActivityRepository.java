@@ -9,26 +9,26 @@ import geomap.CoroutineUtils;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class ContentActivityRepository implements ContentActivityStore {
     public final FlowProvider database;
     public final CoroutineContext dispatcher;
 
-    public ContentActivityRepository(FlowProvider database, kotlinx.coroutines.scheduling.b_2 backgroundContext) {
+    public ContentActivityRepository(FlowProvider database, kotlinx.coroutines.CoroutineDispatcher backgroundContext) {
         Intrinsics.checkNotNullParameter(backgroundContext, "backgroundContext");
         this.database = database;
         this.dispatcher = backgroundContext;
     }
 
     @Override
-    public e_2 observeById(long id) {
+    public Flow observeById(long id) {
         // Both flows are bound to the background context passed to the constructor.
         return CoroutineUtils.flowOn(new ActivityByIdFlow(database.getStateFlow(), id), dispatcher);
     }
 
     @Override
-    public e_2 observeWhere(String where) {
+    public Flow observeWhere(String where) {
         // A null condition leaves the suffix empty, so every row is selected. Otherwise the
         // condition gets a WHERE prefix. concat never returns null, so the second test never
         // holds.

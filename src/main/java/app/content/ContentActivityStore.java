@@ -1,11 +1,11 @@
 package app.content;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ContentActivityStore {
 
-    e_2 observeById(long id);
+    Flow observeById(long id);
 
     // where is a raw SQL condition placed after WHERE; null selects every row
-    e_2 observeWhere(String where);
+    Flow observeWhere(String where);
 }

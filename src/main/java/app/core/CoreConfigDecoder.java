@@ -11,7 +11,7 @@ import injection.Parameters;
 
 import java.util.Arrays;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,10 +37,10 @@ public final class CoreConfigDecoder extends FunctionReferenceImpl implements Fu
         Codec.DefaultCompanion companion = (Codec.DefaultCompanion) this.receiver;
         ComponentResolver resolver = CoroutineUtils.getResolver();
         // The JsonCodec is resolved again on every call rather than kept in a field.
-        JsonCodec jsonCodec = (JsonCodec) CallResult.unwrap(resolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new Parameters(Arrays.copyOf(new Object[0], 0))));
+        Json jsonCodec = (Json) CallResult.unwrap(resolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new Parameters(Arrays.copyOf(new Object[0], 0))));
         try {
             // The serializer is looked up in the codec's own module, so its registrations apply.
-            return (CoreConfiguration) jsonCodec.decode(CoroutineUtils.serializer(jsonCodec.module, Reflection.typeOf(CoreConfiguration.class)), text);
+            return (CoreConfiguration) jsonCodec.decodeFromString(CoroutineUtils.serializer(jsonCodec.getSerializersModule(), Reflection.typeOf(CoreConfiguration.class)), text);
         } catch(SerializationException e) {
             // The failure is logged with the companion's class and message, then rethrown so
             // callers still see the SerializationException.

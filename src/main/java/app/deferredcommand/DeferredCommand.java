@@ -5,7 +5,7 @@ import com.allevan.core.deferredcommand.DeferredCommandState;
 
 import java.util.Set;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A command identified by its key that loads a set of states, given the current state, through a

@@ -13,7 +13,7 @@ import fj.Reflection;
 
 import java.util.Arrays;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Registers the deferred-command state store and creates it at startup when a Context is bound.

@@ -1,13 +1,13 @@
 package app.deferredcommand;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 
-import ui.EmptySet;
+import kotlin.collections.EmptySet;
 
 public final class DeferredCommandProviderFactory extends Lambda implements Function2 {
     public DeferredCommandProviderFactory() {

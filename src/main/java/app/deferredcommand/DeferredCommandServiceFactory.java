@@ -1,6 +1,6 @@
 package app.deferredcommand;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.di.binding.ComponentKey;
 import app.di.registry.ParametersHolder;
@@ -12,9 +12,9 @@ import app.utils.CallResult;
 
 import com.allevan.core.deferredcommand.ConcreteDeferredCommandService;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import geomap.CoroutineUtils;
@@ -25,13 +25,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import mj.KClass;
+import kotlin.reflect.KClass;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import wl.k0_2;
 import wl.p1_2;
-import wl.r0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
 /**
  * Builds the deferred-command service from every bound DeferredCommand plus the URL substituter,
@@ -69,14 +69,14 @@ public final class DeferredCommandServiceFactory extends Lambda implements Funct
         Object[] dispatcherParameters = new Object[0];
         Dispatcher dispatcher = (Dispatcher) CallResult.unwrap(resolver.resolve(Reflection.a(Dispatcher.class),
                 noQualifier, new ParametersHolder(Arrays.copyOf(dispatcherParameters, 0))));
-        x lifecycleOwner = x.z;
-        kotlinx.coroutines.internal.e_2 scope = CallResult.createScope(k0_2.b);
+        ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        kotlinx.coroutines.CoroutineScope scope = CallResult.createScope(k0_2.b);
         // Single-threaded scheduled executor wrapped as a coroutine dispatcher.
         AtomicInteger threadCounter = new AtomicInteger();
         // Every invocation creates a fresh pool with one thread, sharing this counter with its
         // thread factory.
         ScheduledExecutorService service = Executors.newScheduledThreadPool(1, new p1_2(threadCounter));
-        r0_2 executorDispatcher = new r0_2(service);
+        ExecutorCoroutineDispatcherImpl executorDispatcher = new ExecutorCoroutineDispatcherImpl(service);
         return new ConcreteDeferredCommandService(commands, urlSubstituter, logger, dispatcher, lifecycleOwner, scope,
                 executorDispatcher);
     }

@@ -1,16 +1,16 @@
 package app.deferredcommand;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import com.allevan.core.deferredcommand.DeferredCommandState;
 
-import ti.Unit;
-import xi.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Persists command states for later loading.
  */
-public interface DeferredCommandStateStore extends o_2 {
+public interface DeferredCommandStateStore extends DefaultLifecycleObserver {
     /**
      * Saves states for the given current state and completes with Unit.
      */

@@ -1,6 +1,6 @@
 package app.deferredcommand;
 
-import androidx.activity.result.c_2;
+import kotlinx.serialization.modules.SerializersModule;
 
 import app.di.registry.ParametersHolder;
 import app.di.resolution.ComponentResolver;
@@ -12,15 +12,15 @@ import app.logging.LoggerDefaults;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import com.allevan.core.deferredcommand.DeferredCommandState;
 
-import ej.Function0;
-import ej.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import geomap.CoroutineUtils;
@@ -28,7 +28,7 @@ import geomap.CoroutineUtils;
 import java.util.Arrays;
 import java.util.Set;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Reads the stored state set for the key, decoding the stored string when present and using the
@@ -69,15 +69,15 @@ public final class DeferredCommandStatesProvider extends Lambda implements Funct
             Unit noQualifier = Unit.INSTANCE;
             // The decoder is resolved without a qualifier, while the writer asks for the
             // "localStorage" qualifier.
-            fm.a_2 json = (fm.a_2) CallResult.unwrap(resolver.resolve(Reflection.a(fm.a_2.class), noQualifier,
+            kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.resolve(Reflection.a(kotlinx.serialization.json.Json.class), noQualifier,
                     new ParametersHolder(Arrays.copyOf(parameters, 0))));
             // A decoding failure is logged with the codec class and rethrown; it does not fall
             // back to the default.
             try {
-                c_2 serializersModule = json.b;
-                states = json.b(CoroutineUtils.serializer(serializersModule,
-                        Reflection.f(Set.class, mj.n.a_2.a(Reflection.e(DeferredCommandState.class)))), stored);
-            } catch (j_2 exception) {
+                SerializersModule serializersModule = json.getSerializersModule();
+                states = json.decodeFromString(CoroutineUtils.serializer(serializersModule,
+                        Reflection.f(Set.class, kotlin.reflect.KTypeProjection.invariant(Reflection.e(DeferredCommandState.class)))), stored);
+            } catch (SerializationException exception) {
                 LoggerDefaults.log(CoroutineUtils.getResolver().getLogger(),
                         MessageUtils.concat("String decoding of ", codec.getClass(), " went wrong: ",
                                 exception.getMessage()),

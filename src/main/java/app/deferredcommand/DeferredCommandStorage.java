@@ -6,7 +6,7 @@ import app.install.LocalStorageChildScope;
 import app.install.LocalStorageDelegate;
 import app.install.LocalStorageScope;
 
-import mj.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Local storage scope named "deferredCommand" under the given parent; it holds the persisted set

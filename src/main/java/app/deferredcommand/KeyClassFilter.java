@@ -2,12 +2,12 @@ package app.deferredcommand;
 
 import app.di.binding.ComponentKey;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import mj.KClass;
+import kotlin.reflect.KClass;
 
 import nj.a_2;
 

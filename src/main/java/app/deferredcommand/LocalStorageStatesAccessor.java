@@ -1,6 +1,6 @@
 package app.deferredcommand;
 
-import androidx.activity.result.c_2;
+import kotlinx.serialization.modules.SerializersModule;
 
 import app.di.registry.ParametersHolder;
 import app.di.resolution.ComponentResolver;
@@ -8,13 +8,13 @@ import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 import app.utils.CallResult;
 
-import bm.l_2;
+import kotlinx.serialization.StringFormat;
 
 import com.allevan.core.deferredcommand.DeferredCommandState;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import geomap.CoroutineUtils;
@@ -22,7 +22,7 @@ import geomap.CoroutineUtils;
 import java.util.Arrays;
 import java.util.Set;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Writes a state set to the backend under the key, encoded as a string.
@@ -42,13 +42,13 @@ public final class LocalStorageStatesAccessor extends Lambda implements Function
         ComponentResolver resolver = CoroutineUtils.getResolver();
         Object[] parameters = new Object[0];
         // The format is resolved on every write, with the "localStorage" qualifier.
-        l_2 format = (l_2) CallResult.unwrap(resolver.resolve(Reflection.a(fm.a_2.class), "localStorage",
+        StringFormat format = (StringFormat) CallResult.unwrap(resolver.resolve(Reflection.a(kotlinx.serialization.json.Json.class), "localStorage",
                 new ParametersHolder(Arrays.copyOf(parameters, 0))));
-        c_2 serializersModule = format.a();
+        SerializersModule serializersModule = format.getSerializersModule();
         // The serializer type, a Set of DeferredCommandState, matches the one the provider decodes
         // with.
-        String encoded = format.c(CoroutineUtils.serializer(serializersModule,
-                Reflection.f(Set.class, mj.n.a_2.a(Reflection.e(DeferredCommandState.class)))), states);
+        String encoded = format.encodeToString(CoroutineUtils.serializer(serializersModule,
+                Reflection.f(Set.class, kotlin.reflect.KTypeProjection.invariant(Reflection.e(DeferredCommandState.class)))), states);
         // Overwrites any value already stored under this key.
         storage.set(key, encoded);
         return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.deferredcommand;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;

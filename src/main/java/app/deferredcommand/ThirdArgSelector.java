@@ -1,8 +1,8 @@
 package app.deferredcommand;
 
-import ej.Function3;
+import kotlin.jvm.functions.Function3;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Always picks the retrieved value, ignoring the substituter and the fallback.
 public final class ThirdArgSelector extends Lambda implements Function3 {

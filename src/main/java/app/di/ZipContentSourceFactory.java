@@ -14,7 +14,9 @@ import kotlinx.serialization.json.Json;
  * Constructor reference for ConcreteContentArchiveOpener, invoked by ZipClientProviderFactory with
  * arguments it has already resolved.
  */
-public final class ZipContentSourceFactory extends FunctionReferenceImpl implements Function2<Unzipper, Json, ConcreteContentArchiveOpener> {
+public final class ZipContentSourceFactory extends FunctionReferenceImpl implements Function2 {
+    public final Object invoke(Object p0, Object p1) { return invoke((Unzipper) p0, (Json) p1); }
+
    public static final ZipContentSourceFactory INSTANCE = new ZipContentSourceFactory();
 
    public ZipContentSourceFactory() {
@@ -22,7 +24,6 @@ public final class ZipContentSourceFactory extends FunctionReferenceImpl impleme
       super(2, ConcreteContentArchiveOpener.class, "<init>", "<init>(Lcom/allevan/toolkit/zip/ZipClient;Lkotlinx/serialization/json/Json;)V", 0);
    }
 
-   @Override
    public final ConcreteContentArchiveOpener invoke(Unzipper p0, Json p1) {
       Intrinsics.checkNotNullParameter(p0, "p0");
       Intrinsics.checkNotNullParameter(p1, "p1");

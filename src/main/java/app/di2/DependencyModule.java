@@ -11,7 +11,7 @@ import binding.ComponentKind;
 import fj.k;
 import fj.y_2;
 
-import mj.b_2;
+import kotlin.reflect.KClass;
 
 import registration.ComponentRegistrar;
 
@@ -29,12 +29,12 @@ public final class DependencyModule implements ModuleAssembly {
   public void register(ComponentRegistrar registrar) {
     k.e(registrar, "registrar");
 
-    b_2 notificationType = y_2.a(NotificationManager.class);
+    KClass notificationType = y_2.a(NotificationManager.class);
     // RepositoryBinding resolves NotificationRepository, so this only works while the binding
     // below stays registered.
     registrar.bind(notificationType, ComponentKind.PROVIDER, o_2.a, RepositoryBinding.INSTANCE);
 
-    b_2 repositoryType = y_2.a(NotificationRepository.class);
+    KClass repositoryType = y_2.a(NotificationRepository.class);
     registrar.bind(repositoryType, ComponentKind.SINGLETON, o_2.a, SingletonBinding.INSTANCE);
   }
 

@@ -14,7 +14,7 @@ import fj.y_2;
 
 import java.util.Arrays;
 
-import mj.b_2;
+import kotlin.reflect.KClass;
 
 import registration.ParametersHolder;
 
@@ -42,7 +42,7 @@ public final class RepositoryBinding extends l_2 implements p_2 {
 
         Object[] noArgs = new Object[0];
         o_2 qualifier = o_2.a;
-        b_2 repositoryType = y_2.a(NotificationRepository.class);
+        KClass repositoryType = y_2.a(NotificationRepository.class);
         Object[] args = Arrays.copyOf(noArgs, 0);
         NotificationRepository repository = (NotificationRepository) i_2.k(resolver.resolve(repositoryType, qualifier, new ParametersHolder(args)));
         // The manager is handed whatever instance the NotificationRepository binding yields.

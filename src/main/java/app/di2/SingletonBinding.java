@@ -28,9 +28,9 @@ import app.jalveria.HttpClient;
 
 import java.util.Arrays;
 
-import kotlinx.coroutines.internal.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import mj.b_2;
+import kotlin.reflect.KClass;
 
 import registration.ParametersHolder;
 
@@ -39,7 +39,6 @@ import resolution.DependencyProvider;
 
 import ti.o_2;
 
-import wl.c0_2;
 import wl.k0_2;
 
 /**
@@ -63,7 +62,7 @@ public final class SingletonBinding extends l_2 implements p_2 {
 
     Object[] noArgs = new Object[0];
     o_2 qualifier = o_2.a;
-    b_2 type = y_2.a(CoreConfigHolder.class);
+    KClass type = y_2.a(CoreConfigHolder.class);
     Object[] args = Arrays.copyOf(noArgs, 0);
     CoreConfigHolder coreConfig = (CoreConfigHolder) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
@@ -83,9 +82,9 @@ public final class SingletonBinding extends l_2 implements p_2 {
     AppConfig appConfig = (AppConfig) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     noArgs = new Object[0];
-    type = y_2.a(fm.a_2.class);
+    type = y_2.a(kotlinx.serialization.json.Json.class);
     args = Arrays.copyOf(noArgs, 0);
-    fm.a_2 format = (fm.a_2) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
+    kotlinx.serialization.json.Json format = (kotlinx.serialization.json.Json) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     noArgs = new Object[0];
     type = y_2.a(AsyncExecutor.class);
@@ -97,7 +96,7 @@ public final class SingletonBinding extends l_2 implements p_2 {
     args = Arrays.copyOf(noArgs, 0);
     BuildConfigProvider buildConfig = (BuildConfigProvider) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
-    b_2 substituterType = y_2.a(UrlSubstituter.class);
+    KClass substituterType = y_2.a(UrlSubstituter.class);
     // UrlSubstituter is passed as a DependencyProvider bound to this resolver, not resolved here
     // as the others are.
     DependencyProvider substituterProvider = new DependencyProvider(substituterType, resolver, qualifier);
@@ -108,15 +107,15 @@ public final class SingletonBinding extends l_2 implements p_2 {
     Context context = (Context) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     noArgs = new Object[0];
-    type = y_2.a(c0_2.class);
+    type = y_2.a(CoroutineScope.class);
     // Unlike the other lookups, this one uses a named qualifier. A c0_2 binding registered under
     // "singleThreadScope" must exist or resolution fails.
     String scopeName = "singleThreadScope";
     args = Arrays.copyOf(noArgs, 0);
-    c0_2 singleThreadScope = (c0_2) i_2.k(resolver.resolve(type, scopeName, new ParametersHolder(args)));
+    CoroutineScope singleThreadScope = (CoroutineScope) i_2.k(resolver.resolve(type, scopeName, new ParametersHolder(args)));
 
     // This scope is not resolved. It is built from k0_2.b on every call of this binding.
-    e_2 backgroundScope = i_2.b(k0_2.b);
+    CoroutineScope backgroundScope = i_2.b(k0_2.b);
     // The arguments are positional, and several could be mistaken for one another. Their order
     // must match ConcreteNotificationRepository's constructor.
     return new ConcreteNotificationRepository(coreConfig, httpClient, requestSigner, appConfig, format, asyncExecutor, buildConfig, substituterProvider, context, singleThreadScope, backgroundScope);

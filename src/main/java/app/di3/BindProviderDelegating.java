@@ -4,11 +4,11 @@ import app.utils.CallResult;
 
 import binding.ParametersHolder;
 import resolution.ComponentResolver;
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
-import wm.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * HttpClient provider that wraps the container's OkHttpClient in an OkHttpAdapter.
@@ -31,7 +31,7 @@ public final class BindProviderDelegating extends Lambda implements Function2 {
         return adapterFactory.invoke(
                 CallResult.unwrap(
                         $this$null.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class),
-                                ti.Unit.INSTANCE,
+                                kotlin.Unit.INSTANCE,
                                 new ParametersHolder(new Object[0]))
                 )
         );

@@ -5,10 +5,10 @@ import zip.HttpEngine;
 
 import binding.ParametersHolder;
 import resolution.ComponentResolver;
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 import fj.Intrinsics;
-import fj.Lambda;
-import dispatch.Defaults;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Provides the Unzipper binding. Each invocation creates a new HttpEngine.
@@ -28,6 +28,6 @@ public final class BindProviderHttpEngine extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // The engine gets Defaults.DEFAULT wrapped in a CallResult, not a value from the
         // container.
-        return new HttpEngine(CallResult.wrap(Defaults.DEFAULT));
+        return new HttpEngine(CallResult.wrap(Dispatchers.getDefault()));
     }
 }

@@ -2,10 +2,10 @@ package app.di3;
 
 import binding.ParametersHolder;
 import resolution.ComponentResolver;
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 import fj.Intrinsics;
-import fj.Lambda;
-import wm.OkHttpClient;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.OkHttpClient;
 
 /**
  * Creates an OkHttpClient with default settings. The parameters are checked for null but not used.

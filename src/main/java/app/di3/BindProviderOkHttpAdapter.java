@@ -2,10 +2,10 @@ package app.di3;
 
 import jalveria.OkHttpAdapter;
 
-import ej.Function1;
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
-import wm.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Function reference to the OkHttpAdapter constructor, taking one OkHttpClient.

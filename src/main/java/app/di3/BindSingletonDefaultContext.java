@@ -2,9 +2,9 @@ package app.di3;
 
 import binding.ParametersHolder;
 import resolution.ComponentResolver;
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import geomap.CoroutineUtils;
 
 /**

@@ -9,19 +9,19 @@ import binding.ComponentRegistrar;
 import binding.ParametersHolder;
 import scope.ComponentKind;
 import resolution.ComponentResolver;
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 import log.Logger2;
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
-import fm.Json;
+import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;
 import holder.ContextHolder;
 import holder.ContextHolderImpl;
 import history.ContentHistory;
 import history.ContentHistoryImpl;
 import metrics.BuildConfigProvider;
-import wm.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Core module assembly registering the common instances.
@@ -66,7 +66,7 @@ public final class CoreModuleAssembly implements ModuleAssembly {
             componentRegistrar.bind(
                     Reflection.getOrCreateKotlinClass(Context.class),
                     ComponentKind.PROVIDER,
-                    ti.Unit.INSTANCE,
+                    kotlin.Unit.INSTANCE,
                     new ApplicationContextProvider()
             );
 
@@ -91,7 +91,7 @@ public final class CoreModuleAssembly implements ModuleAssembly {
             componentRegistrar.bind(
                     Reflection.getOrCreateKotlinClass(ContentHistory.class),
                     ComponentKind.PROVIDER,
-                    ti.Unit.INSTANCE,
+                    kotlin.Unit.INSTANCE,
                     new ContentHistoryProvider()
             );
 
@@ -114,19 +114,19 @@ public final class CoreModuleAssembly implements ModuleAssembly {
             componentRegistrar.bind(
                 Reflection.getOrCreateKotlinClass(ContextHolder.class),
                 ComponentKind.SINGLETON,
-                ti.Unit.INSTANCE,
+                kotlin.Unit.INSTANCE,
                 new ContextHolderProvider()
             );
         } else {
             // Keeps ContentHistory resolvable when there is no context, returning an EmptyHolder.
             componentRegistrar.bind(Reflection.getOrCreateKotlinClass(ContentHistory.class),
-                    ComponentKind.PROVIDER, ti.Unit.INSTANCE, BindProviderEmptyHolder.INSTANCE);
+                    ComponentKind.PROVIDER, kotlin.Unit.INSTANCE, BindProviderEmptyHolder.INSTANCE);
         }
 
         componentRegistrar.bind(
                 Reflection.getOrCreateKotlinClass(OkHttpClient.class),
                 ComponentKind.PROVIDER,
-                ti.Unit.INSTANCE,
+                kotlin.Unit.INSTANCE,
                 BindProviderNetworkClient.INSTANCE
         );
 
@@ -136,7 +136,7 @@ public final class CoreModuleAssembly implements ModuleAssembly {
         componentRegistrar.bind(
                 Reflection.getOrCreateKotlinClass(HttpClient.class),
                 ComponentKind.PROVIDER,
-                ti.Unit.INSTANCE,
+                kotlin.Unit.INSTANCE,
                 new BindProviderDelegating()
         );
 
@@ -144,7 +144,7 @@ public final class CoreModuleAssembly implements ModuleAssembly {
         componentRegistrar.bind(
             Reflection.getOrCreateKotlinClass(Unzipper.class),
             ComponentKind.PROVIDER,
-            ti.Unit.INSTANCE,
+            kotlin.Unit.INSTANCE,
             BindProviderHttpEngine.INSTANCE
         );
 
@@ -152,21 +152,21 @@ public final class CoreModuleAssembly implements ModuleAssembly {
         componentRegistrar.bind(
             Reflection.getOrCreateKotlinClass(Json.class),
             ComponentKind.SINGLETON,
-            ti.Unit.INSTANCE,
+            kotlin.Unit.INSTANCE,
             BindSingletonAppSettings.INSTANCE
         );
 
         componentRegistrar.bind(
             Reflection.getOrCreateKotlinClass(BuildConfigProvider.class),
             ComponentKind.SINGLETON,
-            ti.Unit.INSTANCE,
+            kotlin.Unit.INSTANCE,
             BindSingletonMetrics.INSTANCE
         );
 
         componentRegistrar.bind(
             Reflection.getOrCreateKotlinClass(Logger2.class),
             ComponentKind.SINGLETON,
-            ti.Unit.INSTANCE,
+            kotlin.Unit.INSTANCE,
             BindSingletonDefaultContext.INSTANCE
         );
     }

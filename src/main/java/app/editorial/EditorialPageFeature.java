@@ -2,7 +2,7 @@ package app.editorial;
 
 import android.net.Uri;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import app.editorial.page.EditorialPageFragment;
 import app.utils.CallResult;
@@ -14,7 +14,7 @@ import com.allevan.lorroren.editorial.repository.EditorialPageRepository;
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 import com.allevan.lorroren.navigation.layout.RedirectionHash;
 
-import decoding.DecodingException;
+import kotlinx.serialization.SerializationException;
 
 import di.registry.ParametersHolder;
 import di.resolver.ComponentResolver;
@@ -26,7 +26,7 @@ import geomap.CoroutineUtils;
 
 import java.util.Arrays;
 
-import jsoncodec.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +60,7 @@ public final class EditorialPageFeature extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final n buildFragment(Object obj) throws NoSuchMethodException, FeatureInitializerException.UnsupportedParametersException {
+    public final Fragment buildFragment(Object obj) throws NoSuchMethodException, FeatureInitializerException.UnsupportedParametersException {
         Uri resolveUri;
         EditorialPageData editorialPageData = (EditorialPageData) obj;
         Intrinsics.checkNotNullParameter(editorialPageData, "params");
@@ -97,10 +97,10 @@ public final class EditorialPageFeature extends AbstractFeatureInitializer {
         Codec.DefaultCompanion defaultCompanion = Codec.Companion;
         ComponentResolver resolver = CoroutineUtils.getServiceScope();
         Object[] noArgs = new Object[0];
-        JsonCodec jsonCodec = (JsonCodec) CallResult.unwrap(resolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(noArgs, noArgs.length))));
+        Json jsonCodec = (Json) CallResult.unwrap(resolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(noArgs, noArgs.length))));
         try {
-            return (EditorialPageData) jsonCodec.decodeFromJsonElement(CoroutineUtils.serializerFor(jsonCodec.json, Reflection.typeOf(EditorialPageData.class)), jsonElement);
-        } catch (DecodingException e) {
+            return (EditorialPageData) jsonCodec.decodeFromJsonElement(CoroutineUtils.serializerFor(jsonCodec.getSerializersModule(), Reflection.typeOf(EditorialPageData.class)), jsonElement);
+        } catch (SerializationException e) {
             Logger2.log(CoroutineUtils.getServiceScope().getLogger(), MessageUtils.concat("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
             throw e;
         }

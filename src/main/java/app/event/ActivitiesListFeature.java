@@ -2,9 +2,9 @@ package app.event;
 
 import geomap.CoroutineUtils;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import app.utils.CallResult;
 import app.utils.MessageUtils;
@@ -67,11 +67,11 @@ public final class ActivitiesListFeature extends AbstractFeatureInitializer {
     public Object parseParams(JsonElement params) {
         k.e(params, "params");
         Codec.DefaultCompanion codecCompanion = Codec.Companion;
-        fm.a_2 json = (fm.a_2)CallResult.requireValue(CoroutineUtils.getResolver().i(y_2.a(fm.a_2.class), ti.o_2.a, new ai.a_2(new Object[0])));
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json)CallResult.requireValue(CoroutineUtils.getResolver().i(y_2.a(kotlinx.serialization.json.Json.class), ti.o_2.a, new ai.a_2(new Object[0])));
         try {
-            return (ActivitiesListData)json.d(CoroutineUtils.serializerFor(json.b, y_2.e(ActivitiesListData.class)), params);
+            return (ActivitiesListData)json.decodeFromJsonElement(CoroutineUtils.serializerFor(json.getSerializersModule(), y_2.e(ActivitiesListData.class)), params);
         }
-        catch(j_2 exception) {
+        catch(SerializationException exception) {
             // A decoding failure is logged and then rethrown, so callers still receive the j_2.
             // The message names the Codec companion class, not ActivitiesListData.
             Logger2.log(CoroutineUtils.getResolver().h(), MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()), null, new Object[0], 6);
@@ -80,7 +80,7 @@ public final class ActivitiesListFeature extends AbstractFeatureInitializer {
     }
 
     @Override  // navigation.feature.AbstractFeatureInitializer
-    public n createLayoutData(Object params) throws NoSuchMethodException {
+    public Fragment createLayoutData(Object params) throws NoSuchMethodException {
         // The cast runs before the null check, so params of another type fail with
         // ClassCastException rather than a null error.
         k.e(((ActivitiesListData)params), "params");

@@ -2,9 +2,9 @@ package app.event;
 
 import geomap.CoroutineUtils;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import app.utils.CallResult;
 import app.utils.MessageUtils;
@@ -60,11 +60,11 @@ public final class ActivityDetailFeature extends AbstractFeatureInitializer {
     public Object parseParams(JsonElement params) {
         k.e(params, "params");
         Codec.DefaultCompanion codecCompanion = Codec.Companion;
-        fm.a_2 json = (fm.a_2)CallResult.requireValue(CoroutineUtils.getResolver().i(y_2.a(fm.a_2.class), ti.o_2.a, new ai.a_2(new Object[0])));
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json)CallResult.requireValue(CoroutineUtils.getResolver().i(y_2.a(kotlinx.serialization.json.Json.class), ti.o_2.a, new ai.a_2(new Object[0])));
         try {
-            return (ActivityDetailData)json.d(CoroutineUtils.serializerFor(json.b, y_2.e(ActivityDetailData.class)), params);
+            return (ActivityDetailData)json.decodeFromJsonElement(CoroutineUtils.serializerFor(json.getSerializersModule(), y_2.e(ActivityDetailData.class)), params);
         }
-        catch(j_2 exception) {
+        catch(SerializationException exception) {
             // A decoding failure is logged and then rethrown, so callers still receive the j_2.
             // The message names the Codec companion class, not ActivityDetailData.
             Logger2.log(CoroutineUtils.getResolver().h(), MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()), null, new Object[0], 6);
@@ -73,7 +73,7 @@ public final class ActivityDetailFeature extends AbstractFeatureInitializer {
     }
 
     @Override  // navigation.feature.AbstractFeatureInitializer
-    public n createLayoutData(Object params) throws NoSuchMethodException {
+    public Fragment createLayoutData(Object params) throws NoSuchMethodException {
         k.e(((ActivityDetailData)params), "params");
         ActivityDetailData data = (ActivityDetailData)params;
         long id = data.a;

@@ -1,18 +1,18 @@
 package app.eventpass;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import geomap.CoroutineUtils;
 
-import lang.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.allevan.pelvalia.eventpass.EventPassViewModel$getBarcodeData$1", f = "EventPassViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BarcodeDataContinuation extends SuspendLambda implements Function3 {
+public final class BarcodeDataContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String barcodeValue;
     public String userFirstName;
 

@@ -2,19 +2,19 @@ package app.eventpass;
 
 import di.ParametersHolder;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import geomap.CoroutineUtils;
 
 import app.install.UrlSubstituter;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import resolve.ComponentResolver;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.utils.CallResult;
 

@@ -12,8 +12,8 @@ import app.di3.ModuleAssembly;
 
 import resolve.ComponentResolver;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.utils.LayoutHelpers;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.install.UrlSubstituter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventPassViewModel extends ViewModel {
     public final UrlSubstituter repository;

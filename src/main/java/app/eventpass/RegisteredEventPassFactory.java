@@ -8,19 +8,19 @@ import di.ParametersHolder;
 
 import eventpassfeature.EventPassFeature;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import geomap.CoroutineUtils;
 
 import navigation.feature.FeatureInitializerProvider;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import resolve.ComponentResolver;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.utils.CallResult;
 

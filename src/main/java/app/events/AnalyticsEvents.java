@@ -2,9 +2,9 @@ package app.events;
 
 import analytics.event.EventName;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ti.k;
 

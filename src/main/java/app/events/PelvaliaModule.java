@@ -23,7 +23,7 @@ import pelvalia.survey.SurveyModule;
 
 import ticketing.conditions.ConditionsModule;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class PelvaliaModule implements ModuleAssembly {
     public static final Companion Companion = new Companion();

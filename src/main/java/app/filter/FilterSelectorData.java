@@ -84,8 +84,8 @@ public final class FilterSelectorData {
              * action are stored as given.
              */
             public Option(String str, String str2, boolean z8, FilterToggleAction filterToggleAction) {
-                Intrinsics.e(str, "filterId");
-                Intrinsics.e(str2, "label");
+                Intrinsics.checkNotNullParameter(str, "filterId");
+                Intrinsics.checkNotNullParameter(str2, "label");
                 this.filterId = str;
                 this.label = str2;
                 this.isActive = z8;
@@ -123,7 +123,7 @@ public final class FilterSelectorData {
              * A null title throws here, so title is never null afterwards.
              */
             public Title(String str) {
-                Intrinsics.e(str, "title");
+                Intrinsics.checkNotNullParameter(str, "title");
                 this.title = str;
             }
 

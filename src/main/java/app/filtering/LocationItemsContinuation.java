@@ -32,7 +32,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * widget cell sections interleaved.
  */
 @DebugMetadata(c = "com.allevan.maps.locationlist.LocationListViewModel$getLocationItemsAlphabetically$1", f = "LocationListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LocationItemsContinuation extends SuspendLambda implements Function2 {
+public final class LocationItemsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object filteringPredicate;
     public final LocationListViewModel viewModel;
     public final List<WidgetCollectionCellLayoutData> cells;

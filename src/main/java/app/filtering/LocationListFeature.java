@@ -34,7 +34,7 @@ import navigation.feature.AbstractFeatureInitializer;
 
 import kotlin.Unit;
 
-import collections.CollectionSizesKt;
+import kotlin.collections.CollectionsKt;
 
 import inject.ParametersHolder;
 import resolver.ComponentResolver;
@@ -105,7 +105,7 @@ public final class LocationListFeature extends AbstractFeatureInitializer {
         // empty list.
         if (collections != null) {
             Iterable<WidgetCollectionCellData> iterable = collections;
-            int size = CollectionSizesKt.collectionSizeOrDefault(iterable, 10);
+            int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
             locationListCells = new ArrayList<>(size);
             for (WidgetCollectionCellData cell : iterable) {
                 // The mapped cells keep the order of the input collections.

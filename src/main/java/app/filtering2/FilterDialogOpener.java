@@ -8,7 +8,7 @@ import app.filter.FilterSelectorData;
 
 import filterselector.ui.FilterSelectorDialog;
 
-import helpers.PreferenceHelper;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class FilterDialogOpener extends Lambda implements Function0 {
             StateFlow<FilterSelectorData> selectorFlow = source.getSelectorFlow();
             // The dialog reads the manager's shared selector flow. Only this filter's id is passed
             // as the initial filter list.
-            List initialFilters = PreferenceHelper.toList(this.filterId);
+            List initialFilters = CollectionsKt.listOf(this.filterId);
             Intrinsics.checkNotNullParameter(selectorFlow, "selectorDataState");
             dialog.selectorFlow = selectorFlow;
             dialog.initialFilters = initialFilters;

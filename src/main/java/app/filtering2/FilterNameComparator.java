@@ -1,6 +1,6 @@
 package app.filtering2;
 
-import comparison.StringComparators;
+import kotlin.comparisons.ComparisonsKt;
 
 import filter.FilteringBarData;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class FilterNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return StringComparators.compare(((FilteringBarData.Filter) a).index, ((FilteringBarData.Filter) b).index);
+        return ComparisonsKt.compareValues(((FilteringBarData.Filter) a).index, ((FilteringBarData.Filter) b).index);
     }
 }

@@ -24,11 +24,11 @@ import filter.FilteringBarData;
 
 import filterselector.ui.FilterOptionTapEventAnalytics;
 
-import flows.CharParsers;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import geomap.CoroutineUtils;
 
-import helpers.PreferenceHelper;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,7 +43,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import maps.MapUtils;
+import kotlin.collections.MapsKt;
 
 import scopes.ServiceScope;
 
@@ -80,7 +80,7 @@ public final class FilterStateManager implements FilterSource {
         // The Translator is resolved from the service scope on first use, not at construction.
         this.localizerLazy = LazyKt.lazy(localizerProvider);
         // Keeps the caller's map order. Each FilteringInfo is wrapped in a new FilteringState.
-        LinkedHashMap infos = new LinkedHashMap<>(MapUtils.mapCapacity(filteringInfoMap.size()));
+        LinkedHashMap infos = new LinkedHashMap<>(MapsKt.mapCapacity(filteringInfoMap.size()));
         for (Map.Entry entry : filteringInfoMap.entrySet()) {
             infos.put(entry.getKey(), new FilteringState((FilteringInfo) entry.getValue()));
         }
@@ -94,7 +94,7 @@ public final class FilterStateManager implements FilterSource {
             public final Object invoke() {
                 FilteringState current = FilterStateManager.this.getCurrentInfo();
                 // The initial value is null when the current mode has no entry in the map.
-                return CharParsers.stateFlow(current != null ? current.predicate.apply(current.filters) : null);
+                return StateFlowKt.MutableStateFlow(current != null ? current.predicate.apply(current.filters) : null);
             }
         }
         this.currentInfoState = LazyKt.lazy(new CurrentInfoInitializer());
@@ -118,7 +118,7 @@ public final class FilterStateManager implements FilterSource {
 
             @Override
             public final Object invoke() {
-                return CharParsers.stateFlow(FilterStateManager.this.buildSelectorState());
+                return StateFlowKt.MutableStateFlow(FilterStateManager.this.buildSelectorState());
             }
         }
         this.selectorDataState = LazyKt.lazy(new SelectorDataInitializer());
@@ -239,9 +239,9 @@ public final class FilterStateManager implements FilterSource {
         FilteringState current = this.getCurrentInfo();
         Map filters;
         if (current == null || (filters = current.filters) == null) {
-            filters = EmptyMap.INSTANCE;
+            filters = MapsKt.emptyMap();
         }
-        LinkedHashMap rows = new LinkedHashMap<>(MapUtils.mapCapacity(filters.size()));
+        LinkedHashMap rows = new LinkedHashMap<>(MapsKt.mapCapacity(filters.size()));
         for (Map.Entry entry : (Set<Map.Entry>) filters.entrySet()) {
             Object key = entry.getKey();
             String filterId = (String) entry.getKey();
@@ -251,7 +251,7 @@ public final class FilterStateManager implements FilterSource {
                 throw new UnknownJsonTypeException();
             }
             CheckBoxEntry checkBox = (CheckBoxEntry) value;
-            Collection title = (Collection) PreferenceHelper.toList(new FilterSelectorData.Row.Title(checkBox.label));
+            Collection title = (Collection) CollectionsKt.listOf(new FilterSelectorData.Row.Title(checkBox.label));
             Iterable<CheckBoxOption> options = (Iterable) checkBox.options;
             ArrayList optionRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
             for (CheckBoxOption option : options) {

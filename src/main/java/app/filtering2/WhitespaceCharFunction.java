@@ -10,7 +10,7 @@ public final class WhitespaceCharFunction extends FunctionReferenceImpl implemen
     public static final WhitespaceCharFunction INSTANCE = new WhitespaceCharFunction();
 
     public WhitespaceCharFunction() {
-        super(1, ul.a_2.class, "isWhitespace", "isWhitespace(C)Z", 1);
+        super(1, kotlin.text.CharsKt.class, "isWhitespace", "isWhitespace(C)Z", 1);
     }
 
     @Override

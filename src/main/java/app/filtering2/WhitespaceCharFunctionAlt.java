@@ -10,7 +10,7 @@ public final class WhitespaceCharFunctionAlt extends FunctionReferenceImpl imple
     public static final WhitespaceCharFunctionAlt INSTANCE = new WhitespaceCharFunctionAlt();
 
     public WhitespaceCharFunctionAlt() {
-        super(1, ul.a_2.class, "isWhitespace", "isWhitespace(C)Z", 1);
+        super(1, kotlin.text.CharsKt.class, "isWhitespace", "isWhitespace(C)Z", 1);
     }
 
     @Override

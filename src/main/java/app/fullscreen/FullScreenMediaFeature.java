@@ -2,13 +2,13 @@ package app.fullscreen;
 
 import ai.ParametersHolder;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import app.imageservice.ImageService;
 import app.utils.CallResult;
 import app.utils.StringHelpers;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import ci.ComponentResolver;
 
@@ -34,7 +34,7 @@ import kotlinx.serialization.json.JsonElement;
 
 import navigation.feature.AbstractFeatureInitializer;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Feature initializer for "LorroRen.FullScreenMedia". It decodes JSON params into
@@ -75,13 +75,13 @@ public final class FullScreenMediaFeature extends AbstractFeatureInitializer {
         // The JSON decoder is looked up from the global resolver on every call, not held by the
         // feature.
         ComponentResolver componentResolver = CoroutineUtils.getComponentResolver();
-        fm.a_2 json = (fm.a_2) CallResult.checkResult(componentResolver.get(Reflection.a(fm.a_2.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0))));
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) CallResult.checkResult(componentResolver.get(Reflection.a(kotlinx.serialization.json.Json.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0))));
         Object decoded;
         try {
             // Only j_2 is caught and logged; any other exception from decoding propagates without
             // a log line.
-            decoded = json.d(CoroutineUtils.serializer(json.b, Reflection.e(FullScreenMediaData.class)), jsonElement);
-        } catch (j_2 exception) {
+            decoded = json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.e(FullScreenMediaData.class)), jsonElement);
+        } catch (SerializationException exception) {
             // Log the decoding failure, then let it propagate
             Logger2.log(CoroutineUtils.getComponentResolver().getLogger(), StringHelpers.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()),
                     null, new Object[0], 6);
@@ -91,7 +91,7 @@ public final class FullScreenMediaFeature extends AbstractFeatureInitializer {
     }
 
     @Override
-    public n buildFragment(Object params) throws NoSuchMethodException {
+    public Fragment buildFragment(Object params) throws NoSuchMethodException {
         // params must be the FullScreenMediaData from parseParams; any other type fails the cast
         // before the null check runs.
         FullScreenMediaData fullScreenMediaData = (FullScreenMediaData) params;

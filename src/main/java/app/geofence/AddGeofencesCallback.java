@@ -1,13 +1,13 @@
 package app.geofence;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import geomap.CoroutineUtils;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import kt.Unit;
+import kotlin.Unit;
 
 import app.projects.util.NorriTiaUtils;
 

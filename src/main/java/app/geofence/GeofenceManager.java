@@ -5,13 +5,13 @@ import android.location.Location;
 
 import androidx.appcompat.widget.u;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.allevan.core.location.recipe.Region;
 
-import coroutinetasks.PreferenceHelper;
+import kotlinx.coroutines.tasks.TasksKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import geofencing.GeofencingService;
 
@@ -21,7 +21,7 @@ import gmsapiinternal.TaskApiCall;
 
 import gmscommon.Preconditions;
 
-import gmslocation.GeofencingClient;
+import com.google.android.gms.location.GeofencingClient;
 import gmslocation.GeofencingRequest;
 import gmslocation.LocationProviderClient;
 
@@ -29,17 +29,17 @@ import gmslocationinternal.GeofencingClientImpl;
 import gmslocationinternal.LocationProviderClientImpl;
 import gmslocationinternal.ParcelableGeofence;
 
-import gmstasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.u0_2;
 
-import kt.Unit;
+import kotlin.Unit;
 
 import app.location2.RegionsNotEmptyAction;
 
@@ -125,13 +125,13 @@ public final class GeofenceManager implements GeofencingService {
             List geofenceList = request.geofences;
             String packageName = api.packageName;
             TaskApiCall.Builder builder = new TaskApiCall.Builder<>();
-            builder.remoteCall = new u(8, new GeofencingRequest(geofenceList, initialTrigger, tag, packageName), this.pendingIntent);
+            builder.remoteCall = new IndexedRemoteCall(8, new GeofencingRequest(geofenceList, initialTrigger, tag, packageName), this.pendingIntent);
             builder.methodKey = 2424;
             Task task = api.runTask(1, builder.build());
             Intrinsics.checkNotNullExpressionValue(task, "geofencingClient.addGeof\u2026t, geofencePendingIntent)");
             // addGeofences returns without waiting. The outcome reaches the caller only through
             // this completion handler, which logs failures and runs the callback on success.
-            PreferenceHelper.toDeferred(task).invokeOnCompletion(new AddGeofencesCallback(callback));
+            TasksKt.asDeferred(task).invokeOnCompletion(new AddGeofencesCallback(callback));
         }
     }
 
@@ -145,6 +145,6 @@ public final class GeofenceManager implements GeofencingService {
         builder.methodKey = 2425;
         Task task = api.runTask(1, builder.build());
         Intrinsics.checkNotNullExpressionValue(task, "geofencingClient.removeG\u2026es(geofencePendingIntent)");
-        PreferenceHelper.toDeferred(task).invokeOnCompletion(new RemoveGeofencesCallback(action));
+        TasksKt.asDeferred(task).invokeOnCompletion(new RemoveGeofencesCallback(action));
     }
 }

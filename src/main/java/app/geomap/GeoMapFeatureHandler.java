@@ -21,7 +21,7 @@ import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import geomap.CoroutineUtils;
 import geomap.GeoMapFragment;
@@ -41,7 +41,7 @@ import serialization.codec.Codec;
 
 import kotlin.Unit;
 
-import app.coroutines.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -84,9 +84,9 @@ public final class GeoMapFeatureHandler extends AbstractFeatureInitializer {
         Codec.DefaultCompanion defaultCompanion = Codec.Companion;
         ComponentResolver componentResolver = CoroutineUtils.getComponentResolver();
         Object[] objArr = new Object[0];
-        JsonCodec jsonCodec = (JsonCodec) CallResult.getOrThrow(componentResolver.get(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(objArr, 0))));
+        Json jsonCodec = (Json) CallResult.getOrThrow(componentResolver.get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(objArr, 0))));
         try {
-            return (GeoMapData) jsonCodec.decodeFromJsonElement(CoroutineUtils.serializerFor(jsonCodec.serializersModule, Reflection.typeOf(GeoMapData.class)), params);
+            return (GeoMapData) jsonCodec.decodeFromJsonElement(CoroutineUtils.serializerFor(jsonCodec.getSerializersModule(), Reflection.typeOf(GeoMapData.class)), params);
         } catch (SerializationException e) {
             // A bad payload is logged and then rethrown, so callers still receive the
             // SerializationException.
@@ -120,7 +120,7 @@ public final class GeoMapFeatureHandler extends AbstractFeatureInitializer {
         GeoMapData.Analytics analytics = params.analytics;
         GeoMapLayoutData geoMapLayoutData = new GeoMapLayoutData(mapData, search2, str, color, enabled, filteringInfo, featureInfo, analytics, redirectionHash);
         final LayoutRegistration layoutRegistration = new LayoutRegistration(this, redirectionHash, geoMapLayoutData, null);
-        CoroutineBuilders.launch$default(this.scope, null, 0, layoutRegistration, 3);
+        CoroutineBuilders.launch(this.scope, null, 0, layoutRegistration, 3);
         // The fragment gets only the hash and must find its data under that same key.
         return new GeoMapFragment(redirectionHash);
     }

@@ -12,7 +12,7 @@ import app.location.permissions.MapStore;
 
 import navigation.feature.FeatureInitializerProvider;
 
-import app.flow.CharParsers;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the geomap screen's dependencies, all supplied by ViewModelFactory.
@@ -30,6 +30,6 @@ public final class GeoMapViewModel extends ViewModel {
         this.navigator = navigator;
         this.filterHandler = filterHandler;
         // State starts as null until a first value is published.
-        this.stateFlow = CharParsers.MutableStateFlow(null);
+        this.stateFlow = StateFlowKt.MutableStateFlow(null);
     }
 }

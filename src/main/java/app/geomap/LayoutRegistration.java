@@ -31,7 +31,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.allevan.maps.geomap.GeoMapInitializer$layoutForParams$1", f = "GeoMapInitializer.kt", l = {}, m = "invokeSuspend")
-public final class LayoutRegistration extends SuspendLambda implements Function2 {
+public final class LayoutRegistration extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GeoMapFeatureHandler handler;
     public final RedirectionHash hash;
     public final GeoMapLayoutData layoutData;

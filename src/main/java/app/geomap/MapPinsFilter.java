@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.allevan.maps.geomap.GeoMapViewModel$getMapPins$1", f = "GeoMapViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MapPinsFilter extends SuspendLambda implements Function3 {
+public final class MapPinsFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final MapData $mapData;
     public FilteringPredicate.Filter L$0;
     public Integer L$1;

@@ -2,9 +2,9 @@ package app.inbox;
 
 import geomap.f0_2;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import serialization.codec.Codec;
 
@@ -18,7 +18,7 @@ import navigation.feature.AbstractFeatureInitializer;
 import fj.k;
 import fj.y_2;
 
-import fm.a_2;
+import kotlinx.serialization.json.Json;
 
 import inbox2.InboxFragment;
 
@@ -70,11 +70,11 @@ public final class InboxFeature extends AbstractFeatureInitializer<InboxData> {
         Object[] emptyArgs = new Object[0];
         o_2 unit = o_2.a;
         // The JSON instance is resolved anew on every call.
-        a_2 json = (a_2) ResolverUtils.unwrap(resolver.resolveInstance(y_2.a(a_2.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0))));
+        Json json = (Json) ResolverUtils.unwrap(resolver.resolveInstance(y_2.a(Json.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0))));
         Object decoded;
         try {
-            decoded = json.d(f0_2.R(json.b, y_2.e(InboxData.class)), jsonElement);
-        } catch (j_2 e) {
+            decoded = json.decodeFromJsonElement(f0_2.R(json.getSerializersModule(), y_2.e(InboxData.class)), jsonElement);
+        } catch (SerializationException e) {
             LoggerExtensions.log(f0_2.D().getLogger(), MessageUtils.concat("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()),
                     null, new Object[0], 6);
             throw e;
@@ -83,7 +83,7 @@ public final class InboxFeature extends AbstractFeatureInitializer<InboxData> {
     }
 
     @Override
-    public n buildFragment(InboxData inboxData) throws NoSuchMethodException {
+    public Fragment buildFragment(InboxData inboxData) throws NoSuchMethodException {
         k.e(inboxData, "params");
         Object fragmentCompanion = InboxFragment.Companion;
         // This redirection hash must match the one buildRedirectionHash returns for the same

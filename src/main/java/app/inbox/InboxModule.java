@@ -1,6 +1,6 @@
 package app.inbox;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import binding.ComponentKind;
 
@@ -25,7 +25,7 @@ public final class InboxModule implements ModuleAssembly {
         k.e(componentRegistrar, "registrar");
         InboxViewModelConstructor viewModelConstructor = InboxViewModelConstructor.INSTANCE;
         ComponentKind kind = ComponentKind.PROVIDER;
-        componentRegistrar.registerProvider(y_2.a(l0_2.class), kind, InboxViewModel.class, new ProviderLambda(new InboxViewModelProvider(), 1));
+        componentRegistrar.registerProvider(y_2.a(ViewModel.class), kind, InboxViewModel.class, new ProviderLambda(new InboxViewModelProvider(), 1));
         InboxFeature.Companion.getClass();
         LayoutHelpers.registerFeature(componentRegistrar, InboxFeature.KEY, new InboxFeatureProvider());
         componentRegistrar.registerProvider(y_2.a(InboxRepository.class), kind, o_2.a, InboxRepositoryProvider.INSTANCE);

@@ -45,23 +45,23 @@ public final class InboxRepositoryProvider extends l_2 implements p_2 {
         // under one of these keys, its cast fails.
         Object[] clientArgs = new Object[0];
         o_2 unit = o_2.a;
-        mj.b_2 clientClass = y_2.a(HttpClient.class);
+        kotlin.reflect.KClass clientClass = y_2.a(HttpClient.class);
         Object[] clientArgsCopy = Arrays.copyOf(clientArgs, 0);
         HttpClient client = (HttpClient) ResolverUtils.unwrap(resolver.resolveInstance(clientClass, unit, new ParametersHolder(clientArgsCopy)));
         Object[] jsonArgs = new Object[0];
-        mj.b_2 jsonClass = y_2.a(fm.a_2.class);
+        kotlin.reflect.KClass jsonClass = y_2.a(kotlinx.serialization.json.Json.class);
         Object[] jsonArgsCopy = Arrays.copyOf(jsonArgs, 0);
-        fm.a_2 json = (fm.a_2) ResolverUtils.unwrap(resolver.resolveInstance(jsonClass, unit, new ParametersHolder(jsonArgsCopy)));
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) ResolverUtils.unwrap(resolver.resolveInstance(jsonClass, unit, new ParametersHolder(jsonArgsCopy)));
         Object[] secretsArgs = new Object[0];
-        mj.b_2 secretsClass = y_2.a(SecretsProvider.class);
+        kotlin.reflect.KClass secretsClass = y_2.a(SecretsProvider.class);
         Object[] secretsArgsCopy = Arrays.copyOf(secretsArgs, 0);
         SecretsProvider secretsProvider = (SecretsProvider) ResolverUtils.unwrap(resolver.resolveInstance(secretsClass, unit, new ParametersHolder(secretsArgsCopy)));
         Object[] signerArgs = new Object[0];
-        mj.b_2 signerClass = y_2.a(RequestSigner.class);
+        kotlin.reflect.KClass signerClass = y_2.a(RequestSigner.class);
         Object[] signerArgsCopy = Arrays.copyOf(signerArgs, 0);
         RequestSigner requestSigner = (RequestSigner) ResolverUtils.unwrap(resolver.resolveInstance(signerClass, unit, new ParametersHolder(signerArgsCopy)));
         // The dispatcher is fixed to k0_2.b rather than resolved.
-        kotlinx.coroutines.scheduling.b_2 dispatcher = k0_2.b;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = k0_2.b;
         // Throws ConfigException when the notificationInboxApi secret is missing, so resolving
         // InboxRepository fails there.
         return new NotificationInboxRepository(client, json, secretsProvider, requestSigner, dispatcher);

@@ -19,7 +19,7 @@ import secrets.SecretsProvider;
 
 import app.signing.RequestSigner;
 
-import ti.h_2;
+import kotlin.Pair;
 
 import ui.f0_2;
 
@@ -28,27 +28,27 @@ import ui.f0_2;
  */
 public final class NotificationInboxRepository implements InboxRepository {
     public final HttpClient client;
-    public final xi.f_2 coroutineContext;
+    public final kotlin.coroutines.CoroutineContext coroutineContext;
     public final HashMap<String, String> headers;
-    public final fm.a_2 json;
+    public final kotlinx.serialization.json.Json json;
 
-    public NotificationInboxRepository(HttpClient httpClient, fm.a_2 json, SecretsProvider secretsProvider, RequestSigner requestSigner, kotlinx.coroutines.scheduling.b_2 coroutineContext) {
+    public NotificationInboxRepository(HttpClient httpClient, kotlinx.serialization.json.Json json, SecretsProvider secretsProvider, RequestSigner requestSigner, kotlinx.coroutines.CoroutineDispatcher coroutineContext) {
         try {
             String signRequest;
             k.e(coroutineContext, "coroutineContext");
             this.client = httpClient;
             this.json = json;
             this.coroutineContext = coroutineContext;
-            h_2[] headerPairs = new h_2[3];
+            Pair[] headerPairs = new Pair[3];
             // The notificationInboxApi secret is required. Without it, construction ends in
             // ConfigException.
             String str = secretsProvider.values.get("notificationInboxApi");
             if (str != null) {
                 // Signed once here, so every later request reuses the same Authorization value.
                 signRequest = requestSigner.signRequest(requestSigner.projectTagProvider.getTag(), str);
-                headerPairs[0] = new h_2<>("Authorization", signRequest);
-                headerPairs[1] = new h_2<>("Accept", "application/json");
-                headerPairs[2] = new h_2<>("Content-Type", "application/json");
+                headerPairs[0] = new Pair<>("Authorization", signRequest);
+                headerPairs[1] = new Pair<>("Accept", "application/json");
+                headerPairs[2] = new Pair<>("Content-Type", "application/json");
                 this.headers = f0_2.m0(headerPairs);
                 return;
             }

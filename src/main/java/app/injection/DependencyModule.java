@@ -1,6 +1,6 @@
 package app.injection;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.di.binding.ComponentKind;
 import app.di.core.ComponentRegistrar;
@@ -65,7 +65,7 @@ public final class DependencyModule implements ModuleAssembly {
 
         // Widget view model, tagged with its own class
         registrar.bind(
-            Reflection.getOrCreateKotlinClass(l0_2.class),
+            Reflection.getOrCreateKotlinClass(ViewModel.class),
             ComponentKind.PROVIDER, WidgetViewModel.class,
             new ProviderLambda(new WidgetResolverProviderFactory(), 1)
         );

@@ -9,7 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Constructor reference that builds a CardAdWidgetFactory from one ImageService.
  */
-public final class ImageServiceFactory extends FunctionReferenceImpl implements Function1<ImageService, CardAdWidgetFactory> {
+public final class ImageServiceFactory extends FunctionReferenceImpl implements Function1 {
+    public final Object invoke(Object p0) { return invoke((ImageService) p0); }
+
 
     public static final ImageServiceFactory INSTANCE = new ImageServiceFactory();
 
@@ -19,7 +21,6 @@ public final class ImageServiceFactory extends FunctionReferenceImpl implements 
         super(1, CardAdWidgetFactory.class, "<init>", "<init>(Lcom/allevan/lorroren/imageservice/ImageService;)V", 0);
     }
 
-    @Override
     public final CardAdWidgetFactory invoke(final ImageService imageService) {
         Intrinsics.checkNotNullParameter(imageService, "p0");
         return new CardAdWidgetFactory(imageService);

@@ -19,8 +19,8 @@ public final class LayoutContainerFactory extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         StorageKey storageKey = (StorageKey) obj;
         LocalStorageBackend localStorageBackend = (LocalStorageBackend) obj2;
-        Intrinsics.e(storageKey, "key");
-        Intrinsics.e(localStorageBackend, "container");
+        Intrinsics.checkNotNullParameter(storageKey, "key");
+        Intrinsics.checkNotNullParameter(localStorageBackend, "container");
         return new LayoutPropertyWriter(localStorageBackend, storageKey);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -17,8 +17,8 @@ public final class LayoutPropertyFactory extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         StorageKey storageKey = (StorageKey) obj;
         LocalStorageBackend localStorageBackend = (LocalStorageBackend) obj2;
-        Intrinsics.e(storageKey, "key");
-        Intrinsics.e(localStorageBackend, "container");
-        return new LayoutProperty(storageKey, localStorageBackend, LayoutValueSelector.INSTANCE, EmptyMap.INSTANCE);
+        Intrinsics.checkNotNullParameter(storageKey, "key");
+        Intrinsics.checkNotNullParameter(localStorageBackend, "container");
+        return new LayoutProperty(storageKey, localStorageBackend, LayoutValueSelector.INSTANCE, MapsKt.emptyMap());
     }
 }

@@ -40,12 +40,12 @@ public final class LayoutPropertyWriter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // Uses the Json bound under the "localStorage" qualifier. The reader must be able to
         // decode its output.
-        StringFormat stringFormat = (StringFormat) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.a(Json.class), "localStorage", new ParametersHolder(new Object[0])));
-        androidx.activity.result.c_2 serializersModule = stringFormat.getSerializersModule();
+        StringFormat stringFormat = (StringFormat) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), "localStorage", new ParametersHolder(new Object[0])));
+        kotlinx.serialization.modules.SerializersModule serializersModule = stringFormat.getSerializersModule();
         KTypeProjection kTypeProjection = KTypeProjection.star;
         // The argument goes to a Map<RedirectionHash, WidgetCollectionLayoutData> serializer
         // unchecked, so callers must pass exactly that map type.
-        this.container.put(this.key, stringFormat.encodeToString(CoroutineUtils.serializer(serializersModule, Reflection.g(KTypeProjection.Companion.a(Reflection.e(RedirectionHash.class)), KTypeProjection.Companion.a(Reflection.e(WidgetCollectionLayoutData.class)))), obj));
+        this.container.put(this.key, stringFormat.encodeToString(CoroutineUtils.serializer(serializersModule, Reflection.typeOf(java.util.Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(RedirectionHash.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(WidgetCollectionLayoutData.class)))), obj));
         return Unit.INSTANCE;
     }
 }

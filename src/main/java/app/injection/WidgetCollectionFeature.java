@@ -1,6 +1,6 @@
 package app.injection;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 import com.allevan.lorroren.navigation.layout.RedirectionHash;
@@ -74,11 +74,11 @@ public final class WidgetCollectionFeature extends AbstractFeatureInitializer {
 
     @Override // navigation.feature.AbstractFeatureInitializer
     public final Object parseParams(JsonElement jsonElement) {
-        Intrinsics.e(jsonElement, "params");
+        Intrinsics.checkNotNullParameter(jsonElement, "params");
         Codec.DefaultCompanion companion = Codec.Companion;
-        Json json = (Json) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.a(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
+        Json json = (Json) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
         try {
-            return json.decodeFromJsonElement(CoroutineUtils.serializer(json.serializersModule, Reflection.e(WidgetCollectionData.class)), jsonElement);
+            return json.decodeFromJsonElement(CoroutineUtils.serializer(json.serializersModule, Reflection.typeOf(WidgetCollectionData.class)), jsonElement);
         } catch (SerializationException exception) {
             Logger2.log(CoroutineUtils.resolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", companion.getClass(), " went wrong: ", exception.getMessage()), null, new Object[0], 6);
             throw exception;
@@ -86,9 +86,9 @@ public final class WidgetCollectionFeature extends AbstractFeatureInitializer {
     }
 
     @Override // navigation.feature.AbstractFeatureInitializer
-    public final n open(Object obj) throws NoSuchMethodException {
+    public final Fragment open(Object obj) throws NoSuchMethodException {
         WidgetCollectionData data = (WidgetCollectionData) obj;
-        Intrinsics.e(data, "params");
+        Intrinsics.checkNotNullParameter(data, "params");
         WidgetCollectionConfiguration.Instance findInstance = this.configStore.findInstance(data.name);
         if (findInstance != null) {
             List<WidgetCollectionConfiguration.Instance.WidgetInfo> list = findInstance.widgets;
@@ -113,7 +113,7 @@ public final class WidgetCollectionFeature extends AbstractFeatureInitializer {
     @Override // navigation.feature.AbstractFeatureInitializer
     public final RedirectionHash redirectionHashFor(Object obj) {
         WidgetCollectionData data = (WidgetCollectionData) obj;
-        Intrinsics.e(data, "params");
+        Intrinsics.checkNotNullParameter(data, "params");
         return new RedirectionHash(FEATURE_KEY, data.name);
     }
 }

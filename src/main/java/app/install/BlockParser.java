@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import lj.c_2;
+import kotlin.ranges.IntRange;
 import parser.ParseException;
 import parser.ParserState;
 import parser.Repeat;
@@ -49,7 +49,7 @@ public final class BlockParser extends Lambda implements Function1 {
         int endIndex = $this$transact.index;
         parser.run(CharParsers.character('}'));
         SubstitutionKeys.ISubstitutionFragment.Span bringingTogetherRef = new SubstitutionKeys.ISubstitutionFragment.Span(
-                new c_2(startIndex, endIndex)
+                new IntRange(startIndex, endIndex)
         );
         references.add(bringingTogetherRef);
         return references;

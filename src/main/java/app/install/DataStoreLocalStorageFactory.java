@@ -2,21 +2,21 @@ package app.install;
 
 import android.content.Context;
 
-import androidx.fragment.app.n0_2;
+import androidx.datastore.core.handlers.NoOpCorruptionHandler;
 
 import app.utils.CallResult;
 
-import collections.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
 import com.allevan.core.content.initialcontent.RunConfiguration;
 
 import config.BuildConfigProvider;
 import content.async.ContentStore;
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import datastore.Migration;
 import datastore.MigrationInitializer;
 import datastore.SingleProcessStore;
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -61,11 +61,11 @@ public final class DataStoreLocalStorageFactory extends Lambda<Object> implement
                         // Migrations are produced from the application context and handed to the
                         // store as its only initializer.
                         List<Migration<PreferenceValues>> migrations = produceMigrations.invoke(applicationContext);
-                        Scope scope = delegate.scope;
+                        CoroutineScope scope = delegate.scope;
                         PreferencesFileProducer fileProducer = new PreferencesFileProducer(applicationContext, delegate);
                         PreferencesFileSource fileSource = new PreferencesFileSource(fileProducer);
-                        n0_2 corruptionHandler = new n0_2();
-                        List initializers = CollectionsHelper.listOf(new MigrationInitializer(migrations, null));
+                        NoOpCorruptionHandler corruptionHandler = new NoOpCorruptionHandler();
+                        List initializers = CollectionsKt.listOf(new MigrationInitializer(migrations, null));
                         SingleProcessStore singleProcessStore = new SingleProcessStore<>(fileSource, initializers, corruptionHandler, scope);
                         delegate.instance = new PreferencesStore(singleProcessStore);
                     }
@@ -77,7 +77,7 @@ public final class DataStoreLocalStorageFactory extends Lambda<Object> implement
             RunConfiguration.Content content = ((RunConfiguration) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))))).content;
             // This is the same ManagedLocalStorage as the encrypted backend, here over a
             // ContentArchiveOpener wrapping the DataStore.
-            return new ManagedLocalStorage(new ContentArchiveOpener(dataStore), context, content, new DependencyProvider<ContentStore>(Reflection.getOrCreateKotlinClass(ContentStore.class), componentResolver, Unit.INSTANCE), new DependencyProvider<StorageService>(Reflection.getOrCreateKotlinClass(StorageService.class), componentResolver, Unit.INSTANCE), (BuildConfigProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))), (JsonCodec) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), "localStorage", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+            return new ManagedLocalStorage(new ContentArchiveOpener(dataStore), context, content, new DependencyProvider<ContentStore>(Reflection.getOrCreateKotlinClass(ContentStore.class), componentResolver, Unit.INSTANCE), new DependencyProvider<StorageService>(Reflection.getOrCreateKotlinClass(StorageService.class), componentResolver, Unit.INSTANCE), (BuildConfigProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))), (Json) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), "localStorage", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
         }
         // Without a context, nothing is stored in the delegate, so a later call with a context
         // still builds the store.

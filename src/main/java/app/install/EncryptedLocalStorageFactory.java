@@ -15,7 +15,7 @@ import com.allevan.core.content.initialcontent.RunConfiguration;
 
 import config.BuildConfigProvider;
 import content.async.ContentStore;
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -126,7 +126,7 @@ public final class EncryptedLocalStorageFactory extends Lambda<Object> implement
                 SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("localStorage", 0);
                 PreferencesStorage preferencesStorage = new PreferencesStorage(new EncryptedPreferences(sharedPreferences, valueAead, keyAead));
                 RunConfiguration.Content content = ((RunConfiguration) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))))).content;
-                return new ManagedLocalStorage(preferencesStorage, context, content, new DependencyProvider<ContentStore>(Reflection.getOrCreateKotlinClass(ContentStore.class), componentResolver, Unit.INSTANCE), new DependencyProvider<StorageService>(Reflection.getOrCreateKotlinClass(StorageService.class), componentResolver, Unit.INSTANCE), (BuildConfigProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))), (JsonCodec) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), "localStorage", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                return new ManagedLocalStorage(preferencesStorage, context, content, new DependencyProvider<ContentStore>(Reflection.getOrCreateKotlinClass(ContentStore.class), componentResolver, Unit.INSTANCE), new DependencyProvider<StorageService>(Reflection.getOrCreateKotlinClass(StorageService.class), componentResolver, Unit.INSTANCE), (BuildConfigProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))), (Json) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), "localStorage", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
             return new PreferencesStorage();
         } catch (Throwable throwable) {

@@ -1,11 +1,11 @@
 package app.install;
 
-import json.JsonConfigBuilder;
+import kotlinx.serialization.json.JsonBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class JsonSettings extends Lambda<Object> implements Function1<JsonConfigBuilder, Unit> {
+public final class JsonSettings extends Lambda<Unit> implements Function1<JsonBuilder, Unit> {
     public static final JsonSettings instance = new JsonSettings();
 
     public JsonSettings() {
@@ -15,9 +15,9 @@ public final class JsonSettings extends Lambda<Object> implements Function1<Json
     /**
      * Extra fields and loosely formatted JSON in stored values still decode rather than failing.
      */
-    public final Unit invoke(JsonConfigBuilder builder) {
-        builder.ignoreUnknownKeys = true;
-        builder.isLenient = true;
+    public final Unit invoke(JsonBuilder builder) {
+        builder.setIgnoreUnknownKeys(true);
+        builder.setLenient(true);
         return Unit.INSTANCE;
     }
 }

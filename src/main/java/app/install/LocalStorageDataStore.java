@@ -3,8 +3,8 @@ package app.install;
 import app.utils.CallResult;
 
 import contexts.ExecutionContext;
-import coroutines.DispatcherPool;
-import coroutines.RootJob;
+import kotlinx.coroutines.Dispatchers;
+import coroutines.SupervisorJobImpl;
 import kotlin.reflect.KProperty;
 import storedelegate.DefaultMigrations;
 import storedelegate.PreferencesDelegate;
@@ -19,8 +19,8 @@ public final class LocalStorageDataStore {
 
     static {
         DefaultMigrations defaultMigrations = DefaultMigrations.instance;
-        kotlinx.coroutines.scheduling.b_2 dispatcher = DispatcherPool.background;
-        RootJob rootJob = new RootJob(null);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        SupervisorJobImpl rootJob = new SupervisorJobImpl(null);
         // The store's scope uses the background dispatcher and its own root job, tied to no
         // caller's lifecycle.
         store = new PreferencesDelegate(defaultMigrations, CallResult.createScope(ExecutionContext.DefaultImpls.plus(dispatcher, rootJob)));

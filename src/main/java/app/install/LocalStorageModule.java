@@ -5,7 +5,7 @@ import com.allevan.core.conditions.ConditionInfo;
 import com.allevan.core.localstorage.LocalStorageQueryCondition;
 import conditions.Condition;
 import conditions.ProviderLambda;
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import app.di3.ModuleAssembly;
@@ -35,7 +35,7 @@ public final class LocalStorageModule implements ModuleAssembly {
         componentRegistrar.bind(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), ComponentKind.PROVIDER, "LayoutDataLocalStorage", new LayoutDataProvider());
         // Both backends resolve their JsonCodec with the "localStorage" qualifier, which only this
         // binding supplies.
-        componentRegistrar.bind(Reflection.getOrCreateKotlinClass(JsonCodec.class), ComponentKind.SINGLETON, "localStorage", new LocalStorageSingletonProvider());
+        componentRegistrar.bind(Reflection.getOrCreateKotlinClass(Json.class), ComponentKind.SINGLETON, "localStorage", new LocalStorageSingletonProvider());
     }
 
     @Override // app.di3.ModuleAssembly

@@ -2,7 +2,7 @@ package app.install;
 
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringConcat;
-import text.RegexPattern;
+import kotlin.text.Regex;
 
 public final class LocalStorageName {
     public static final LocalStorageNameCompanion Companion = new LocalStorageNameCompanion();
@@ -10,7 +10,7 @@ public final class LocalStorageName {
      * Allows exactly "@", "%", or one or more of a-z, 0-9, '_' and '-'. For example, "user_id"
      * passes, while "User" and "" throw.
      */
-    public static final RegexPattern namePattern = new RegexPattern("^(?:@|%|[0-9a-z_-]+)$", 0);
+    public static final Regex namePattern = new Regex("^(?:@|%|[0-9a-z_-]+)$");
     public final String value;
 
     public LocalStorageName(String str) {

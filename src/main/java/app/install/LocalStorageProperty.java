@@ -1,17 +1,17 @@
 package app.install;
 
-import flows.StateFlows;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.flow.e1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.t0_2;
 
 public final class LocalStorageProperty<T> {
     public final StorageKey key;
     public final Function0<T> getter;
     public final Function1<T, Unit> setter;
-    public final e1_2 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final t0_2 readOnlyStateFlow;
 
     public LocalStorageProperty(StorageKey storageKey, Function0<? extends T> function0, Function1<? super T, Unit> function1) {
@@ -19,7 +19,7 @@ public final class LocalStorageProperty<T> {
         this.getter = (Function0<T>) function0;
         this.setter = (Function1<T, Unit>) function1;
         // The flow is seeded with the stored value at construction time.
-        this.stateFlow = StateFlows.mutableStateFlow(function0.invoke());
+        this.stateFlow = StateFlowKt.MutableStateFlow(function0.invoke());
         this.readOnlyStateFlow = new t0_2<>(this.stateFlow);
     }
 

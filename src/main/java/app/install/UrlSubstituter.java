@@ -59,20 +59,20 @@ public final class UrlSubstituter implements LocalStorageHost {
         List<SubstitutionKeys.Substitution> keys = (List<SubstitutionKeys.Substitution>) state.run(SubstitutionKeys.keys);
 
         // Pair each substitution with the exact token it spans in the template
-        ArrayList<ti.h_2> pairs = new ArrayList<>(ui.o_2.W(keys, 10));
+        ArrayList<kotlin.Pair> pairs = new ArrayList<>(ui.o_2.W(keys, 10));
         for (SubstitutionKeys.Substitution substitution : keys) {
-            lj.c_2 range = substitution.range;
+            kotlin.ranges.IntRange range = substitution.range;
             // The range end is inclusive, hence the +1; a token spanning indices 5..9 yields
             // substring(5, 10), five characters.
-            String value = url.substring(range.j().intValue(), range.s + 1);
-            pairs.add(new ti.h_2(substitution, value));
+            String value = url.substring(range.getStart().intValue(), range.getLast() + 1);
+            pairs.add(new kotlin.Pair(substitution, value));
         }
 
         // Token text comes from the original template, so replacing into result never depends on
         // offsets shifted by earlier replacements.
-        for (ti.h_2 pair : pairs) {
-            SubstitutionKeys.Substitution subInfo = (SubstitutionKeys.Substitution) pair.r;
-            String fullToken = (String) pair.s;
+        for (kotlin.Pair pair : pairs) {
+            SubstitutionKeys.Substitution subInfo = (SubstitutionKeys.Substitution) pair.getFirst();
+            String fullToken = (String) pair.getSecond();
             String projectName = this.projectContext.settings.name;
             // The storage key combines the substitution key with the current project's name.
             StorageKey identifier = StorageKey.create(subInfo.key, projectName);
@@ -97,13 +97,13 @@ public final class UrlSubstituter implements LocalStorageHost {
                         Codec.DefaultCompanion codecCompanion = Codec.Companion;
                         ci.c_2 scope = f0_2.D();
                         Object[] parameters = new Object[0];
-                        ti.o_2 unit = ti.o_2.a;
-                        mj.b_2 jsonClass = fj.y_2.a(fm.a_2.class);
-                        fm.a_2 json = (fm.a_2) c.i_2.k(scope.i(jsonClass, unit, new ai.a_2(Arrays.copyOf(parameters, parameters.length))));
+                        kotlin.Unit unit = ti.o_2.a;
+                        kotlin.reflect.KClass jsonClass = fj.y_2.a(kotlinx.serialization.json.Json.class);
+                        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) c.i_2.k(scope.i(jsonClass, unit, new ai.a_2(Arrays.copyOf(parameters, parameters.length))));
 
                         try {
-                            decodedObject = json.b(f0_2.R(json.b, fj.y_2.e(JsonObject.class)), storedObject);
-                        } catch (bm.j_2 decodeError) {
+                            decodedObject = json.decodeFromString(f0_2.R(json.getSerializersModule(), fj.y_2.e(JsonObject.class)), storedObject);
+                        } catch (kotlinx.serialization.SerializationException decodeError) {
                             fi.b_2 logger = f0_2.D().h();
                             dk.l_2.i(logger, "String decoding of " + codecCompanion.getClass() + " went wrong: " + decodeError.getMessage(),
                                     null, new Object[0], 6);
@@ -119,7 +119,7 @@ public final class UrlSubstituter implements LocalStorageHost {
 
                     JsonElement defaultElement = params.get(path);
                     if (defaultElement == null) {
-                        defaultElement = JsonNull.r;
+                        defaultElement = JsonNull.INSTANCE;
                     }
 
                     // An object or array at the path cannot be rendered; only optional keys
@@ -131,7 +131,7 @@ public final class UrlSubstituter implements LocalStorageHost {
                             throw new IllegalArgumentException("The key " + identifier + "[" + path + "] was present in LocalStorage but is not of the correct type.");
                         }
 
-                        primitive = JsonNull.r;
+                        primitive = JsonNull.INSTANCE;
                     }
                 } else {
                     Object defaultValue = fm.g_2.d(null);
@@ -140,13 +140,13 @@ public final class UrlSubstituter implements LocalStorageHost {
                         Codec.DefaultCompanion codecCompanion = Codec.Companion;
                         ci.c_2 scope = f0_2.D();
                         Object[] parameters = new Object[0];
-                        ti.o_2 unit = ti.o_2.a;
-                        fm.a_2 json = (fm.a_2) c.i_2.k(scope.i(fj.y_2.a(fm.a_2.class), unit, new ai.a_2(Arrays.copyOf(parameters, parameters.length))));
+                        kotlin.Unit unit = ti.o_2.a;
+                        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) c.i_2.k(scope.i(fj.y_2.a(kotlinx.serialization.json.Json.class), unit, new ai.a_2(Arrays.copyOf(parameters, parameters.length))));
 
                         Object decodedValue;
                         try {
-                            decodedValue = json.b(f0_2.R(json.b, fj.y_2.e(JsonPrimitive.class)), storedValue);
-                        } catch (bm.j_2 decodeError) {
+                            decodedValue = json.decodeFromString(f0_2.R(json.getSerializersModule(), fj.y_2.e(JsonPrimitive.class)), storedValue);
+                        } catch (kotlinx.serialization.SerializationException decodeError) {
                             fi.b_2 logger = f0_2.D().h();
                             dk.l_2.i(logger, "String decoding of " + codecCompanion.getClass() + " went wrong: " + decodeError.getMessage(),
                                     null, new Object[0], 6);
@@ -166,7 +166,7 @@ public final class UrlSubstituter implements LocalStorageHost {
                 if (primitive instanceof JsonNull) {
                     value = "";
                 } else {
-                    value = ul.r_2.x0(primitive.d()).toString();
+                    value = ul.r_2.x0(primitive.getContent()).toString();
                 }
 
                 // A required key that exists but resolves to null, a missing field or an empty
@@ -185,7 +185,7 @@ public final class UrlSubstituter implements LocalStorageHost {
                     throw new IllegalStateException(e);
                 }
                 result = ul.m_2.S(result, fullToken, encodedValue);
-            } catch (bm.j_2 decodeError) {
+            } catch (kotlinx.serialization.SerializationException decodeError) {
                 if (!optional) {
                     throw new IllegalArgumentException("The key " + identifier + " was present in LocalStorage but is not of the correct type.");
                 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the decoded value unchanged. The substituter and the default value are ignored.
  */
-public final class RegionKeyResolver extends Lambda implements Function3<UrlSubstituter, Object, Object, Object> {
+public final class RegionKeyResolver extends Lambda<Object> implements Function3<UrlSubstituter, Object, Object, Object> {
     public static final RegionKeyResolver INSTANCE = new RegionKeyResolver();
 
     public RegionKeyResolver() {

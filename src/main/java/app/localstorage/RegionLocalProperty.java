@@ -32,7 +32,7 @@ import serialization.codec.Codec;
  * Reads one stored value, decodes it as a Set of Int, and hands it to factory along with the
  * default.
  */
-public final class RegionLocalProperty extends Lambda implements Function0<Object> {
+public final class RegionLocalProperty extends Lambda implements Function0 {
     public final StorageKey key;
     public final LocalStorageBackend container;
     public final Function3 factory;
@@ -65,11 +65,11 @@ public final class RegionLocalProperty extends Lambda implements Function0<Objec
             ComponentResolver resolver = AppGlobals.getResolver();
             Object[] objArr = new Object[0];
             // The JSON format is resolved with the default qualifier on every read.
-            fm.a_2 json = (fm.a_2) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(fm.a_2.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
+            kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
             try {
-                androidx.activity.result.c_2 serializersModule = json.b;
-                decodedFromStore = json.b(AppGlobals.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(int.class)))), stringFromStore);
-            } catch (bm.j_2 e) {
+                kotlinx.serialization.modules.SerializersModule serializersModule = json.getSerializersModule();
+                decodedFromStore = json.decodeFromString(AppGlobals.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(int.class)))), stringFromStore);
+            } catch (kotlinx.serialization.SerializationException e) {
                 // Decoding errors of this type are logged and rethrown, so callers still see the
                 // failure.
                 Logger2.log$default(AppGlobals.getResolver().getLogger(), StringUtils.concat("String decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);

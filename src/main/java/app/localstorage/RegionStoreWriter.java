@@ -23,7 +23,7 @@ import resolution.ComponentResolver;
 /**
  * Encodes a value and stores it under key.
  */
-public final class RegionStoreWriter extends Lambda implements Function1<Object, Unit> {
+public final class RegionStoreWriter extends Lambda implements Function1 {
     public final LocalStorageBackend container;
     public final StorageKey key;
 
@@ -38,11 +38,11 @@ public final class RegionStoreWriter extends Lambda implements Function1<Object,
         ComponentResolver resolver = AppGlobals.getResolver();
         Object[] objArr = new Object[0];
         // The format is resolved under the "localStorage" qualifier, not the default one.
-        bm.l_2 format = (bm.l_2) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(fm.a_2.class), "localStorage", new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
-        androidx.activity.result.c_2 serializersModule = format.a();
+        kotlinx.serialization.StringFormat format = (kotlinx.serialization.StringFormat) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), "localStorage", new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
+        kotlinx.serialization.modules.SerializersModule serializersModule = format.getSerializersModule();
         // The value is encoded as a Set of Int, the same type the reader decodes. Changing one
         // side alone makes stored values unreadable.
-        String encoded = format.c(AppGlobals.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(int.class)))), value);
+        String encoded = format.encodeToString(AppGlobals.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(int.class)))), value);
         this.container.put(this.key, encoded);
         return Unit.INSTANCE;
     }

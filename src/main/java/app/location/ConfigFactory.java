@@ -1,8 +1,8 @@
 package app.location;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A function reference to the no-argument LocationConfigurationHolder constructor. Each call to

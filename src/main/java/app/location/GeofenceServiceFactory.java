@@ -1,14 +1,14 @@
 package app.location;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import geofencing.GeofencingService;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import kt.Unit;
+import kotlin.Unit;
 
 import localstorage.LocalStorage;
 

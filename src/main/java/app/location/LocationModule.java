@@ -8,10 +8,10 @@ import binding.ComponentKind;
 import conditions.Condition;
 import conditions.ProviderLambda;
 
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import kt.Unit;
+import kotlin.Unit;
 
 import locationservice.LocationService;
 

@@ -6,15 +6,15 @@ import buildconfig.BuildConfigProvider;
 
 import contentasync.ContentSyncManager;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import kt.Unit;
+import kotlin.Unit;
 
 import localstorage.LocalStorage;
 

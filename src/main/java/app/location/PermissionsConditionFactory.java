@@ -2,10 +2,10 @@ package app.location;
 
 import com.allevan.core.location.conditions.LocationPermissionsCondition;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.FunctionReferenceImpl;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import locationservice.LocationService;
 

@@ -1,16 +1,16 @@
 package app.location;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 import registry.ParametersHolder;
 

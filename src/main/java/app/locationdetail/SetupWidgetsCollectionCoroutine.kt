@@ -16,7 +16,7 @@ internal suspend fun LocationDetailFragment.setupWidgetsCollection(instance: Wid
         mapOf("bottomSheetContainer" to it)
     }?.let { map ->
         conditionSetSource.conditions.value =
-            json.e(json.serializersModule.serializer(typeOf<Map<String, FeatureInfo>>()), map)
+            json.encodeToJsonElement(json.serializersModule.serializer(typeOf<Map<String, FeatureInfo>>()), map)
     }
     val widgets = viewModel.widgets(widgetInfos = instance.widgetInfos)
     // Suspends while widgets are shown; layoutData must be LocationDetailLayoutData or the cast

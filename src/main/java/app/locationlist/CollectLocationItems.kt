@@ -46,7 +46,7 @@ internal suspend fun LocationListFragment.collectLocationItems() {
                     }
                     filters.configure(
                         theme, FilteringBarStyles.defaults.chipStyle, false,
-                        filteringHost(A())
+                        filteringHost(viewLifecycleOwner)
                     )
                 }
                 filters.bind(filterState)

@@ -2,12 +2,12 @@ package app.login;
 
 import android.view.View;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Click callback that closes the login. The clicked view is not otherwise used.

@@ -2,9 +2,9 @@ package app.login;
 
 import androidx.fragment.app.Fragment;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same fragment on every call. ViewModelStoreProvider uses it as the store owner.

@@ -6,16 +6,16 @@ import app.utils.CallResult;
 
 import di.parameters.ParametersHolder;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import geomap.CoroutineUtils;
 
 import java.util.Arrays;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Resolves Analytics from the global resolver, with Unit as qualifier and no parameters. Each call

@@ -18,9 +18,9 @@ import com.google.android.material.textview.MaterialTextView;
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar;
 import com.allevan.newyorkcomiccon.R;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 
 /**

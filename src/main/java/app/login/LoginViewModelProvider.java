@@ -8,16 +8,16 @@ import ui.ViewModelFactory;
 
 import di.parameters.ParametersHolder;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import geomap.CoroutineUtils;
 
 import java.util.Arrays;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class LoginViewModelProvider extends Lambda implements Function0 {
     public LoginViewModelProvider() {

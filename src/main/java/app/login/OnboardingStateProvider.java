@@ -6,9 +6,9 @@ import app.screen.Screen;
 
 import com.allevan.ticketing.providers.calrerel.login.data.CalrerelLoginOnboardingData;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ui.x;
 

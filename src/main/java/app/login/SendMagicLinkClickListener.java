@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.utils.ProjectSwitchingMapper;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class SendMagicLinkClickListener extends Lambda implements Function1 {
     public final LoginFragment owner;
@@ -28,7 +28,7 @@ public final class SendMagicLinkClickListener extends Lambda implements Function
         // any result can arrive.
         loginFragment.setState(LoginFragment.LoginState.LOADING_SEND_MAGIC_LINK);
         // Runs ResendMagicLinkCoroutine in the scope given by lifecycleScope for this fragment.
-        v6.b_2.C(ProjectSwitchingMapper.lifecycleScope(loginFragment), null, 0, new ResendMagicLinkCoroutine(loginFragment, null), 3);
+        coroutines.CoroutineBuilders.launch(ProjectSwitchingMapper.lifecycleScope(loginFragment), null, 0, new ResendMagicLinkCoroutine(loginFragment, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.login;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Function0 ownerProvider;

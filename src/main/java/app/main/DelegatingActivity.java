@@ -4,19 +4,19 @@ import compat.ViewPumpAppCompatActivity;
 import app.viewpump.compat.ViewPumpContext;
 import app.viewpump.compat.ViewPumpLayoutFactory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class DelegatingActivity extends ViewPumpAppCompatActivity {
 
     /**
      * The wrapper is built once, on the first getDelegate() call, and reused after that.
      */
-    public final Lazy<ViewPumpContext> delegate = new Lazy<>(new DelegateInitializer());
+    public final Lazy<ViewPumpContext> delegate = kotlin.LazyKt.lazy(new DelegateInitializer());
 
     // The given id is not passed on; the superclass always gets 0.
     public DelegatingActivity(int contentLayoutId) {

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentOnAttachListener;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import databinding.LoadingBinding;
 
@@ -14,13 +14,13 @@ import feature.NavigationFragment;
 
 import geomap.CoroutineUtils;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.rootview.RootViewState;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Reflection;
 
 import app.utils.CallResult;
 
@@ -45,14 +45,14 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
         // that are not handled below.
         FragmentOnAttachListener previousListener = (FragmentOnAttachListener) onAttachListener.element;
         if (previousListener != null) {
-            fragmentManager.n.remove(previousListener);
+            fragmentManager.removeFragmentOnAttachListener(previousListener);
         }
         // Only a NavigationFragment, and only when enabled, becomes the navigator state and
         // back-press root, and hides the loading view.
         if (fragment instanceof NavigationFragment && this.enabled) {
             activity.getNavigator().stateFlow.setValue(fragment);
             RootViewState rootViewState = (RootViewState) CallResult.unwrap(CoroutineUtils.globalResolver().resolve(Reflection.getOrCreateKotlinClass(RootViewState.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
-            n root = (n) fragment;
+            Fragment root = (Fragment) fragment;
             RootViewState.backPressRequests.setValue(root);
             // A new dispatcher with no fallback replaces the old one, so callbacks on the old one
             // are dropped.

@@ -2,17 +2,17 @@ package app.main;
 
 import androidx.lifecycle.ViewModel;
 
-import flows.StateFlows;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import geomap.CoroutineUtils;
 
-import kotlinx.coroutines.flow.e1_2;
-import kotlinx.coroutines.flow.w0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class MainViewModel extends ViewModel {
     /**
      * Holds null until a first value is set.
      */
-    public final e1_2 stateFlow = StateFlows.createStateFlow(null);
-    public final w0_2 events = CoroutineUtils.createSharedFlow(1, 0, 6);
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(null);
+    public final MutableSharedFlow events = CoroutineUtils.createSharedFlow(1, 0, 6);
 }

@@ -1,12 +1,12 @@
 package app.main;
 
-import continuations.ContinuationFrame;
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.allevan.lorroren.ui.activity.KibaMainActivity", f = "KibaMainActivity.kt", l = {233}, m = "redirectWithFirebaseDynamicLink")
-public final class RedirectWithDynamicLinkContinuation extends ContinuationFrame {
+public final class RedirectWithDynamicLinkContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public KibaMainActivity host;

@@ -1,37 +1,37 @@
 package app.main;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.n;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import databinding.LoadingBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import geomap.CoroutineUtils;
 
-import kotlinx.coroutines.flow.e1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.allevan.lorroren.ui.activity.KibaMainActivity$setupRootLayoutIfNeeded$2", f = "KibaMainActivity.kt", l = {}, m = "invokeSuspend")
-public final class RootLayoutContinuation extends SuspendLambda implements Function2 {
+public final class RootLayoutContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KibaMainActivity activity;
-    public final n rootFragment;
+    public final Fragment rootFragment;
 
-    public RootLayoutContinuation(KibaMainActivity kibaMainActivity, n rootFragment, Continuation<? super RootLayoutContinuation> continuation) {
+    public RootLayoutContinuation(KibaMainActivity kibaMainActivity, Fragment rootFragment, Continuation<? super RootLayoutContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.activity = kibaMainActivity;
         this.rootFragment = rootFragment;
@@ -54,27 +54,21 @@ public final class RootLayoutContinuation extends SuspendLambda implements Funct
         CoroutineUtils.throwOnFailure(value);
         KibaMainActivity kibaMainActivity = this.activity;
         ((LoadingBinding) kibaMainActivity.loadingBinding.getValue()).root.setVisibility(8);
-        e1_2 stateFlow = kibaMainActivity.getNavigator().stateFlow;
+        MutableStateFlow stateFlow = kibaMainActivity.getNavigator().stateFlow;
         Fragment rootFragment = this.rootFragment;
         // The navigator sees the root fragment before the transaction below is committed.
         stateFlow.setValue(rootFragment);
-        y_2 supportFragmentManager = kibaMainActivity.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = kibaMainActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // Transaction bound to the activity's support FragmentManager.
-        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // Puts the root fragment into the view identified by layoutResourceId(), with no tag.
-        fragmentTransaction.e(kibaMainActivity.layoutResourceId(), rootFragment, null);
-        // Same check the fragment library makes before setting the primary navigation fragment.
-        FragmentManager attachedManager = rootFragment.I;
-        if (attachedManager != null && attachedManager != fragmentTransaction.q) {
-            throw new IllegalStateException("Cannot setPrimaryNavigation for Fragment attached to a different FragmentManager. Fragment "
-                    + rootFragment.toString() + " is already attached to a FragmentManager.");
-        }
-        // Op 8 makes the root fragment the primary navigation fragment, so its child
+        fragmentTransaction.replace(kibaMainActivity.layoutResourceId(), rootFragment, null);
+        // Makes the root fragment the primary navigation fragment, so its child
         // FragmentManager gets back-stack pops first.
-        fragmentTransaction.addOp(new FragmentTransaction.Op(8, rootFragment));
+        fragmentTransaction.setPrimaryNavigationFragment(rootFragment);
         // The container op and the primary-navigation op go out in one transaction.
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.main
 
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ private suspend inline fun KibaMainActivity.rootFragmentsCollector() {
     }
 }
 
-private suspend inline fun KibaMainActivity.fragmentStackUpdater(fragmentManager: n) =
+private suspend inline fun KibaMainActivity.fragmentStackUpdater(fragmentManager: Fragment) =
     withContext(Dispatchers.Main) {
         rootLayoutContinuation(fragmentManager)
     }

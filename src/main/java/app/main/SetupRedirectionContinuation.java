@@ -2,19 +2,19 @@ package app.main;
 
 import com.allevan.lorroren.navigation.route.Route;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import geomap.CoroutineUtils;
 
-import lang.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.allevan.lorroren.ui.activity.KibaMainActivity$setupRedirection$2", f = "KibaMainActivity.kt", l = {}, m = "invokeSuspend")
-public final class SetupRedirectionContinuation extends SuspendLambda implements Function3 {
+public final class SetupRedirectionContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Route route;
 
     public SetupRedirectionContinuation(Continuation<? super SetupRedirectionContinuation> $completion) {

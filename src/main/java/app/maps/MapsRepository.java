@@ -23,7 +23,7 @@ import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.collections.MapsKt;
 
 import kotlin.comparisons.ComparisonsKt;
@@ -61,7 +61,7 @@ public final class MapsRepository implements MapsRepository2 {
         MapsConfiguration configuration = this.configuration;
         Map locations;
         if (configuration == null || (locations = configuration.locations) == null) {
-            locations = EmptyMap.INSTANCE;
+            locations = MapsKt.emptyMap();
         }
         LinkedHashMap filtered = new LinkedHashMap<>();
         Iterator iterator = locations.entrySet().iterator();
@@ -140,7 +140,7 @@ public final class MapsRepository implements MapsRepository2 {
         MapsConfiguration configuration = this.configuration;
         Map locations;
         if (configuration == null || (locations = configuration.locations) == null) {
-            locations = EmptyMap.INSTANCE;
+            locations = MapsKt.emptyMap();
         }
         return (LocationDetailConfigurationData) locations.get(id);
     }

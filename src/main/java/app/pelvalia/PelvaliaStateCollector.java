@@ -3,7 +3,7 @@ package app.pelvalia;
 import app.install.ProjectContext;
 import app.utils.CallResult;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import com.allevan.pelvalia.localstorage.PelvaliaState;
 import com.allevan.pelvalia.services.attendee.Attendee;
@@ -13,12 +13,12 @@ import config.ConfigStore;
 
 import di.ParametersHolder;
 
-import em.i1_2;
+import kotlinx.serialization.internal.StringSerializer;
 
-import fj.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import fj.Reflection;
 
-import fm.Json;
+import kotlinx.serialization.json.Json;
 
 import geomap.CoroutineUtils;
 
@@ -33,9 +33,9 @@ import logs.Logger2;
 
 import serialization.codec.Codec;
 
-import ti.Unit;
+import kotlin.Unit;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Merges stored answers and attendee JSON into the shared map and refs. It then dispatches a
@@ -75,7 +75,7 @@ public final class PelvaliaStateCollector<T> implements FlowCollector {
             // matching keys.
             this.answers.putAll(
                 (Map) this.stateSink.json.decodeFromString(
-                    v6.b_2.d(i1_2.a),
+                    v6.b_2.d(StringSerializer.INSTANCE),
                     ul.m_2.L(answersBytes)
                 )
             );
@@ -87,10 +87,10 @@ public final class PelvaliaStateCollector<T> implements FlowCollector {
             final Attendee pelvaliaAttendee;
             try {
                 pelvaliaAttendee = (Attendee) pelvaliaAttendeeCodec.decodeFromString(
-                        CoroutineUtils.serializer(pelvaliaAttendeeCodec.serializersModule, Reflection.e(Attendee.class)),
+                        CoroutineUtils.serializer(pelvaliaAttendeeCodec.getSerializersModule(), Reflection.e(Attendee.class)),
                         attendeeJson
                 );
-            } catch (final j_2 e) {
+            } catch (final SerializationException e) {
                 Logger2.log(CoroutineUtils.scope().logger(), "String decoding of " + companionCodec.getClass() + " went wrong: " + e.getMessage(), null, new Object[0], 6);
                 throw e;
             }

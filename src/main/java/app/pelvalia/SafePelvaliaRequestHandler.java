@@ -2,21 +2,21 @@ package app.pelvalia;
 
 import app.jalveria.HttpErrors;
 
-import ej.Function3;
+import kotlin.jvm.functions.Function3;
 
 import geomap.CoroutineUtils;
 
 import logs.Logger2;
 
-import ti.Unit;
+import kotlin.Unit;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zi.DebugMetadata;
-import zi.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.allevan.pelvalia.services.attendee.ConcreteAttendeeService$safePelvaliaRequest$1", f = "ConcreteAttendeeService.kt", l = {}, m = "invokeSuspend")
-public final class SafePelvaliaRequestHandler extends SuspendLambda implements Function3 {
+public final class SafePelvaliaRequestHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Throwable failure;
     public final String url;

@@ -30,9 +30,9 @@ public final class AddToMyPerformersAnalytics implements EventSink {
     public final String itemName;
 
     public AddToMyPerformersAnalytics(String screenName, String itemId, String itemName) {
-        Intrinsics.e(screenName, "screenName");
-        Intrinsics.e(itemId, "itemId");
-        Intrinsics.e(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         this.screenName = screenName;
         this.itemId = itemId;
         this.itemName = itemName;
@@ -40,15 +40,15 @@ public final class AddToMyPerformersAnalytics implements EventSink {
 
     @Override
     public final void send(AnalyticsProvider provider) {
-        Intrinsics.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         Pair[] pairs = new Pair[3];
         pairs[0] = new Pair(ScreenParamKeys.getScreenNameKey(EventParameter.Companion), this.screenName);
         pairs[1] = new Pair(EventParameterKt.itemId(EventParameter.Companion), this.itemId);
         pairs[2] = new Pair(EventParameterKt.itemName(EventParameter.Companion), this.itemName);
         // Builds a map of exactly three parameters keyed by the standard screen-name, item-id and
         // item-name keys.
-        Map map = MapsKt.n0(pairs);
-        Intrinsics.e(EventName.Companion, "<this>");
+        Map map = MapsKt.mapOf(pairs);
+        Intrinsics.checkNotNullParameter(EventName.Companion, "<this>");
         // The event name is a fixed literal. The remove event uses the same parameters and differs
         // only in its last segment.
         provider.logEvent(new EventName("my_performers/add"), map);

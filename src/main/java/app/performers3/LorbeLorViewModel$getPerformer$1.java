@@ -1,15 +1,15 @@
 package app.performers3;
 
-import kotlinx.coroutines.flow.i0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zi.ContinuationFrame;
-import zi.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.allevan.event.performers.viewmodel.LorbeLorViewModel", f = "LorbeLorViewModel.kt", l = {42}, m = "getPerformer")
-public final class LorbeLorViewModel$getPerformer$1 extends ContinuationFrame {
-    public i0_2 flow;
+public final class LorbeLorViewModel$getPerformer$1 extends ContinuationImpl {
+    public StateFlow flow;
     public int label;
     public Object result;
     public final LorbeLorViewModel owner;

@@ -8,13 +8,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zi.ContinuationFrame;
-import zi.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.allevan.event.performers.viewmodel.LorbeLorViewModel", f = "LorbeLorViewModel.kt", l = {76, 76}, m = "toSortedScheduleItemsViewData")
-public final class LorbeLorViewModel$toSortedScheduleItemsViewData$1 extends ContinuationFrame {
+public final class LorbeLorViewModel$toSortedScheduleItemsViewData$1 extends ContinuationImpl {
     public Collection viewData;
     public int label;
     public Object result;

@@ -9,7 +9,7 @@ import app.performers3.PerformersListViewModel;
 import com.allevan.lorroren.filtering.FilteringHandler;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData;
 
-import ej.Function3;
+import kotlin.jvm.functions.Function3;
 
 import fj.Intrinsics;
 
@@ -28,22 +28,22 @@ import j5.ArchiveErrors;
 
 import app.performers2.StoreDelegate;
 
-import ti.Unit;
+import kotlin.Unit;
 
-import ui.CollectionSizesKt;
-import ui.DescriptorResolver;
+import kotlin.collections.CollectionsKt;
+import collections.DescriptorResolver;
 
 import wi.ComparatorAdapter;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import yc.FavoritesCollection;
 
-import zi.DebugMetadata;
-import zi.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.allevan.event.performers.viewmodel.PerformersListViewModel$getPerformerItemsAlphabetically$1", f = "PerformersListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PerformersListViewModel$getPerformerItemsAlphabetically$1 extends SuspendLambda implements Function3 {
+public final class PerformersListViewModel$getPerformerItemsAlphabetically$1 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List performers;
     public final List<WidgetCollectionCellLayoutData> $layoutData;
     public final PerformersListViewModel this$0;
@@ -85,7 +85,7 @@ public final class PerformersListViewModel$getPerformerItemsAlphabetically$1 ext
                 originalPerformers.add(next);
             }
         }
-        final Collection collection = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(originalPerformers, 10));
+        final Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(originalPerformers, 10));
         for (final Performer performer : (ArrayList<Performer>) originalPerformers) {
             final Translator tracker = this.this$0.tracker;
             Intrinsics.checkNotNullParameter(performer, "<this>");

@@ -16,7 +16,7 @@ public final class DefaultValueSelector extends Lambda implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Intrinsics.e((UrlSubstituter) obj, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter((UrlSubstituter) obj, "<anonymous parameter 0>");
         return obj3;
     }
 }

@@ -19,8 +19,8 @@ public final class PermissionContainerFactory extends Lambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         StorageKey storageKey = (StorageKey) obj;
         LocalStorageBackend localStorageBackend = (LocalStorageBackend) obj2;
-        Intrinsics.e(storageKey, "key");
-        Intrinsics.e(localStorageBackend, "container");
+        Intrinsics.checkNotNullParameter(storageKey, "key");
+        Intrinsics.checkNotNullParameter(localStorageBackend, "container");
         return new PermissionsPropertyWriter(localStorageBackend, storageKey);
     }
 }

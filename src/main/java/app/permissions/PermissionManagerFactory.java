@@ -33,8 +33,8 @@ public final class PermissionManagerFactory extends Lambda implements Function2 
     public final Object invoke(Object obj, Object obj2) {
         ComponentResolver componentResolver = (ComponentResolver) obj;
         ParametersHolder parametersHolder = (ParametersHolder) obj2;
-        Intrinsics.e(componentResolver, "$this$bindSingleton");
-        Intrinsics.e(parametersHolder, "it");
-        return new ConcretePermissionManager((Context) CallResult.unwrap(componentResolver.resolve(Reflection.a(Context.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (DialogBuilder) CallResult.unwrap(componentResolver.resolve(Reflection.a(DialogBuilder.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), new DependencyProvider(Reflection.a(UrlSubstituter.class), componentResolver, Unit.INSTANCE), CallResult.coroutineScope(Dispatchers.b));
+        Intrinsics.checkNotNullParameter(componentResolver, "$this$bindSingleton");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new ConcretePermissionManager((Context) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (DialogBuilder) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(DialogBuilder.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), new DependencyProvider(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), componentResolver, Unit.INSTANCE), CallResult.coroutineScope(Dispatchers.getIO()));
     }
 }

@@ -17,8 +17,8 @@ public final class PermissionPropertyFactory extends Lambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         StorageKey storageKey = (StorageKey) obj;
         LocalStorageBackend localStorageBackend = (LocalStorageBackend) obj2;
-        Intrinsics.e(storageKey, "key");
-        Intrinsics.e(localStorageBackend, "container");
+        Intrinsics.checkNotNullParameter(storageKey, "key");
+        Intrinsics.checkNotNullParameter(localStorageBackend, "container");
         return new PermissionsProperty(storageKey, localStorageBackend, DefaultValueSelector.INSTANCE, EmptySet.INSTANCE);
     }
 }

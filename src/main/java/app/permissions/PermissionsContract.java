@@ -62,8 +62,8 @@ public final class PermissionsContract extends b.a_2<PermissionsContract.Permiss
     @Override // b.a_2
     public final Intent a(ComponentActivity componentActivity, Object obj) {
         PermissionsContractData permissionsContractData = (PermissionsContractData) obj;
-        Intrinsics.e(componentActivity, "context");
-        Intrinsics.e(permissionsContractData, "input");
+        Intrinsics.checkNotNullParameter(componentActivity, "context");
+        Intrinsics.checkNotNullParameter(permissionsContractData, "input");
         this.pendingInput = permissionsContractData;
         return permissionsContractData.intent;
     }

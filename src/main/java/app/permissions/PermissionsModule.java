@@ -15,12 +15,12 @@ import panel.config.PanelDao;
 public final class PermissionsModule implements ModuleAssembly {
     @Override // app.di3.ModuleAssembly
     public final void register(ComponentRegistrar componentRegistrar) {
-        Intrinsics.e(componentRegistrar, "registrar");
-        componentRegistrar.bind(Reflection.a(PanelDao.class), ComponentKind.SINGLETON, Unit.INSTANCE, PermissionManagerFactory.INSTANCE);
+        Intrinsics.checkNotNullParameter(componentRegistrar, "registrar");
+        componentRegistrar.bind(Reflection.getOrCreateKotlinClass(PanelDao.class), ComponentKind.SINGLETON, Unit.INSTANCE, PermissionManagerFactory.INSTANCE);
     }
 
     @Override // app.di3.ModuleAssembly
     public final void resolve(ComponentResolver componentResolver) {
-        Intrinsics.e(componentResolver, "resolver");
+        Intrinsics.checkNotNullParameter(componentResolver, "resolver");
     }
 }

@@ -65,10 +65,10 @@ public final class PermissionsProperty extends Lambda implements Function0 {
             Codec.DefaultCompanion companion = Codec.Companion;
             // This Json is resolved without a qualifier, while the writer encodes with the
             // "localStorage" one. The two must agree on format, or stored sets stop decoding.
-            Json json = (Json) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.a(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
+            Json json = (Json) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
             try {
                 KTypeProjection kTypeProjection = KTypeProjection.star;
-                obj = json.decodeFromString(CoroutineUtils.serializer(json.serializersModule, Reflection.f(Set.class, KTypeProjection.Companion.a(Reflection.e(String.class)))), str);
+                obj = json.decodeFromString(CoroutineUtils.serializer(json.serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)))), str);
             } catch (SerializationException exception) {
                 // Stored text that fails to decode is logged and rethrown. There is no fallback to
                 // the default.

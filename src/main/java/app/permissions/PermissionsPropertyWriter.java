@@ -39,12 +39,12 @@ public final class PermissionsPropertyWriter extends Lambda implements Function1
     public final Object invoke(Object obj) {
         // Uses the Json bound under the "localStorage" qualifier. The reader must decode what this
         // instance produces.
-        StringFormat stringFormat = (StringFormat) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.a(Json.class), "localStorage", new ParametersHolder(new Object[0])));
-        androidx.activity.result.c_2 serializersModule = stringFormat.getSerializersModule();
+        StringFormat stringFormat = (StringFormat) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), "localStorage", new ParametersHolder(new Object[0])));
+        kotlinx.serialization.modules.SerializersModule serializersModule = stringFormat.getSerializersModule();
         KTypeProjection kTypeProjection = KTypeProjection.star;
         // The argument goes to a Set<String> serializer unchecked, so callers must pass a set of
         // strings.
-        this.container.put(this.key, stringFormat.encodeToString(CoroutineUtils.serializer(serializersModule, Reflection.f(Set.class, KTypeProjection.Companion.a(Reflection.e(String.class)))), obj));
+        this.container.put(this.key, stringFormat.encodeToString(CoroutineUtils.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)))), obj));
         return Unit.INSTANCE;
     }
 }

@@ -58,7 +58,7 @@ internal suspend fun ProducerScope<Boolean>.startPermissionsRequestFlow(
         } else {
             false
         }
-    p(result)
+    send(result)
     // Keeps the producer open after emitting until the collector cancels.
     awaitClose { }
 }

@@ -4,29 +4,29 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.e1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import wl.r0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
-import xi.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-import ak.b_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.norritia.NorriTia;
 
 public final class NorriTiaViewModel extends ViewModel {
     public final NorriTia norriTia;
-    public final f_2 scope;
-    public final e1_2 projects;
-    public final e1_2 mutableProjects;
+    public final CoroutineContext scope;
+    public final MutableStateFlow projects;
+    public final MutableStateFlow mutableProjects;
 
-    public NorriTiaViewModel(NorriTia norriTia, r0_2 context) {
+    public NorriTiaViewModel(NorriTia norriTia, ExecutorCoroutineDispatcherImpl context) {
         Intrinsics.checkNotNullParameter(norriTia, "norriTia");
         this.norriTia = norriTia;
         this.scope = context;
         // projects and mutableProjects are the same object, created with a null initial value, so
         // readers of projects see every write made through mutableProjects.
-        mutableProjects = b_2.d(null);
+        mutableProjects = StateFlowKt.MutableStateFlow(null);
         projects = mutableProjects;
     }
 }

@@ -1,6 +1,6 @@
 package app.ralvavo
 
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.pelvalia.registration.commands.RalvaVoCommand
@@ -12,7 +12,7 @@ import registration.RegistrationFeature
 import serialization.JsonSerialization
 
 internal suspend fun RalvaVoContinuation(
-    context: n?,
+    context: Fragment?,
     data: RalvaVoCommand.RalvaVoCommandData,
     command: RalvaVoCommand,
 ) {

@@ -16,14 +16,14 @@ import kotlinx.serialization.json.JsonObject;
 
 import app.json.JsonFactory;
 import parser.DescriptorFactory;
-import serial.PrimitiveDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 public final class ColorSerializer implements KSerializer {
     public static final ColorSerializer INSTANCE;
-    public static final PrimitiveDescriptor descriptor;
+    public static final SerialDescriptor descriptor;
 
     /**
      * Returns at least two uppercase hex digits, e.g. 10 gives "0A" and 255 gives "FF". Values

@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Reflection;
 
 import logging.Logger2;
 
-import serialization.DecodingException;
+import kotlinx.serialization.SerializationException;
 
 import serialization.codec.Codec;
 
-import serialization.json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 /**
  * Exposed to WebView JavaScript. It decodes each posted JSON string into a RegistrationResponse
@@ -53,11 +53,11 @@ public final class RegistrationJsBridge {
 		Intrinsics.checkNotNullParameter(jsonDataObjAsStr, "jsonDataObjAsStr");
 		Codec.DefaultCompanion codecCompanion = Codec.Companion;
 		ComponentResolver resolver = CoroutineUtils.getResolver();
-		JsonCodec json = (JsonCodec) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+		Json json = (Json) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 		Object response;
 		try {
-			response = json.decodeFromString(CoroutineUtils.serializerOf(json.module, Reflection.typeOf(RegistrationResponse.class)), jsonDataObjAsStr);
-		} catch (DecodingException e) {
+			response = json.decodeFromString(CoroutineUtils.serializerOf(json.getSerializersModule(), Reflection.typeOf(RegistrationResponse.class)), jsonDataObjAsStr);
+		} catch (SerializationException e) {
 			Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("String decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
 			// On a decoding failure the callback is skipped and the exception propagates back to
 			// the bridge call.

@@ -1,8 +1,8 @@
 package app.reminders;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import app.utils.CallResult;
 import app.utils.MessageUtils;
@@ -54,10 +54,10 @@ public final class ScheduleRemindersFeature extends AbstractFeatureInitializer {
         o_2 unit = o_2.a;
         // The codec comes from the component resolver with an empty parameter list and is resolved
         // again on every parse.
-        final fm.a_2 jsonCodec = (fm.a_2) CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(fm.a_2.class), unit, new ParametersHolder(Arrays.copyOf(args, 0))));
+        final kotlinx.serialization.json.Json jsonCodec = (kotlinx.serialization.json.Json) CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), unit, new ParametersHolder(Arrays.copyOf(args, 0))));
         try {
-            return (RemindersData) jsonCodec.d(CoroutineUtils.serializer(jsonCodec.b, Reflection.typeOf(RemindersData.class)), jsonElement);
-        } catch (j_2 e) {
+            return (RemindersData) jsonCodec.decodeFromJsonElement(CoroutineUtils.serializer(jsonCodec.getSerializersModule(), Reflection.typeOf(RemindersData.class)), jsonElement);
+        } catch (SerializationException e) {
             // A decoding failure is logged with the codec companion's class name and then
             // rethrown, so the caller still sees the error.
             Logger2.error(CoroutineUtils.getComponentResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", companion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
@@ -66,7 +66,7 @@ public final class ScheduleRemindersFeature extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final n createLayout(Object obj) throws NoSuchMethodException {
+    public final Fragment createLayout(Object obj) throws NoSuchMethodException {
         // obj must be the RemindersData returned by parseParams; any other type throws
         // ClassCastException, and null fails the check below.
         RemindersData data = (RemindersData) obj;

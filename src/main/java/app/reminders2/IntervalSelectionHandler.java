@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
-import v6.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 
 public final class IntervalSelectionHandler extends fj.a_2 implements Function1 {
     public IntervalSelectionHandler(Object receiver) {
@@ -19,9 +19,9 @@ public final class IntervalSelectionHandler extends fj.a_2 implements Function1 
         // The receiver given to the constructor must be a RemindersFragment, or this cast throws.
         RemindersFragment ownerFragment = (RemindersFragment) this.r;
         KProperty<Object>[] d2 = RemindersFragment.$$delegatedProperties;
-        // The selection is handled in a coroutine in the scope of ownerFragment.A(). invoke
+        // The selection is handled in a coroutine in the scope of ownerFragment.getViewLifecycleOwner(). invoke
         // returns at once.
-        CoroutineBuilders.launch(LifecycleScopes.scopeOf(ownerFragment.A()), null, 0, new IntervalSelectedTask(intValue, ownerFragment, null), 3);
+        CoroutineBuilders.launch(LifecycleScopes.scopeOf(ownerFragment.getViewLifecycleOwner()), null, 0, new IntervalSelectedTask(intValue, ownerFragment, null), 3);
         return Unit.INSTANCE;
     }
 }

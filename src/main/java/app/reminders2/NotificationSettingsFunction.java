@@ -3,8 +3,6 @@ package app.reminders2;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.u;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -29,12 +27,11 @@ public final class NotificationSettingsFunction extends FunctionReferenceImpl im
         // Opens the system notification settings page. The package extra tells Settings which app
         // to show.
         i2.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-        i2.putExtra("android.provider.extra.APP_PACKAGE", fragment.f0().getPackageName());
-        u uVar = fragment.J;
+        i2.putExtra("android.provider.extra.APP_PACKAGE", fragment.requireContext().getPackageName());
+        Context context = fragment.getContext();
         // Only an attached fragment has a host context to start the activity from. A detached one
         // throws.
-        if (uVar != null) {
-            Context context = uVar.s;
+        if (context != null) {
             Object obj = w.a_2.a;
             a_2.a_3.b(context, i2, null);
             return Unit.INSTANCE;

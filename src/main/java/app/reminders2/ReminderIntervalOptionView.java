@@ -22,7 +22,7 @@ import ui.UiUtils;
  * One selectable interval row styled from the option theme. checkedColor and borderColor are
  * resolved once and stored for later use.
  */
-public final class ReminderIntervalOptionView extends t4.a_2 {
+public final class ReminderIntervalOptionView extends com.google.android.material.radiobutton.MaterialRadioButton {
     public final int checkedColor;
     public final int borderColor;
 

@@ -1,6 +1,6 @@
 package app.reminders2;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import app.install.LocalStorageDelegate;
 import app.install.UrlSubstituter;
@@ -41,7 +41,7 @@ public final class ReminderPermissionPrompter {
     }
 
     // Shows the feature info only once, then remembers that it was shown
-    public final void showIfNotShown(n fragment, String featureId) {
+    public final void showIfNotShown(Fragment fragment, String featureId) {
         Intrinsics.checkNotNullParameter(fragment, "origin");
         // Preferences are looked up for the source of the resolved UrlSubstituter, so the shown
         // flag is kept per source.
@@ -60,7 +60,7 @@ public final class ReminderPermissionPrompter {
         }
     }
 
-    public final void showFeatureInfo(n fragment, String featureId) {
+    public final void showFeatureInfo(Fragment fragment, String featureId) {
         FeatureInfo featureInfo;
         Intrinsics.checkNotNullParameter(fragment, "origin");
         // Does nothing when featureId is null or the config has no info for it.

@@ -19,7 +19,7 @@ import logging.Logger2;
  * persists both queues, logs, then releases the dispatcher's mutex.
  */
 @DebugMetadata(c = "com.allevan.core.remotestate.ProjectRemoteStateDispatcher$dispatchUpdateMap$2", f = "ProjectRemoteStateDispatcher.kt", l = {}, m = "invokeSuspend")
-public final class DispatchUpdateMapErrorHandler extends SuspendLambda implements Function3 {
+public final class DispatchUpdateMapErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final ProjectRemoteStateDispatcher dispatcher;
 

@@ -5,6 +5,6 @@ import com.allevan.core.remotestate.RemoteStateEntry;
 /**
  * Receives each remote state entry that changes.
  */
-public interface RemoteStateListener extends androidx.lifecycle.o_2 {
+public interface RemoteStateListener extends androidx.lifecycle.DefaultLifecycleObserver {
     void onEntryChanged(RemoteStateEntry entry);
 }

@@ -20,7 +20,7 @@ public final class RemoteStateStorage extends LocalStorageChildScope {
      * Property metadata for the three delegates; each name and getter signature must match the
      * delegate fields below.
      */
-    public static final KProperty<Object>[] properties = {androidx.datastore.preferences.protobuf.g_2.b(RemoteStateStorage.class, "messages", "getMessages$core_release()Lcom/allevan/core/localstorage/LocalStorageProperty;", 0), androidx.datastore.preferences.protobuf.g_2.b(RemoteStateStorage.class, "dispatches", "getDispatches$core_release()Lcom/allevan/core/localstorage/LocalStorageProperty;", 0), androidx.datastore.preferences.protobuf.g_2.b(RemoteStateStorage.class, "custom", "getCustom$core_release()Lcom/allevan/core/localstorage/LocalStorageProperty;", 0)};
+    public static final KProperty<Object>[] properties = new KProperty[]{androidx.datastore.preferences.protobuf.g_2.b(RemoteStateStorage.class, "messages", "getMessages$core_release()Lcom/allevan/core/localstorage/LocalStorageProperty;", 0), androidx.datastore.preferences.protobuf.g_2.b(RemoteStateStorage.class, "dispatches", "getDispatches$core_release()Lcom/allevan/core/localstorage/LocalStorageProperty;", 0), androidx.datastore.preferences.protobuf.g_2.b(RemoteStateStorage.class, "custom", "getCustom$core_release()Lcom/allevan/core/localstorage/LocalStorageProperty;", 0)};
 
     public RemoteStateStorage(StoreAdapter container) {
         super("remoteState", container);

@@ -33,7 +33,7 @@ public final class RemoteStateSerializer implements KSerializer<CustomRemoteStat
 
     public CustomRemoteState deserialize(Decoder decoder) {
         k.e(decoder, "decoder");
-        return new CustomRemoteState(toMapOfMaps((JsonObject) decoder.T(JsonObject.Companion.serializer())));
+        return new CustomRemoteState(toMapOfMaps((JsonObject) decoder.decodeSerializableValue(JsonObject.Companion.serializer())));
     }
 
     public SerialDescriptor getDescriptor() {
@@ -51,7 +51,7 @@ public final class RemoteStateSerializer implements KSerializer<CustomRemoteStat
         for (Map.Entry<String, Map<String, JsonElement>> entry : map.entrySet()) {
             linkedHashMap.put(entry.getKey(), new JsonObject(entry.getValue()));
         }
-        encoder.C(serializer, new JsonObject(linkedHashMap));
+        encoder.encodeSerializableValue(serializer, new JsonObject(linkedHashMap));
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.rootview;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
-import kotlinx.coroutines.flow.i0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import ti.Unit;
+import kotlin.Unit;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Contract for suspending back-press handling and observing back presses per owner.
@@ -14,5 +14,5 @@ import xi.Continuation;
 public interface BackPressController {
     Object handleBackPress(Continuation<? super Unit> paramContinuation);
 
-    i0_2 observeBackPress(y_2 paramOwner, boolean paramBoolean);
+    StateFlow observeBackPress(FragmentManager paramOwner, boolean paramBoolean);
 }

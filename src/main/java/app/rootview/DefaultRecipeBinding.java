@@ -7,15 +7,15 @@ import app.utils.CallResult;
 
 import ci.ComponentResolver;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import java.util.Arrays;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Unqualified Recipe binding, used when no qualifier is given, while "recipe" goes to

@@ -9,15 +9,15 @@ import app.utils.CallResult;
 
 import ci.ComponentResolver;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import java.util.Arrays;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Binding for the "recipeOverride" qualifier. Each lookup builds a new ContextRecipe from the

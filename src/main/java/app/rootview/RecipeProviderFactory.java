@@ -2,9 +2,9 @@ package app.rootview;
 
 import app.recipe.Recipe;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 
 /**

@@ -4,13 +4,13 @@ import com.allevan.lorroren.rootview.RootViewConfiguration;
 
 import geomap.CoroutineUtils;
 
-import kotlinx.coroutines.flow.w0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Shared mutable holder. configuration stays null until a caller assigns it.
  */
 public final class RootViewConfigurationHolder {
     public RootViewConfiguration configuration;
-    public final w0_2 eventFlow = CoroutineUtils.createSharedFlow$default(0, 1, 5);
+    public final MutableSharedFlow eventFlow = CoroutineUtils.createSharedFlow$default(0, 1, 5);
 
 }

@@ -13,9 +13,9 @@ import ci.ComponentResolver;
 import fj.Intrinsics;
 import fj.Reflection;
 
-import kotlinx.coroutines.flow.d1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * The configuration holder and BackPressController are singletons. The other bindings build a new
@@ -35,7 +35,7 @@ public final class RootViewModule implements ModuleAssembly {
         componentRegistrar.bind(Reflection.a(Recipe.class), ComponentKind.PROVIDER, Unit.INSTANCE, new DefaultRecipeBinding());
         // Any lookup of BackPressController yields the single RootViewScope.
         componentRegistrar.bind(Reflection.a(BackPressController.class), ComponentKind.SINGLETON, Unit.INSTANCE, RootViewScopeFactory.INSTANCE);
-        componentRegistrar.bind(Reflection.a(d1_2.class), ComponentKind.PROVIDER, Unit.INSTANCE, StateProviderFactory.INSTANCE);
+        componentRegistrar.bind(Reflection.a(StateFlow.class), ComponentKind.PROVIDER, Unit.INSTANCE, StateProviderFactory.INSTANCE);
     }
 
     @Override

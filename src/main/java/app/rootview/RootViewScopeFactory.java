@@ -6,10 +6,10 @@ import app.utils.CallResult;
 
 import ci.ComponentResolver;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import java.util.Arrays;
@@ -18,9 +18,9 @@ import navigation.feature.FeatureInitializerProvider;
 
 import content.async.AsyncContentManager;
 
-import ti.Unit;
+import kotlin.Unit;
 
-import wl.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the single RootViewScope behind BackPressController, pulling its five dependencies from
@@ -45,7 +45,7 @@ public final class RootViewScopeFactory extends Lambda implements Function2<Comp
         AsyncContentManager asyncContentManager = (AsyncContentManager) CallResult.checkResult(componentResolver.get(Reflection.a(AsyncContentManager.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0))));
         // Only the scope uses a qualifier, "singleThreadScope"; the other four dependencies come
         // from unqualified bindings.
-        c0_2 coroutineScope = (c0_2) CallResult.checkResult(componentResolver.get(Reflection.a(c0_2.class), "singleThreadScope", new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0))));
+        CoroutineScope coroutineScope = (CoroutineScope) CallResult.checkResult(componentResolver.get(Reflection.a(CoroutineScope.class), "singleThreadScope", new ParametersHolder((Object[]) Arrays.copyOf(new Object[0], 0))));
         // The argument order must match the RootViewScope constructor.
         return new RootViewScope(featureInitializerProvider, rootViewState, rootViewConfigurationHolder, asyncContentManager, coroutineScope);
     }

@@ -1,10 +1,10 @@
 package app.rootview;
 
-import ak.CharParsers;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import kotlinx.coroutines.flow.e1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.t0_2;
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.t0_2;
  */
 public final class RootViewState {
     public static final RootViewStateCompanion Companion = new RootViewStateCompanion();
-    public static final e1_2 backPressRequests = CharParsers.d(null);
+    public static final MutableStateFlow backPressRequests = StateFlowKt.MutableStateFlow(null);
     public static final t0_2 backPressFlow = new t0_2(backPressRequests);
     /**
      * Null until some caller assigns it.

@@ -4,20 +4,20 @@ import ai.ParametersHolder;
 
 import ci.ComponentResolver;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinx.coroutines.flow.d1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Although bound as a provider, this returns the one static backPressFlow every time; nothing new
  * is created.
  */
-public final class StateProviderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, d1_2<? extends Unit>> {
+public final class StateProviderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, StateFlow<? extends Unit>> {
     public static final StateProviderFactory INSTANCE = new StateProviderFactory();
 
     public StateProviderFactory() {
@@ -25,7 +25,7 @@ public final class StateProviderFactory extends Lambda implements Function2<Comp
     }
 
     @Override
-    public final d1_2<Unit> invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
+    public final StateFlow<Unit> invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
         Intrinsics.e(componentResolver, "$this$bindProvider");
         Intrinsics.e(parametersHolder, "it");
         // Only touches the companion; the flow is read from the static field.

@@ -2,10 +2,10 @@ package app.scan;
 
 import app.utils.ColorResolver;
 
-import i7.h_2;
+import com.google.zxing.NotFoundException;
 import i7.n;
 
-import n7.b_2;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Grows a rectangle around a start point until its borders are white, then locates the corner
@@ -13,7 +13,7 @@ import n7.b_2;
  */
 public final class PatternLocator {
 
-  public final b_2 image;
+  public final BitMatrix image;
   public final int height;
   public final int width;
   public final int top;
@@ -21,10 +21,10 @@ public final class PatternLocator {
   public final int bottom;
   public final int left;
 
-  public PatternLocator(b_2 image) throws h_2 {
+  public PatternLocator(BitMatrix image) throws NotFoundException {
     // Starts from a 10-pixel search square centred on the image: r is used as width and s as
     // height, as in the main constructor.
-    this(image, 10, image.r / 2, image.s / 2);
+    this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
   }
 
   /**
@@ -34,10 +34,10 @@ public final class PatternLocator {
    * @param x x location to start at
    * @param y y location to start at
    */
-  public PatternLocator(b_2 image, int range, int x, int y) throws h_2 {
+  public PatternLocator(BitMatrix image, int range, int x, int y) throws NotFoundException {
     this.image = image;
-    this.height = image.s;
-    this.width = image.r;
+    this.height = image.getHeight();
+    this.width = image.getWidth();
     // Both bounds are inclusive, so the square is always an odd number of pixels wide: range 10 or
     // 11 at x=50 gives left 45, right 55, 11 pixels.
     int halfRange = range / 2;
@@ -46,18 +46,18 @@ public final class PatternLocator {
     this.top = y - halfRange;
     this.bottom = y + halfRange;
     // The whole starting square must lie inside the image. With range 10, x must be 5 to width-6;
-    // anything outside throws h_2.t.
+    // anything outside throws NotFoundException.getNotFoundInstance().
     if (this.top < 0 || this.left < 0 || this.bottom >= this.height || this.right >= this.width) {
-      throw h_2.t;
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 
   // True if a black pixel lies between rangeStart and rangeEnd on row innerStart (vertically set)
   // or on column innerStart (vertically not set).
   public boolean hasBlackInRange(int rangeStart, int rangeEnd, int innerStart, boolean vertically) {
-    b_2 image = this.image;
+    BitMatrix image = this.image;
     for (int jtmp = rangeStart; jtmp <= rangeEnd; jtmp++) {
-      if (vertically ? image.b(jtmp, innerStart) : image.b(innerStart, jtmp)) {
+      if (vertically ? image.get(jtmp, innerStart) : image.get(innerStart, jtmp)) {
         return true;
       }
     }
@@ -68,7 +68,7 @@ public final class PatternLocator {
    * Finds the corners of a barcode-like rectangle within the image.
    * @return an array of 4 points (top-left, bottom-left, top-right, bottom-right)
    */
-  public n[] findCorners() throws h_2 {
+  public n[] findCorners() throws NotFoundException {
     int top = this.top;
     int right = this.right;
     int bottom = this.bottom;
@@ -163,7 +163,7 @@ public final class PatternLocator {
     }
 
     if (sizeExceeded) {
-      throw h_2.t;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // The horizontal span bounds the diagonal length for all four corners, including those
@@ -180,7 +180,7 @@ public final class PatternLocator {
       len++;
     }
     if (bottomLeft == null) {
-      throw h_2.t;
+      throw NotFoundException.getNotFoundInstance();
     }
     len = 1;
     n topLeft = null;
@@ -189,7 +189,7 @@ public final class PatternLocator {
       len++;
     }
     if (topLeft == null) {
-      throw h_2.t;
+      throw NotFoundException.getNotFoundInstance();
     }
     len = 1;
     n topRight = null;
@@ -198,7 +198,7 @@ public final class PatternLocator {
       len++;
     }
     if (topRight == null) {
-      throw h_2.t;
+      throw NotFoundException.getNotFoundInstance();
     }
     len = 1;
     n bottomRight = null;
@@ -207,7 +207,7 @@ public final class PatternLocator {
       len++;
     }
     if (bottomRight == null) {
-      throw h_2.t;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     final float midX = this.width/2.0f;
@@ -250,7 +250,7 @@ public final class PatternLocator {
     for (int i = 0; i < steps; i++) {
       int newX = ColorResolver.round(startingPoint + i*addX);
       int newY = ColorResolver.round(startingPoint2 + i*addY);
-      if (image.b(newX, newY)) {
+      if (image.get(newX, newY)) {
         return new n(newX,newY);
       }
     }

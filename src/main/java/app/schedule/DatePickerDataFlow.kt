@@ -8,7 +8,7 @@ import app.schedule.timed.TimedScheduleItem
 import ui.u
 
 // Maps the timed schedule items to the distinct dates of their time slots
-class DatePickerDataFlow(private val source: k0_2) : Flow<List<ZonedDateTime>> {
+class DatePickerDataFlow(private val source: Flow<List<TimedScheduleItem>>) : Flow<List<ZonedDateTime>> {
 
     class DatePickerDataCollector(private val downstream: FlowCollector<List<ZonedDateTime>>) : FlowCollector<List<TimedScheduleItem>> {
 

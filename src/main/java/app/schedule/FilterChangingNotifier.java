@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * emission happened carries information.
  */
 @DebugMetadata(c = "com.allevan.event.scheduleItem.viewmodel.ScheduleListViewModel$filterChangingNotifier$1", f = "ScheduleListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FilterChangingNotifier extends SuspendLambda implements Function3 {
+public final class FilterChangingNotifier extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public FilterChangingNotifier(Continuation<? super FilterChangingNotifier> completion) {
         super(3, (Continuation) completion);

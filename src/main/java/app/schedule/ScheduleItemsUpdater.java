@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Stores each emitted list into viewModel.items as a side effect and emits nothing else.
  */
 @DebugMetadata(c = "com.allevan.event.scheduleItem.viewmodel.ScheduleListViewModel$getScheduleViewData$3", f = "ScheduleListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ScheduleItemsUpdater extends SuspendLambda implements Function2 {
+public final class ScheduleItemsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final ScheduleListViewModel viewModel;
 

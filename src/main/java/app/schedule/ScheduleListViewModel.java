@@ -2,7 +2,7 @@ package app.schedule;
 
 import androidx.lifecycle.ViewModel;
 
-import builders.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 
 import cache.ItemRepository;
 
@@ -14,7 +14,7 @@ import app.schedule.data.ScheduleDataSource;
 
 import favorites.FavoritesCollection;
 
-import flows.StateFlows;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import geomap.CoroutineUtils;
 
@@ -28,11 +28,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.d1_2;
-import kotlinx.coroutines.flow.e1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.k0_2;
 import kotlinx.coroutines.flow.n0_2;
-import kotlinx.coroutines.flow.s0;
 import kotlinx.coroutines.flow.t0_2;
 
 import app.localization.Translator;
@@ -53,14 +52,14 @@ public final class ScheduleListViewModel extends ViewModel {
     public LinkedHashMap<Integer, List<WidgetCollectionView.WidgetItem>> groupedWidgets;
     public final WidgetRegistry2 featureFlags;
     public final ItemRepository scheduleMapper;
-    public final e1_2 filterState;
+    public final MutableStateFlow filterState;
     public final FilteringHandler filteringHandler;
-    public final s0 viewData;
+    public final StateFlow viewData;
     public List<? extends ScheduleListItem> items;
     public final FavoritesCollection<Long> itemIdSource;
     public final SettingsStore navigator;
     public final ImageService provider;
-    public final e1_2 selectedDay;
+    public final MutableStateFlow selectedDay;
     public final ti.k sessionLazy;
     public final ScheduleDataSource dataSource;
     public final Translator translationRepository;
@@ -77,8 +76,8 @@ public final class ScheduleListViewModel extends ViewModel {
         this.translationInteractor = translationInteractor;
         this.featureFlags = featureFlags;
         // filterState starts false, and selectedDay stays null until a day is set.
-        this.filterState = StateFlows.mutableStateFlow(Boolean.FALSE);
-        this.selectedDay = StateFlows.mutableStateFlow(null);
+        this.filterState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.selectedDay = StateFlowKt.MutableStateFlow(null);
         // items starts empty and is replaced on each emission by ScheduleItemsUpdater.
         this.items = EmptyList.INSTANCE;
         final class SessionInitializer extends Lambda implements Function0 {
@@ -106,7 +105,7 @@ public final class ScheduleListViewModel extends ViewModel {
      * ids.
      */
     public final k0_2 observeFilteredItems() {
-        d1_2<FilteringPredicate.Filter> filterFlow = this.filteringHandler.getFilterFlow();
+        StateFlow<FilteringPredicate.Filter> filterFlow = this.filteringHandler.getFilterFlow();
         t0_2 favoriteIds = this.itemIdSource.observe();
         FilteredItemsTransform transform = new FilteredItemsTransform(this, null);
         // FilteredItemsTransform must expect its inputs in exactly this array order.

@@ -21,7 +21,7 @@ import app.schedule.timed.TimedScheduleItem;
  * label.
  */
 @DebugMetadata(c = "com.allevan.event.scheduleItem.viewmodel.ScheduleListViewModel$getScheduleViewData$1", f = "ScheduleListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ScheduleViewDataBuilder extends SuspendLambda implements Function3 {
+public final class ScheduleViewDataBuilder extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ZonedDateTime day;
     public List items;
     public final ScheduleListViewModel viewModel;

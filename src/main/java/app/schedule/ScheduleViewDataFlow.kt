@@ -6,7 +6,7 @@ import app.stage.Stage
 import app.utils.ProjectSwitchingMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import ui.n0
+import kotlin.collections.firstOrNull
 import java.time.ZonedDateTime
 import java.time.format.FormatStyle
 import java.util.TreeMap
@@ -90,7 +90,7 @@ class ScheduleViewDataFlow(
                         stageId = item.scheduleItem.stageId,
                         stageName = stage?.let { ProjectSwitchingMapper.localize(viewModel.translationRepository, it.name) },
                         stageOrder = stage?.order,
-                        photo = item.scheduleItem.photos.n0(),
+                        photo = item.scheduleItem.photos.firstOrNull(),
                         isFavorited = item.scheduleItem.itemId in favoriteIds
                     )
                 }

@@ -1,6 +1,6 @@
 package app.schedule;
 
-import comparing.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -21,6 +21,6 @@ public final class StageOrderComparator<T> implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
-        return Comparisons.compareValues(ProjectSwitchingMapper.localize(this.viewModel.translationRepository, ((TimedScheduleItem) t).scheduleItem.stageLabel), ProjectSwitchingMapper.localize(this.viewModel.translationRepository, ((TimedScheduleItem) t2).scheduleItem.stageLabel));
+        return ComparisonsKt.compareValues(ProjectSwitchingMapper.localize(this.viewModel.translationRepository, ((TimedScheduleItem) t).scheduleItem.stageLabel), ProjectSwitchingMapper.localize(this.viewModel.translationRepository, ((TimedScheduleItem) t2).scheduleItem.stageLabel));
     }
 }

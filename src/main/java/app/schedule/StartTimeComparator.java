@@ -1,6 +1,6 @@
 package app.schedule;
 
-import comparing.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.time.ZonedDateTime;
 
@@ -20,6 +20,6 @@ public final class StartTimeComparator extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object zonedDateTime, Object zonedDateTime2) {
-        return Comparisons.compareValues((ZonedDateTime) zonedDateTime, (ZonedDateTime) zonedDateTime2);
+        return ComparisonsKt.compareValues((ZonedDateTime) zonedDateTime, (ZonedDateTime) zonedDateTime2);
     }
 }

@@ -13,7 +13,7 @@ import fj.Intrinsics;
 
 import java.util.Map;
 
-import ti.Pair;
+import kotlin.Pair;
 
 import ui.f0_2;
 

@@ -2,16 +2,16 @@ package app.schedule2;
 
 import android.view.View;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.allevan.event.scheduleItem.ui.ScheduleItemViewData;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import ud.DialogBuilder;
 
@@ -21,9 +21,9 @@ import ud.DialogBuilder;
  */
 public final class ScheduleItemClickListener extends Lambda implements Function1 {
     public final ScheduleItemViewData item;
-    public final n fragment;
+    public final Fragment fragment;
 
-    public ScheduleItemClickListener(ScheduleItemViewData scheduleItemViewData, n nVar) {
+    public ScheduleItemClickListener(ScheduleItemViewData scheduleItemViewData, Fragment nVar) {
         super(1);
         this.item = scheduleItemViewData;
         this.fragment = nVar;
@@ -37,6 +37,6 @@ public final class ScheduleItemClickListener extends Lambda implements Function1
         if (str != null) {
             DialogBuilder.DefaultImpls.openLink((DialogBuilder) DialogBuilderProvider.dialogBuilder.getValue(), str, this.fragment);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.schedule2;
 
 import android.view.View;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.allevan.event.recipe.EventConfiguration;
 import com.allevan.event.scheduleItem.ui.ScheduleItemViewData;
@@ -13,10 +13,10 @@ import app.utils.CoreUtils;
 
 import ai.ParametersHolder;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import geomap.CoroutineUtils;
@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import pb.SettingsStore;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import yc.FavoritesCollection;
 
@@ -36,9 +36,9 @@ import yc.FavoritesCollection;
 public final class ScheduleToggleClickListener extends Lambda implements Function1 {
     public final ScheduleItemViewData item;
     public final String screenName;
-    public final n fragment;
+    public final Fragment fragment;
 
-    public ScheduleToggleClickListener(ScheduleItemViewData item, String screenName, n fragment) {
+    public ScheduleToggleClickListener(ScheduleItemViewData item, String screenName, Fragment fragment) {
         super(1);
         this.item = item;
         this.screenName = screenName;
@@ -61,8 +61,8 @@ public final class ScheduleToggleClickListener extends Lambda implements Functio
             collection.add(this.item);
             // Only adding reaches the reminder permission prompt, shown through showIfNotShown on
             // the fragment.
-            ReminderPermissionPrompter prompter = (ReminderPermissionPrompter) CallResult.unwrap(CoroutineUtils.getRootScope().get(Reflection.a(ReminderPermissionPrompter.class), Unit.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
-            EventConfiguration configuration = (EventConfiguration) ((SettingsStore) CallResult.unwrap(CoroutineUtils.getRootScope().get(Reflection.a(SettingsStore.class), Unit.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0))))).configuration.current();
+            ReminderPermissionPrompter prompter = (ReminderPermissionPrompter) CallResult.unwrap(CoroutineUtils.getRootScope().get(Reflection.a(ReminderPermissionPrompter.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+            EventConfiguration configuration = (EventConfiguration) ((SettingsStore) CallResult.unwrap(CoroutineUtils.getRootScope().get(Reflection.a(SettingsStore.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))))).configuration.current();
             EventConfiguration.Reminders reminders;
             String permissionPrompt;
             // Without a configuration or its reminders section the prompt text passed on is null.
@@ -74,6 +74,6 @@ public final class ScheduleToggleClickListener extends Lambda implements Functio
             prompter.showIfNotShown(this.fragment, permissionPrompt);
             CoreUtils.applyToService(CoroutineUtils.getRootScope(), new AddMyScheduleAnalytics(this.item.getItemId(), this.screenName, string));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.search2;
 
 import java.util.Comparator;
 
-import ti.Pair;
+import kotlin.Pair;
 
 /**
  * Swaps left and right relative to ViewDataNameComparator, reversing the order on each pair's r.
@@ -10,6 +10,6 @@ import ti.Pair;
 public final class DescendingSortKeyComparator<T> implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
-        return j5.a_2.d((Comparable) ((Pair) right).r, (Comparable) ((Pair) left).r);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Pair) right).getFirst(), (Comparable) ((Pair) left).getFirst());
     }
 }

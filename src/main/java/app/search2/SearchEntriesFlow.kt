@@ -37,24 +37,24 @@ class SearchEntriesFlow(
             } else {
                 viewModel.results
                     .mapNotNull { entry ->
-                        val similarity: r0.c_2 = lm.d_2()
+                        val similarity: me.xdrop.fuzzywuzzy.Applicable = me.xdrop.fuzzywuzzy.algorithms.WeightedRatio()
                         // Only strings scoring at least 60 are kept, and the entry uses the first
                         // one after sorting in descending order.
                         val match = entry.matches
                             .mapIndexedNotNull { index, s ->
-                                val percentage = similarity.a(
+                                val percentage = similarity.apply(
                                     query,
                                     s,
                                 )
                                 // only matches scoring at least 60 are kept
-                                if (percentage >= 60) mm.a_2(s, percentage, index) else null
+                                if (percentage >= 60) me.xdrop.fuzzywuzzy.model.ExtractedResult(s, percentage, index) else null
                             }
                             .sortedDescending()
                             .firstOrNull()
 
                         // This is null when no string reached the threshold, which drops the entry
                         // from the results.
-                        match?.let { it.s to entry }
+                        match?.let { it.score to entry }
                     }
                     .sortedWith(
                         compareByDescending<Pair<Int, SearchEntry>> { it.first }

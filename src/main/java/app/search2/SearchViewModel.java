@@ -2,7 +2,7 @@ package app.search2;
 
 import ai.ParametersHolder;
 
-import ak.CharParsers;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlinx.coroutines.flow.e1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import ui.EmptyList;
+import kotlin.collections.EmptyList;
 import ui.q_2;
 
 /**
@@ -37,7 +37,7 @@ import ui.q_2;
  */
 public final class SearchViewModel extends ViewModel {
     private static final Companion Companion = new Companion();
-    public final e1_2 queryState;
+    public final MutableStateFlow queryState;
     public final ArrayList results;
 
     public SearchViewModel(List<SearchProviderInfo> providers) {
@@ -64,7 +64,7 @@ public final class SearchViewModel extends ViewModel {
         }
         this.results = entries;
         // The query starts empty. Nothing in this class filters results by it.
-        this.queryState = CharParsers.createStateFlow("");
+        this.queryState = StateFlowKt.MutableStateFlow("");
     }
 
     public static final class Companion {

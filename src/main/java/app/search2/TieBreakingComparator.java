@@ -4,7 +4,7 @@ import com.allevan.lorroren.search.logic.SearchEntry;
 
 import java.util.Comparator;
 
-import ti.Pair;
+import kotlin.Pair;
 
 /**
  * Uses the delegate's result unless it is zero. Only on a tie does it compare the search titles of
@@ -20,6 +20,6 @@ public final class TieBreakingComparator<T> implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
         int result = this.delegate.compare(left, right);
-        return result == 0 ? j5.a_2.d(((SearchEntry) ((Pair) left).s).viewData.getSearchTitle(), ((SearchEntry) ((Pair) right).s).viewData.getSearchTitle()) : result;
+        return result == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(((SearchEntry) ((Pair) left).getSecond()).viewData.getSearchTitle(), ((SearchEntry) ((Pair) right).getSecond()).viewData.getSearchTitle()) : result;
     }
 }

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ViewDataNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
-        return j5.a_2.d(((SearchEntry.ViewData) left).getSearchTitle(), ((SearchEntry.ViewData) right).getSearchTitle());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SearchEntry.ViewData) left).getSearchTitle(), ((SearchEntry.ViewData) right).getSearchTitle());
     }
 }

@@ -17,7 +17,7 @@ public final class ApplyConfigurationContinuation extends ContinuationImpl {
     public Object result;
     public final ConcreteServiceManager outer;
     public ConcreteServiceManager L$0;
-    public kotlinx.coroutines.sync.d_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public ServicesConfiguration L$2;
 
     public ApplyConfigurationContinuation(ConcreteServiceManager concreteServiceManager, Continuation<? super ApplyConfigurationContinuation> continuation) {

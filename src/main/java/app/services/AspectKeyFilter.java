@@ -24,7 +24,7 @@ public final class AspectKeyFilter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ComponentKey componentKey = (ComponentKey) obj;
-        Intrinsics.e(componentKey, "key");
+        Intrinsics.checkNotNullParameter(componentKey, "key");
         KClass kClass = componentKey.type;
         return Boolean.valueOf(nj.a_2.a(kClass, type) || Intrinsics.areEqual(kClass, type));
     }

@@ -14,7 +14,7 @@ public final class ServiceAspect {
     }
 
     public ServiceAspect(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 

@@ -48,7 +48,7 @@ public final class ServicesConfigurationRecipe extends ContentRecipe<ServicesCon
         // The decoder turns JSON text into a ServicesConfiguration. The writer turns one back into
         // JSON on disk.
         super(servicesConfigurationHolder, new ConfigurationDecoder(Codec.Companion), ConfigurationWriter.INSTANCE);
-        Intrinsics.e(servicesConfigurationHolder, "configHolder");
+        Intrinsics.checkNotNullParameter(servicesConfigurationHolder, "configHolder");
     }
 
     @Override
@@ -74,18 +74,18 @@ public final class ServicesConfigurationRecipe extends ContentRecipe<ServicesCon
         @Override
         public final Object invoke(Object obj) {
             String str = (String) obj;
-            Intrinsics.e(str, "p0");
+            Intrinsics.checkNotNullParameter(str, "p0");
             Codec.DefaultCompanion companion = (Codec.DefaultCompanion) this.receiver;
             ComponentResolver resolver = Globals.resolver();
             Object[] os = new Object[0];
             Unit unit = Unit.INSTANCE;
             // Resolved on every decode, never cached here, so it follows whatever instance the
             // resolver currently returns.
-            fm.a_2 json = (fm.a_2) CallResult.unwrap(resolver.get(Reflection.a(fm.a_2.class), unit, new ParametersHolder(Arrays.copyOf(os, 0))));
+            kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), unit, new ParametersHolder(Arrays.copyOf(os, 0))));
             Object decoded;
             try {
-                decoded = json.b(Globals.serializer(json.b, Reflection.e(ServicesConfiguration.class)), str);
-            } catch (bm.j_2 exception) {
+                decoded = json.decodeFromString(Globals.serializer(json.getSerializersModule(), Reflection.typeOf(ServicesConfiguration.class)), str);
+            } catch (kotlinx.serialization.SerializationException exception) {
                 Logger2.log(Globals.resolver().getLogger(), MessageUtils.concat("String decoding of ", companion.getClass(), " went wrong: ", exception.getMessage()),
                         null, new Object[0], 6);
                 throw exception;
@@ -110,8 +110,8 @@ public final class ServicesConfigurationRecipe extends ContentRecipe<ServicesCon
         public final Object invoke(Object obj, Object obj2) {
             ServicesConfiguration servicesConfiguration = (ServicesConfiguration) obj;
             File file = (File) obj2;
-            Intrinsics.e(servicesConfiguration, "p0");
-            Intrinsics.e(file, "p1");
+            Intrinsics.checkNotNullParameter(servicesConfiguration, "p0");
+            Intrinsics.checkNotNullParameter(file, "p1");
             Logger2.writeText(file, Codec.Codecs.toJsonString(servicesConfiguration));
             return Unit.INSTANCE;
         }

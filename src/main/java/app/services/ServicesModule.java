@@ -36,7 +36,7 @@ public final class ServicesModule implements ModuleAssembly {
 
     @Override
     public final void register(ComponentRegistrar componentRegistrar) {
-        Intrinsics.e(componentRegistrar, "registrar");
+        Intrinsics.checkNotNullParameter(componentRegistrar, "registrar");
         final class ServicesConfigurationHolderConstructor extends FunctionReferenceImpl implements Function0 {
 
             public static final int marker;
@@ -58,24 +58,24 @@ public final class ServicesModule implements ModuleAssembly {
         Unit unit = Unit.INSTANCE;
         // The manager is a singleton under the Unit tag. Every lookup of ServiceManager returns
         // the one instance.
-        componentRegistrar.bind(Reflection.a(ServiceManager.class), ComponentKind.SINGLETON, unit, servicesSingletonFactory);
+        componentRegistrar.bind(Reflection.getOrCreateKotlinClass(ServiceManager.class), ComponentKind.SINGLETON, unit, servicesSingletonFactory);
         int marker = ServicesConfigurationHolderConstructor.marker;
         ConfigurationHolderFactory configurationHolderFactory = new ConfigurationHolderFactory();
         // This must stay a singleton. The manager and every recipe fetch the holder with the Unit
         // tag, so they share one instance.
-        componentRegistrar.bind(Reflection.a(ServicesConfigurationHolder.class), ComponentKind.SINGLETON, unit, configurationHolderFactory);
+        componentRegistrar.bind(Reflection.getOrCreateKotlinClass(ServicesConfigurationHolder.class), ComponentKind.SINGLETON, unit, configurationHolderFactory);
         RecipeConstructor recipeConstructor = RecipeConstructor.INSTANCE;
         RecipeProvider recipeProvider = new RecipeProvider();
         // Registered under the "recipe" tag rather than Unit. A lookup must pass that tag to find
         // it.
-        componentRegistrar.bind(Reflection.a(ServicesConfigurationRecipe.class), ComponentKind.PROVIDER, "recipe", recipeProvider);
+        componentRegistrar.bind(Reflection.getOrCreateKotlinClass(ServicesConfigurationRecipe.class), ComponentKind.PROVIDER, "recipe", recipeProvider);
     }
 
     @Override
     public final void resolve(ComponentResolver componentResolver) {
-        Intrinsics.e(componentResolver, "resolver");
+        Intrinsics.checkNotNullParameter(componentResolver, "resolver");
         Object[] os = new Object[0];
-        KClass aClass = Reflection.a(ServiceManager.class);
+        KClass aClass = Reflection.getOrCreateKotlinClass(ServiceManager.class);
         Unit unit = Unit.INSTANCE;
         // Resolves the manager eagerly so it and all its ServiceEntry components exist once
         // resolution finishes. The instance itself is discarded.
@@ -98,12 +98,12 @@ public final class ServicesModule implements ModuleAssembly {
         public final Object invoke(Object obj, Object obj2) {
             ComponentResolver componentResolver = (ComponentResolver) obj;
             ParametersHolder parametersHolder = (ParametersHolder) obj2;
-            Intrinsics.e(componentResolver, "$this$bindSingleton");
-            Intrinsics.e(parametersHolder, "it");
+            Intrinsics.checkNotNullParameter(componentResolver, "$this$bindSingleton");
+            Intrinsics.checkNotNullParameter(parametersHolder, "it");
             Object[] os = new Object[0];
             // Collects keys of ServiceEntry or types accepted by AspectKeyFilter. The entry order
             // follows the order findAll returns.
-            Iterable<ComponentKey> components = componentResolver.findAll(new AspectKeyFilter(Reflection.a(ServiceEntry.class)));
+            Iterable<ComponentKey> components = componentResolver.findAll(new AspectKeyFilter(Reflection.getOrCreateKotlinClass(ServiceEntry.class)));
             ArrayList arrayList = new ArrayList<Object>();
             for (final ComponentKey componentKey : components) {
                 // Each entry is fetched with its own key's tag. Two registrations of one type
@@ -113,7 +113,7 @@ public final class ServicesModule implements ModuleAssembly {
             Object[] os1 = new Object[0];
             // The same singleton holder the recipe receives, so configuration loaded through the
             // recipe is visible to the manager.
-            final ServicesConfigurationHolder configHolder = (ServicesConfigurationHolder) CallResult.unwrap(componentResolver.get(Reflection.a(ServicesConfigurationHolder.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(os1, 0))));
+            final ServicesConfigurationHolder configHolder = (ServicesConfigurationHolder) CallResult.unwrap(componentResolver.get(Reflection.getOrCreateKotlinClass(ServicesConfigurationHolder.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(os1, 0))));
             return new ConcreteServiceManager(arrayList, configHolder);
         }
     }
@@ -129,7 +129,7 @@ public final class ServicesModule implements ModuleAssembly {
         @Override
         public final Object invoke(Object obj) {
             ServicesConfigurationHolder servicesConfigurationHolder = (ServicesConfigurationHolder) obj;
-            Intrinsics.e(servicesConfigurationHolder, "p0");
+            Intrinsics.checkNotNullParameter(servicesConfigurationHolder, "p0");
             return new ServicesConfigurationRecipe(servicesConfigurationHolder);
         }
     }
@@ -145,8 +145,8 @@ public final class ServicesModule implements ModuleAssembly {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            Intrinsics.e((ComponentResolver)obj, "$this$null");
-            Intrinsics.e((ParametersHolder)obj2, "it");
+            Intrinsics.checkNotNullParameter((ComponentResolver)obj, "$this$null");
+            Intrinsics.checkNotNullParameter((ParametersHolder)obj2, "it");
             return new ServicesConfigurationHolder();
         }
     }
@@ -166,11 +166,11 @@ public final class ServicesModule implements ModuleAssembly {
         public final Object invoke(Object obj, Object obj2) {
             ComponentResolver componentResolver = (ComponentResolver) obj;
             ParametersHolder parametersHolder = (ParametersHolder) obj2;
-            Intrinsics.e(componentResolver, "$this$null");
-            Intrinsics.e(parametersHolder, "it");
+            Intrinsics.checkNotNullParameter(componentResolver, "$this$null");
+            Intrinsics.checkNotNullParameter(parametersHolder, "it");
             RecipeConstructor recipeConstructor = RecipeConstructor.INSTANCE;
             Object[] os = new Object[0];
-            Object configHolder = CallResult.unwrap(componentResolver.get(Reflection.a(ServicesConfigurationHolder.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(os, 0))));
+            Object configHolder = CallResult.unwrap(componentResolver.get(Reflection.getOrCreateKotlinClass(ServicesConfigurationHolder.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(os, 0))));
             return recipeConstructor.invoke(configHolder);
         }
     }

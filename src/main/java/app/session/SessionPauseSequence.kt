@@ -1,10 +1,10 @@
 package app.session
 
 import logging.log
-import wl.c0_2
+import kotlinx.coroutines.CoroutineScope
 
 class SessionPauseSequence(private val manager: SessionManager) {
-    suspend operator fun invoke(scope: c0_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         log(manager.tag, "starting pause", null, arrayOf(), 6)
         // A null result or null signal skips the wait below.
         val pauseResult = manager.pause(false)

@@ -8,24 +8,24 @@ import app.install.UrlSubstituter;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-import bm.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import binding.ParametersHolder;
 import serialization.codec.Codec;
 import logging.LoggerFunctions;
-import ej.Function0;
-import ej.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
-import fm.Json;
+import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Resolves a setting from local storage with a resolver function.
  */
-public final class ResolveObjectSetting extends Lambda implements Function0<Object> {
+public final class ResolveObjectSetting extends Lambda implements Function0 {
 
     public final StorageKey source;
 
@@ -59,7 +59,7 @@ public final class ResolveObjectSetting extends Lambda implements Function0<Obje
             try {
                 // Stored text is decoded as PelvaliaState, the same serializer SaveObjectSetting
                 // encodes with.
-                Object newInstance = jsonCodec.decodeFromString(CoroutineUtils.serializerOf(jsonCodec.serializersModule, Reflection.e(PelvaliaState.class)), serializedValue);
+                Object newInstance = jsonCodec.decodeFromString(CoroutineUtils.serializerOf(jsonCodec.getSerializersModule(), Reflection.e(PelvaliaState.class)), serializedValue);
                 // A decoded JSON null falls back to the default, the same as a missing key.
                 value = newInstance == null ? defaultValue : newInstance;
             } catch (SerializationException e) {

@@ -6,24 +6,24 @@ import app.install.UrlSubstituter;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-import bm.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import binding.ParametersHolder;
 import serialization.codec.Codec;
 import logging.LoggerFunctions;
-import ej.Function0;
-import ej.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
-import fm.Json;
+import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Reads a String setting from local storage and hands it, with the default, to the resolver.
  */
-public final class ResolveStringSetting extends Lambda implements Function0<Object> {
+public final class ResolveStringSetting extends Lambda implements Function0 {
 
     public final StorageKey source;
 
@@ -56,7 +56,7 @@ public final class ResolveStringSetting extends Lambda implements Function0<Obje
             Json jsonCodec = (Json) CallResult.unwrap(CoroutineUtils.current().get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
             try {
                 // Stored text must be a quoted JSON string. Bare text such as abc fails here.
-                Object newInstance = jsonCodec.decodeFromString(CoroutineUtils.serializerOf(jsonCodec.serializersModule, Reflection.c(String.class)), serializedValue);
+                Object newInstance = jsonCodec.decodeFromString(CoroutineUtils.serializerOf(jsonCodec.getSerializersModule(), Reflection.c(String.class)), serializedValue);
                 // A JSON null counts as unset and yields the default.
                 value = newInstance == null ? defaultValue : newInstance;
             } catch (SerializationException e) {

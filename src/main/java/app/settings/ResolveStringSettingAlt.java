@@ -6,25 +6,25 @@ import app.install.UrlSubstituter;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-import bm.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import binding.ParametersHolder;
 import serialization.codec.Codec;
 import logging.LoggerFunctions;
-import ej.Function0;
-import ej.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
-import fm.Json;
+import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Produces a String setting from local storage, passed through the resolver together with the
  * default.
  */
-public final class ResolveStringSettingAlt extends Lambda implements Function0<Object>{
+public final class ResolveStringSettingAlt extends Lambda implements Function0{
 
     public final StorageKey source;
 
@@ -57,7 +57,7 @@ public final class ResolveStringSettingAlt extends Lambda implements Function0<O
             Json jsonCodec = (Json) CallResult.unwrap(CoroutineUtils.current().get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
             try {
                 // Using the Json codec to deserialize the serialized value to the expected type (String)
-                Object newInstance = jsonCodec.decodeFromString(CoroutineUtils.serializerOf(jsonCodec.serializersModule, Reflection.c(String.class)), serializedValue);
+                Object newInstance = jsonCodec.decodeFromString(CoroutineUtils.serializerOf(jsonCodec.getSerializersModule(), Reflection.c(String.class)), serializedValue);
                 // Both a JSON null and an absent key end up as the default.
                 value = newInstance == null ? defaultValue : newInstance;
             } catch (SerializationException e) {

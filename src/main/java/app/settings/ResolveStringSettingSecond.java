@@ -6,25 +6,25 @@ import app.install.UrlSubstituter;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-import bm.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import binding.ParametersHolder;
 import serialization.codec.Codec;
 import logging.LoggerFunctions;
-import ej.Function0;
-import ej.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
-import fm.Json;
+import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Loads a String setting from local storage, falling back to the default, and passes it to the
  * resolver.
  */
-public final class ResolveStringSettingSecond extends Lambda implements Function0<Object> {
+public final class ResolveStringSettingSecond extends Lambda implements Function0 {
 
     public final StorageKey source;
 
@@ -61,7 +61,7 @@ public final class ResolveStringSettingSecond extends Lambda implements Function
             Json jsonCodec = (Json) CallResult.unwrap(CoroutineUtils.current().get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
             try {
                 // Decodes with the String serializer, matching the String-encoding save classes.
-                Object newInstance = jsonCodec.decodeFromString(CoroutineUtils.serializerOf(jsonCodec.serializersModule, Reflection.c(String.class)), serializedValue);
+                Object newInstance = jsonCodec.decodeFromString(CoroutineUtils.serializerOf(jsonCodec.getSerializersModule(), Reflection.c(String.class)), serializedValue);
                 // A decoded null is treated like a missing value.
                 value = newInstance == null ? defaultValue : newInstance;
             } catch (SerializationException e) {

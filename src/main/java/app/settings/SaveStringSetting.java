@@ -4,21 +4,21 @@ import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 import app.utils.CallResult;
 
-import bm.StringFormat;
+import kotlinx.serialization.StringFormat;
 
 import binding.ParametersHolder;
-import ej.Function1;
-import fj.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
-import fm.Json;
+import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Saves a value as JSON-encoded text under a fixed key, in the form the String-decoding resolvers
  * read back.
  */
-public final class SaveStringSetting extends Lambda implements Function1<Object, Object> {
+public final class SaveStringSetting extends Lambda implements Function1 {
 
     public final LocalStorageBackend storage;
 

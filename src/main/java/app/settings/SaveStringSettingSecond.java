@@ -4,20 +4,20 @@ import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 import app.utils.CallResult;
 
-import bm.StringFormat;
+import kotlinx.serialization.StringFormat;
 
 import binding.ParametersHolder;
-import ej.Function1;
-import fj.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
-import fm.Json;
+import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Writes a String setting to local storage as JSON text.
  */
-public final class SaveStringSettingSecond extends Lambda implements Function1<Object, Object> {
+public final class SaveStringSettingSecond extends Lambda implements Function1 {
 
     public final LocalStorageBackend storage;
 

@@ -15,10 +15,10 @@ import app.fullscreen.FullScreenMediaModule;
 
 import app.rootview.RootViewModule;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import app.imageservice.ImageServiceModule;
@@ -49,7 +49,7 @@ import re.ReModule;
 
 import ui.ViewModelFactory;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import app.editorial.EditorialModule;
 

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentOnAttachListener;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
 import fj.Intrinsics;
-import fj.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * The listener is read from the holder at call time, so the holder can be filled after this object
@@ -32,7 +32,7 @@ public final class OneShotAttachListener implements FragmentOnAttachListener {
         final FragmentOnAttachListener listener = (FragmentOnAttachListener)onAttachListener.element;
         // While the holder is still empty nothing is removed, but the block runs anyway.
         if (listener != null) {
-            fragmentManager.n.remove(listener);
+            fragmentManager.removeFragmentOnAttachListener(listener);
         }
         block.invoke();
     }

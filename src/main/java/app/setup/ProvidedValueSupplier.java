@@ -2,9 +2,9 @@ package app.setup;
 
 import androidx.fragment.app.Fragment;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import pj.Source;
 

@@ -5,29 +5,29 @@ import geomap.CoroutineUtils;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import b2.ConfigStore;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
-import j1.Fade;
-import j1.Slide;
-import j1.Transition;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import ui.fragment.BaseFragmentKt;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zi.DebugMetadata;
-import zi.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.allevan.lorroren.FragmentManagerExtensionsKt$replaceBackStackAware$1", f = "FragmentManagerExtensions.kt", l = {}, m = "invokeSuspend")
-public final class ReplaceBackStackAwareFunction extends SuspendLambda implements Function2 {
+public final class ReplaceBackStackAwareFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean addToBackStack;
     public final FragmentManager fragmentManager;
     public final int containerId;
@@ -57,40 +57,40 @@ public final class ReplaceBackStackAwareFunction extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         FragmentManager fragmentManager = this.fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Transition transition = new Fade();
         // This same Fade instance is also stored on oldFragment below, so both fragments share one
         // object.
-        this.newFragment.k0(transition);
+        this.newFragment.setExitTransition(transition);
         boolean addToBackStack = this.addToBackStack;
         if (addToBackStack) {
-            fragmentManager.P();
+            fragmentManager.popBackStack();
         }
         Fragment fragment = this.oldFragment;
-        fragment.s().i = transition;
+        fragment.setEnterTransition(transition);
         // slide in from the end or the bottom; otherwise the fade is reused
         if (ConfigStore.slidesFromEnd(fragment)) {
             // 8388613 is Gravity.END; the slide accelerates as it moves.
             transition = new Slide(8388613);
-            transition.interpolator = new AccelerateInterpolator();
+            transition.setInterpolator(new AccelerateInterpolator());
         } else if (ConfigStore.slidesFromBottom(fragment)) {
             // 80 is Gravity.BOTTOM.
             transition = new Slide(80);
-            transition.interpolator = new AccelerateInterpolator();
+            transition.setInterpolator(new AccelerateInterpolator());
         }
         // This receives the Slide when a direction applies, otherwise the shared Fade again.
-        fragment.s().j = transition;
+        fragment.setReturnTransition(transition);
         // Mode 2 is Fade.OUT; the decelerating interpolator slows it toward the end.
         Fade fadeOut = new Fade(2);
-        fadeOut.interpolator = new DecelerateInterpolator();
-        fragment.k0(fadeOut);
-        transaction.e(this.containerId, fragment, null);
+        fadeOut.setInterpolator(new DecelerateInterpolator());
+        fragment.setExitTransition(fadeOut);
+        transaction.replace(this.containerId, fragment, null);
         if (addToBackStack) {
             // The back stack entry is named with the fragment's tag, only when it is added to the
             // back stack.
-            transaction.c(BaseFragmentKt.getFragmentTag(fragment));
+            transaction.addToBackStack(BaseFragmentKt.getFragmentTag(fragment));
         }
-        transaction.g();
+        transaction.commit();
         return Unit.INSTANCE;
     }
 }

@@ -9,16 +9,16 @@ import content.async.ProjectTagProvider;
 
 import formatting.MessageFormatter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Signs a request with an HMAC-SHA256 keyed by the api key.

@@ -1,16 +1,16 @@
 package app.stage2;
 
-import a1.g_2;
-import a1.o_2;
-import a1.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import c1.b_2;
+import androidx.room.util.CursorUtil;
 
 import codec.Converters;
 
-import f1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,81 +21,81 @@ import java.util.List;
  */
 public final class StageDaoImpl implements StageDao {
     public final Converters __converters = new Converters();
-    public final o_2 __db;
-    public final g_2 __insertionAdapterOfStageEntity;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfStageEntity;
 
-    public StageDaoImpl(o_2 roomDatabase) {
+    public StageDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfStageEntity = new g_2(roomDatabase) {
+        this.__insertionAdapterOfStageEntity = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String b() {
-                // This column list fixes the bind indexes 1 to 7 used in d. With OR ABORT, a
+            public String createQuery() {
+                // This column list fixes the bind indexes 1 to 7 used in bind. With OR ABORT, a
                 // duplicate id fails the statement instead of replacing the row.
                 return "INSERT OR ABORT INTO `StageEntity` (`id`,`name`,`subtitle`,`photos`,`tags`,`stageDetailLink`,`stageOrder`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 statement, Object value) {
-                // A null field is bound with T(index) so its column stays NULL. Indexes must
+            public void bind(SupportSQLiteStatement statement, Object value) {
+                // A null field is bound with bindNull(index) so its column stays NULL. Indexes must
                 // follow the column list in the INSERT.
                 StageEntity stageEntity = (StageEntity) value;
-                statement.B(1, stageEntity.id);
+                statement.bindLong(1, stageEntity.id);
                 String name = stageEntity.name;
                 if (name == null) {
-                    statement.T(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, name);
+                    statement.bindString(2, name);
                 }
                 String subtitle = stageEntity.subtitle;
                 if (subtitle == null) {
-                    statement.T(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, subtitle);
+                    statement.bindString(3, subtitle);
                 }
                 StageDaoImpl.this.__converters.getClass();
                 // Each list is encoded to a single string. If encoding yields null, the column is
-                // bound with T.
+                // bound with bindNull.
                 String encodeStringList = Converters.encodeStringList(stageEntity.photos);
                 if (encodeStringList == null) {
-                    statement.T(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, encodeStringList);
+                    statement.bindString(4, encodeStringList);
                 }
                 StageDaoImpl.this.__converters.getClass();
                 String encodeStringList2 = Converters.encodeStringList(stageEntity.tags);
                 if (encodeStringList2 == null) {
-                    statement.T(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, encodeStringList2);
+                    statement.bindString(5, encodeStringList2);
                 }
                 String stageDetailLink = stageEntity.stageDetailLink;
                 if (stageDetailLink == null) {
-                    statement.T(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.p(6, stageDetailLink);
+                    statement.bindString(6, stageDetailLink);
                 }
                 Integer stageOrder = stageEntity.stageOrder;
                 if (stageOrder == null) {
-                    statement.T(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.B(7, stageOrder.intValue());
+                    statement.bindLong(7, stageOrder.intValue());
                 }
             }
         };
     }
 
     /**
-     * o() is reached only if the adapter returns without throwing. k() runs in every case, so a
-     * failed batch never reaches o().
+     * setTransactionSuccessful() is reached only if the adapter returns without throwing.
+     * endTransaction() runs in every case, so a failed batch never reaches setTransactionSuccessful().
      */
     public void insertStages(ArrayList<StageEntity> stages) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfStageEntity.e(stages);
-            this.__db.o();
+            this.__insertionAdapterOfStageEntity.insert(stages);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
@@ -103,20 +103,20 @@ public final class StageDaoImpl implements StageDao {
         StageEntity stageEntity;
         Converters converters = this.__converters;
         // The query declares one argument, which is bound as a long at index 1.
-        q_2 query = q_2.f(1, "SELECT * FROM StageEntity WHERE id LIKE ?");
-        query.B(1, id);
-        this.__db.b();
-        Cursor cursor = this.__db.n(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM StageEntity WHERE id LIKE ?", 1);
+        query.bindLong(1, id);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = this.__db.query(query);
         try {
             // Columns are looked up by name, so the indexes do not depend on the table's column
             // order.
-            int idIndex = b_2.b(cursor, "id");
-            int nameIndex = b_2.b(cursor, "name");
-            int subtitleIndex = b_2.b(cursor, "subtitle");
-            int photosIndex = b_2.b(cursor, "photos");
-            int tagsIndex = b_2.b(cursor, "tags");
-            int stageDetailLinkIndex = b_2.b(cursor, "stageDetailLink");
-            int stageOrderIndex = b_2.b(cursor, "stageOrder");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+            int photosIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photos");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int stageDetailLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stageDetailLink");
+            int stageOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stageOrder");
             // Only the first matching row is read. With no row the result is null.
             if (cursor.moveToFirst()) {
                 long stageId = cursor.getLong(idIndex);
@@ -142,23 +142,23 @@ public final class StageDaoImpl implements StageDao {
             // The cursor is closed and the query released on every path, including a throw while
             // reading a row.
             cursor.close();
-            query.g();
+            query.release();
         }
     }
 
     public ArrayList<StageEntity> getAllStages() {
         Converters converters = this.__converters;
-        q_2 query = q_2.f(0, "SELECT * FROM StageEntity");
-        this.__db.b();
-        Cursor cursor = this.__db.n(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM StageEntity", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = this.__db.query(query);
         try {
-            int idIndex = b_2.b(cursor, "id");
-            int nameIndex = b_2.b(cursor, "name");
-            int subtitleIndex = b_2.b(cursor, "subtitle");
-            int photosIndex = b_2.b(cursor, "photos");
-            int tagsIndex = b_2.b(cursor, "tags");
-            int stageDetailLinkIndex = b_2.b(cursor, "stageDetailLink");
-            int stageOrderIndex = b_2.b(cursor, "stageOrder");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+            int photosIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photos");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int stageDetailLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stageDetailLink");
+            int stageOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stageOrder");
             // Pre-sized to the row count. An empty table yields an empty list, never null.
             ArrayList<StageEntity> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -180,7 +180,7 @@ public final class StageDaoImpl implements StageDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.g();
+            query.release();
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.stats;
 
-import v7.o_2;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class HistogramBase extends o_2{
+public abstract class HistogramBase extends OneDReader{
 	// Decrements the count whose score is the lowest
 	public static void decrementLowest(int[] counts, float[] scores) {
 		// Ties keep the earliest index, since only a strictly lower score replaces it. scores must

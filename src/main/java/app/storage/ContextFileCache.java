@@ -10,11 +10,11 @@ import fj.Intrinsics;
 
 import java.io.File;
 
-import ti.Unit;
+import kotlin.Unit;
 
-import xi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import yi.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Config file storage that always reads this context's cache file. Its file name is

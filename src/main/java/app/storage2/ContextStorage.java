@@ -10,7 +10,7 @@ import java.io.File;
 
 import ti.o_2;
 
-import xi.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.content.recipe.CacheFileProvider;
 
@@ -31,11 +31,11 @@ public final class ContextStorage extends BaseStorage implements CacheFileProvid
     }
 
     @Override
-    public Object prepareDirectory(File file, d_2<? super o_2> continuation) {
+    public Object prepareDirectory(File file, Continuation<? super o_2> continuation) {
         // The suspension marker is returned unchanged so the caller resumes later; only a call
         // that completed at once returns o_2.a.
         Object result = super.prepareDirectory(CacheFileProvider.DefaultImpls.getCacheFile(this, this.context), continuation);
-        if (result == yi.a_2.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return o_2.a;

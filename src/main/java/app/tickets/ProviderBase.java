@@ -8,9 +8,9 @@ import com.allevan.ticketing.providers.calrerel.CalrerelProvider;
 
 import container.ComponentResolver;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import decoding.JsonDecodingException;
+import kotlinx.serialization.SerializationException;
 
 import geomap.CoroutineUtils;
 
@@ -18,7 +18,7 @@ import injection.ParametersHolder;
 
 import java.util.Arrays;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.serialization.json.JsonElement;
 
@@ -40,14 +40,14 @@ public abstract class ProviderBase<T extends Codec<T>> extends TicketProvider {
             Codec.Companion codecCompanion = Codec.Companion;
             ComponentResolver resolver = CoroutineUtils.getResolver();
             Object[] parameters = new Object[0];
-            UnitValue qualifier = UnitValue.INSTANCE;
-            JsonCodec codec = (JsonCodec) CallResult.unwrap(resolver.resolve(TypeLookup.classOf(JsonCodec.class), qualifier,
+            Unit qualifier = Unit.INSTANCE;
+            Json codec = (Json) CallResult.unwrap(resolver.resolve(TypeLookup.classOf(Json.class), qualifier,
                     new ParametersHolder(Arrays.copyOf(parameters, 0))));
             Object decoded;
             try {
-                decoded = codec.decodeFromElement(
-                        CoroutineUtils.serializer(codec.module, TypeLookup.typeOf(CalrerelProvider.Data.class)), params);
-            } catch (JsonDecodingException e) {
+                decoded = codec.decodeFromJsonElement(
+                        CoroutineUtils.serializer(codec.getSerializersModule(), TypeLookup.typeOf(CalrerelProvider.Data.class)), params);
+            } catch (SerializationException e) {
                 Logger2.log(CoroutineUtils.getResolver().getLogger(),
                         MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ",
                                 e.getMessage()),

@@ -2,20 +2,20 @@ package app.tickets;
 
 import com.allevan.ticketing.models.Ticket;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 import kotlinx.serialization.json.JsonElement;
 
 public abstract class TicketProvider {
-    public abstract Object fetchTickets(Resumable<? super List<Ticket>> continuation);
+    public abstract Object fetchTickets(Continuation<? super List<Ticket>> continuation);
 
     public abstract List<Ticket> getTickets();
 
-    public abstract UnitValue getDispatcher();
+    public abstract Unit getDispatcher();
 
     /**
      * TicketProviderResolver calls this right after resolving, with the provider info's params.

@@ -1,11 +1,11 @@
 package app.timeslot;
 
-import a1.RoomDatabase;
-import a1.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import c1.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,24 +21,25 @@ public final class TimeSlotDaoImpl implements TimeSlotDao {
 
     @Override
     public final void insertAll(List<TimeSlotEntity> list) {
-        this.database.b();
-        this.database.c();
-        // o() runs only after every row has gone through the adapter. k() runs in the finally
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        // setTransactionSuccessful() runs only after every row has gone through the adapter.
+        // endTransaction() runs in the finally
         // block whether or not the insert throws.
         try {
-            this.insertionAdapter.e(list);
-            this.database.o();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final ArrayList findByScheduleItemId(long scheduleItemId) {
         // The query has one placeholder, and the id is bound to it as a long.
-        RoomSQLiteQuery query = RoomSQLiteQuery.f(1, "SELECT * FROM TimeSlotEntity WHERE scheduleItemId LIKE ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TimeSlotEntity WHERE scheduleItemId LIKE ?", 1);
         query.bindLong(1, scheduleItemId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(query);
         try {
             int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -56,7 +57,7 @@ public final class TimeSlotDaoImpl implements TimeSlotDao {
             return timeSlots;
         } finally {
             cursor.close();
-            query.g();
+            query.release();
         }
     }
 }

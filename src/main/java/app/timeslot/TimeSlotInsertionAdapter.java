@@ -1,9 +1,9 @@
 package app.timeslot;
 
-import a1.EntityInsertionAdapter;
-import a1.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import f1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds the five TimeSlotEntity fields to the insert statement.

@@ -6,7 +6,7 @@ import app.content.recipe.CacheFileProvider;
 
 import java.io.File;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ import storage.LocalStorageTranslationRepository;
 public final class LocalTranslationRepository extends BaseJsonFileRepository implements CacheFileProvider {
     public final Context context;
 
-    public LocalTranslationRepository(Context context, JsonCodec jsonParser, LocalStorageTranslationRepository localStorageTranslationRepository) {
+    public LocalTranslationRepository(Context context, Json jsonParser, LocalStorageTranslationRepository localStorageTranslationRepository) {
         super(jsonParser, localStorageTranslationRepository);
         this.context = context;
         this.path = defaultPath;

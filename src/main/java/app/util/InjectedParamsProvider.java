@@ -10,16 +10,16 @@ import di.resolver.ComponentResolver;
 
 import di.scope.ServiceScope;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
-import mj.KClass;
+import kotlin.reflect.KClass;
 
 import java.util.Arrays;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred lookup of WidgetRegistry2 in the given scope. Each invoke resolves again, so nothing is

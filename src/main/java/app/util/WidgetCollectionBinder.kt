@@ -1,7 +1,7 @@
 package app.util
 
 import android.view.View
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import app.coroutines.produce.ResultSink
 import app.utils.LayoutHelpers
 import app.widgetcollection.WidgetAdapter
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 class WidgetCollectionBinder(
     private val view: WidgetCollectionView,
     private val reload: Boolean,
-    private val fragmentManager: n,
+    private val fragmentManager: Fragment,
     private val cacheKey: String,
     private val headerItem: WidgetCollectionView.HeaderItem?,
     private val itemList: List<WidgetCollectionView.WidgetItem>,

@@ -12,17 +12,17 @@ import app.utils.i_2
 import com.google.android.gms.internal.measurement.ha_2
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
 
-import hk.x
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
 
 import i7.p_2
-import i7.q_2
+import com.google.zxing.WriterException
 
 import app.install.b0_2
 import app.install.s
 
 import java.io.FileNotFoundException
 
-import kl.a0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -33,20 +33,20 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.internal.v_2
 import kotlinx.serialization.json.JsonElement
 
-import pj.c0_2
+import kotlin.reflect.KProperty
 
-import builtins.j_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 
 import u3.y1_2
 
 import content.async.g0_2
 import content.async.h0_2
 
-import vj.b1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
-import wl.d0_2
+import com.google.zxing.qrcode.QRCodeWriter
 
-import yj.v0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 
 import app.coroutines.produce.l_2
 
@@ -112,7 +112,7 @@ fun yh.a_2.applyToService(input: t9.d_2) {
     (i_2.k(i(v9.a_2::class, Unit, ai.a_2(arrayOf()))) as v9.a_2).b(input)
 }
 
-fun <T> kotlinx.coroutines.flow.e_2<T>.withProjectTag(currentProjectTagProvider: g0_2): h0_2 {
+fun <T> kotlinx.coroutines.flow.Flow<T>.withProjectTag(currentProjectTagProvider: g0_2): h0_2 {
     return h0_2(this, currentProjectTagProvider)
 }
 
@@ -190,7 +190,7 @@ fun <E> Channel(
         }
     }
 
-inline fun Uri.queryParamsToMap(json: fm.a_2): Map<String, JsonElement> {
+inline fun Uri.queryParamsToMap(json: kotlinx.serialization.json.Json): Map<String, JsonElement> {
     // getQueryParameter returns only the first value of a repeated key. Keys whose value is null
     // are left out.
     return queryParameterNames
@@ -198,12 +198,12 @@ inline fun Uri.queryParamsToMap(json: fm.a_2): Map<String, JsonElement> {
             val queryParam = getQueryParameter(queryKey)
             try {
                 queryParam?.let {
-                    queryKey to json.f(queryParam)
+                    queryKey to json.parseToJsonElement(queryParam)
                 }
             } catch (e: Throwable) {
                 // Values that are not valid JSON are read as JSON strings
                 queryParam?.let {
-                    queryKey to json.f("\"$queryParam\"")
+                    queryKey to json.parseToJsonElement("\"$queryParam\"")
                 }
             }
         }
@@ -246,7 +246,7 @@ fun nl.h_2.resolveUnderlyingType(visitedTypes: HashSet<nl.l_2>): nl.h_2? {
 
     val typeParameter = ll.a_2.a_3.y(typeConstructor)
     if (typeParameter != null) {
-        val upperBound: a0_2 = ll.a_2.a_3.v(typeParameter)
+        val upperBound: KotlinType = ll.a_2.a_3.v(typeParameter)
         val upperBoundResolved = upperBound.resolveUnderlyingType(visitedTypes) ?: return null
         val upperBoundIsInlineOrPrimitive = ll.a_2.a_3.M(ll.a_2.a_3.l0(context, upperBound)) ||
             (upperBound is nl.i_2 && ll.a_2.a_3.S(upperBound))
@@ -274,30 +274,30 @@ fun nl.h_2.resolveUnderlyingType(visitedTypes: HashSet<nl.l_2>): nl.h_2? {
 }
 
 fun copyValueParameters(
-    newValueParameterTypes: ArrayList<a0_2>,
-    oldValueParameters: Collection<b1_2>,
-    newOwner: vj.a_2
-): ArrayList<v0_2> {
+    newValueParameterTypes: ArrayList<KotlinType>,
+    oldValueParameters: Collection<ValueParameterDescriptor>,
+    newOwner: kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+): ArrayList<ValueParameterDescriptorImpl> {
     // zip stops at the shorter list. Extra types or extra old parameters are dropped without
     // error.
     val parameterPairs = newValueParameterTypes.zip(oldValueParameters)
     return parameterPairs.mapTo(ArrayList(parameterPairs.size)) { (outType, oldParameter) ->
-        v0_2(
+        ValueParameterDescriptorImpl(
                 newOwner,
                 null,
                 oldParameter.index,
                 oldParameter.annotations,
                 oldParameter.name,
                 outType,
-                oldParameter.B0(),
-                oldParameter.i0(),
-                oldParameter.f0(),
-                if (oldParameter.q0() != null) {
-                    al.a_2.j(newOwner).q().g(outType)
+                oldParameter.declaresDefaultValue(),
+                oldParameter.isCrossinline,
+                oldParameter.isNoinline,
+                if (oldParameter.varargElementType != null) {
+                    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getModule(newOwner).builtIns.getArrayElementType(outType)
                 } else {
                     null
                 },
-                oldParameter.k())
+                oldParameter.source)
     }
 }
 
@@ -305,13 +305,13 @@ fun copyValueParameters(
  * endsWith is case-sensitive, so a name ending in ".ZIP.001" takes the second branch.
  */
 @Throws(FileNotFoundException::class)
-fun openArchive(tmpDataFile: tm.k): sm.h_2 = if (tmpDataFile.w.name.endsWith(".zip.001")) {
-    sm.f_2(tmpDataFile.w,
-            tmpDataFile.s.b)
+fun openArchive(tmpDataFile: net.lingala.zip4j.model.ZipModel): net.lingala.zip4j.io.inputstream.SplitFileInputStream = if (tmpDataFile.zipFile.name.endsWith(".zip.001")) {
+    net.lingala.zip4j.io.inputstream.NumberedSplitFileInputStream(tmpDataFile.zipFile
+            )
 } else {
-    sm.m_2(tmpDataFile.w,
-            tmpDataFile.v,
-            tmpDataFile.s.b)
+    net.lingala.zip4j.io.inputstream.ZipStandardSplitFileInputStream(tmpDataFile.zipFile,
+            tmpDataFile.isSplitArchive,
+            tmpDataFile.endOfCentralDirectoryRecord.numberOfThisDisk)
 }
 
 fun View.resolveStyleColor(@AttrRes attrRes: Int): Int {
@@ -325,59 +325,60 @@ fun i9.o_2.resolveStorageKey(): s {
     return if (parent != null) parent.resolveStorageKey().a(a()) else s(a().toString())
 }
 
-fun <T> Continuation<T>.getReusableCancellableContinuation(): wl.k<T> {
-    if (this is kotlinx.coroutines.internal.f_2<*>) {
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+fun <T> Continuation<T>.getReusableCancellableContinuation(): kotlinx.coroutines.CancellableContinuationImpl<T> {
+    if (this is kotlinx.coroutines.internal.DispatchedContinuation<*>) {
         @Suppress("UNCHECKED_CAST")
-        val cancellable = (this as kotlinx.coroutines.internal.f_2<T>).m()
-        if (cancellable != null && cancellable.C())
+        val cancellable = (this as kotlinx.coroutines.internal.DispatchedContinuation<T>).claimReusableCancellableContinuation()
+        if (cancellable != null && cancellable.resetStateReusable())
             return cancellable
 
-        return wl.k(2, this) // reusable cancellable mode
+        return kotlinx.coroutines.CancellableContinuationImpl(this, 2) // reusable cancellable mode
     }
 
-    return wl.k(1, this) // cancellable mode
+    return kotlinx.coroutines.CancellableContinuationImpl(this, 1) // cancellable mode
 }
 
-fun vj.e_2.findSuperClassDescriptor(): x? {
+fun kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor.findSuperClassDescriptor(): LazyJavaStaticClassScope? {
     // First supertype other than Any whose descriptor is of kind 1 or 3
-    var superClass: vj.e_2? = null
-    for (supertype in u().V0().f()) {
-        if (j_2.y(supertype)) continue
-        val descriptor = supertype.V0().r()
-        if (wk.f_2.n(descriptor, 1) || wk.f_2.n(descriptor, 3)) {
-            superClass = descriptor as vj.e_2
+    var superClass: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor? = null
+    for (supertype in defaultType.constructor.supertypes) {
+        if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) continue
+        val descriptor = supertype.constructor.declarationDescriptor
+        if (kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.isClassOrEnumClass(descriptor)) {
+            superClass = descriptor as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
             break
         }
     }
     if (superClass == null) return null
 
-    val scope = superClass.Z()
-    return (scope as? x) ?: superClass.findSuperClassDescriptor()
+    val scope = superClass.staticScope
+    return (scope as? LazyJavaStaticClassScope) ?: superClass.findSuperClassDescriptor()
 }
 
 fun readPropertySignature(
-    proto: ok.m_2,
-    nameResolver: qk.c_2,
-    typeTable: qk.e_2,
+    proto: kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property,
+    nameResolver: kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver,
+    typeTable: kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable,
     processAnnotations: Boolean,
     requireHasFieldInPublicSignature: Boolean,
     processDelegateFunction: Boolean
-): mk.t_2? {
-    val signature = (am.c_2.r(proto, rk.a_2.d) as rk.a_2.c_2?) ?: return null
+): kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature? {
+    val signature = kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt.getExtensionOrNull(proto, kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.propertySignature) ?: return null
 
     // With processAnnotations set, the result depends only on sk.h_2.b.
     // requireHasFieldInPublicSignature and the flag bit are not consulted.
     if (processAnnotations) {
-        val kotlinSignature = sk.h_2.b(proto, nameResolver, typeTable, processDelegateFunction) ?: return null
-        return mk.t_2.a_2.a(kotlinSignature)
+        val kotlinSignature = kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil.INSTANCE.getJvmFieldSignature(proto, nameResolver, typeTable, processDelegateFunction) ?: return null
+        return (kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature.Companion as kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature.Companion).fromJvmMemberSignature(kotlinSignature)
     }
 
     // Flag bit 2 marks that the signature carries a synthetic method
-    if (requireHasFieldInPublicSignature && (signature.s and 2) == 2) {
-        val syntheticMethod = signature.u
-        val name = nameResolver.getString(syntheticMethod.t)
-        val desc = nameResolver.getString(syntheticMethod.u)
-        return mk.t_2(name + desc)
+    if (requireHasFieldInPublicSignature && signature.hasSyntheticMethod()) {
+        val syntheticMethod = signature.syntheticMethod
+        val name = nameResolver.getString(syntheticMethod.name)
+        val desc = nameResolver.getString(syntheticMethod.desc)
+        return (kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature.Companion as kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature.Companion).fromMethodNameAndDesc(name, desc)
     }
 
     // A signature without the flag bit, or with requireHasFieldInPublicSignature false, also gives
@@ -386,13 +387,13 @@ fun readPropertySignature(
 }
 
 fun readPropertySignatureDefaultArgs(
-    proto: ok.m_2,
-    nameResolver: qk.c_2,
-    typeTable: qk.e_2,
+    proto: kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property,
+    nameResolver: kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver,
+    typeTable: kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable,
     processAnnotations: Boolean = false,
     requireHasFieldInPublicSignature: Boolean = false,
     processDelegateFunction: Boolean = true
-): mk.t_2? {
+): kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature? {
     return readPropertySignature(
         proto,
         nameResolver,
@@ -403,26 +404,26 @@ fun readPropertySignatureDefaultArgs(
     )
 }
 
-fun isCallableAccessible(callable: c0_2<*>): Boolean {
+fun isCallableAccessible(callable: KProperty<*>): Boolean {
     // A missing field, getter or setter counts as accessible
-    return if (callable is mj.f_2<*>) {
+    return if (callable is kotlin.reflect.KMutableProperty<*>) {
         b3.f_2.t(callable)?.isAccessible != false &&
-        b3.f_2.u(callable.n())?.isAccessible != false &&
-        b3.f_2.u(callable.h())?.isAccessible != false
+        b3.f_2.u(callable.getter)?.isAccessible != false &&
+        b3.f_2.u(callable.setter)?.isAccessible != false
     }
     else {
         b3.f_2.t(callable)?.isAccessible != false &&
-        b3.f_2.u(callable.n())?.isAccessible != false
+        b3.f_2.u(callable.getter)?.isAccessible != false
     }
 }
 
 /**
  * Returns true if the class is a companion object whose outer class id is in the mapped set.
  */
-fun vj.e_2.isMappedCompanionObject(): Boolean {
-    if (wk.f_2.l(this)) {
-        val classId = al.a_2.f(this)
-        if (sj.c_2.a.contains(classId?.g())) {
+fun kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor.isMappedCompanionObject(): Boolean {
+    if (kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.isCompanionObject(this)) {
+        val classId = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getClassId(this)
+        if (kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping.INSTANCE.classIds.contains(classId?.outerClassId)) {
             return true
         }
     }
@@ -454,7 +455,7 @@ fun yh.a_2.resolveService(): g9.b_2 {
     return i_2.k(i(g9.b_2::class, Unit, ai.a_2(arrayOf()))) as g9.b_2
 }
 
-fun createCallbackFragment(content: () -> Unit): androidx.fragment.app.b0_2 {
+fun createCallbackFragment(content: () -> Unit): androidx.fragment.app.FragmentOnAttachListener {
     // The fragment receives a reference that points back to itself
     val fragmentRef = Ref.ObjectRef<nc.b_2>()
     val fragment = nc.b_2(fragmentRef, content)
@@ -494,19 +495,19 @@ fun String.parseColorHex(): Int {
  * Samples this matrix through [polygon] into a new matrix of [width] x [height],
  * nudging points that fall just outside the source back onto its border.
  */
-@Throws(i7.h_2::class)
-fun n7.b_2.warpBitmap(
+@Throws(com.google.zxing.NotFoundException::class)
+fun com.google.zxing.common.BitMatrix.warpBitmap(
     width: Int,
     height: Int,
     polygon: n7.g_2
-): n7.b_2 {
+): com.google.zxing.common.BitMatrix {
     // Check if dimension are correctly positive
     if (width <= 0 || height <= 0) {
-        throw i7.h_2.t
+        throw com.google.zxing.NotFoundException.getNotFoundInstance()
     }
 
     // Create the target matrix
-    val target = n7.b_2(width, height)
+    val target = com.google.zxing.common.BitMatrix(width, height)
     val lenRow = 2 * width
 
     // Output is processed line per line
@@ -534,8 +535,8 @@ fun n7.b_2.warpBitmap(
             outputCoordinates[j1 + 1] = (polygon.b * x + polygon.e * y1 + polygon.h) / denominator
             j1 += 2
         }
-        val maxX = this.r
-        val maxY = this.s
+        val maxX = this.width
+        val maxY = this.height
         var hasMaxXMaxY = true
 
         // Nudge points from the start while they sit on or just outside the border
@@ -550,7 +551,7 @@ fun n7.b_2.warpBitmap(
             // coordinate of -1.5 becomes -1 and is moved to 0. Anything below -1, or above the
             // max, throws.
             if ((x < -1) || (x > maxX) || (y1 < -1) || (y1 > maxY)) {
-                throw i7.h_2.t
+                throw com.google.zxing.NotFoundException.getNotFoundInstance()
             } else if (x == -1) {
                 outputCoordinates[numPoint] = 0f
                 hasMaxXMaxY = true
@@ -581,7 +582,7 @@ fun n7.b_2.warpBitmap(
             val y1 = outputCoordinates[i + 1].toInt()
 
             if ((x < -1) || (x > maxX) || (y1 < -1) || (y1 > maxY)) {
-                throw i7.h_2.t
+                throw com.google.zxing.NotFoundException.getNotFoundInstance()
             } else if (x == -1) {
                 outputCoordinates[i] = 0f
                 hasMaxXMaxY = true
@@ -604,15 +605,15 @@ fun n7.b_2.warpBitmap(
         var i = 0
         while (i < len) {
             try {
-                if (this.b(
+                if (this.get(
                         outputCoordinates[i].toInt(),
                         outputCoordinates[i + 1].toInt()
                     )
                 ) {
-                    target.g(i / 2, j)
+                    target.set(i / 2, j)
                 }
             } catch (e: ArrayIndexOutOfBoundsException) {
-                throw i7.h_2.t
+                throw com.google.zxing.NotFoundException.getNotFoundInstance()
             }
             i += 2
         }
@@ -630,32 +631,32 @@ fun com.allevan.lorroren.color.Color.resolveColor(): Int {
     return resolved
 }
 
-class CoreUtils : p_2, y1_2 {
+class CoreUtils : p_2, y1_2<Any> {
     override fun a(): Any {
         return ha_2.s.a().b().toInt()
     }
 
-    @Throws(q_2::class)
-    override fun d(contents: String, format: i7.a_2, width: Int, height: Int): n7.b_2 {
+    @Throws(WriterException::class)
+    override fun d(contents: String, format: com.google.zxing.BarcodeFormat, width: Int, height: Int): com.google.zxing.common.BitMatrix {
         // Ordinals 9, 12 and 13, and any ordinal above 15, have no writer and throw
         // IllegalArgumentException.
-        val writer: p_2 = when (format.ordinal) {
-            0 -> d9.i_2()
-            1 -> v7.b_2()
-            2 -> v7.f_2(0)
-            3 -> v7.f_2(1)
-            4 -> v7.d_2()
+        val writer: com.google.zxing.Writer = when (format.ordinal) {
+            0 -> com.google.zxing.aztec.AztecWriter()
+            1 -> com.google.zxing.oned.CodaBarWriter()
+            2 -> com.google.zxing.oned.Code39Writer()
+            3 -> com.google.zxing.oned.Code93Writer()
+            4 -> com.google.zxing.oned.Code128Writer()
             5 -> b0_2(2)
-            6 -> v7.i_2(1)
-            7 -> v7.i_2(0)
-            8 -> v7.l_2()
+            6 -> com.google.zxing.oned.EAN8Writer()
+            7 -> com.google.zxing.oned.EAN13Writer()
+            8 -> com.google.zxing.oned.ITFWriter()
             10 -> b0_2(3)
-            11 -> d0_2()
+            11 -> QRCodeWriter()
             14 -> j1.t_2(16, 0)
-            15 -> v7.i_2(2)
+            15 -> com.google.zxing.oned.UPCEWriter()
             else -> throw IllegalArgumentException("No encoder available for format " + format.toString())
         }
-        return writer.d(contents, format, width, height)
+        return writer.encode(contents, format, width, height)
     }
 
     companion object {

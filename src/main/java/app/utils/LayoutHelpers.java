@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.lifecycle.CloseableCoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 
-import builders.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 
 import com.google.android.gms.internal.measurement.w8_2;
 import com.allevan.core.conditions.ConditionSet;
@@ -24,9 +24,9 @@ import conditionchecks.ConditionChecker;
 
 import conditions.Conditional;
 
-import coroutines.CompletableJob;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.SupervisorJobImpl;
 
 import definitions.ComponentKind;
@@ -38,12 +38,12 @@ import navigation.feature.FeatureInitializer;
 import flags.FlagRegistry;
 import flags.FlagSupplier;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function2;
 
 import injection.ComponentRegistrar;
 
 import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public final class LayoutHelpers implements FlagSupplier {
         return new kotlinx.coroutines.flow.g_2(Boolean.TRUE);
     }
 
-    public static final void registerFeature(ComponentRegistrar componentRegistrar, FeatureKey featureKey, Factory factory) {
+    public static final void registerFeature(ComponentRegistrar componentRegistrar, FeatureKey featureKey, Function2 factory) {
         Intrinsics.checkNotNullParameter(componentRegistrar, "<this>");
         Intrinsics.checkNotNullParameter(featureKey, "featureKey");
         componentRegistrar.register(Reflection.getOrCreateKotlinClass(FeatureInitializer.class), ComponentKind.PROVIDER, featureKey, factory);
@@ -184,28 +184,11 @@ public final class LayoutHelpers implements FlagSupplier {
     }
 
     /**
-     * The bag is read under its own lock. The key must match the one used at the creation step
-     * below.
+     * The ViewModel's own viewModelScope, created on first use and cancelled when it is cleared.
      */
     public static final CoroutineScope getViewModelScope(ViewModel viewModel) {
         Intrinsics.checkNotNullParameter(viewModel, "<this>");
-        Object tag;
-        HashMap map = viewModel.mBagOfTags;
-        if (map == null) {
-            tag = null;
-        } else {
-            synchronized (map) {
-                tag = viewModel.mBagOfTags.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-            }
-        }
-        CoroutineScope scope = (CoroutineScope) tag;
-        if (scope != null) {
-            return scope;
-        }
-        CompletableJob parentJob = new SupervisorJobImpl(null);
-        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = Dispatchers.Default;
-        // The scope returned by this call is used, which may differ from the one just built.
-        return (CoroutineScope) viewModel.f(new CloseableCoroutineScope(parentJob.plus(MainDispatcherLoader.dispatcher.getImmediate())), "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     public static void throwIllegalCharacter(char c) {

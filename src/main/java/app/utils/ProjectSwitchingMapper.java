@@ -6,15 +6,15 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 
-import builders.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 
 import serialization.codec.Codec;
-import codec.JsonDecoder;
-import codec.JsonEncoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonEncoder;
 
 import collections.DescriptorResolver;
 
@@ -26,7 +26,7 @@ import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollec
 
 import container.ComponentResolver;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.SupervisorJobImpl;
 
 import flags.FlagRegistry;
@@ -43,7 +43,7 @@ import app.install.StoreAdapter;
 import jsondecoding.JsonElementDecoder;
 
 import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
@@ -55,7 +55,7 @@ import lookup.DefaultQualifier;
 
 import app.notification.repository.NotificationRepository;
 
-import serialization.DecodingException;
+import kotlinx.serialization.SerializationException;
 
 import app.util.CellLayoutComparator;
 
@@ -100,7 +100,7 @@ public final class ProjectSwitchingMapper implements FlagSupplier {
 
         try {
             result = (ProjectSwitchingData) decoder.decodeFromElement(CoroutineUtils.serializer(decoder.module, Reflection.typeOf(ProjectSwitchingData.class)), jsonElement);
-        } catch (DecodingException e) {
+        } catch (SerializationException e) {
 
             // The message names the companion's class, not ProjectSwitchingData. A null exception
             // message appends as "null".
@@ -181,46 +181,11 @@ public final class ProjectSwitchingMapper implements FlagSupplier {
     }
 
     /**
-     * Returns one scope per Lifecycle, cached in mInternalScopeRef. When two threads race, both
-     * may build a candidate, but only the one that publishes it is returned and started. The
-     * loser's candidate is dropped, and it re-reads and returns the winner's scope.
+     * Returns the one lifecycleScope of the owner's Lifecycle, cancelled when it is destroyed.
      */
-    public static final LifecycleCoroutineScopeImpl lifecycleScope(LifecycleOwner lifecycleOwner) {
+    public static final LifecycleCoroutineScope lifecycleScope(LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "<this>");
-        Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
-        LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
-        int i;
-        do {
-            AtomicReference atomicReference = lifecycle.mInternalScopeRef;
-            lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) atomicReference.get();
-            if (lifecycleCoroutineScopeImpl != null) {
-                return lifecycleCoroutineScopeImpl;
-            } else {
-                kotlinx.coroutines.scheduling.c_2 defaultDispatcher = Dispatchers.Default;
-                // SupervisorJob keeps one failed child from cancelling its siblings. Work starts
-                // on the immediate main dispatcher.
-                lifecycleCoroutineScopeImpl =
-                        new LifecycleCoroutineScopeImpl(lifecycle, new SupervisorJobImpl(null).plus(MainDispatcherLoader.dispatcher.getImmediate()));
-                // Publish the new scope unless another thread already did
-                while (true) {
-                    // The inner loop retries only while the slot is still empty. Once another
-                    // scope is present, it exits with i = 0 so the outer loop returns that scope.
-                    if (atomicReference.compareAndSet(null, lifecycleCoroutineScopeImpl)) {
-                        i = 1;
-                        break;
-                    } else if (atomicReference.get() != null) {
-                        i = 0;
-                        break;
-                    }
-                }
-            }
-        } while (i == 0);
-        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = Dispatchers.Default;
-        // This runs only for the scope this thread published, so each Lifecycle's scope gets this
-        // coroutine launched once.
-        CoroutineBuilders.launch(lifecycleCoroutineScopeImpl, MainDispatcherLoader.dispatcher.getImmediate(), 0, new androidx.lifecycle.l_2(lifecycleCoroutineScopeImpl, null), 2);
-        return lifecycleCoroutineScopeImpl;
+        return LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
     }
 
     public static final NotificationRepository wrapAdapter(InstallationIdentity installationIdentity) {

@@ -14,11 +14,11 @@ import com.allevan.lorroren.widgets.ui.cardadwidget.CardAdWidgetLayout;
 
 import ai.ParametersHolder;
 import app.imageservice.ImageService;
-import bm.SerializationException;
+import kotlinx.serialization.SerializationException;
 import ci.ComponentResolver;
 import dk.Logger2;
 import fj.Reflection;
-import fm.JsonCodec;
+import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;
 import serialization.codec.Codec;
 
@@ -29,9 +29,9 @@ import java.util.TreeMap;
 
 import kotlinx.serialization.json.JsonElement;
 
-import ti.Unit;
+import kotlin.Unit;
 
-import ui.DescriptorResolver;
+import collections.DescriptorResolver;
 
 /**
  * Decodes CardAdWidgetParameters, then reduces them to a single chosen ad returned as
@@ -67,10 +67,10 @@ public final class CardAdWidgetFactory implements WidgetFactory
                 final ComponentResolver resolver = ContentArchiveOpener.getResolver();
                 final Object[] parameters = new Object[0];
                 final Unit qualifier = Unit.INSTANCE;
-                final JsonCodec json = (JsonCodec) CoroutineUtils.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(JsonCodec.class), qualifier, new ParametersHolder(Arrays.copyOf(parameters, 0))));
+                final Json json = (Json) CoroutineUtils.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(Json.class), qualifier, new ParametersHolder(Arrays.copyOf(parameters, 0))));
                 Object decoded;
                 try {
-                    decoded = json.decodeFromJsonElement(ContentArchiveOpener.serializer(json.serializersModule, Reflection.typeOf(CardAdWidgetParameters.class)), jsonElement);
+                    decoded = json.decodeFromJsonElement(ContentArchiveOpener.serializer(json.getSerializersModule(), Reflection.typeOf(CardAdWidgetParameters.class)), jsonElement);
                 }
                 catch (final SerializationException exception) {
                     final Class<?> companionClass = companion.getClass();

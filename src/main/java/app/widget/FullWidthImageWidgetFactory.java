@@ -11,11 +11,11 @@ import com.allevan.lorroren.widgets.ui.WidgetLayout;
 import com.allevan.lorroren.widgets.ui.fullwidthwidget.FullWidthImageWidgetLayout;
 
 import ai.ParametersHolder;
-import bm.SerializationException;
+import kotlinx.serialization.SerializationException;
 import ci.ComponentResolver;
 import dk.Logger2;
 import fj.Reflection;
-import fm.JsonCodec;
+import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;
 import serialization.codec.Codec;
 
@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import kotlinx.serialization.json.JsonElement;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Maps the "LorroRen.Widget.FullWidthImage" key to a FullWidthImageWidgetLayout and decodes
@@ -56,10 +56,10 @@ public final class FullWidthImageWidgetFactory implements WidgetFactory {
             final Unit qualifier = Unit.INSTANCE;
             // The JsonCodec is fetched from the resolver on each decode, with an empty parameter
             // list and the Unit qualifier.
-            final JsonCodec json = (JsonCodec) CoroutineUtils.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(JsonCodec.class), qualifier, new ParametersHolder(Arrays.copyOf(parameters, 0))));
+            final Json json = (Json) CoroutineUtils.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(Json.class), qualifier, new ParametersHolder(Arrays.copyOf(parameters, 0))));
             Object decoded;
             try {
-                decoded = json.decodeFromJsonElement(ContentArchiveOpener.serializer(json.serializersModule, Reflection.typeOf(FullWidthImageWidgetParameters.class)), jsonElement);
+                decoded = json.decodeFromJsonElement(ContentArchiveOpener.serializer(json.getSerializersModule(), Reflection.typeOf(FullWidthImageWidgetParameters.class)), jsonElement);
             }
             catch (final SerializationException exception) {
                 final Class<?> companionClass = companion.getClass();

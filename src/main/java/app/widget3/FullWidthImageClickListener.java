@@ -1,6 +1,6 @@
 package app.widget3;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import app.utils.AnalyticsTracker;
 import app.widget2.WidgetEventAnalytics;
@@ -9,9 +9,9 @@ import analytics.event.EventName;
 
 import config.ConfigStore;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import geomap.CoroutineUtils;
 
@@ -19,7 +19,7 @@ import com.allevan.lorroren.navigation.route.Route;
 import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters;
 import com.allevan.lorroren.widgets.ui.fullwidthwidget.FullWidthImageWidgetLayout;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Tap handler for a full-width image widget. The argument passed to invoke is ignored.
@@ -28,8 +28,8 @@ public final class FullWidthImageClickListener extends Lambda implements Functio
     public final FullWidthImageWidgetLayout layout;
     public final FullWidthImageWidgetParameters parameters;
     public final String tag;
-    public final n fragmentManager;
-    public FullWidthImageClickListener(FullWidthImageWidgetLayout fullWidthImageWidgetLayout, FullWidthImageWidgetParameters fullWidthImageWidgetParameters, String str, n nVar) {
+    public final Fragment fragmentManager;
+    public FullWidthImageClickListener(FullWidthImageWidgetLayout fullWidthImageWidgetLayout, FullWidthImageWidgetParameters fullWidthImageWidgetParameters, String str, Fragment nVar) {
         super(1);
         this.layout = fullWidthImageWidgetLayout;
         this.parameters = fullWidthImageWidgetParameters;

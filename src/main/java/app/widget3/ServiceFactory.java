@@ -5,9 +5,9 @@ import app.utils.CallResult;
 
 import di.ParametersHolder;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
 import java.util.Arrays;
@@ -16,7 +16,7 @@ import resolver.ComponentResolver;
 
 import scope.ServiceScope;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class ServiceFactory extends Lambda implements Function0 {
     public final ComponentResolver resolver;

@@ -2,7 +2,7 @@ package app.widget4;
 
 import androidx.lifecycle.ViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widgets.WidgetRegistry;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import serialization.codec.Codec
-import bm.DecodingException
+import kotlinx.serialization.SerializationException
 import app.utils.CoreUtils
 import app.utils.InstanceUtils
 import app.utils.ScreenFactory
@@ -23,7 +23,7 @@ import com.allevan.lorroren.ui.viewBinding
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
 import com.allevan.lorroren.widgets.WidgetCollectionLayoutData
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
-import fm.JsonCodec
+import kotlinx.serialization.json.Json
 import app.install.StoreAdapter
 import app.install.UrlSubstituter
 import kotlin.reflect.typeOf
@@ -177,12 +177,12 @@ class WidgetCollectionFragment : BaseFragment,
     override fun getStatusBar(): DefaultColors.StatusBar = ThemeHolder.defaultColors.statusBar()
 
     override fun decodeRedirectionHash(string: String): Codec {
-        val json: JsonCodec = InstanceUtils.unwrap(
-            CoroutineUtils.serviceScope().get(JsonCodec::class, Unit, ParametersHolder())
+        val json: Json = InstanceUtils.unwrap(
+            CoroutineUtils.serviceScope().get(Json::class, Unit, ParametersHolder())
         )
         val decoded = try {
-            json.decodeFromString(CoroutineUtils.serializer(json.module, typeOf<RedirectionHash>()), string)
-        } catch (e: DecodingException) {
+            json.decodeFromString(CoroutineUtils.serializer(json.serializersModule, typeOf<RedirectionHash>()), string)
+        } catch (e: SerializationException) {
             CoroutineUtils.serviceScope().logger()
                 .error("String decoding of ${Codec.Companion.javaClass} went wrong: ${e.message}")
             // Logged and then rethrown, so the caller still gets the decoding failure.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Rethrows the given error unless it is null or a cancellation.
  */
-public final class RethrowUnlessCancelled extends Lambda implements Function1<Throwable, Unit> {
+public final class RethrowUnlessCancelled extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final RethrowUnlessCancelled INSTANCE = new RethrowUnlessCancelled();
 
     public RethrowUnlessCancelled() {

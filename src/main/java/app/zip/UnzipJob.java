@@ -21,17 +21,17 @@ import kotlinx.coroutines.CoroutineScope;
 
 import zipconfig.ReaderConfig;
 
-import ziperror.ExtractionException;
+import net.lingala.zip4j.exception.ZipException;
 
 import zipio.SplitStreams;
 
-import zipmodel.ArchiveFile;
-import zipmodel.FileHeader;
+import net.lingala.zip4j.model.ZipModel;
+import net.lingala.zip4j.model.FileHeader;
 
 import zipstream.ArchiveReader;
 import zipstream.DecryptingInputStream;
 
-import ziputil.ZipUtils;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 /**
  * Extracts a single entry of the archive into the extractor's destination directory.
@@ -39,14 +39,14 @@ import ziputil.ZipUtils;
 @DebugMetadata(c = "com.allevan.toolkit.zip.TKZipExtractor$createUnzipJob$1", f = "Zip4jExtension.kt", l = {}, m = "invokeSuspend")
 public final class UnzipJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object>
 {
-    public final ArchiveFile zipFile;
+    public final ZipModel zipFile;
     public final ZipExtractor extractor;
     public final FileHeader encryptedHeaderFile;
     public final boolean ignoreErrors;
 
     // Captures the entry to extract and how to handle failures; create copies these into a fresh
     // job.
-    public UnzipJob(ArchiveFile archiveFile, ZipExtractor zipExtractor, FileHeader fileHeader, boolean ignoreErrors, Continuation<? super UnzipJob> continuation) {
+    public UnzipJob(ZipModel archiveFile, ZipExtractor zipExtractor, FileHeader fileHeader, boolean ignoreErrors, Continuation<? super UnzipJob> continuation) {
         super(2, (Continuation) continuation);
         this.zipFile = archiveFile;
         this.extractor = zipExtractor;
@@ -89,19 +89,19 @@ public final class UnzipJob extends SuspendLambda implements Function2<Coroutine
                 // Switch to the split part that holds the entry before seeking to it
                 if (archiveReader.splitArchive) {
                     int currentSplitIndex = archiveReader.currentSplitIndex;
-                    int diskNumberStart = encryptedHeaderFile.diskNumberStart;
+                    int diskNumberStart = encryptedHeaderFile.getDiskNumberStart();
                     if (currentSplitIndex != diskNumberStart) {
                         archiveReader.openSplit(diskNumberStart);
-                        archiveReader.currentSplitIndex = encryptedHeaderFile.diskNumberStart;
+                        archiveReader.currentSplitIndex = encryptedHeaderFile.getDiskNumberStart();
                     }
                 }
                 // The offset is applied within whichever split part is open, so the part switch
                 // above has to come first.
-                archiveReader.randomAccessFile.seek(encryptedHeaderFile.localHeaderOffset);
+                archiveReader.randomAccessFile.seek(encryptedHeaderFile.getOffsetLocalHeader());
                 // openEntry reads from the current file position, so it must follow the seek.
                 entryStream.openEntry(encryptedHeaderFile);
                 String absolutePath = extractor.destinationPath.getAbsolutePath();
-                String fileName = encryptedHeaderFile.fileName;
+                String fileName = encryptedHeaderFile.getFileName();
                 // The entry name is passed as the output path, so the separator rewrite in
                 // resolveOutputFile only applies when the name is empty.
                 File file = ZipExtractor.resolveOutputFile(extractor, encryptedHeaderFile, absolutePath, fileName);
@@ -110,12 +110,12 @@ public final class UnzipJob extends SuspendLambda implements Function2<Coroutine
                     // The trailing separator matters: for destination /out, an entry resolving to
                     // /out2/x passes a plain prefix test but fails "/out/". The destination itself
                     // is also rejected.
-                    throw new ExtractionException("Entry is outside the target directory: " + file);
+                    throw new ZipException("Entry is outside the target directory: " + file);
                 }
-                if (encryptedHeaderFile.directory) {
+                if (encryptedHeaderFile.isDirectory()) {
                     if (!file.exists() && !file.mkdirs()) {
                         String message = "Could not create directory: " + file;
-                        throw new ExtractionException(message);
+                        throw new ZipException(message);
                     }
                 } else {
                     ZipExtractor.createParentDirectories(extractor, file);
@@ -135,19 +135,19 @@ public final class UnzipJob extends SuspendLambda implements Function2<Coroutine
                 // java.nio.file is missing, only the modification time is set.
                 try {
                     Path path = file.toPath();
-                    CoreUtils.applyFileAttributes(path, encryptedHeaderFile.fileAttributes);
-                    long lastModifiedTime = encryptedHeaderFile.lastModifiedTime;
+                    CoreUtils.applyFileAttributes(path, encryptedHeaderFile.getExternalFileAttributes());
+                    long lastModifiedTime = encryptedHeaderFile.getLastModifiedTime();
                     // A stored time of zero or below is treated as absent. A failure to set it is
                     // ignored.
                     if (lastModifiedTime > 0L && Files.exists(path)) {
                         try {
-                            Files.setLastModifiedTime(path, FileTime.fromMillis(ZipUtils.dosToEpochMillis(lastModifiedTime)));
+                            Files.setLastModifiedTime(path, FileTime.fromMillis(Zip4jUtil.dosToExtendedEpochTme(lastModifiedTime)));
                         } catch (Exception ignored) {
                         }
                     }
                 } catch (NoSuchMethodError e) {
                     // java.nio.file is not available on this platform
-                    file.setLastModified(ZipUtils.dosToEpochMillis(encryptedHeaderFile.lastModifiedTime));
+                    file.setLastModified(Zip4jUtil.dosToExtendedEpochTme(encryptedHeaderFile.getLastModifiedTime()));
                 }
             } catch (Throwable error) {
                 // Cleanup runs whether or not the error is rethrown.

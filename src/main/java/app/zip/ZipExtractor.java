@@ -6,13 +6,13 @@ import java.util.regex.Pattern;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import zipconstants.InternalConstants;
+import net.lingala.zip4j.util.InternalZipConstants;
 
-import ziperror.ExtractionException;
+import net.lingala.zip4j.exception.ZipException;
 
-import zipmodel.FileHeader;
+import net.lingala.zip4j.model.FileHeader;
 
-import zipsettings.ExtractionSettings;
+import net.lingala.zip4j.model.UnzipParameters;
 
 public final class ZipExtractor {
     /**
@@ -22,9 +22,9 @@ public final class ZipExtractor {
     public final CoroutineScope coroutineScope;
     public final File destinationPath;
     public final char[] password;
-    public final ExtractionSettings settings;
+    public final UnzipParameters settings;
 
-    public ZipExtractor(CoroutineScope coroutineScope, ExtractionSettings extractionSettings, char[] password, File destinationPath) {
+    public ZipExtractor(CoroutineScope coroutineScope, UnzipParameters extractionSettings, char[] password, File destinationPath) {
         this.coroutineScope = coroutineScope;
         this.settings = extractionSettings;
         this.password = password;
@@ -35,11 +35,11 @@ public final class ZipExtractor {
      * Locking on the extractor stops jobs that share it from racing between the exists check and
      * mkdirs. A null parent or an existing parent is accepted.
      */
-    public static final void createParentDirectories(ZipExtractor extractor, File file) throws ExtractionException {
+    public static final void createParentDirectories(ZipExtractor extractor, File file) throws ZipException {
         synchronized (extractor) {
             File parentFile = file.getParentFile();
             if (parentFile != null && !parentFile.exists() && !parentFile.mkdirs()) {
-                throw new ExtractionException("Unable to create parent directories: " + parentFile);
+                throw new ZipException("Unable to create parent directories: " + parentFile);
             }
         }
     }
@@ -53,16 +53,16 @@ public final class ZipExtractor {
         if (outputFilePath.length() > 0) {
             relativePath = outputFilePath;
         } else {
-            String fileName = fileHeader.fileName;
+            String fileName = fileHeader.getFileName();
             // Both slash and backslash become the separator. For example, "a\\b/c" becomes "a/b/c"
             // when the separator is "/".
             Pattern pattern = Pattern.compile("[/\\\\]");
-            String replacement = Matcher.quoteReplacement(InternalConstants.FILE_SEPARATOR);
+            String replacement = Matcher.quoteReplacement(InternalZipConstants.FILE_SEPARATOR);
             relativePath = pattern.matcher(fileName).replaceAll(replacement);
         }
         // The path is joined as text, not normalized, so ".." segments remain. Callers must check
         // the canonical path.
-        File file = new File(outputDirectoryPath + InternalConstants.FILE_SEPARATOR + relativePath);
+        File file = new File(outputDirectoryPath + InternalZipConstants.FILE_SEPARATOR + relativePath);
         return file;
     }
 }

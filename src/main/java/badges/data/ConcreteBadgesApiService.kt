@@ -4,7 +4,7 @@ import app.environment
 import config.settingOf
 import app.jalveria.HttpClient
 import app.install.UrlSubstituter
-import json.JsonCodec
+import kotlinx.serialization.json.Json
 import logging.i
 import network.fetch
 import java.io.File
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 
 internal class ConcreteBadgesApiService(
     private val httpClient: HttpClient,
-    private val json: JsonCodec,
+    private val json: Json,
     private val settings: UrlSubstituter,
     private val imageDirectory: String,
     private val dispatcher: CoroutineContext,

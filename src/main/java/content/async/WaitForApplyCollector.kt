@@ -2,7 +2,7 @@ package content.async
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.i0_2
+import kotlinx.coroutines.flow.filterNotNull
 
 @Suppress("RedundantSuspendModifier")
 internal class WaitForApplyCollector<T>(
@@ -12,7 +12,7 @@ internal class WaitForApplyCollector<T>(
 
     override suspend fun emit(value: T) {
         // suspend until the tag flow yields before forwarding the value
-        i0_2(tagProvider.tags()).first()
+        tagProvider.tags().filterNotNull().first()
         // Values are forwarded one at a time, in upstream order, each after its own wait.
         delegate.emit(value)
     }

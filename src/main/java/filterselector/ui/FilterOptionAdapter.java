@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Lazy;
-import base.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import ui.view.ViewClickExtensionsKt;
 
@@ -21,8 +21,8 @@ import enums.EnumSupport;
 
 import errors.UnmatchedBranchException;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import injection.ComponentResolver;
 
@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.NoSuchElementException;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.localization.Translator;
 
@@ -136,7 +136,7 @@ public final class FilterOptionAdapter extends ListAdapter {
         public FilterItemViewHolder(View view) {
             super(view);
             FilterOptionAdapter.FilterItemViewHolder.StringResolverLambda stringResolverLambda = StringResolverLambda.INSTANCE;
-            this.strings = new Lazy<>(stringResolverLambda);
+            this.strings = kotlin.LazyKt.lazy(stringResolverLambda);
         }
 
         public abstract void bind(FilterOptionItem filterOption);

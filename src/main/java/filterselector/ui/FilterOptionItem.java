@@ -1,10 +1,10 @@
 package filterselector.ui;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row data for the filter list. Headers carry only a title. Options also carry a checked flag and

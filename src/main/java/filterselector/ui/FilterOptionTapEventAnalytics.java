@@ -5,15 +5,15 @@ import analytics.event.EventParameter;
 import analytics.event.EventParameterKt;
 import analytics.event.EventSink;
 
-import base.Pair;
+import kotlin.Pair;
 
-import collections.MapUtilsKt;
+import kotlin.collections.MapsKt;
 
 import hashing.HashHelper;
 
 import java.util.LinkedHashMap;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import providers.AnalyticsProvider;
 
@@ -47,7 +47,7 @@ public final class FilterOptionTapEventAnalytics implements EventSink {
         EventParameter itemId = EventParameterKt.itemId(companion);
         pairs[2] = new Pair<>(itemId, filterId);
         // The map is built once, so every send logs the same parameters.
-        this.parameters = MapUtilsKt.toMap(pairs);
+        this.parameters = MapsKt.toMap(pairs);
     }
 
     @Override

@@ -20,7 +20,7 @@ import compat.ResourceHolder;
 
 import java.util.ArrayList;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import services.ServiceScope;
 

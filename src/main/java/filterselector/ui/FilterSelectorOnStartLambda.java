@@ -2,35 +2,35 @@ package filterselector.ui;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-import base.Unit;
+import kotlin.Unit;
 
-import collections.CollectionSizesKt;
+import kotlin.collections.CollectionsKt;
 import collections.CollectionUtilsKt;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import geomap.CoroutineUtils;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import errors.UnmatchedBranchException;
 
 import app.filter.FilterSelectorData;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.allevan.lorroren.filtering.filterselector.ui.FilterSelector$onStart$1$1$1", f = "FilterSelector.kt", l = {}, m = "invokeSuspend")
-public final class FilterSelectorOnStartLambda extends SuspendLambda implements Function2 {
+public final class FilterSelectorOnStartLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FilterSelector filterSelector;
     public final FilterSelectorData filters;
 
@@ -79,7 +79,7 @@ public final class FilterSelectorOnStartLambda extends SuspendLambda implements 
             CollectionUtilsKt.addAll((Iterable) list, x);
         }
         // The capacity equals the number of items gathered above.
-        ArrayList collection = new ArrayList<>(CollectionSizesKt.collectionSizeOrDefault(x, 10));
+        ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(x, 10));
         for (FilterSelectorData.FilterItem filterItem : (ArrayList<FilterSelectorData.FilterItem>) x) {
             FilterOptionItem item;
             // A title becomes a header row. An option becomes a row carrying its label, active

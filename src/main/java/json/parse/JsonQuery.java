@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionSizesKt;
+import kotlin.collections.CollectionsKt;
 import collections.CollectionUtilsKt;
 import collections.DescriptorResolver;
 import jsonvalues.JsonFactory;
@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.StringFormat;
 
 /**
@@ -126,7 +126,7 @@ public abstract class JsonQuery {
                 if (element instanceof JsonArray) {
                     // The array is iterated directly, keeping item order in the result.
                     Iterable iterable = (Iterable) element;
-                    ArrayList arrayList = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (JsonElement item : (Iterable<JsonElement>) iterable) {
                         arrayList.add(rhq.resolve(item));
                     }
@@ -295,7 +295,7 @@ public abstract class JsonQuery {
             // Over an array, the key is looked up in each element. Non-object elements and missing
             // keys become JsonNull, so the output is always as long as the input.
             Iterable iterable = (Iterable) json;
-            ArrayList arrayList = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 JsonElement element = (JsonElement) it.next();

@@ -3,7 +3,7 @@ package json.parse;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.text.CharsKt;
-import app.install.CharUtils;
+import kotlin.text.CharsKt;
 
 public final class WhitespaceCharPredicate extends FunctionReferenceImpl implements Function1 {
     public static final WhitespaceCharPredicate INSTANCE = new WhitespaceCharPredicate();
@@ -16,6 +16,6 @@ public final class WhitespaceCharPredicate extends FunctionReferenceImpl impleme
     public final Object invoke(Object p0) {
 
         // Used under zeroOrMore for whitespace skipping, so input with no whitespace also matches.
-        return CharUtils.isWhitespace(((Character)p0).charValue()) ? Boolean.TRUE : Boolean.FALSE;
+        return CharsKt.isWhitespace(((Character)p0).charValue()) ? Boolean.TRUE : Boolean.FALSE;
     }
 }

@@ -1,6 +1,6 @@
 package json.parse;
 
-import app.install.CharUtils;
+import kotlin.text.CharsKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -18,6 +18,6 @@ public final class WhitespaceMatcher extends FunctionReferenceImpl implements Fu
     @Override
     public final Object invoke(Object object)
     {
-        return Boolean.valueOf(CharUtils.isWhitespace(((Character) object).charValue()));
+        return Boolean.valueOf(CharsKt.isWhitespace(((Character) object).charValue()));
     }
 }

@@ -4,9 +4,9 @@ import app.localization.LocalizationService;
 
 import app.maps.MapsRepositoryImpl;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 
 /**

@@ -6,9 +6,9 @@ import app.maps.MapsRepository;
 
 import com.allevan.maps.searchProvider.LocationsSearchProvider;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 
 /**

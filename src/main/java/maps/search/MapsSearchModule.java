@@ -30,16 +30,16 @@ import resolution.ComponentResolver;
 import com.allevan.lorroren.search.logic.SearchProviderKey;
 import com.allevan.maps.searchProvider.LocationsSearchProvider;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
 import fj.Reflection;
 
-import mj.KClass;
+import kotlin.reflect.KClass;
 
 import java.util.Arrays;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Registers the maps components (the repository, two recipes and the locations search provider)
@@ -54,7 +54,7 @@ public final class MapsSearchModule implements ModuleAssembly {
         componentRegistrar.include(new MapsFeatureModule());
         componentRegistrar.include(new LocationListModule());
         LocalizationFactory localizationFactory = LocalizationFactory.INSTANCE;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Only the repository uses the SINGLETON kind. The three PROVIDER declarations below
         // obtain it by resolving MapsRepository instead of constructing one.
         componentRegistrar.declare(Reflection.a(MapsRepository.class), ComponentKind.SINGLETON, unit, new Function2() {
@@ -64,7 +64,7 @@ public final class MapsSearchModule implements ModuleAssembly {
                 Intrinsics.e(it, "it");
                 // Resolution happens inside the factory, so LocalizationService is looked up when
                 // the repository is requested, not at registration.
-                return LocalizationFactory.INSTANCE.invoke(ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(LocalizationService.class), Unit.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                return LocalizationFactory.INSTANCE.invoke(ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(LocalizationService.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         });
         RecipeFactory recipeFactory = RecipeFactory.INSTANCE;
@@ -77,7 +77,7 @@ public final class MapsSearchModule implements ModuleAssembly {
             public final Object invoke(Object $this$null, Object it) {
                 Intrinsics.e($this$null, "$this$null");
                 Intrinsics.e(it, "it");
-                return RecipeFactory.INSTANCE.invoke(ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                return RecipeFactory.INSTANCE.invoke(ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         });
         RecipeOverrideFactory recipeOverrideFactory = RecipeOverrideFactory.INSTANCE;
@@ -86,9 +86,9 @@ public final class MapsSearchModule implements ModuleAssembly {
             public final Object invoke(Object $this$null, Object it) {
                 Intrinsics.e($this$null, "$this$null");
                 Intrinsics.e(it, "it");
-                Object context = ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(Context.class), Unit.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+                Object context = ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(Context.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
                 // Arguments are passed in constructor order: Context first, then the repository.
-                return RecipeOverrideFactory.INSTANCE.invoke(context, ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                return RecipeOverrideFactory.INSTANCE.invoke(context, ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         });
         LocationsSearchProvider.Companion.getClass();
@@ -101,8 +101,8 @@ public final class MapsSearchModule implements ModuleAssembly {
             public final Object invoke(Object $this$null, Object it) {
                 Intrinsics.e($this$null, "$this$null");
                 Intrinsics.e(it, "it");
-                Object mapsRepository = ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
-                return LocationsSearchProviderFactory.INSTANCE.invoke(mapsRepository, ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(LocalizationService.class), Unit.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                Object mapsRepository = ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+                return LocationsSearchProviderFactory.INSTANCE.invoke(mapsRepository, ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(LocalizationService.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         });
     }

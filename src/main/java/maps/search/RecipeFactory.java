@@ -3,9 +3,9 @@ package maps.search;
 import app.maps.MapsRecipe;
 import app.maps.MapsRepository;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 
 /**

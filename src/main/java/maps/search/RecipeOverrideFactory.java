@@ -5,9 +5,9 @@ import android.content.Context;
 import app.maps.MapsContextRecipe;
 import app.maps.MapsRepository;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 
 /**

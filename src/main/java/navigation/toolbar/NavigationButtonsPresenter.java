@@ -46,7 +46,7 @@ public final class NavigationButtonsPresenter implements NavigationPresenter {
 
     @Override // navigation.toolbar.NavigationPresenter
     public final void bind() {
-        NavigationPresenter.BackClickListener backClickListener = new NavigationPresenter.BackClickListener(this.fragment.t());
+        NavigationPresenter.BackClickListener backClickListener = new NavigationPresenter.BackClickListener(this.fragment.getActivity());
         NavigateBackButton navigateBackButton = this.backButton;
         ColorSpec buttonColor = this.buttonColor;
         Intrinsics.e(buttonColor, "buttonColor");

@@ -58,7 +58,7 @@ public final class ToolbarPresenter implements NavigationPresenter {
 
     @Override // navigation.toolbar.NavigationPresenter
     public final void bind() {
-        NavigationPresenter.BackClickListener backClickListener = new NavigationPresenter.BackClickListener(this.fragment.t());
+        NavigationPresenter.BackClickListener backClickListener = new NavigationPresenter.BackClickListener(this.fragment.getActivity());
         NavigationPresenter.CloseClickListener closeClickListener = new NavigationPresenter.CloseClickListener(this.fragment);
         KibaToolbar kibaToolbar = this.toolbar;
         ColorSpec topBarColor = this.topBarColor;

@@ -1,13 +1,13 @@
 package net.lorralin
 
-import concurrent.NamedRunnable
+import okhttp3.internal.concurrent.Task
 import java.io.IOException
 
 internal class ApplySettingsTask(
     name: String,
     private val reader: ReaderRunnable,
     private val settings: Settings
-) : NamedRunnable(name, true) {
+) : Task(name, true) {
     // When set, the received settings replace the peer settings instead of being merged into them.
     private val clearPrevious = false
 
@@ -15,7 +15,7 @@ internal class ApplySettingsTask(
      * Runs with the writer lock taken before the connection lock; keeping that order everywhere
      * stops two threads from each holding one lock and waiting on the other.
      */
-    override fun applySettings(): Long {
+    override fun runOnce(): Long {
         val connection = reader.connection
         var adjustedSettings = settings
         var delta = 0L

@@ -2,7 +2,7 @@ package onboarding.feature;
 
 import app.utils.StringFormat;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +62,7 @@ public abstract class BaseLayoutFactory<T extends Codec<T>> implements LayoutFac
         }
         try {
             return buildLayout(decodeParams(params), pageId);
-        } catch (j_2 e) {
+        } catch (SerializationException e) {
             throw new LayoutException.DecodingException(params);
         }
     }

@@ -1,11 +1,11 @@
 package onboarding.feature;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import app.utils.MessageUtils;
 import app.utils.ResultUtils;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 import com.allevan.lorroren.navigation.layout.RedirectionHash;
@@ -18,7 +18,7 @@ import geomap.CoroutineUtils;
 
 import injection.ParametersHolder;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,12 +67,12 @@ public final class OnboardingFeature extends AbstractFeatureInitializer {
         Codec.DefaultCompanion defaultCompanion = Codec.Companion;
         Intrinsics.checkNotNullParameter(jsonElement, "params");
         // The codec is resolved from the global resolver on each call, not from the injected one.
-        JsonCodec jsonCodec = (JsonCodec) ResultUtils.unwrap(CoroutineUtils.getResolver().resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder()));
+        Json jsonCodec = (Json) ResultUtils.unwrap(CoroutineUtils.getResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder()));
         try {
             // Decodes into OnboardingFeatureData, the type that createFragment and
             // createRedirectionHash cast their parameter to.
-            return jsonCodec.decodeFromJsonElement(CoroutineUtils.serializer(jsonCodec.serializersModule, Reflection.typeOf(OnboardingFeatureData.class)), jsonElement);
-        } catch (j_2 e) {
+            return jsonCodec.decodeFromJsonElement(CoroutineUtils.serializer(jsonCodec.getSerializersModule(), Reflection.typeOf(OnboardingFeatureData.class)), jsonElement);
+        } catch (SerializationException e) {
             // The failure is logged and then rethrown unchanged, so callers still receive the
             // original decoding exception.
             Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
@@ -81,7 +81,7 @@ public final class OnboardingFeature extends AbstractFeatureInitializer {
     }
 
     @Override // navigation.feature.AbstractFeatureInitializer
-    public final n createFragment(Object paramsAny) throws FeatureInitializerException.UnsupportedParametersException {
+    public final Fragment createFragment(Object paramsAny) throws FeatureInitializerException.UnsupportedParametersException {
         // paramsAny must be the value returned by parseParams. Any other type fails this cast, and
         // null fails the check that follows.
         OnboardingFeatureData onboardingFeatureData = (OnboardingFeatureData) paramsAny;
@@ -92,7 +92,7 @@ public final class OnboardingFeature extends AbstractFeatureInitializer {
 
         // The context is passed as a resolution parameter, so the host is built for these pages.
         OnboardingHost onboardingHost = (OnboardingHost) this.resolver.resolve(Reflection.getOrCreateKotlinClass(OnboardingHost.class), Unit.INSTANCE, new ParametersHolder(onboardingContext)).value;
-        n fragment;
+        Fragment fragment;
         // A missing host and a null fragment are reported the same way, with the params re-encoded
         // as JSON.
         if (onboardingHost == null || (fragment = onboardingHost.getFragmentManager()) == null) {

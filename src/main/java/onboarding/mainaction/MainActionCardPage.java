@@ -5,7 +5,7 @@ import app.onboarding.OnboardingMainCardFragment;
 import app.utils.ContentArchiveOpener;
 import app.utils.MessageUtils;
 
-import bm.j_2;
+import kotlinx.serialization.SerializationException;
 
 import com.allevan.lorroren.onboarding.maincard.MainActionCardData;
 import com.allevan.lorroren.onboarding.pages.OnboardingPageKey;
@@ -15,7 +15,7 @@ import logging.Logger2;
 import fj.Intrinsics;
 import fj.Reflection;
 
-import fm.Json;
+import kotlinx.serialization.json.Json;
 
 import geomap.CoroutineUtils;
 
@@ -33,7 +33,7 @@ import onboarding.feature.BaseLayoutFactory;
 
 import serialization.codec.Codec;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Onboarding page factory for the main action card. decodeParams turns JSON into
@@ -61,10 +61,10 @@ public final class MainActionCardPage extends BaseLayoutFactory {
         Codec.DefaultCompanion codecCompanion = Codec.Companion;
         ComponentResolver resolver = CoroutineUtils.getResolver();
         // The Json instance is resolved on every call, not cached.
-        Json json = (Json) ContentArchiveOpener.requireValue(resolver.resolve(Reflection.a(Json.class), Unit.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        Json json = (Json) ContentArchiveOpener.requireValue(resolver.resolve(Reflection.a(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
         try {
-            return (MainActionCardData) json.decodeFromJsonElement(CoroutineUtils.serializer(json.b, Reflection.e(MainActionCardData.class)), jsonElement);
-        } catch (j_2 e) {
+            return (MainActionCardData) json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.e(MainActionCardData.class)), jsonElement);
+        } catch (SerializationException e) {
             Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
             throw e;
         }

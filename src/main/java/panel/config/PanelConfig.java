@@ -4,10 +4,10 @@ import serialization.codec.Codec;
 
 import geomap.CoroutineUtils;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.serialization.KSerializer;
 
@@ -32,7 +32,7 @@ public abstract class PanelConfig implements Codec<PanelConfig> {
     }
 
     @Override
-    public final JsonCodec format() {
+    public final Json format() {
         return Codec.Codecs.defaultFormat();
     }
 

@@ -1,28 +1,28 @@
 package panel.config;
 
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.o_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
-import collections.EmptySets;
+import kotlin.collections.EmptySet;
 
-import flows.CharParsers;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.List;
 import java.util.Set;
 
-import kotlinx.coroutines.flow.b_2;
-import kotlinx.coroutines.flow.e1_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.t0_2;
 
-public interface PanelDao extends o_2 {
+public interface PanelDao extends DefaultLifecycleObserver {
     Defaults Companion = Defaults.INSTANCE;
 
     /**
      * Takes both dialog configs along with the keys to watch.
      */
-    b_2 observeWithArgs(p_2 host, RationalePanelConfig rationale, SettingsPanelConfig settings, String... keys);
+    Flow observeWithArgs(FragmentActivity host, RationalePanelConfig rationale, SettingsPanelConfig settings, String... keys);
 
-    b_2 observeStrings(p_2 host, String[] keys);
+    Flow observeStrings(FragmentActivity host, String[] keys);
 
     boolean hasAny(String... keys);
 
@@ -35,7 +35,7 @@ public interface PanelDao extends o_2 {
         /**
          * A shared state flow that starts as an empty set; defaultFlow exposes the same state.
          */
-        public static final e1_2 defaultState = CharParsers.createStateFlow(EmptySets.EMPTY);
+        public static final MutableStateFlow defaultState = StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
         public static final t0_2 defaultFlow = new t0_2<>(defaultState);
     }
 }

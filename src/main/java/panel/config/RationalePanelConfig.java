@@ -1,6 +1,6 @@
 package panel.config;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RationalePanelConfig {
     public final String title;

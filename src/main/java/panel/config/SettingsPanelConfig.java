@@ -2,7 +2,7 @@ package panel.config;
 
 import android.content.Intent;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsPanelConfig {
     public final String title;

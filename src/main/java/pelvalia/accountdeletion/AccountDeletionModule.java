@@ -72,7 +72,7 @@ public final class AccountDeletionModule implements ModuleAssembly {
             // another type under that key fails at the cast with ClassCastException.
             DeleteAccountService deleteAccountService = (DeleteAccountService) CallResult.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(DeleteAccountService.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
             AccountRepository accountRepository = (AccountRepository) CallResult.unwrap(resolver.resolveInstance(Reflection.getOrCreateKotlinClass(AccountRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
-            kotlinx.coroutines.scheduling.b_2 backgroundDispatcher = k0_2.b;
+            kotlinx.coroutines.CoroutineDispatcher backgroundDispatcher = k0_2.b;
             return new DeleteAccountViewModel(deleteAccountService, accountRepository, backgroundDispatcher);
         }
     }

@@ -1,9 +1,11 @@
 package reflect.functions
 
-import descriptors.FunctionDescriptor
-import functions.FunctionConstructorDescriptor.FunctionConstructorFactory
-import scopes.DeclaredFunctionsScope
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor.Factory as FunctionConstructorFactory
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope as DeclaredFunctionsScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class FunctionClassConstructorScope(
     storageManager: StorageManager,
@@ -18,16 +20,16 @@ class FunctionClassConstructorScope(
         val containingClass = this.containingClass as FunctionClassDescriptor
 
         // Only the first two function kinds get a constructor
-        return when (containingClass.kind.ordinal) {
+        return when (containingClass.functionTypeKind) {
             // Kinds 0 and 1 differ only in the flag passed to the factory.
-            0 -> listOf(
+            FunctionTypeKind.Function.INSTANCE -> listOf(
                 FunctionConstructorFactory.create(
                     containingClass,
                     false
                 )
             )
 
-            1 -> listOf(
+            FunctionTypeKind.SuspendFunction.INSTANCE -> listOf(
                 FunctionConstructorFactory.create(
                     containingClass,
                     true

@@ -1,6 +1,6 @@
 package tabbar.feature;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import app.install.LocalStorageDelegate;
 import app.install.StoreAdapter;
@@ -69,12 +69,12 @@ public final class TabBarFeature extends AbstractFeatureInitializer {
         ComponentResolver resolver = CoroutineUtils.getResolver();
         Object[] noArgs = new Object[0];
         Unit unit = Unit.INSTANCE;
-        fm.a_2 codec = (fm.a_2) CallResult.unwrap(resolver.get(y_2.a(fm.a_2.class), unit, new ParametersHolder(Arrays.copyOf(noArgs, 0))));
+        kotlinx.serialization.json.Json codec = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.get(y_2.a(kotlinx.serialization.json.Json.class), unit, new ParametersHolder(Arrays.copyOf(noArgs, 0))));
         Object decoded;
         try {
             // Decodes with the codec resolved from DI. A failure is logged and then rethrown, so
             // callers still receive the SerializationException.
-            decoded = codec.d(CoroutineUtils.serializer(codec.b, y_2.e(TabBarData.class)), params);
+            decoded = codec.decodeFromJsonElement(CoroutineUtils.serializer(codec.getSerializersModule(), y_2.e(TabBarData.class)), params);
         } catch (SerializationException e) {
             Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", companion.getClass(), " went wrong: ", e.getMessage()),
                     null, new Object[0], 6);
@@ -84,7 +84,7 @@ public final class TabBarFeature extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final n createFragment(Object o) throws NoSuchMethodException {
+    public final Fragment createFragment(Object o) throws NoSuchMethodException {
         TabBarData data = (TabBarData) o;
         Intrinsics.checkNotNullParameter(data, "params");
         FeatureKey key = TabBarFeature.KEY;

@@ -1,6 +1,6 @@
 package tabbar.feature;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.di3.ModuleAssembly;
 import app.utils.LayoutHelpers;
@@ -32,7 +32,7 @@ public final class TabBarFeatureRegistrar implements ModuleAssembly {
         TabBarFeatureFactory factory = new TabBarFeatureFactory();
         ProviderLambda providerLambda = new ProviderLambda(factory, 1);
         // NavigationFeature is bound with provider kind and built through TabBarFeatureFactory.
-        registrar.bind(y_2.a(l0_2.class), ComponentKind.PROVIDER, NavigationFeature.class, providerLambda);
+        registrar.bind(y_2.a(ViewModel.class), ComponentKind.PROVIDER, NavigationFeature.class, providerLambda);
     }
 
     @Override

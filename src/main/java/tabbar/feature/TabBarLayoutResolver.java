@@ -65,14 +65,14 @@ public final class TabBarLayoutResolver extends Lambda implements Function0 {
             ComponentResolver resolver = CoroutineUtils.getResolver();
             Object[] noArgs = new Object[0];
             Unit unit = Unit.INSTANCE;
-            fm.a_2 codec = (fm.a_2) CallResult.unwrap(resolver.get(y_2.a(fm.a_2.class), unit, new ParametersHolder(Arrays.copyOf(noArgs, 0))));
+            kotlinx.serialization.json.Json codec = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.get(y_2.a(kotlinx.serialization.json.Json.class), unit, new ParametersHolder(Arrays.copyOf(noArgs, 0))));
             try {
-                androidx.activity.result.c_2 module = codec.b;
-                mj.n variance = mj.n.c;
+                kotlinx.serialization.modules.SerializersModule module = codec.getSerializersModule();
+                kotlin.reflect.KTypeProjection variance = kotlin.reflect.KTypeProjection.star;
                 // This serializer must match the one TabBarLocalStoreWriter encodes with, or
                 // stored data will not decode.
-                resolved = codec.b(CoroutineUtils.serializer(module,
-                        y_2.g(mj.n.a_2.a(y_2.e(RedirectionHash.class)), mj.n.a_2.a(y_2.e(TabBarLayoutData.class)))), stored);
+                resolved = codec.decodeFromString(CoroutineUtils.serializer(module,
+                        y_2.g(kotlin.reflect.KTypeProjection.invariant(y_2.e(RedirectionHash.class)), kotlin.reflect.KTypeProjection.invariant(y_2.e(TabBarLayoutData.class)))), stored);
             } catch (SerializationException e) {
                 // Corrupt stored data is logged and rethrown, not replaced by the default.
                 Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("String decoding of ", companion.getClass(), " went wrong: ", e.getMessage()),

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import mj.b_2;
+import kotlin.reflect.KClass;
 
 /**
  * Builds a TabBarFeature and injects the storage registered under the "LayoutDataLocalStorage"
@@ -34,7 +34,7 @@ public final class TabBarLocalStorageFactory extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(resolver, "$this$bindFeature");
         Intrinsics.checkNotNullParameter(parameters, "it");
         Object[] noArgs = new Object[0];
-        b_2 kClass = y_2.a(UrlSubstituter.class);
+        KClass kClass = y_2.a(UrlSubstituter.class);
         Object[] argsCopy = Arrays.copyOf(noArgs, 0);
         // The lookup uses that qualifier and an empty parameter list. The cast means the bound
         // object must be a UrlSubstituter, or a ClassCastException is thrown.

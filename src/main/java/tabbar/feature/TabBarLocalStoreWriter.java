@@ -39,12 +39,12 @@ public final class TabBarLocalStoreWriter extends Lambda implements Function1 {
         Object[] noArgs = new Object[0];
         // Resolved with the "localStorage" qualifier. Its output must stay readable by the codec
         // that TabBarLayoutResolver uses.
-        bm.l_2 encoder = (bm.l_2) CallResult.unwrap(resolver.get(y_2.a(fm.a_2.class), "localStorage", new ParametersHolder(Arrays.copyOf(noArgs, 0))));
-        androidx.activity.result.c_2 module = encoder.a();
-        mj.n variance = mj.n.c;
+        kotlinx.serialization.StringFormat encoder = (kotlinx.serialization.StringFormat) CallResult.unwrap(resolver.get(y_2.a(kotlinx.serialization.json.Json.class), "localStorage", new ParametersHolder(Arrays.copyOf(noArgs, 0))));
+        kotlinx.serialization.modules.SerializersModule module = encoder.getSerializersModule();
+        kotlin.reflect.KTypeProjection variance = kotlin.reflect.KTypeProjection.star;
         // Uses the same map serializer as TabBarLayoutResolver, so written values decode on read.
-        String stored = encoder.c(CoroutineUtils.serializer(module,
-                y_2.g(mj.n.a_2.a(y_2.e(RedirectionHash.class)), mj.n.a_2.a(y_2.e(TabBarLayoutData.class)))), value);
+        String stored = encoder.encodeToString(CoroutineUtils.serializer(module,
+                y_2.g(kotlin.reflect.KTypeProjection.invariant(y_2.e(RedirectionHash.class)), kotlin.reflect.KTypeProjection.invariant(y_2.e(TabBarLayoutData.class)))), value);
         // Runs only after encoding succeeds, so an encoding failure throws before anything is
         // stored.
         container.put(key, stored);

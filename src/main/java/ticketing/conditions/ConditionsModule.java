@@ -31,7 +31,7 @@ public final class ConditionsModule implements ModuleAssembly {
         // tells the two registrations apart.
         ConditionInfo.Key key = CustomAnswerCondition.KEY;
         CustomAnswerProvider provider = new CustomAnswerProvider();
-        mj.b_2 conditionClass = y_2.a(Condition.class);
+        kotlin.reflect.KClass conditionClass = y_2.a(Condition.class);
         ComponentKind kind = ComponentKind.PROVIDER;
         registrar.register(conditionClass, kind, key, provider);
 

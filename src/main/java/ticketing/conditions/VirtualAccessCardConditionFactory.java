@@ -9,7 +9,7 @@ import localstorage.LocalStorage;
 /**
  * Transform the factory to a function reference, so we can pass it in the component registration.
  */
-public final class VirtualAccessCardConditionFactory extends fj.i_2 implements ej.l_2 {
+public final class VirtualAccessCardConditionFactory extends fj.i_2 implements kotlin.jvm.functions.Function1 {
     public static final VirtualAccessCardConditionFactory INSTANCE = new VirtualAccessCardConditionFactory();
 
     public VirtualAccessCardConditionFactory() {
@@ -19,7 +19,7 @@ public final class VirtualAccessCardConditionFactory extends fj.i_2 implements e
     }
 
     @Override
-    public Object m(Object argument) {
+    public Object invoke(Object argument) {
         // A non-LocalStorage argument fails here with ClassCastException. Every call returns a new
         // condition.
         LocalStorage p1 = (LocalStorage) argument;

@@ -37,10 +37,10 @@ public final class VirtualAccessCardProvider extends fj.l_2 implements ej.p_2 {
         // LocalStorage is requested with an empty parameter list, so the caller's parameters are
         // never forwarded to it.
         Object[] objArr = new Object[0];
-        mj.b_2 classOf = y_2.a(LocalStorage.class);
+        kotlin.reflect.KClass classOf = y_2.a(LocalStorage.class);
         // LocalStorage is resolved on every call, so each condition gets whatever the resolver
         // returns at that moment.
-        return factory.m(CallResult.unwrap(
+        return factory.invoke(CallResult.unwrap(
                 resolver2.get(classOf, unit, new ParametersHolder(Arrays.copyOf(objArr, objArr.length)))));
     }
 

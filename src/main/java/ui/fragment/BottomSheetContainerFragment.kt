@@ -79,11 +79,11 @@ class BottomSheetContainerFragment :
 
     override fun presentFeature(fragment: DialogFragment) {
         super.presentFeature(fragment)
-        s0()
+        dismiss()
     }
 
     override fun showFeature(feature: BottomSheetContainerFragment) {
         super.showFeature(feature)
-        s0()
+        dismiss()
     }
 }

@@ -2,7 +2,7 @@ package widgets.imagelabel;
 
 import android.view.MotionEvent;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import analytics.event.EventName;
 
@@ -31,9 +31,9 @@ public final class ImageLabelClickHandler extends Lambda implements Function1 {
     public final ImageWithLabelWidgetParameters parameters;
     public final String firstKey;
     public final String secondKey;
-    public final n fragment;
+    public final Fragment fragment;
 
-    public ImageLabelClickHandler(ImageWithLabelWidgetLayout layout, ImageWithLabelWidgetParameters parameters, String firstKey, String secondKey, n fragment) {
+    public ImageLabelClickHandler(ImageWithLabelWidgetLayout layout, ImageWithLabelWidgetParameters parameters, String firstKey, String secondKey, Fragment fragment) {
         super(1);
         this.layout = layout;
         this.parameters = parameters;

@@ -1,10 +1,10 @@
 package app.database;
 
-import kotlinx.coroutines.flow.i0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface FlowProvider {
     /**
      * The single state flow this provider exposes.
      */
-    i0_2 getStateFlow();
+    StateFlow getStateFlow();
 }

@@ -1,14 +1,14 @@
 package app.scheduledetail;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import frames.ContinuationFrame;
-import frames.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.util.LinkedHashMap;
 
 @DebugMetadata(c = "com.allevan.event.scheduleItem.ui.scheduledetail.ScheduleItemDetailFragment", f = "ScheduleItemDetailFragment.kt", l = 98, m = "createEventParams")
-public final class CreateEventParamsContinuation extends ContinuationFrame {
+public final class CreateEventParamsContinuation extends ContinuationImpl {
     /**
      * The high bit marks that the frame is resuming; the remaining bits select the suspension
      * point.

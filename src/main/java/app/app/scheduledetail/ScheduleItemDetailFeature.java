@@ -1,6 +1,6 @@
 package app.scheduledetail;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import serialization.codec.Codec;
 
@@ -11,16 +11,16 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash;
 
 import geomap.CoroutineUtils;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.serialization.json.JsonElement;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -28,7 +28,7 @@ import navigation.feature.AbstractFeatureInitializer;
 
 import params.ParametersHolder;
 
-import serial.CodecException;
+import kotlinx.serialization.SerializationException;
 
 import utils.ContentArchiveOpener;
 import app.utils.MessageUtils;
@@ -56,13 +56,13 @@ public final class ScheduleItemDetailFeature extends AbstractFeatureInitializer 
         // Only this companion's class name goes into the error log, not the data type's.
         final Codec.DefaultCompanion companion = Codec.Companion;
         // The JsonCodec is resolved anew on every parse.
-        final JsonCodec format = (JsonCodec) ContentArchiveOpener.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        final Json format = (Json) ContentArchiveOpener.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
         Object decoded;
         try {
             // The serializer comes from the format's own serializersModule, not from
             // SerializersModules.DEFAULT.
-            decoded = format.decodeFromJsonElement(CoroutineUtils.serializerFor(format.serializersModule, Reflection.typeOf(ScheduleItemDetailData.class)), params);
-        } catch (CodecException e) {
+            decoded = format.decodeFromJsonElement(CoroutineUtils.serializerFor(format.getSerializersModule(), Reflection.typeOf(ScheduleItemDetailData.class)), params);
+        } catch (SerializationException e) {
             final var logger = CoroutineUtils.componentResolver().logger();
             final var message = MessageUtils.buildMessage("JsonElement decoding of ", companion.getClass(), " went wrong: ", e.getMessage());
             Logger2.log(logger, message, null, new Object[0], 6);
@@ -72,7 +72,7 @@ public final class ScheduleItemDetailFeature extends AbstractFeatureInitializer 
     }
 
     @Override
-    public final n buildFragment(final Object value) throws NoSuchMethodException {
+    public final Fragment buildFragment(final Object value) throws NoSuchMethodException {
         // value must be the ScheduleItemDetailData produced by parseParams, because any other type
         // fails on this cast before the null check runs.
         final ScheduleItemDetailData params = (ScheduleItemDetailData) value;

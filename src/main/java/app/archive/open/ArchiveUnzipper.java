@@ -6,10 +6,10 @@ import app.zip.UnZipErrorMapper;
 import app.zip.UnZipFlow;
 import app.zip.Unzipper;
 
-import base.ArchiveTempDir;
-import base.Unit;
-import coroutine.Continuation;
-import functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import geomap.CoroutineUtils;
 
 import java.io.File;
@@ -17,11 +17,11 @@ import java.io.File;
 import kotlinx.coroutines.flow.l_2;
 import kotlinx.coroutines.flow.u0_2;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.allevan.core.content.archive.ConcreteContentArchiveOpener$open$2", f = "ConcreteContentArchiveOpener.kt", l = {}, m = "invokeSuspend")
-public final class ArchiveUnzipper extends SuspendLambda implements Function2 {
+public final class ArchiveUnzipper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object tempDir;
     public final ConcreteContentArchiveOpener opener;
     public final ContentArchive zip;
@@ -49,10 +49,10 @@ public final class ArchiveUnzipper extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        ArchiveTempDir archiveTempDir = (ArchiveTempDir) this.tempDir;
+        Pair archiveTempDir = (Pair) this.tempDir;
         // The temp dir supplies both the password and the target directory.
-        String password = (String) archiveTempDir.pass;
-        File dir = (File) archiveTempDir.dir;
+        String password = (String) archiveTempDir.getFirst();
+        File dir = (File) archiveTempDir.getSecond();
         Unzipper zipClient = this.opener.zipClient;
         File originZip = this.zip.file;
         // Unpacks the original archive file into the temp directory.

@@ -4,22 +4,22 @@ import com.allevan.core.content.archive.ContentArchive;
 
 import app.zip.Unzipper;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import geomap.CoroutineUtils;
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import java.io.File;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.j0_2;
 import kotlinx.coroutines.flow.l_2;
 import kotlinx.coroutines.flow.u0_2;
 
 public final class ConcreteContentArchiveOpener implements ContentArchiveOpener {
-    public final JsonCodec json;
+    public final Json json;
     public final Unzipper zipClient;
 
-    public ConcreteContentArchiveOpener(Unzipper unzipper, JsonCodec jsonCodec) {
+    public ConcreteContentArchiveOpener(Unzipper unzipper, Json jsonCodec) {
         this.zipClient = unzipper;
         this.json = jsonCodec;
     }
@@ -28,7 +28,7 @@ public final class ConcreteContentArchiveOpener implements ContentArchiveOpener 
     public final l_2 open(int version, int schema, ContentArchive contentArchive, File file) {
         ArchiveUnzipper archiveUnzipper = new ArchiveUnzipper(this, contentArchive, (Continuation<? super ArchiveUnzipper>) null);
         // Unzip failures here become OpenException at the next mapper.
-        e_2 unzipped = CoroutineUtils.flatMapConcat(new u0_2<>(new OpenArchiveCoroutine(this, contentArchive, null)), archiveUnzipper);
+        Flow unzipped = CoroutineUtils.flatMapConcat(new u0_2<>(new OpenArchiveCoroutine(this, contentArchive, null)), archiveUnzipper);
         OpenErrorMapper openErrorMapper = new OpenErrorMapper(null, contentArchive);
         // Each mapper wraps only errors from earlier stages that are not yet
         // ArchiveOpenerException. An earlier, more specific type therefore wins over a later one.

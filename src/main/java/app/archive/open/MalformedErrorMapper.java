@@ -2,16 +2,16 @@ package app.archive.open;
 
 import com.allevan.core.content.archive.ContentArchive;
 
-import base.Unit;
-import coroutine.Continuation;
-import functions.Function3;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 import geomap.CoroutineUtils;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Wraps any error that is not already an ArchiveOpenerException into a MalformedArchiveException
 @DebugMetadata(c = "com.allevan.core.content.archive.ConcreteContentArchiveOpener$open$$inlined$mapErrorNotType$2", f = "ConcreteContentArchiveOpener.kt", l = {}, m = "invokeSuspend")
-public final class MalformedErrorMapper extends SuspendLambda implements Function3 {
+public final class MalformedErrorMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable cause;
     public final ContentArchive archive;
 

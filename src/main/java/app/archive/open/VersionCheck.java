@@ -3,22 +3,22 @@ package app.archive.open;
 import com.allevan.core.content.archive.ContentArchive;
 import com.allevan.core.content.archive.VersionConfiguration;
 
-import base.Unit;
-import coroutine.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import geomap.CoroutineUtils;
-import io.TextFiles;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 
 import kotlinx.serialization.KSerializer;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Checks the archive's version.json against the expected version and schema
 @DebugMetadata(c = "com.allevan.core.content.archive.ConcreteContentArchiveOpener$open$4", f = "ConcreteContentArchiveOpener.kt", l = {}, m = "invokeSuspend")
-public final class VersionCheck extends SuspendLambda implements Function2 {
+public final class VersionCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object directory;
     public final ConcreteContentArchiveOpener opener;
     public final ContentArchive zip;
@@ -56,7 +56,7 @@ public final class VersionCheck extends SuspendLambda implements Function2 {
             // JSON throws here, and the next mapper turns that into MalformedArchiveException.
             File file = new File(dir, "version.json");
             KSerializer<VersionConfiguration> serializer = VersionConfiguration.Companion.serializer();
-            String text = TextFiles.readText(file);
+            String text = FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
             VersionConfiguration configuration = opener.json.decode(serializer, text);
             int version = configuration.version;
             ContentArchive archive = this.zip;

@@ -44,13 +44,13 @@ public final class CalrerelLoginOnboardingPage extends BaseLayoutFactory {
         o_2 unit = o_2.a;
         // The JSON codec comes from the global resolver with no parameters, so decoding depends on
         // that component being registered.
-        fm.a_2 jsonCodec = (fm.a_2) CallResult.unwrap(resolver.get(y_2.a(fm.a_2.class), unit,
+        kotlinx.serialization.json.Json jsonCodec = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.get(y_2.a(kotlinx.serialization.json.Json.class), unit,
                 new ParametersHolder(Arrays.copyOf(objArr, 0))));
         Object result;
         try {
-            result = jsonCodec.d(CoroutineUtils.serializer(jsonCodec.b, y_2.e(CalrerelLoginOnboardingData.class)),
+            result = jsonCodec.decodeFromJsonElement(CoroutineUtils.serializer(jsonCodec.getSerializersModule(), y_2.e(CalrerelLoginOnboardingData.class)),
                     json);
-        } catch (bm.j_2 e) {
+        } catch (kotlinx.serialization.SerializationException e) {
             // Only bm.j_2 failures are logged. That exception is then rethrown unchanged, and
             // other exceptions pass through without logging.
             Logger2.infos(CoroutineUtils.getResolver().getLogger(),

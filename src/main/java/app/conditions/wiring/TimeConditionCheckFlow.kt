@@ -1,6 +1,6 @@
 package app.conditions.wiring
 
-import app.coroutines.CoroutineBuilders
+import kotlinx.coroutines.delay
 import app.coroutines.produce.ResultSink
 import com.allevan.core.conditions.TimeCondition
 
@@ -12,12 +12,12 @@ internal class TimeConditionCheckFlow(
    * Sends once immediately, then every refreshInterval seconds (30 → 30000 ms) until the sink
    * closes.
    */
-  suspend fun sendWindows(sink: ResultSink) {
+  suspend fun sendWindows(sink: ResultSink<Boolean>) {
     with(sink) {
-      while (!isClosed) {
+      while (!isClosedForSend) {
         send(condition.isInWindow(data))
         // refresh interval is in seconds
-        CoroutineBuilders.delay(condition.refreshInterval * 1000L)
+        delay(condition.refreshInterval * 1000L)
       }
     }
   }

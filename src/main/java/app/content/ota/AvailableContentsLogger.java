@@ -2,15 +2,15 @@ package app.content.ota;
 
 import com.allevan.core.content.manager.Content;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import geomap.CoroutineUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,8 +18,8 @@ import java.util.List;
 import logging.LogLevel;
 import logging.Logger;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Kotlin suspend lambda with no suspension points. Each call runs in its own instance, so no state

@@ -5,7 +5,7 @@ import com.allevan.core.content.ota.OTAContent
 import dk.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import ui.m0
+import kotlin.collections.firstOrNull
 
 /**
  * For each upstream list, emits the highest-version Release item if no installed descriptor exists
@@ -24,7 +24,7 @@ class OtaContentToProcessFlow(
 
             // The installed content is only looked up when there is a release candidate
             val descriptor = contentToProcess?.let {
-                otaManager.contentManager.getContent(it.project).m0()
+                otaManager.contentManager.getContent(it.project).firstOrNull()
             }
 
             // Branch order matters: a missing candidate or descriptor must be handled before the

@@ -3,13 +3,13 @@ package app.content.ota;
 import com.allevan.core.content.manager.Content;
 import com.allevan.core.content.ota.OTAContent;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import extensions.LoggerExtensions;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import geomap.CoroutineUtils;
 
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import logging.Logger;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Flow error handler of arity 3. It logs the failure, then rethrows it, so the flow still ends

@@ -3,20 +3,20 @@ package app.content.ota;
 import com.allevan.core.content.manager.Content;
 import com.allevan.core.content.ota.OTAContent;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import extensions.LoggerExtensions;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import geomap.CoroutineUtils;
 
 import logging.Logger;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda run after processing succeeds. It logs only the captured otaContent, at info

@@ -11,7 +11,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Factory for CoreRecipe
  */
-public final class RecipeLoaderFactory extends FunctionReferenceImpl implements Function1<CoreConfigHolder, CoreRecipe> {
+public final class RecipeLoaderFactory extends FunctionReferenceImpl implements Function1 {
+    public final Object invoke(Object p0) { return invoke((CoreConfigHolder) p0); }
+
     
     public static final RecipeLoaderFactory INSTANCE = new RecipeLoaderFactory();
 
@@ -19,7 +21,6 @@ public final class RecipeLoaderFactory extends FunctionReferenceImpl implements 
         super(1, CoreRecipe.class, "<init>", "<init>(Lcom/example/core/recipe/CoreConfigurationHolder;)V", 0);
     }
 
-    @Override
     public CoreRecipe invoke(CoreConfigHolder p0) {
         return new CoreRecipe(p0);
     }

@@ -11,7 +11,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Factory for ConfiguredTimeZoneProvider
  */
-public final class RecipeManagerFactory extends FunctionReferenceImpl implements Function1<CoreConfigHolder, ConfiguredTimeZoneProvider> {
+public final class RecipeManagerFactory extends FunctionReferenceImpl implements Function1 {
+    public final Object invoke(Object p0) { return invoke((CoreConfigHolder) p0); }
+
     
     public static final RecipeManagerFactory INSTANCE = new RecipeManagerFactory();
 
@@ -21,7 +23,6 @@ public final class RecipeManagerFactory extends FunctionReferenceImpl implements
         super(1, ConfiguredTimeZoneProvider.class, "<init>", "<init>(Lcom/example/core/recipe/CoreConfigurationHolder;)V", 0);
     }
 
-    @Override
     public ConfiguredTimeZoneProvider invoke(CoreConfigHolder p0) {
         return new ConfiguredTimeZoneProvider(p0);
     }

@@ -13,7 +13,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Factory for CoreConfigLocalRecipe
  */
-public final class RecipeOverrideFactory extends FunctionReferenceImpl implements Function2<Context, CoreConfigHolder, CoreConfigLocalRecipe> {
+public final class RecipeOverrideFactory extends FunctionReferenceImpl implements Function2 {
+    public final Object invoke(Object p0, Object p1) { return invoke((Context) p0, (CoreConfigHolder) p1); }
+
     
     public static final RecipeOverrideFactory INSTANCE = new RecipeOverrideFactory();
 
@@ -23,7 +25,6 @@ public final class RecipeOverrideFactory extends FunctionReferenceImpl implement
         super(2, CoreConfigLocalRecipe.class, "<init>", "<init>(Landroid/content/Context;Lcom/example/core/recipe/CoreConfigurationHolder;)V", 0);
     }
 
-    @Override
     public CoreConfigLocalRecipe invoke(Context p0, CoreConfigHolder p1) {
         return new CoreConfigLocalRecipe(p0, p1);
     }

@@ -1,11 +1,11 @@
 package app.event.schedule;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Supplies flows of schedule data keyed by an activity id.
  */
 public interface FlowProvider {
-    e_2 observeItem(long activityId);
-    e_2 observeItems(long activityId);
+    Flow observeItem(long activityId);
+    Flow observeItems(long activityId);
 }

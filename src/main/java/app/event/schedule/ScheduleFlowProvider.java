@@ -5,7 +5,7 @@ import geomap.CoroutineUtils;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Builds flows for a single id over the data source's state flow, and runs their upstream work on
@@ -17,7 +17,7 @@ public final class ScheduleFlowProvider implements FlowProvider {
 
     public final app.database.FlowProvider dataSource;
 
-    public ScheduleFlowProvider(app.database.FlowProvider data, kotlinx.coroutines.scheduling.b_2 backgroundContext) {
+    public ScheduleFlowProvider(app.database.FlowProvider data, kotlinx.coroutines.CoroutineDispatcher backgroundContext) {
         // The background context must be non-null, or construction fails.
         Intrinsics.checkNotNullParameter(backgroundContext, "backgroundContext");
         this.dataSource = data;
@@ -25,13 +25,13 @@ public final class ScheduleFlowProvider implements FlowProvider {
     }
 
     @Override // app.event.schedule.FlowProvider
-    public final e_2 observeItem(long id) {
+    public final Flow observeItem(long id) {
         // Emits the schedule item with this id.
         return CoroutineUtils.flowOn(new ScheduleItemByIdFlow(this.dataSource.getStateFlow(), id), this.context);
     }
 
     @Override // app.event.schedule.FlowProvider
-    public final e_2 observeItems(long id) {
+    public final Flow observeItems(long id) {
         // Emits the schedule items for this activity id.
         return CoroutineUtils.flowOn(new ScheduleItemsForActivityFlow(this.dataSource.getStateFlow(), id), this.context);
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import app.localization.Translator;
-import o1.j_2;
+import androidx.work.WorkManager;
 import recipe.SettingsStore;
 import app.reminders.ScheduleRemindersService;
 import resolution.ComponentResolver;
@@ -40,12 +40,12 @@ public final class MyScheduleFactory extends Lambda implements Function2<Compone
     public final ScheduleRemindersService invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
         Intrinsics.checkNotNullParameter(componentResolver, "$this$bindSingleton");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // j_2.c receives the Context resolved through componentResolver.
-        j_2 instance = j_2.c((Context) CallResult.unwrap(componentResolver.resolve(
+        // WorkManager.getInstance receives the Context resolved through componentResolver.
+        WorkManager instance = WorkManager.getInstance((Context) CallResult.unwrap(componentResolver.resolve(
                 Reflection.getOrCreateKotlinClass(Context.class),
                 Unit.INSTANCE,
                 new ParametersHolder(new Object[0]))));
-        // Throws with the given message if c returns null, before any other dependency is
+        // Throws with the given message if getInstance returns null, before any other dependency is
         // resolved.
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(resolve())");
         // This scope is created here on the Default dispatcher instead of being resolved from the

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import resolution.ComponentResolver;
-import serialization.JsonCodec;
+import kotlinx.serialization.json.Json;
 import app.utils.CallResult;
 
 import java.util.Arrays;
@@ -35,8 +35,8 @@ public final class ServiceAssemblyFactory extends Lambda implements Function2<Co
         Object[] objArr = new Object[0];
         // All four dependencies come from the CoroutineUtils global resolver. The
         // componentResolver argument is only null-checked.
-        JsonCodec jsonCodec = (JsonCodec) CallResult.unwrap(CoroutineUtils.getResolver().resolve(
-                Reflection.getOrCreateKotlinClass(JsonCodec.class),
+        Json jsonCodec = (Json) CallResult.unwrap(CoroutineUtils.getResolver().resolve(
+                Reflection.getOrCreateKotlinClass(Json.class),
                 Unit.INSTANCE,
                 new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
         Object[] objArr2 = new Object[0];

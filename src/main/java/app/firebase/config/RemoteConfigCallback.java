@@ -2,14 +2,14 @@ package app.firebase.config;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Forwards a task's outcome to the manager; a success result must be a Boolean and a failure keeps
  * its exception.
  */
-public final class RemoteConfigCallback implements SuccessListener, FailureListener {
+public final class RemoteConfigCallback implements OnSuccessListener, OnFailureListener {
     public final RemoteConfigManager manager;
 
     public RemoteConfigCallback(RemoteConfigManager remoteConfigManager) {

@@ -1,6 +1,6 @@
 package app.lorroren.toolbar;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.allevan.lorroren.topbar.TopBarButton;
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar;
@@ -18,7 +18,7 @@ public final class ButtonInsertContinuation extends ContinuationImpl {
     public KibaToolbar toolbar;
     public KibaToolbar.ButtonPosition item;
     public TopBarButton.ImageButton button;
-    public n fragment;
+    public Fragment fragment;
     public int index;
     public Object result;
     public int label;

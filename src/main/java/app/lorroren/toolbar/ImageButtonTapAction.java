@@ -1,6 +1,6 @@
 package app.lorroren.toolbar;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import app.utils.CoreUtils;
 
@@ -26,9 +26,9 @@ public final class ImageButtonTapAction extends Lambda implements Function0 {
 
     public final KibaToolbar toolbar;
 
-    public final n fragment;
+    public final Fragment fragment;
 
-    public ImageButtonTapAction(TopBarButton.ImageButton imageButton, KibaToolbar kibaToolbar, n fragment) {
+    public ImageButtonTapAction(TopBarButton.ImageButton imageButton, KibaToolbar kibaToolbar, Fragment fragment) {
         super(0);
         this.button = imageButton;
         this.toolbar = kibaToolbar;

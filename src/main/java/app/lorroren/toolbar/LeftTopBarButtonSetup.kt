@@ -1,6 +1,6 @@
 package app.lorroren.toolbar
 
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import com.allevan.lorroren.topbar.TopBarButton
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
 
@@ -8,7 +8,7 @@ class LeftTopBarButtonSetup(
     private val toolbar: KibaToolbar,
     private val button: TopBarButton,
     private val position: Int,
-    private val activity: n,
+    private val activity: Fragment,
 ) {
     suspend operator fun invoke() {
         // Precondition: button must be a TopBarButton.ImageButton, or this cast throws

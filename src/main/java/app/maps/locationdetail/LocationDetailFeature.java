@@ -36,11 +36,11 @@ import logging.Logger2;
 
 import navigation.feature.AbstractFeatureInitializer;
 
-import serialization.DecodingException;
+import kotlinx.serialization.SerializationException;
 
 import serialization.codec.Codec;
 
-import serialization.json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 /**
  * Feature "Maps.LocationDetail". It decodes JSON params into LocationDetailData and keys both the
@@ -63,10 +63,10 @@ public final class LocationDetailFeature extends AbstractFeatureInitializer {
         ComponentResolver resolver = CoroutineUtils.getResolver();
         // The codec is resolved from the global resolver on every call, and a failed resolution
         // throws before decoding.
-        JsonCodec json = (JsonCodec) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        Json json = (Json) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
         try {
-            return (LocationDetailData) json.decodeFromJsonElement(CoroutineUtils.serializerOf(json.module, Reflection.typeOf(LocationDetailData.class)), params);
-        } catch (DecodingException e) {
+            return (LocationDetailData) json.decodeFromJsonElement(CoroutineUtils.serializerOf(json.getSerializersModule(), Reflection.typeOf(LocationDetailData.class)), params);
+        } catch (SerializationException e) {
             // Logs at level 6 and rethrows, so the caller still sees the decoding failure.
             Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
             throw e;

@@ -1,16 +1,16 @@
 package app.notification.repository;
 
-import ej.Function3;
+import kotlin.jvm.functions.Function3;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.install.UrlSubstituter;
 
 /**
  * Behaves exactly like ReturnThirdLambda: it returns the loaded value and ignores the other two.
  */
-public final class KeepValueLambda extends Lambda implements Function3<UrlSubstituter, Object, Object, Object> {
+public final class KeepValueLambda extends Lambda<Object> implements Function3<UrlSubstituter, Object, Object, Object> {
     public static final KeepValueLambda INSTANCE = new KeepValueLambda();
 
     public KeepValueLambda() {

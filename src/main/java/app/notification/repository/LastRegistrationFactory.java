@@ -1,9 +1,9 @@
 package app.notification.repository;
 
-import ej.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;

@@ -9,7 +9,7 @@ import app.install.LocalStorageChildScope;
 import app.install.LocalStorageDelegate;
 import app.install.LocalStorageProperty;
 
-import mj.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Storage scope "notificationRepository" under the installation identity. It holds the last

@@ -1,6 +1,6 @@
 package app.notification.repository;
 
-import bm.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import serialization.codec.Codec;
 
@@ -8,14 +8,14 @@ import com.allevan.core.notification.repository.Registration;
 
 import geomap.CoroutineUtils;
 
-import ej.Function0;
-import ej.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
-import fm.Json;
+import kotlinx.serialization.json.Json;
 
 import java.util.Arrays;
 
@@ -27,7 +27,7 @@ import logging.Logger2;
 
 import parameters.ParametersHolder;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import app.utils.CallResult;
 import app.utils.MessageUtils;
@@ -36,7 +36,7 @@ import app.utils.MessageUtils;
  * Reads the stored JSON for a key and decodes it as a Registration. It falls back to the default
  * when nothing is stored.
  */
-public final class RegistrationLoader extends Lambda implements Function0<Object> {
+public final class RegistrationLoader extends Lambda implements Function0 {
     public final StorageKey $this_invoke$1;
     public final LocalStorageBackend $this_invoke;
     public final Function3 $transform;
@@ -67,7 +67,7 @@ public final class RegistrationLoader extends Lambda implements Function0<Object
             // theirs under "localStorage".
             Json codec = (Json) CallResult.unwrap(CoroutineUtils.getComponentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(objArr, 0))));
             try {
-                registration = codec.decodeFromString(CoroutineUtils.serializerFor(codec.serializersModule, Reflection.c(Registration.class)), str);
+                registration = codec.decodeFromString(CoroutineUtils.serializerFor(codec.getSerializersModule(), Reflection.c(Registration.class)), str);
             } catch (SerializationException e) {
                 // A corrupt stored value is logged and rethrown, not replaced by the default. The
                 // message names the Codec companion class, not the key.

@@ -1,17 +1,17 @@
 package app.notification.repository;
 
-import bm.StringFormat;
+import kotlinx.serialization.StringFormat;
 
 import com.allevan.core.notification.repository.Registration;
 
 import geomap.CoroutineUtils;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
-import fm.Json;
+import kotlinx.serialization.json.Json;
 
 import java.util.Arrays;
 
@@ -20,7 +20,7 @@ import app.install.StorageKey;
 
 import parameters.ParametersHolder;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import app.utils.CallResult;
 
@@ -28,7 +28,7 @@ import app.utils.CallResult;
  * Encodes the value as Registration JSON and writes it under the key, replacing whatever was
  * stored there.
  */
-public final class RegistrationSaver extends Lambda implements Function1<Object, Unit> {
+public final class RegistrationSaver extends Lambda implements Function1 {
     public final LocalStorageBackend $this_invoke;
     public final StorageKey $this_invoke$1;
 

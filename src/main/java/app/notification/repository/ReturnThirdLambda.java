@@ -1,16 +1,16 @@
 package app.notification.repository;
 
-import ej.Function3;
+import kotlin.jvm.functions.Function3;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.install.UrlSubstituter;
 
 /**
  * Transform that ignores the substituter and the default, and returns the loaded value unchanged.
  */
-public final class ReturnThirdLambda extends Lambda implements Function3<UrlSubstituter, Object, Object, Object> {
+public final class ReturnThirdLambda extends Lambda<Object> implements Function3<UrlSubstituter, Object, Object, Object> {
     public static final ReturnThirdLambda INSTANCE = new ReturnThirdLambda();
 
     public ReturnThirdLambda() {

@@ -1,19 +1,19 @@
 package app.notification.repository;
 
-import bm.SerializationException;
+import kotlinx.serialization.SerializationException;
 
 import serialization.codec.Codec;
 
 import geomap.CoroutineUtils;
 
-import ej.Function0;
-import ej.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fj.Reflection;
 
-import fm.Json;
+import kotlinx.serialization.json.Json;
 
 import java.util.Arrays;
 
@@ -25,7 +25,7 @@ import logging.Logger2;
 
 import parameters.ParametersHolder;
 
-import ti.Unit;
+import kotlin.Unit;
 
 import app.utils.CallResult;
 import app.utils.MessageUtils;
@@ -34,7 +34,7 @@ import app.utils.MessageUtils;
  * Reads the stored JSON for a key and decodes it as a String. It falls back to the default when
  * nothing is stored.
  */
-public final class TokenLoader extends Lambda implements Function0<Object> {
+public final class TokenLoader extends Lambda implements Function0 {
     public final StorageKey $this_invoke$1;
     public final LocalStorageBackend $this_invoke;
     public final Function3 $transform;
@@ -65,7 +65,7 @@ public final class TokenLoader extends Lambda implements Function0<Object> {
             // theirs under "localStorage".
             Json codec = (Json) CallResult.unwrap(CoroutineUtils.getComponentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(objArr, 0))));
             try {
-                str2 = codec.decodeFromString(CoroutineUtils.serializerFor(codec.serializersModule, Reflection.c(String.class)), str);
+                str2 = codec.decodeFromString(CoroutineUtils.serializerFor(codec.getSerializersModule(), Reflection.c(String.class)), str);
             } catch (SerializationException e) {
                 // A value that is not valid JSON is logged and rethrown. A bare unquoted token is
                 // one such value.

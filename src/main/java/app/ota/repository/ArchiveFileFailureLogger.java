@@ -12,25 +12,25 @@ import logging.Logger2;
 
 import ti.o_2;
 
-import xi.d_2;
+import kotlin.coroutines.Continuation;
 
-import zi.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import zi.i_2;
 
 /**
  * Outermost failure stage of getArchiveFile. It records the error and then lets it continue.
  */
-@e_2(
+@DebugMetadata(
         c = "com.allevan.core.content.ota.repository.RemoteOTARepository$getArchiveFile$5",
         f = "RemoteOTARepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class ArchiveFileFailureLogger extends i_2 implements q_2 {
+public final class ArchiveFileFailureLogger extends i_2 implements q_2<Object, Object, Object, Object> {
     public Throwable cause;
     public final RemoteOTARepository repository;
     public final OTAContent content;
 
-    public ArchiveFileFailureLogger(RemoteOTARepository repository, OTAContent content, d_2 completion) {
+    public ArchiveFileFailureLogger(RemoteOTARepository repository, OTAContent content, Continuation completion) {
         super(3, completion);
         this.repository = repository;
         this.content = content;
@@ -39,7 +39,7 @@ public final class ArchiveFileFailureLogger extends i_2 implements q_2 {
     // A fresh instance per failure keeps each cause separate.
     @Override
     public final Object g(Object flowCollector, Object cause, Object completion) {
-        ArchiveFileFailureLogger failureLogger = new ArchiveFileFailureLogger(this.repository, this.content, (d_2) completion);
+        ArchiveFileFailureLogger failureLogger = new ArchiveFileFailureLogger(this.repository, this.content, (Continuation) completion);
         failureLogger.cause = (Throwable) cause;
         failureLogger.z(o_2.a);
         // unreachable: z always throws

@@ -14,24 +14,24 @@ import logging.Logger2;
 
 import ti.o_2;
 
-import xi.d_2;
+import kotlin.coroutines.Continuation;
 
-import zi.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import zi.i_2;
 
 /**
  * Success stage of getArchiveFile. It only logs and leaves the downloaded file untouched.
  */
-@e_2(
+@DebugMetadata(
         c = "com.allevan.core.content.ota.repository.RemoteOTARepository$getArchiveFile$4",
         f = "RemoteOTARepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class ArchiveFileSuccessLogger extends i_2 implements p_2 {
+public final class ArchiveFileSuccessLogger extends i_2 implements p_2<Object, Object, Object> {
     public final RemoteOTARepository repository;
     public final OTAContent content;
 
-    public ArchiveFileSuccessLogger(RemoteOTARepository repository, OTAContent content, d_2 completion) {
+    public ArchiveFileSuccessLogger(RemoteOTARepository repository, OTAContent content, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.content = content;
@@ -39,16 +39,16 @@ public final class ArchiveFileSuccessLogger extends i_2 implements p_2 {
 
     @Override
     public final Object u(Object file, Object completion) {
-        return ((ArchiveFileSuccessLogger) (Object) this.x((File) file, (d_2) completion)).z(o_2.a);
+        return ((ArchiveFileSuccessLogger) (Object) this.x((File) file, (Continuation) completion)).z(o_2.a);
     }
 
     // The file argument is dropped. Only the repository and content carry over into the new
     // instance.
     @Override
     @SuppressWarnings("unchecked")
-    public final d_2<o_2> x(Object file, d_2<?> completion) {
-        ArchiveFileSuccessLogger successLogger = new ArchiveFileSuccessLogger(this.repository, this.content, (d_2) completion);
-        return (d_2<o_2>) (d_2) successLogger;
+    public final Continuation<o_2> x(Object file, Continuation<?> completion) {
+        ArchiveFileSuccessLogger successLogger = new ArchiveFileSuccessLogger(this.repository, this.content, (Continuation) completion);
+        return (Continuation<o_2>) (Continuation) successLogger;
     }
 
     @Override

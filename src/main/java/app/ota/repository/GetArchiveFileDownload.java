@@ -17,27 +17,27 @@ import java.time.Duration;
 
 import ti.o_2;
 
-import xi.d_2;
+import kotlin.coroutines.Continuation;
 
-import zi.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import zi.i_2;
 
 /**
  * Download stage of getArchiveFile. It turns an API URL string into a file in the project's
  * download directory.
  */
-@e_2(
+@DebugMetadata(
         c = "com.allevan.core.content.ota.repository.RemoteOTARepository$getArchiveFile$2",
         f = "RemoteOTARepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class GetArchiveFileDownload extends i_2 implements p_2 {
+public final class GetArchiveFileDownload extends i_2 implements p_2<Object, Object, Object> {
     public Object apiUrl;
     public final RemoteOTARepository repository;
     public final OTAContent content;
     public final Duration timeout;
 
-    public GetArchiveFileDownload(RemoteOTARepository repository, OTAContent content, Duration timeout, d_2 completion) {
+    public GetArchiveFileDownload(RemoteOTARepository repository, OTAContent content, Duration timeout, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.content = content;
@@ -46,17 +46,17 @@ public final class GetArchiveFileDownload extends i_2 implements p_2 {
 
     @Override
     public final Object u(Object apiUrl, Object completion) {
-        return ((GetArchiveFileDownload) (Object) this.x((String) apiUrl, (d_2) completion)).z(o_2.a);
+        return ((GetArchiveFileDownload) (Object) this.x((String) apiUrl, (Continuation) completion)).z(o_2.a);
     }
 
     // A new instance per call keeps each URL in its own object, so repeated runs never overwrite
     // each other's apiUrl.
     @Override
     @SuppressWarnings("unchecked")
-    public final d_2<o_2> x(Object apiUrl, d_2<?> completion) {
-        GetArchiveFileDownload download = new GetArchiveFileDownload(this.repository, this.content, this.timeout, (d_2) completion);
+    public final Continuation<o_2> x(Object apiUrl, Continuation<?> completion) {
+        GetArchiveFileDownload download = new GetArchiveFileDownload(this.repository, this.content, this.timeout, (Continuation) completion);
         download.apiUrl = apiUrl;
-        return (d_2<o_2>) (d_2) download;
+        return (Continuation<o_2>) (Continuation) download;
     }
 
     @Override

@@ -8,23 +8,23 @@ import ej.q_2;
 
 import ti.o_2;
 
-import xi.d_2;
+import kotlin.coroutines.Continuation;
 
-import zi.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import zi.i_2;
 
 /**
  * Error stage of getArchiveFile. Every failure leaves it as an ArchiveError.
  */
-@e_2(
+@DebugMetadata(
         c = "com.allevan.core.content.ota.repository.RemoteOTARepository$getArchiveFile$$inlined$mapErrorNotType$1",
         f = "RemoteOTARepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class GetArchiveFileErrorMapper extends i_2 implements q_2 {
+public final class GetArchiveFileErrorMapper extends i_2 implements q_2<Object, Object, Object, Object> {
     public Throwable cause;
 
-    public GetArchiveFileErrorMapper(d_2 completion) {
+    public GetArchiveFileErrorMapper(Continuation completion) {
         super(3, completion);
     }
 
@@ -32,7 +32,7 @@ public final class GetArchiveFileErrorMapper extends i_2 implements q_2 {
     // state.
     @Override
     public final Object g(Object flowCollector, Object cause, Object completion) {
-        GetArchiveFileErrorMapper mapper = new GetArchiveFileErrorMapper((d_2) completion);
+        GetArchiveFileErrorMapper mapper = new GetArchiveFileErrorMapper((Continuation) completion);
         mapper.cause = (Throwable) cause;
         mapper.z(o_2.a);
         // unreachable: z always throws

@@ -28,7 +28,7 @@ import storage.ContentHistory;
  */
 public final class RemoteOTARepository implements OTARepository {
 
-    public RemoteOTARepository(HttpClient client, ContentHistory fileStore, fm.a_2 format, Logger logger) {
+    public RemoteOTARepository(HttpClient client, ContentHistory fileStore, kotlinx.serialization.json.Json format, Logger logger) {
         k.e(logger, "logger");
         this.client = client;
         this.fileStore = fileStore;
@@ -54,6 +54,6 @@ public final class RemoteOTARepository implements OTARepository {
 
     public final HttpClient client;
     public final ContentHistory fileStore;
-    public final fm.a_2 format;
+    public final kotlinx.serialization.json.Json format;
     public final Logger logger;
 }

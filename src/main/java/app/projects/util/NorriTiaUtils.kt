@@ -14,7 +14,7 @@ import app.logging.Logger
 import app.logging.extensions.error
 import app.install.ProjectContext
 import app.serialization.JsonDecoding
-import bm.j_2
+import kotlinx.serialization.SerializationException
 import com.google.android.gms.internal.measurement.w8_2
 import com.allevan.lorroren.multiproject.NorriTiaData
 import com.allevan.lorroren.multiproject.NorriTiaLayoutData
@@ -27,14 +27,14 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import u3.a2_2
 import u3.y1_2
-import v2.b_2
-import v2.c_2
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import wl.o1_2
 import wl.r1_2
 import wl.v_2
-import wl.x0_2
+import kotlinx.coroutines.Job
 import wl.y_2
-import y3.i_2
+import com.google.android.gms.tasks.Task
 import java.io.IOException
 import java.time.ZonedDateTime
 
@@ -98,11 +98,11 @@ fun NorriTiaData.toLayoutData(): NorriTiaLayoutData {
 fun decodeNorriTiaData(element: JsonElement): NorriTiaData {
     val decoding = JsonDecoding.Companion
     val codec = Instances.unwrap(
-        Globals.container().get(fm.a_2::class, Unit, ParametersHolder(arrayOf<Any?>()))
-    ) as fm.a_2
+        Globals.container().get(kotlinx.serialization.json.Json::class, Unit, ParametersHolder(arrayOf<Any?>()))
+    ) as kotlinx.serialization.json.Json
     return try {
-        codec.d(Globals.serializer(codec.b, typeOf<NorriTiaData>()), element) as NorriTiaData
-    } catch (throwable: j_2) {
+        codec.decodeFromJsonElement(Globals.serializer(codec.serializersModule, typeOf<NorriTiaData>()), element) as NorriTiaData
+    } catch (throwable: SerializationException) {
         Globals.container().logger().error("JsonElement decoding of ${decoding.javaClass} went wrong: ${throwable.message}")
         throw throwable
     }
@@ -150,7 +150,7 @@ fun checkPermissionOp(context: Context, permission: String): Int {
 
 fun Logger.logGeofenceFailure(throwable: Throwable) {
     when (throwable) {
-        is b_2 -> logGeofenceStatusCode(throwable.r.s)
+        is ApiException -> logGeofenceStatusCode(throwable.statusCode)
         else -> {
             this.error("Geofencing error", throwable)
         }
@@ -163,13 +163,13 @@ fun Logger.logGeofenceStatusCode(stateCode: Int) {
         1001 -> "GEOFENCE_TOO_MANY_GEOFENCES"
         1002 -> "GEOFENCE_TOO_MANY_PENDING_INTENTS"
         1004 -> "GEOFENCE_INSUFFICIENT_LOCATION_PERMISSION"
-        else -> c_2.a(stateCode)
+        else -> CommonStatusCodes.getStatusCodeString(stateCode)
     }
     this.error("Geofencing error [$stateCode]: $text")
 }
 
-fun registeredComponent(): z5.a_2 {
-    val componentClass = z5.a_2::class.java
+fun registeredComponent(): com.google.firebase.dynamiclinks.FirebaseDynamicLinks {
+    val componentClass = com.google.firebase.dynamiclinks.FirebaseDynamicLinks::class.java
     return synchronized(componentClass) {
         val registry = d_2.c()
         // Taking the same monitor again is reentrant in Java, so the inner lock never blocks.
@@ -218,9 +218,9 @@ fun ZonedDateTime.isBeforeOrEqual(other: ZonedDateTime) = isBefore(other) || thi
 fun JsonPrimitive.isStringPrimitive() = !isString && content.let { it != "null" && it != "true" && it != "false" }
 fun JsonPrimitive.isBooleanLiteral() = !isString && content.let { it == "true" || it == "false" }
 
-suspend fun ArrayList<x0_2>.forEachSuspend() {
+suspend fun ArrayList<Job>.forEachSuspend() {
     for (job in this) {
-        job.Q()
+        job.join()
     }
 }
 
@@ -254,9 +254,9 @@ fun <T> Continuation<T>.resumeWithCancellable(result: Result<T>, cancellableJob:
                 // keeps them paired when it throws.
                 eventLoop.t0(true)
                 try {
-                    val job = dispatched.context[x0_2.b_2.r]
-                    if (job != null && !job.f()) {
-                        val cause = job.z()
+                    val job = dispatched.context[Job]
+                    if (job != null && !job.isActive) {
+                        val cause = job.getCancellationException()
                         dispatched.b(state, cause)
                         dispatched.resumeWith(Result.failure(cause))
                         cancelled = true
@@ -386,7 +386,7 @@ fun toTypedArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
     }
 }
 
-class ServiceCallbacks : y3.a_2<Bundle, Bundle>, y1_2<Any?> {
+class ServiceCallbacks : com.google.android.gms.tasks.Continuation<Bundle, Bundle>, y1_2<Any?> {
 
     override fun a(): Any? {
         val registered = a2_2.a
@@ -394,17 +394,17 @@ class ServiceCallbacks : y3.a_2<Bundle, Bundle>, y1_2<Any?> {
     }
 
     @Throws(IOException::class)
-    override fun e(task: i_2<Bundle>): Bundle {
-        if (task.m()) {
-            return task.i()
+    override fun then(task: Task<Bundle>): Bundle {
+        if (task.isSuccessful) {
+            return task.result
         }
         if (Log.isLoggable("Rpc", Log.DEBUG)) {
-            val error = task.h().toString()
+            val error = task.exception.toString()
             Log.d("Rpc", "Error making request: $error")
         }
         // Failed tasks always surface as IOException "SERVICE_NOT_AVAILABLE" with h() as the
         // cause; the debug log is written only when the Rpc tag allows DEBUG.
-        throw IOException("SERVICE_NOT_AVAILABLE", task.h())
+        throw IOException("SERVICE_NOT_AVAILABLE", task.exception)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Tap handler for one row. The clicked view is only passed to Intrinsics.e, and the row captured
+ * Tap handler for one row. The clicked view is only passed to Intrinsics.checkNotNullParameter, and the row captured
  * at construction goes to the callback.
  */
 public final class ItemClickAction extends Lambda implements Function1 {
@@ -26,7 +26,7 @@ public final class ItemClickAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         Function1<ScheduleListModels.ScheduleRow, Unit> function1 = this.$onClick;
         function1.invoke(this.$this_apply);
         return Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class SameItemCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ScheduleListModels.ScheduleRow scheduleRow = (ScheduleListModels.ScheduleRow) obj;
-        Intrinsics.e(scheduleRow, "oldItem");
+        Intrinsics.checkNotNullParameter(scheduleRow, "oldItem");
         // Rows with equal slotId count as the same item even when their title, times or selection
         // differ.
         boolean sameItem = scheduleRow.slotId == this.$newItem.slotId;

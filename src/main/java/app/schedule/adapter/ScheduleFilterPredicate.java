@@ -27,7 +27,7 @@ public final class ScheduleFilterPredicate implements Predicate {
         switch (this.variant) {
             case 0:
                 Function1 function1 = (Function1) this.captured;
-                Intrinsics.e(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return ((Boolean) function1.invoke(obj)).booleanValue();
             default:
                 // Every non-zero variant takes this branch. The tested object must be a List, and
@@ -37,8 +37,8 @@ public final class ScheduleFilterPredicate implements Predicate {
     }
 
     private static final boolean test$lambda$2(FilteringPredicate.Tag tag, List list) {
-        Intrinsics.e(tag, "this$0");
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(tag, "this$0");
+        Intrinsics.checkNotNullParameter(list, "it");
         return list.contains(tag.value);
     }
 }

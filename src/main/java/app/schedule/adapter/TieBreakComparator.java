@@ -14,6 +14,6 @@ public final class TieBreakComparator<T> implements Comparator {
         int iCompare = this.delegate.compare(obj, obj2);
         // Start time decides only between rows whose slot order compares equal. A non-zero
         // slot-order result is returned unchanged.
-        return iCompare == 0 ? j5.a_2.d(((ScheduleListModels.ScheduleRow) obj).startTime, ((ScheduleListModels.ScheduleRow) obj2).startTime) : iCompare;
+        return iCompare == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(((ScheduleListModels.ScheduleRow) obj).startTime, ((ScheduleListModels.ScheduleRow) obj2).startTime) : iCompare;
     }
 }

@@ -28,7 +28,7 @@ public final class TitleCaseInsensitiveComparator<T> implements Comparator {
             if (sortTitle2 != null) {
                 lowerCase = sortTitle2.toLowerCase(Locale.ROOT);
             }
-            return j5.a_2.d(lowerCase2, lowerCase);
+            return kotlin.comparisons.ComparisonsKt.compareValues(lowerCase2, lowerCase);
         }
         return iCompare;
     }

@@ -2,12 +2,12 @@ package app.schedule.collectors;
 
 import app.schedule.ScheduleListItem;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class AddRemoveMyScheduleItemReference
 extends FunctionReferenceImpl
@@ -24,6 +24,6 @@ implements Function1 {
         ScheduleListItem.ScheduleItem2 p0 = (ScheduleListItem.ScheduleItem2) scheduleItem2;
         Intrinsics.e(p0, "p0");
         ScheduleFragment.onAddRemoveMyScheduleItem((ScheduleFragment) this.s, p0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import com.allevan.event.scheduleItem.ScheduleLayoutData;
 
 import dialog.DialogBuilder;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import mj.KProperty;
+import kotlin.reflect.KProperty;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class ApplySearchLambda
 extends Lambda
@@ -33,6 +33,6 @@ implements Function0 {
         KProperty<?>[] properties = ScheduleFragment.delegatedProperties;
         ScheduleFragment fragment = this.viewModel;
         DialogBuilder.Companion.show((DialogBuilder) fragment.dialogBuilder.getValue(), this.search.query, fragment);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

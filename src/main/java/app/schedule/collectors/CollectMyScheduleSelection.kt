@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import schedule.ScheduleListFragment
 import screen.ScreenName
-import ui.x
+import kotlin.collections.emptyMap
 
 /**
  * Reflects the current my-schedule filter selection: filtering bar cleared when selected, bottom
@@ -32,7 +32,7 @@ internal suspend fun ScheduleListFragment.collectMyScheduleSelection() {
                 applyToService(
                     ScreenViewAnalytics(
                         screen,
-                        x.r,
+                        emptyMap(),
                     ),
                 )
             }

@@ -52,7 +52,7 @@ internal suspend fun ScheduleListFragment.collectVisibilityState() {
                 } else {
                     layoutData().emptyImage
                 }
-                val lifecycleScope = A().lifecycleScope
+                val lifecycleScope = viewLifecycleOwner.lifecycleScope
                 with(binding.scheduleListEmpty.binding) {
                     this.title.text = title
                     this.subtitle.text = subtitle

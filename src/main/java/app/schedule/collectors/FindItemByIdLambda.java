@@ -3,17 +3,17 @@ package app.schedule.collectors;
 import app.schedule.ScheduleListItem;
 import app.schedule.adapter.ScheduleListModels;
 
-import ej.Function1;
-import ej.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import mj.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.Iterator;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class FindItemByIdLambda
 extends Lambda
@@ -57,6 +57,6 @@ implements Function2 {
         if (match != null) {
             listener.invoke((ScheduleListItem.ScheduleItem2) match);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.schedule.ScheduleListItem;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler bound to one schedule item. The argument must be a View or the cast throws; only
@@ -31,6 +31,6 @@ implements Function1 {
     public final Object invoke(Object it) {
         Intrinsics.e((View) it, "it");
         this.viewModel.primaryAction.invoke(this.item);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.schedule.collectors;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class RefreshOnToggleLambda
 extends Lambda
@@ -22,6 +22,6 @@ implements Function1 {
         boolean enabled = (Boolean) savedState;
         // The toggle value is passed as the third flag; the first two are always false.
         ScheduleFragment.refreshSchedule$default(this.viewModel, false, false, enabled, 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

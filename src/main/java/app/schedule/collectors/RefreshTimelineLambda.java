@@ -2,11 +2,11 @@ package app.schedule.collectors;
 
 import com.allevan.event.scheduleItem.ui.timeline.TimelineLayoutManager;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class RefreshTimelineLambda
 extends Lambda
@@ -27,6 +27,6 @@ implements Function0 {
         if (timelineLayoutManager != null) {
             timelineLayoutManager.onRestoreInstanceState(fragment.timelineState);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

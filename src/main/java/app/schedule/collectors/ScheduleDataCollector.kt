@@ -7,7 +7,7 @@ import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.core.util.forEach
 import androidx.recyclerview.widget.RecyclerView
-import app.comparisons.StageKeyComparator
+import wi.a_2 as StageKeyComparator
 import app.core.appComponent
 import app.datetime.formatDateTime
 import app.dimens.dpToPx

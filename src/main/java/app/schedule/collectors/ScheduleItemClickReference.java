@@ -2,12 +2,12 @@ package app.schedule.collectors;
 
 import app.schedule.ScheduleListItem;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import fj.Intrinsics;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class ScheduleItemClickReference
 extends FunctionReferenceImpl
@@ -26,6 +26,6 @@ implements Function1 {
         ScheduleListItem.ScheduleItem2 p0 = (ScheduleListItem.ScheduleItem2) scheduleItem2;
         Intrinsics.e(p0, "p0");
         ScheduleFragment.onScheduleItemClick((ScheduleFragment) this.s, p0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.schedule.collectors;
 import app.schedule.ScheduleListItem;
 import app.schedule.adapter.ScheduleListModels;
 
-import ej.Function1;
-import ej.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class SelectItemClickLambda
 extends Lambda
@@ -33,6 +33,6 @@ implements Function1 {
         // item with the row's itemId.
         ScheduleItemClickReference reference = new ScheduleItemClickReference(this.viewModel);
         this.selectItemAction.invoke(selectedItem, reference);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

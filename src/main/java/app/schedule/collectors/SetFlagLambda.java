@@ -1,12 +1,12 @@
 package app.schedule.collectors;
 
-import ej.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import mj.KProperty;
+import kotlin.reflect.KProperty;
 
-import ti.Unit;
+import kotlin.Unit;
 
 public final class SetFlagLambda
 extends Lambda
@@ -25,6 +25,6 @@ implements Function1 {
         KProperty<?>[] properties = ScheduleFragment.delegatedProperties;
         // The fragment's view model receives the new flag value directly.
         this.viewModel.getViewModel().flagState.setValue(savedState);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

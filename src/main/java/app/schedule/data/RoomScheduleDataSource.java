@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.i0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import query.SimpleQuery;
 
@@ -23,7 +23,7 @@ public final class RoomScheduleDataSource implements ScheduleDataSource {
     public final FlowProvider database;
     public final CoroutineContext dispatcher;
 
-    public RoomScheduleDataSource(FlowProvider database, kotlinx.coroutines.scheduling.b_2 backgroundContext) {
+    public RoomScheduleDataSource(FlowProvider database, kotlinx.coroutines.CoroutineDispatcher backgroundContext) {
         // Only backgroundContext is null-checked; database is stored as given.
         Intrinsics.checkNotNullParameter(backgroundContext, "backgroundContext");
         this.database = database;
@@ -32,13 +32,13 @@ public final class RoomScheduleDataSource implements ScheduleDataSource {
 
     @Override
     public final Flow observeItem(long scheduleItemId) {
-        i0_2 data = database.getStateFlow();
+        StateFlow data = database.getStateFlow();
         return CoroutineUtils.flowOn(new ActivityTimedItemsFlow(data, scheduleItemId), dispatcher);
     }
 
     @Override
     public final Flow observeByName(String activityName) {
-        i0_2 data = database.getStateFlow();
+        StateFlow data = database.getStateFlow();
         return CoroutineUtils.flowOn(new PerformerTimedItemsFlow(data, activityName), dispatcher);
     }
 
@@ -54,13 +54,13 @@ public final class RoomScheduleDataSource implements ScheduleDataSource {
                 "FROM TimeSlotEntity " +
                 "INNER JOIN ScheduleItemEntity ON TimeSlotEntity.scheduleitemid = ScheduleItemEntity.id " + where;
         SimpleQuery sql = new SimpleQuery(query);
-        i0_2 data = database.getStateFlow();
+        StateFlow data = database.getStateFlow();
         return CoroutineUtils.flowOn(new TagsTimedItemsFlow(data, sql), dispatcher);
     }
 
     @Override
     public final Flow observeByIds(List ids) {
-        i0_2 data = database.getStateFlow();
+        StateFlow data = database.getStateFlow();
         return CoroutineUtils.flowOn(new ScheduleItemIdsTimedItemsFlow(data, ids), dispatcher);
     }
 

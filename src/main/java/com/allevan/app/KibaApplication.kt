@@ -29,7 +29,7 @@ import app.remotestate2.AppRemoteStateEntry
 import reporting.RemoteLogPrinter
 import services.AppService
 import setup.AppSetup
-import ui.w_2
+import kotlin.collections.emptyList
 import wl.k0_2
 
 class KibaApplication : Application() {
@@ -87,7 +87,7 @@ class KibaApplication : Application() {
         // Every Injection.scope() lookup below runs after this assignment.
         Injection.container = Container(loggerProvider, registry, this)
 
-        registry.load(w_2.r)
+        registry.load(emptyList())
 
         (resolve(Injection.scope().get(AppSetup::class, Unit, Parameters())) as AppSetup).run()
 

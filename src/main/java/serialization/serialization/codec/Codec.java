@@ -2,22 +2,22 @@ package serialization.codec;
 
 import geomap.CoroutineUtils;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.JsonElement;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 
 import params.ParametersHolder;
 
-import serial.CodecException;
+import kotlinx.serialization.SerializationException;
 
 import utils.ContentArchiveOpener;
 import app.utils.MessageUtils;
@@ -33,7 +33,7 @@ public interface Codec<T extends Codec<T>> {
 
     String encodeToString();
 
-    JsonCodec format();
+    Json format();
     public static final class Codecs {
         /**
          * Both failure kinds are logged with the concrete codec class and then rethrown unchanged,
@@ -42,8 +42,8 @@ public interface Codec<T extends Codec<T>> {
         public static <T extends Codec<T>> JsonElement toJsonElement(final Codec<T> codec) {
             JsonElement element;
             try {
-                element = codec.format().encodeToJsonElement(codec.serializer2(), codec);
-            } catch (CodecException e) {
+                element = codec.format().encodeToJsonElement(codec.serializer2(), (T) codec);
+            } catch (SerializationException e) {
                 final var logger = CoroutineUtils.componentResolver().logger();
                 final var message = MessageUtils.buildMessage("JsonElement encoding of ", codec.getClass(), " went wrong: ", e.getMessage());
                 Logger2.log(logger, message, null, new Object[0], 6);
@@ -61,8 +61,8 @@ public interface Codec<T extends Codec<T>> {
         public static <T extends Codec<T>> String toJsonString(final Codec<T> codec) {
             String encoded;
             try {
-                encoded = codec.format().encodeToString(codec.serializer2(), codec);
-            } catch (CodecException e) {
+                encoded = codec.format().encodeToString(codec.serializer2(), (T) codec);
+            } catch (SerializationException e) {
                 final var logger = CoroutineUtils.componentResolver().logger();
                 final var message = MessageUtils.buildMessage("String encoding of ", codec.getClass(), " went wrong: ", e.getMessage());
                 Logger2.log(logger, message, null, new Object[0], 6);
@@ -80,8 +80,8 @@ public interface Codec<T extends Codec<T>> {
         /**
          * Resolves the JsonCodec from the component resolver on every call, with no caching.
          */
-        public static JsonCodec defaultFormat() {
-            return (JsonCodec) ContentArchiveOpener.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        public static Json defaultFormat() {
+            return (Json) ContentArchiveOpener.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
         }
     }
 

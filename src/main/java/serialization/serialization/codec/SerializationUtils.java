@@ -6,19 +6,19 @@ import builders.CoroutineBuilders;
 
 import geomap.CoroutineUtils;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 import java.util.List;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import params.ParametersHolder;
 
-import primitives.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import utils.ContentArchiveOpener;
 
@@ -26,8 +26,8 @@ public final class SerializationUtils {
     /**
      * Does the same resolution as Codec.Codecs.defaultFormat, once per call.
      */
-    public static JsonCodec defaultFormat() {
-        return (JsonCodec) ContentArchiveOpener.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(JsonCodec.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+    public static Json defaultFormat() {
+        return (Json) ContentArchiveOpener.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
     }
 
     public static final void putEncodable(final Bundle bundle, final String key, final Codec<?> codec) {

@@ -1,8 +1,8 @@
 package com.allevan.lorroren.filtering
 
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import filter.FilteringBarData
-import kotlinx.coroutines.flow.d1_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,7 +16,7 @@ interface FilteringHandler {
      * A flow of the latest [FilteringPredicate.Predicate] value
      * associated to the current filter rules.
      */
-    val filterFlow: d1_2<FilteringPredicate.Predicate>
+    val filterFlow: StateFlow<FilteringPredicate.Predicate>
 
     /**
      * The known filtering info.
@@ -26,7 +26,7 @@ interface FilteringHandler {
     /**
      * Creates the [FilteringBarData] for the given [source].
      */
-    fun createFilteringView(source: n, container: String): FilteringBarData
+    fun createFilteringView(source: Fragment, container: String): FilteringBarData
 
     /**
      * The listing mode of this screen.

@@ -23,5 +23,5 @@ data class SearchData(
 
     override fun serializer(): KSerializer<SearchData> = SearchData.serializer()
     override fun encodeToString(): String = Codec.Codecs.toJsonString(this)
-    override fun format(): fm.a_2 = Codec.Codecs.defaultFormat()
+    override fun format(): kotlinx.serialization.json.Json = Codec.Codecs.defaultFormat()
 }

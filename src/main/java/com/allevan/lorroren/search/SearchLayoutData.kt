@@ -23,5 +23,5 @@ data class SearchLayoutData(
      */
     override fun serializer(): KSerializer<SearchLayoutData> = SearchLayoutData.serializer()
     override fun encodeToString(): String = Codec.Codecs.toJsonString(this)
-    override fun format(): fm.a_2 = Codec.Codecs.defaultFormat()
+    override fun format(): kotlinx.serialization.json.Json = Codec.Codecs.defaultFormat()
 }

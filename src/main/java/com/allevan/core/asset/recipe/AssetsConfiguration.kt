@@ -1,7 +1,7 @@
 package com.allevan.core.asset.recipe
 
 import serialization.codec.Codec
-import fm.a_2
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
@@ -25,7 +25,7 @@ data class AssetsConfiguration(
         return super.encodeToString()
     }
 
-    override fun format(): a_2 {
+    override fun format(): Json {
         return super.format()
     }
 }

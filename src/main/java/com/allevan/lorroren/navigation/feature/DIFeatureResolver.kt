@@ -1,6 +1,6 @@
 package com.allevan.lorroren.navigation.feature
 
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.onboarding.OnboardingContext
 import com.allevan.lorroren.onboarding.pages.OnboardingPageInfo
@@ -20,7 +20,7 @@ import serialization.codec.Codec
  */
 internal class DIFeatureResolver : FeatureInitializerProvider {
 
-    override fun createFragment(info: FeatureInfo): n? {
+    override fun createFragment(info: FeatureInfo): Fragment? {
 
         val params = info.params
 

@@ -6,14 +6,14 @@ import analytics.itemName
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n
-import androidx.lifecycle.o_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
 import bindings.LayoutBinding
 import screen.screenName
 import serialization.codec.Codec
 
 abstract class WidgetLayout<T : Codec<T>>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
-    ConstraintLayout(context, attrs, defStyleAttr), o_2 {
+    ConstraintLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
     abstract val binding: LayoutBinding
     abstract val widgetCategory: String
@@ -25,7 +25,7 @@ abstract class WidgetLayout<T : Codec<T>>(context: Context, attrs: AttributeSet?
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
-    abstract fun bindWidget(params: T, screenName: String, fragment: n)
+    abstract fun bindWidget(params: T, screenName: String, fragment: Fragment)
 
     abstract fun getAnalyticsLabel(params: T): String?
 

@@ -1,13 +1,12 @@
 package com.allevan.pelvalia.registration.commands
 
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import serialization.codec.Codec
 import com.allevan.lorroren.commands.CommandInfo
 import app.commands.ParameterizedCommandHandler
 import dialogs.DialogBuilder
 import injection.componentResolver
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.internal.e_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
@@ -23,7 +22,7 @@ import parameters.ParametersHolder
  */
 class RalvaVoCommand(
     private val storage: DialogBuilder,
-    scope: e_2,
+    scope: CoroutineScope,
 ) : ParameterizedCommandHandler<RalvaVoCommand.RalvaVoCommandData>() {
 
     private val scope: CoroutineScope = scope
@@ -54,7 +53,7 @@ class RalvaVoCommand(
         }
     }
 
-    override fun execute(params: RalvaVoCommandData, host: n) {
+    override fun execute(params: RalvaVoCommandData, host: Fragment) {
         // show runs in a coroutine on scope, so execute returns before it completes.
         scope.launch {
             storage.show(host, params.url)

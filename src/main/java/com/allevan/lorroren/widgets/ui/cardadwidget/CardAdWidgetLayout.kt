@@ -8,7 +8,7 @@ import analytics.adImpression
 import analytics.itemId
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import com.allevan.lorroren.widgets.initializer.CardAdWidgetLayoutParameters
 import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.newyorkcomiccon.R
@@ -51,7 +51,7 @@ class CardAdWidgetLayout(context: Context) : RedirectingWidgetLayout<CardAdWidge
         }
     }
 
-    override fun bindWidget(params: CardAdWidgetLayoutParameters, screenName: String, fragment: n) {
+    override fun bindWidget(params: CardAdWidgetLayoutParameters, screenName: String, fragment: Fragment) {
         // The image load is tied to the fragment's lifecycle scope.
         binding.imageView.load(params.imageUrl, fragment.lifecycleScope, false)
 

@@ -2,7 +2,7 @@ package com.allevan.lorroren.widgets.ui.fullwidthwidget
 
 import android.content.Context
 import android.view.View
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters
 import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
@@ -38,7 +38,7 @@ class FullWidthImageWidgetLayout : RedirectingWidgetLayout<FullWidthImageWidgetB
     override val verticalMargin: Int =
         resources.getDimensionPixelSize(R.dimen.widget_full_width_min_margin)
 
-    override fun bind(widgetParams: WidgetInitializedParameters, source: String, lifecycleOwner: n) {
+    override fun bind(widgetParams: WidgetInitializedParameters, source: String, lifecycleOwner: Fragment) {
         // Throws ClassCastException if given parameters of any other widget type.
         val params = widgetParams as FullWidthImageWidgetParameters
         // Image loading is scoped to the owner's lifecycle.

@@ -3,7 +3,7 @@ package com.allevan.lorroren.widgets.ui.header
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.component.AppServicesProvider
 import com.google.android.material.shape.CornerFamily
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
@@ -42,7 +42,7 @@ class WidgetCollectionHeaderView : FrameLayout {
                         .build()
     }
 
-    fun bindHeaderData(scope: LifecycleCoroutineScopeImpl, data: WidgetCollectionConfiguration.Instance.HeaderInfo) {
+    fun bindHeaderData(scope: LifecycleCoroutineScope, data: WidgetCollectionConfiguration.Instance.HeaderInfo) {
         // Every emitted image replaces the drawable. Collection lasts as long as the given scope.
         imageService.getImageFlow(data.imageName)
                 .onEach { image ->

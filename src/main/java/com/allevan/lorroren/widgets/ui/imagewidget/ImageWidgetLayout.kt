@@ -3,7 +3,7 @@ package com.allevan.lorroren.widgets.ui.imagewidget
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import serialization.codec.Codec
 import com.allevan.lorroren.widgets.initializer.ImageWidgetParameters
 import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
@@ -53,7 +53,7 @@ open class ImageWidgetLayout(context: Context) : RedirectingWidgetLayout(context
     final override fun bind(
         params: Codec,
         source: String?,
-        fragment: n
+        fragment: Fragment
     ) {
         // This throws ClassCastException when params is not ImageWidgetParameters; afterwards
         // params is smart-cast for the rest of the method.

@@ -1,6 +1,6 @@
 package com.allevan.ticketing.providers.calrerel.login
 
-import androidx.fragment.app.n
+import androidx.fragment.app.Fragment
 import serialization.codec.Codec
 import com.allevan.lorroren.commands.CommandInfo
 import app.commands.ParameterizedCommandHandler
@@ -9,7 +9,6 @@ import app.install.UrlSubstituter
 import instances.unwrapInstance
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.internal.e_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -28,7 +27,7 @@ class CalrerelLoginMagicLinkCommand(
     val service: LoginService,
     val sessionStore: SessionStore,
     val navigator: UrlSubstituter,
-    scope: e_2,
+    scope: CoroutineScope,
 ) : ParameterizedCommandHandler<CalrerelLoginMagicLinkCommand.MagicLinkCommandData>() {
 
     /**
@@ -57,7 +56,7 @@ class CalrerelLoginMagicLinkCommand(
         }
     }
 
-    override fun executeWith(params: MagicLinkCommandData, filterSource: n?) {
+    override fun executeWith(params: MagicLinkCommandData, filterSource: Fragment?) {
         // The handler passes itself so the runner can reach its service, session store and
         // navigator.
         val runner = MagicLinkCommandRunner(filterSource, params, this)

@@ -20,17 +20,17 @@ class ScrollableDatePicker @JvmOverloads constructor(
         // Throws if the layout manager set for this view is not a LinearLayoutManager.
         linearLayoutManager = getLayoutManager() as LinearLayoutManager
         if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-            linearLayoutManager.W0(true)
+            linearLayoutManager.reverseLayout = true
         }
         // With no item animator, list updates are not animated.
         setItemAnimator(null)
     }
 
-    override fun c0(i: Int) {
+    override fun smoothScrollToPosition(i: Int) {
         var position = i
         val layoutManager = linearLayoutManager
-        val firstVisibleElement = position <= layoutManager.F0()
-        val lastVisibleElement = layoutManager.G0() <= position
+        val firstVisibleElement = position <= layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleElement = layoutManager.findLastVisibleItemPosition() <= position
 
         // Positions strictly between the two edges are ignored and cause no scroll.
         if (firstVisibleElement || lastVisibleElement) {
@@ -41,7 +41,7 @@ class ScrollableDatePicker @JvmOverloads constructor(
             // With 10 items, position 9 on the last edge gives 10, coerced to 9. Position 0 on the
             // first edge gives -1, coerced to 0. With no adapter, the bound stays at position.
             val maxBoundary = if (firstVisibleElement) position else adapter?.let { it.itemCount - 1 } ?: position
-            super.c0(Utils.coerceIn(newPosition, 0, maxBoundary))
+            super.smoothScrollToPosition(Utils.coerceIn(newPosition, 0, maxBoundary))
         }
     }
 }
