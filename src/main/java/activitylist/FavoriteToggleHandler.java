@@ -8,7 +8,7 @@ import analytics.myactivities.RemoveFromMyActivitiesAnalytics;
 
 import app.utils.CoreUtils;
 
-import di.scope.ServiceScope;
+import services.ServiceScope;
 
 import geomap.CoroutineUtils;
 

@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.Unit;
 
-import yh.ServiceScope;
+import services.ServiceScope;
 
 /**
  * Handler for ad tap events.

@@ -14,7 +14,7 @@ import badges.data.BadgesRepository;
 
 import binding.ComponentKind;
 
-import injection.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import resolution.ComponentResolver;
 

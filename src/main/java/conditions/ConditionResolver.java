@@ -6,8 +6,8 @@ import com.allevan.core.conditions.ConditionInfo;
 import com.allevan.core.conditions.MetadataQueryCondition;
 
 import app.utils.CallResult;
-import scope.ComponentResolver;
-import parameters.ParametersHolder;
+import resolution.ComponentResolver;
+import injection.ParametersHolder;
 
 import logging.Logger2;
 

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import scope.ComponentResolver;
+import resolution.ComponentResolver;
 
-import parameters.ParametersHolder;
+import injection.ParametersHolder;
 
 /**
  * One class for two provider shapes: kind 0 yields a Condition, and any other kind yields a ViewModel.

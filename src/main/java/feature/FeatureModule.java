@@ -7,8 +7,8 @@ import dialog.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import navigation.feature.FeatureInitializerProvider;
-import registry.ComponentRegistrar;
-import resolver.ComponentResolver;
+import binding.ComponentRegistrar;
+import resolution.ComponentResolver;
 
 /**
  * Registers the two provider bindings. The DialogBuilder factory resolves

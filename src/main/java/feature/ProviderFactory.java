@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import logging.Logger2;
 import navigation.feature.FeatureInitializerProvider;
-import registry.ParametersHolder;
-import resolver.ComponentResolver;
-import resolver.DependencyProvider;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
+import resolution.DependencyProvider;
 
 import java.util.Arrays;
 

@@ -5,8 +5,8 @@ import com.allevan.lorroren.navigation.feature.DIFeatureResolver;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import registry.ParametersHolder;
-import resolver.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 
 /**
  * Factory behind the FeatureInitializerProvider binding. It ignores both scope and parameters and

@@ -7,11 +7,11 @@ import app.install.UrlSubstituter;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlinx.serialization.SerializationException;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.lorroren.inbox.Notifications;
 

@@ -7,11 +7,11 @@ import app.install.StorageKey;
 
 import app.utils.CallResult;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlinx.serialization.StringFormat;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.lorroren.inbox.Notifications;
 

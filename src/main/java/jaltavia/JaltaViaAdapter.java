@@ -196,7 +196,7 @@ public final class JaltaViaAdapter extends ListAdapter {
         materialTextView.setText(text != null ? ProjectSwitchingMapper.localize((Translator) linkItemViewHolder.textResolver.getValue(), text) : null);
         ThemeHolder.Widgets.JaltaVia style = linkItemViewHolder.style;
         style.getClass();
-        yh.a_2 injector = CoroutineUtils.getInjector();
+        resolution.ComponentResolver injector = CoroutineUtils.getInjector();
         ArrayList textColorKeys = style.colorKeys("text");
         ThemeConfig.Companion.getClass();
         // Label colour comes from the style's "text" colour keys, falling back to the default

@@ -19,11 +19,11 @@ import kotlin.Unit;
  * It backs the adapter's textResolver and rejects a null result.
  */
 public final class LazyTextStyleProvider extends Lambda implements Function0 {
-    public final ci.c_2 resolver;
+    public final resolution.ComponentResolver resolver;
     public final Object qualifier;
     public final Object[] parameters;
 
-    public LazyTextStyleProvider(yh.a_2 resolver, Unit qualifier, Object[] parameters) {
+    public LazyTextStyleProvider(resolution.ComponentResolver resolver, Unit qualifier, Object[] parameters) {
         super(0);
         this.resolver = resolver;
         this.qualifier = qualifier;
@@ -34,7 +34,7 @@ public final class LazyTextStyleProvider extends Lambda implements Function0 {
     public final Object invoke() {
         KClass kClass = Reflection.a(Translator.class);
         Object[] parameters = this.parameters;
-        ai.a_2 parametersHolder = new ai.a_2(Arrays.copyOf(parameters, parameters.length));
+        injection.ParametersHolder parametersHolder = new injection.ParametersHolder(Arrays.copyOf(parameters, parameters.length));
         return CallResult.requireNotNull(this.resolver.i(kClass, this.qualifier, parametersHolder));
     }
 }

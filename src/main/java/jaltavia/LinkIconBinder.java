@@ -58,7 +58,7 @@ public final class LinkIconBinder extends SuspendLambda implements Function2<Obj
         if (this.$linkItem.shouldColor && drawable != null) {
             ThemeConfig themeConfig = this.this$0.style.button;
             themeConfig.getClass();
-            yh.a_2 injector = CoroutineUtils.getInjector();
+            resolution.ComponentResolver injector = CoroutineUtils.getInjector();
             ArrayList iconColorKeys = themeConfig.colorKeys("icon");
             ThemeConfig.Companion.getClass();
             this.$this_apply.setColorFilter(ColorResolver.resolveColor(injector, iconColorKeys, ThemeConfig.Companion.getDefault().icon.tint), PorterDuff.Mode.SRC_ATOP);

@@ -2,7 +2,7 @@ package norrevia
 
 import app.install.UrlSubstituter
 import com.allevan.ticketing.providers.calrerel.conditions.CalrerelLoggedInCondition
-import dependencies.DependencyProvider
+import resolution.DependencyProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import sessions.sessionStoreOf

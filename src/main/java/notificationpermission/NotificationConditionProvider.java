@@ -1,8 +1,8 @@
 package notificationpermission;
 
 import app.config.NotificationPermissionService;
-import app.di.registry.ParametersHolder;
-import app.di.resolution.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import app.utils.CallResult;
 
 import kotlin.jvm.functions.Function2;

@@ -1,9 +1,9 @@
 package notificationpermission;
 
 import app.config.NotificationPermissionService;
-import app.di.binding.ComponentKind;
-import app.di.registry.ComponentRegistrar;
-import app.di.resolution.ComponentResolver;
+import binding.ComponentKind;
+import binding.ComponentRegistrar;
+import resolution.ComponentResolver;
 import app.di3.ModuleAssembly;
 
 import com.allevan.core.conditions.ConditionInfo;

@@ -1,7 +1,7 @@
 package notificationpermission;
 
-import app.di.registry.ParametersHolder;
-import app.di.resolution.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import app.permissions.PermissionManager;
 import app.utils.CallResult;
 import app.versionprovider.BuildConfigProvider;

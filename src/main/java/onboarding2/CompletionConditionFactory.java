@@ -6,8 +6,8 @@ import fj.k;
 import fj.l_2;
 import fj.y_2;
 import injection.ParametersHolder;
-import resolver.LazyResolver;
-import resolver.Resolver;
+import resolution.DependencyProvider;
+import resolution.ComponentResolver;
 import app.install.UrlSubstituter;
 import ti.o_2;
 
@@ -22,11 +22,11 @@ public final class CompletionConditionFactory extends l_2 implements p_2 {
      */
     @Override
     public Object u(Object receiver, Object params) {
-        Resolver resolver = (Resolver) receiver;
+        ComponentResolver resolver = (ComponentResolver) receiver;
         k.e(resolver, "$this$bindProvider");
         k.e((ParametersHolder) params, "params");
         return new OnboardingPageCompletionCondition(
-                new LazyResolver<UrlSubstituter>(y_2.a(UrlSubstituter.class), resolver, o_2.a)
+                new DependencyProvider<UrlSubstituter>(y_2.a(UrlSubstituter.class), resolver, o_2.a)
         );
     }
 }

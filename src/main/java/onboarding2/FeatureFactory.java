@@ -5,7 +5,7 @@ import fj.k;
 import fj.l_2;
 import injection.ParametersHolder;
 import onboarding.mainaction.MainActionCardPage;
-import resolver.Resolver;
+import resolution.ComponentResolver;
 
 public final class FeatureFactory extends l_2 implements p_2 {
     public static final FeatureFactory INSTANCE = new FeatureFactory();
@@ -20,7 +20,7 @@ public final class FeatureFactory extends l_2 implements p_2 {
      */
     @Override
     public Object u(Object r, Object p) {
-        Resolver resolver = (Resolver) r;
+        ComponentResolver resolver = (ComponentResolver) r;
         ParametersHolder it = (ParametersHolder) p;
         k.e(resolver, "$this$bindProvider");
         k.e(it, "it");

@@ -6,10 +6,10 @@ import conditions.Condition;
 import onboarding.feature.LayoutFactory;
 import onboarding.feature.OnboardingFeature;
 import fj.y_2;
-import injection.ComponentRegistrar;
+import binding.ComponentRegistrar;
 import onboarding.mainaction.MainActionCardPage;
 import app.di3.ModuleAssembly;
-import resolver.Resolver;
+import resolution.ComponentResolver;
 import app.onboarding2.OnboardingPageActionHandler;
 import app.onboarding2.OnboardingPageBuilder;
 import ti.o_2;
@@ -21,7 +21,7 @@ public final class OnboardingModule implements ModuleAssembly {
      * Nothing is looked up at this stage; every binding of this module is made in register.
      */
     @Override
-    public void resolve(Resolver resolver) {
+    public void resolve(ComponentResolver resolver) {
 
     }
 

@@ -9,8 +9,8 @@ import fj.l_2;
 import fj.y_2;
 import injection.ParametersHolder;
 import navigation.feature.FeatureInitializerProvider;
-import resolver.LazyResolver;
-import resolver.Resolver;
+import resolution.DependencyProvider;
+import resolution.ComponentResolver;
 import app.onboarding2.OnboardingPageBuilder;
 import app.install.UrlSubstituter;
 import ti.o_2;
@@ -32,7 +32,7 @@ public final class OnboardingStateFactory extends l_2 implements p_2 {
      */
     @Override
     public Object u(Object r, Object p) {
-        Resolver resolver = (Resolver) r;
+        ComponentResolver resolver = (ComponentResolver) r;
         ParametersHolder params = (ParametersHolder) p;
         k.e(resolver, "$this$bindProvider");
         k.e(params, "params");
@@ -44,7 +44,7 @@ public final class OnboardingStateFactory extends l_2 implements p_2 {
                 (FeatureInitializerProvider) CallResult.requireValue(resolver.get(y_2.a(FeatureInitializerProvider.class), o_2.a, new ParametersHolder(new Object[0]))),
                 (OnboardingPageBuilder) CallResult.requireValue(resolver.get(y_2.a(OnboardingPageBuilder.class), o_2.a, new ParametersHolder(new Object[0]))),
                 (ConditionSetSource) CallResult.requireValue(resolver.get(y_2.a(ConditionSetSource.class), o_2.a, new ParametersHolder(new Object[0]))),
-                new LazyResolver<UrlSubstituter>(y_2.a(UrlSubstituter.class), resolver, o_2.a),
+                new DependencyProvider<UrlSubstituter>(y_2.a(UrlSubstituter.class), resolver, o_2.a),
                 (OnboardingContext) params.values[0]
         );
     }

@@ -12,8 +12,8 @@ import fj.l_2;
 import fj.y_2;
 import injection.ParametersHolder;
 import permissions.PermissionHandler;
-import resolver.LazyResolver;
-import resolver.Resolver;
+import resolution.DependencyProvider;
+import resolution.ComponentResolver;
 import app.onboarding2.OnboardingActionHandler;
 import ti.o_2;
 
@@ -27,7 +27,7 @@ public final class PresenterFactory extends l_2 implements p_2 {
 
     @Override
     public Object u(Object receiver, Object it) {
-        Resolver resolver = (Resolver) receiver;
+        ComponentResolver resolver = (ComponentResolver) receiver;
         k.e(resolver, "$this$null");
         k.e((ParametersHolder) it, "it");
 
@@ -36,13 +36,13 @@ public final class PresenterFactory extends l_2 implements p_2 {
         // factory looks none of them up itself. The argument order must match the handler's
         // constructor.
         return new OnboardingActionHandler(
-                new LazyResolver<DialogBuilder>(y_2.a(DialogBuilder.class), resolver, o_2.a),
-                new LazyResolver<ConditionSetSource>(y_2.a(ConditionSetSource.class), resolver, o_2.a),
-                new LazyResolver<ActionDelegate>(y_2.a(ActionDelegate.class), resolver, o_2.a),
-                new LazyResolver<PermissionHandler>(y_2.a(PermissionHandler.class), resolver, o_2.a),
-                new LazyResolver<BluetoothService>(y_2.a(BluetoothService.class), resolver, o_2.a),
-                new LazyResolver<AppFeatureHost>(y_2.a(AppFeatureHost.class), resolver, o_2.a),
-                new LazyResolver<BuildConfigProvider>(y_2.a(BuildConfigProvider.class), resolver, o_2.a)
+                new DependencyProvider<DialogBuilder>(y_2.a(DialogBuilder.class), resolver, o_2.a),
+                new DependencyProvider<ConditionSetSource>(y_2.a(ConditionSetSource.class), resolver, o_2.a),
+                new DependencyProvider<ActionDelegate>(y_2.a(ActionDelegate.class), resolver, o_2.a),
+                new DependencyProvider<PermissionHandler>(y_2.a(PermissionHandler.class), resolver, o_2.a),
+                new DependencyProvider<BluetoothService>(y_2.a(BluetoothService.class), resolver, o_2.a),
+                new DependencyProvider<AppFeatureHost>(y_2.a(AppFeatureHost.class), resolver, o_2.a),
+                new DependencyProvider<BuildConfigProvider>(y_2.a(BuildConfigProvider.class), resolver, o_2.a)
         );
     }
 }

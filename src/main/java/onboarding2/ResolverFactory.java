@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import onboarding.feature.OnboardingFeature;
 import fj.i_2;
 import fj.k;
-import resolver.Resolver;
+import resolution.ComponentResolver;
 
 /**
  * Builds an OnboardingFeature from a Resolver; any other argument type fails the cast with
@@ -19,7 +19,7 @@ public final class ResolverFactory extends i_2 implements Function1 {
 
     @Override
     public Object invoke(Object p0) {
-        Resolver resolver = (Resolver) p0;
+        ComponentResolver resolver = (ComponentResolver) p0;
         k.e(resolver, "p0");
 
         return new OnboardingFeature(resolver);

@@ -5,7 +5,7 @@ import fj.k;
 import fj.l_2;
 import fj.y_2;
 import injection.ParametersHolder;
-import resolver.Resolver;
+import resolution.ComponentResolver;
 import ti.o_2;
 import app.utils.CallResult;
 
@@ -20,10 +20,10 @@ public final class ResolverProviderFactory extends l_2 implements p_2 {
      */
     @Override
     public Object u(Object receiver, Object it) {
-        k.e((Resolver) receiver, "$this$null");
+        k.e((ComponentResolver) receiver, "$this$null");
         k.e((ParametersHolder) it, "it");
 
-        return ResolverFactory.INSTANCE.invoke(CallResult.requireValue(((Resolver) receiver)
-                .get(y_2.a(Resolver.class), o_2.a, new ParametersHolder(new Object[0]))));
+        return ResolverFactory.INSTANCE.invoke(CallResult.requireValue(((ComponentResolver) receiver)
+                .get(y_2.a(ComponentResolver.class), o_2.a, new ParametersHolder(new Object[0]))));
     }
 }

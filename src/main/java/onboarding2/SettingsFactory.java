@@ -4,7 +4,7 @@ import ej.p_2;
 import fj.k;
 import fj.l_2;
 import injection.ParametersHolder;
-import resolver.Resolver;
+import resolution.ComponentResolver;
 import app.onboarding2.OnboardingPageBuilder;
 
 public final class SettingsFactory extends l_2 implements p_2 {
@@ -17,7 +17,7 @@ public final class SettingsFactory extends l_2 implements p_2 {
      */
     @Override
     public Object u(Object receiver, Object it) {
-        k.e((Resolver) receiver, "$this$null");
+        k.e((ComponentResolver) receiver, "$this$null");
         k.e((ParametersHolder) it, "it");
 
         return new OnboardingPageBuilder();

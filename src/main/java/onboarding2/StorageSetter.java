@@ -7,7 +7,7 @@ import geomap.CoroutineUtils;
 import injection.ParametersHolder;
 import java.util.Set;
 import kotlinx.serialization.json.Json;
-import resolver.Resolver;
+import resolution.ComponentResolver;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 import ti.o_2;
@@ -31,7 +31,7 @@ public final class StorageSetter extends l_2 implements kotlin.jvm.functions.Fun
      */
     @Override
     public Object invoke(Object v) {
-        Resolver resolver = CoroutineUtils.getResolver();
+        ComponentResolver resolver = CoroutineUtils.getResolver();
         StringFormat codec = (StringFormat) CallResult.requireValue(resolver.get(
                 y_2.a(Json.class), "localStorage", new ParametersHolder(new Object[0])));
         kotlinx.serialization.modules.SerializersModule module = codec.getSerializersModule();

@@ -2,7 +2,7 @@ package performers2;
 
 import kotlin.collections.SetsKt;
 
-import di.DependencyProvider;
+import resolution.DependencyProvider;
 
 import favorites.FavoriteItem;
 import favorites.FavoritesCollection;

@@ -1,9 +1,9 @@
 package performers2;
 
-import components.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.ComponentResolver;
-import di.DependencyProvider;
+import resolution.ComponentResolver;
+import resolution.DependencyProvider;
 
 import kotlin.jvm.functions.Function2;
 

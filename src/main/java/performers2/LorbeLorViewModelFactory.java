@@ -2,11 +2,11 @@ package performers2;
 
 import cache.ItemRepository;
 
-import components.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.performers3.LorbeLorViewModel;
 
-import di.ComponentResolver;
+import resolution.ComponentResolver;
 
 import favorites.FavoritesCollection;
 

@@ -1,8 +1,8 @@
 package performers2;
 
-import components.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlinx.coroutines.Dispatchers;
 

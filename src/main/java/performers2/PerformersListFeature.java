@@ -2,7 +2,7 @@ package performers2;
 
 import androidx.fragment.app.Fragment;
 
-import appcore.AppComponents;
+import geomap.CoroutineUtils;
 
 import serialization.codec.Codec;
 
@@ -19,11 +19,11 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash;
 import com.allevan.lorroren.topbar.TopBarData;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellData;
 
-import components.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlinx.serialization.SerializationException;
 
-import di.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,15 +66,15 @@ public final class PerformersListFeature extends AbstractFeatureInitializer {
     public final Object parseParams(JsonElement params) {
         // Used only to name a class in the decoding error message.
         Codec.DefaultCompanion defaultCompanion = Codec.Companion;
-        ComponentResolver resolver = AppComponents.getResolver();
+        ComponentResolver resolver = CoroutineUtils.getResolver();
         // The codec is resolved from the global resolver on each parse.
         Json codec = (Json) CallResult.getOrThrow(resolver.resolve(ClassRefs.of(Json.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0])));
         Object decoded;
         try {
-            decoded = codec.decodeFromJsonElement(AppComponents.serializerFor(codec.getSerializersModule(), ClassRefs.typeOf(PerformersListData.class)), params);
+            decoded = codec.decodeFromJsonElement(CoroutineUtils.serializerFor(codec.getSerializersModule(), ClassRefs.typeOf(PerformersListData.class)), params);
         } catch (SerializationException e) {
             // The failure is logged and then rethrown, so callers still see the exception.
-            LoggerExtensions.logError(AppComponents.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+            LoggerExtensions.logError(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
             throw e;
         }
         return (PerformersListData) decoded;

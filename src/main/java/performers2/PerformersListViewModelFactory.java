@@ -1,13 +1,13 @@
 package performers2;
 
-import appcore.AppComponents;
+import geomap.CoroutineUtils;
 
 import com.allevan.event.performers.viewmodel.PerformersListViewModel;
 import com.allevan.lorroren.filtering.FilteringHandler;
 
-import components.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.ComponentResolver;
+import resolution.ComponentResolver;
 
 import favorites.FavoritesCollection;
 
@@ -48,6 +48,6 @@ public final class PerformersListViewModelFactory extends LambdaBase implements 
         // comes from the global resolver, not this receiver.
         ParametersHolder params = (ParametersHolder) parameters;
         // The filtering handler gets the caller's parameters passed through
-        return new PerformersListViewModel((PerformerRepository) CallResult.getOrThrow(bindViewModel.resolve(ClassRefs.of(PerformerRepository.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0]))), (FilteringHandler) CallResult.getOrThrow(bindViewModel.resolve(ClassRefs.of(FilteringHandler.class), NoQualifier.INSTANCE, new ParametersHolder(Arrays.copyOf(params.values, params.values.length)))), (WidgetRegistry2) CallResult.getOrThrow(bindViewModel.resolve(ClassRefs.of(WidgetRegistry2.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0]))), (Translator) CallResult.getOrThrow(bindViewModel.resolve(ClassRefs.of(Translator.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0]))), (FavoritesCollection) CallResult.getOrThrow(bindViewModel.resolve(ClassRefs.of(FavoritesCollection.class), "MyPerformers", new ParametersHolder(new Object[0]))), AppComponents.getResolver().getLocale());
+        return new PerformersListViewModel((PerformerRepository) CallResult.getOrThrow(bindViewModel.resolve(ClassRefs.of(PerformerRepository.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0]))), (FilteringHandler) CallResult.getOrThrow(bindViewModel.resolve(ClassRefs.of(FilteringHandler.class), NoQualifier.INSTANCE, new ParametersHolder(Arrays.copyOf(params.values, params.values.length)))), (WidgetRegistry2) CallResult.getOrThrow(bindViewModel.resolve(ClassRefs.of(WidgetRegistry2.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0]))), (Translator) CallResult.getOrThrow(bindViewModel.resolve(ClassRefs.of(Translator.class), NoQualifier.INSTANCE, new ParametersHolder(new Object[0]))), (FavoritesCollection) CallResult.getOrThrow(bindViewModel.resolve(ClassRefs.of(FavoritesCollection.class), "MyPerformers", new ParametersHolder(new Object[0]))), CoroutineUtils.getResolver().getLocale());
     }
 }

@@ -7,11 +7,11 @@ import binding.ComponentKind;
 import com.allevan.event.performers.viewmodel.PerformersListViewModel;
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 
-import components.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import app.performers3.LorbeLorViewModel;
 
-import di.ComponentResolver;
+import resolution.ComponentResolver;
 
 import favorites.FavoritesCollection;
 

@@ -5,7 +5,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.allevan.event.reminders.notifications.NotificationWorker
 import configuration.ConfigurationProvider
-import di.DependencyProvider
+import resolution.DependencyProvider
 import favorites.FavoritesCollection
 import app.config.AppFeatureHost
 import kotlinx.coroutines.CoroutineScope

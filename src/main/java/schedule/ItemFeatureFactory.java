@@ -1,10 +1,10 @@
 package schedule;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.scheduledetail.ScheduleItemDetailFeature;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import ej.p_2;
 

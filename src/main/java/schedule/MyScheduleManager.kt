@@ -2,7 +2,7 @@ package schedule
 
 import app.automation.AutomationManager
 import config.SettingsStore
-import di.DependencyProvider
+import resolution.DependencyProvider
 import extensions.toLocationWrapper
 import favorites.FavoriteItem
 import favorites.FavoritesCollection

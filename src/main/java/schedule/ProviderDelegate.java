@@ -1,8 +1,8 @@
 package schedule;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import ej.p_2;
 

@@ -1,10 +1,10 @@
 package schedule;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.utils.CallResult;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import app.schedule.ScheduleItemDetailViewModel;
 

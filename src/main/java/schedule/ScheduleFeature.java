@@ -4,7 +4,7 @@ import app.schedule.collectors.ScheduleFragment;
 
 import geomap.CoroutineUtils;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +16,7 @@ import app.utils.CallResult;
 import app.utils.ProjectSwitchingMapper;
 import app.utils.StringHelpers;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.event.scheduleItem.ScheduleData;
 import com.allevan.event.scheduleItem.ScheduleLayoutData;

@@ -1,16 +1,16 @@
 package schedule;
 
-import ai.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import androidx.lifecycle.ViewModel;
 
 import app.scheduledetail.ScheduleItemDetailFeature;
 
-import bi.ComponentKind;
+import binding.ComponentKind;
 
 import app.utils.LayoutHelpers;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.core.conditions.ConditionInfo;
 import com.allevan.event.scheduleItem.conditions.IsInMyScheduleCondition;

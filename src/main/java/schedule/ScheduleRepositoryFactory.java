@@ -1,11 +1,11 @@
 package schedule;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.utils.CallResult;
 
-import ci.ComponentResolver;
-import ci.DependencyProvider;
+import resolution.ComponentResolver;
+import resolution.DependencyProvider;
 
 import ej.p_2;
 

@@ -1,12 +1,12 @@
 package schedule;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.database.ScheduleDatabase;
 
 import app.utils.CallResult;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import ej.p_2;
 

@@ -7,7 +7,7 @@ import app.utils.MessageUtils;
 
 import kotlinx.serialization.SerializationException;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 import com.allevan.lorroren.navigation.layout.RedirectionHash;
@@ -31,7 +31,7 @@ import navigation.feature.AbstractFeatureInitializer;
 
 import kotlin.Unit;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlinx.serialization.json.Json;
 

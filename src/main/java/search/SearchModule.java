@@ -2,15 +2,15 @@ package search;
 
 import androidx.lifecycle.ViewModel;
 
-import ai.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import app.di3.ModuleAssembly;
 import app.search2.SearchViewModel;
 import app.utils.LayoutHelpers;
 
-import bi.ComponentKind;
+import binding.ComponentKind;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 

@@ -1,10 +1,10 @@
 package search;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.search2.SearchViewModel;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 

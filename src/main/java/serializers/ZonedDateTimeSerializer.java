@@ -20,9 +20,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import parameters.ParametersHolder;
+import injection.ParametersHolder;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package ui;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -36,8 +36,8 @@ public final class AutoSizeTextWatcher implements TextWatcher {
         TextView it = textView;
         // Runs only when the text overflows maxLines; shorter text keeps its current size.
         if (it.getLineCount() > it.getMaxLines()) {
-            if (((BuildConfigProvider) c.i_2.k(f0_2.D().i(fj.y_2.a(BuildConfigProvider.class),
-                    ti.o_2.a, new ai.a_2(Arrays.copyOf(new Object[0], 0))))).e() >= 26) {
+            if (((BuildConfigProvider) app.utils.CallResult.unwrap(CoroutineUtils.getResolver().get(fj.y_2.a(BuildConfigProvider.class),
+                    ti.o_2.a, new injection.ParametersHolder(Arrays.copyOf(new Object[0], 0))))).e() >= 26) {
                 int minSize = this.minTextSize;
                 // Sizes 22 to 26 with step 1, unit 2 being sp.
                 it.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxTextSize, 1, 2);

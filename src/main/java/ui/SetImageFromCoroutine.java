@@ -1,6 +1,6 @@
 package ui;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -36,7 +36,7 @@ public final class SetImageFromCoroutine extends zi.i_2 implements ej.p_2<Object
 
     @Override
     public final Object z(Object result) {
-        f0_2.Z(result);
+        CoroutineUtils.throwOnFailure(result);
         Drawable drawable = (Drawable) this.drawableValue;
         // The transform's output is set as is, so whatever it returns, including a replacement
         // Drawable, is what the view shows.

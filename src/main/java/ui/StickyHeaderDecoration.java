@@ -1,6 +1,6 @@
 package ui;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -58,7 +58,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         View currentHeader = null;
         if (adapter != null) {
             int searchStart = topChildPosition;
-            int searchEnd = f0_2.H(searchStart, 0, -1);
+            int searchEnd = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(searchStart, 0, -1);
             Integer headerPosition = null;
             // walk upwards from the top child to the closest header position
             kotlin.ranges.IntProgressionIterator it = new kotlin.ranges.IntProgressionIterator(searchStart, searchEnd, -1);

@@ -1,6 +1,6 @@
 package ui;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
@@ -132,8 +132,8 @@ public final class UiUtils {
         // 128 gives about 0.216 (dark).
         xyzValue = xyz[1] / 100.0;
         boolean darkNavBar = xyzValue < 0.5;
-        if (((BuildConfigProvider) c.i_2.k(f0_2.D().i(fj.y_2.a(BuildConfigProvider.class), ti.o_2.a,
-                new ai.a_2(Arrays.copyOf(new Object[0], 0))))).e() > 29) {
+        if (((BuildConfigProvider) app.utils.CallResult.unwrap(CoroutineUtils.getResolver().get(fj.y_2.a(BuildConfigProvider.class), ti.o_2.a,
+                new injection.ParametersHolder(Arrays.copyOf(new Object[0], 0))))).e() > 29) {
             int appearance = 0;
             // A non-zero appearance is passed only for light colors, so dark colors clear it.
             if (!darkNavBar) {
@@ -160,8 +160,8 @@ public final class UiUtils {
 
     @SuppressLint("NewApi")
     public static final void setOutlineShadowColor(View view, int color) {
-        if (((BuildConfigProvider) c.i_2.k(f0_2.D().i(fj.y_2.a(BuildConfigProvider.class), ti.o_2.a,
-                new ai.a_2(Arrays.copyOf(new Object[0], 0))))).e() >= 28) {
+        if (((BuildConfigProvider) app.utils.CallResult.unwrap(CoroutineUtils.getResolver().get(fj.y_2.a(BuildConfigProvider.class), ti.o_2.a,
+                new injection.ParametersHolder(Arrays.copyOf(new Object[0], 0))))).e() >= 28) {
             // Forces full alpha, so a translucent color still casts an opaque-tinted shadow; below
             // API 28 nothing is set.
             color |= -16777216;

@@ -1,6 +1,6 @@
 package ui;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,11 +22,11 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass) {
         try {
-            ViewModel viewModel = (ViewModel) f0_2.D().i(
+            ViewModel viewModel = (ViewModel) app.utils.CallResult.getOrNull(CoroutineUtils.getResolver().get(
                             fj.y_2.a(ViewModel.class),
                             modelClass,
-                            new ai.a_2(Arrays.copyOf(this.args, this.args.length))
-                    ).s;
+                            new injection.ParametersHolder(Arrays.copyOf(this.args, this.args.length))
+                    ));
             // Falls back to a public no-argument constructor, ignoring args.
             if (viewModel == null) {
                 viewModel = (ViewModel) modelClass.newInstance();

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 import java.io.File;
 import java.util.Set;
 
-import app.injection.ParametersHolder;
+import injection.ParametersHolder;
 import app.storage.ContentHistory;
 import app.text.MessageFormatter;
 

@@ -11,7 +11,7 @@ import assetrecipe.AssetsRecipeOverride;
 
 import binding.ComponentKind;
 
-import injection.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

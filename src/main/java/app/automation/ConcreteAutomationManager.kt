@@ -4,7 +4,7 @@ import app.utils.CallResult
 import com.allevan.event.automation.Automation
 import logger.Logger
 import logging.error
-import parameters.ParametersHolder
+import injection.ParametersHolder
 import resolution.ComponentResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -14,7 +14,7 @@ import com.allevan.pelvalia.badges.initializer.BadgesData;
 import com.allevan.pelvalia.badges.initializer.BadgesLayoutData;
 import com.allevan.pelvalia.registration.PelvaliaRegisteredCondition;
 
-import container.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.Unit;
 

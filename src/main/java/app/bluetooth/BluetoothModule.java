@@ -7,7 +7,7 @@ import app.utils.CallResult;
 import binding.ComponentKind;
 import conditions.Condition;
 import conditions.ProviderLambda;
-import injection.ComponentRegistrar;
+import binding.ComponentRegistrar;
 import injection.ParametersHolder;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

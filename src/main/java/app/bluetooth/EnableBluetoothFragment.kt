@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.inject.ParametersHolder
+import injection.ParametersHolder
 import app.utils.unwrap
 import geomap.CoroutineUtils
 import kotlinx.coroutines.CompletableDeferred

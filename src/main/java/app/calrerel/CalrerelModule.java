@@ -18,7 +18,7 @@ import com.allevan.ticketing.providers.calrerel.conditions.CalrerelLoggedInCondi
 import com.allevan.ticketing.providers.calrerel.conditions.CalrerelTicketsCondition;
 import com.allevan.ticketing.providers.calrerel.login.CalrerelLoginMagicLinkCommand;
 
-import component.ComponentKind;
+import binding.ComponentKind;
 
 import conditions.Condition;
 
@@ -29,9 +29,9 @@ import kotlin.reflect.KClass;
 
 import onboarding.feature.LayoutFactory;
 
-import registry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 /**
  * Registers the Calrerel onboarding page, both conditions, the login view model, the member

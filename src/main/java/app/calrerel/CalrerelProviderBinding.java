@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import secrets.ApiSecrets;
 import secrets.SecretMissingException;

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 /**
  * Builds the CalrerelProvider ticket provider from the member repository and URL substituter in

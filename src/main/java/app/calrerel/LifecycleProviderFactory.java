@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 /**
  * Wraps another two-argument factory and passes the resolver and params through unchanged.

@@ -20,9 +20,9 @@ import kotlin.reflect.KClass;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import wl.k0_2;
 

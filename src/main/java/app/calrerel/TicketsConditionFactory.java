@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import resolver.ComponentResolver;
-import resolver.DependencyProvider;
+import resolution.ComponentResolver;
+import resolution.DependencyProvider;
 
 /**
  * Builds the Calrerel tickets condition. It passes a DependencyProvider made from the resolver,

@@ -1,12 +1,12 @@
 package app.commands;
 
-import inject.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 public final class CommandModule$a extends Lambda implements Function2 {
 

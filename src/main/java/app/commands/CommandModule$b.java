@@ -4,7 +4,7 @@ import app.utils.CallResult;
 
 import geomap.CoroutineUtils;
 
-import inject.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 import wl.k0_2;
 

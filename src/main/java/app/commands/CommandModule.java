@@ -4,13 +4,13 @@ import app.di3.ModuleAssembly;
 
 import binding.ComponentKind;
 
-import inject.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import registry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 public final class CommandModule implements ModuleAssembly {
     @Override 

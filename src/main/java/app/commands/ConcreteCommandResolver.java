@@ -6,7 +6,7 @@ import com.allevan.lorroren.commands.CommandInfo;
 
 import geomap.CoroutineUtils;
 
-import inject.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 
@@ -17,7 +17,7 @@ import logcore.Logger;
 
 import logging.Logger2;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 public final class ConcreteCommandResolver implements CommandResolver {
     @Override 

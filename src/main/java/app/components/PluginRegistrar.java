@@ -1,14 +1,14 @@
 package app.components;
 
-import app.binding.ComponentKind;
+import binding.ComponentKind;
 
 import app.di3.ModuleAssembly;
 
 import app.extras.ExtraModule;
 
-import app.registry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
-import app.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import app.calrerel.CalrerelModule;
 

@@ -1,8 +1,8 @@
 package app.components;
 
-import app.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import app.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import app.tickets.TicketProviderResolver;
 

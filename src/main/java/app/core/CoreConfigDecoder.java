@@ -22,7 +22,7 @@ import kotlinx.serialization.SerializationException;
 
 import logging.Logger2;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import serialization.codec.Codec;
 

@@ -2,10 +2,10 @@ package app.deferredcommand;
 
 import android.content.Context;
 
-import app.di.binding.ComponentKind;
-import app.di.registry.ComponentRegistrar;
-import app.di.registry.ParametersHolder;
-import app.di.resolution.ComponentResolver;
+import binding.ComponentKind;
+import binding.ComponentRegistrar;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import app.di3.ModuleAssembly;
 import app.utils.CallResult;
 

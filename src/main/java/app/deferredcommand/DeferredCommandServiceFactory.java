@@ -2,9 +2,9 @@ package app.deferredcommand;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.di.binding.ComponentKey;
-import app.di.registry.ParametersHolder;
-import app.di.resolution.ComponentResolver;
+import app.components.ComponentKey;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import app.dispatch.Dispatcher;
 import app.install.UrlSubstituter;
 import app.logging.Logger2;

@@ -1,6 +1,6 @@
 package app.deferredcommand;
 
-import app.di.binding.ComponentKey;
+import app.components.ComponentKey;
 
 import kotlin.jvm.functions.Function1;
 

@@ -2,8 +2,8 @@ package app.deferredcommand;
 
 import kotlinx.serialization.modules.SerializersModule;
 
-import app.di.registry.ParametersHolder;
-import app.di.resolution.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 import app.utils.CallResult;

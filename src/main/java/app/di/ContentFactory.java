@@ -4,9 +4,9 @@ import app.utils.CallResult;
 
 import com.allevan.core.content.initialcontent.RunConfiguration;
 
-import di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

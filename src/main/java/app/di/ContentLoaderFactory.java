@@ -10,9 +10,9 @@ import content.history.ContentHistory;
 
 import content.initial.ContentLoaderImpl;
 
-import di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

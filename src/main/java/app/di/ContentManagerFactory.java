@@ -10,9 +10,9 @@ import app.utils.CallResult;
 
 import content.history.ContentHistory;
 
-import di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import geomap.CoroutineUtils;
 

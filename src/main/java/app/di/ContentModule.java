@@ -21,11 +21,11 @@ import content.async.ContentVersionProvider;
 
 import content.initial.ContentLoader;
 
-import di.binding.ComponentKind;
+import binding.ComponentKind;
 
-import di.registry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

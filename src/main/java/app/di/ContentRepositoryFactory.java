@@ -10,9 +10,9 @@ import content.async.ContentProcessor;
 import content.async.ContentStorage;
 import content.async.ContentVersionProvider;
 
-import di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

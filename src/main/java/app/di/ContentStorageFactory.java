@@ -7,9 +7,9 @@ import content.async.ContentStorage;
 
 import content.history.ContentHistory;
 
-import di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

@@ -9,9 +9,9 @@ import app.utils.CallResult;
 
 import content.async.ContentStore;
 
-import di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

@@ -8,9 +8,9 @@ import content.async.ContentHistoryProvider;
 
 import content.history.ContentHistory;
 
-import di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

@@ -13,9 +13,9 @@ import com.allevan.core.recipe.CoreConfiguration;
 
 import content.async.ContentStore;
 
-import di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

@@ -6,9 +6,9 @@ import com.allevan.core.content.initialcontent.RunConfiguration;
 
 import content.history.ContentHistory;
 
-import di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import geomap.CoroutineUtils;
 

@@ -6,9 +6,9 @@ import app.utils.CallResult;
 
 import app.zip.Unzipper;
 
-import di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

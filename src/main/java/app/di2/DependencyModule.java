@@ -13,7 +13,7 @@ import fj.y_2;
 
 import kotlin.reflect.KClass;
 
-import registration.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import resolution.ComponentResolver;
 

@@ -4,7 +4,7 @@ import app.notification.manager.NotificationManager2;
 
 import app.notification.repository.NotificationRepository;
 
-import app.utils.i_2;
+import app.utils.CallResult;
 
 import ej.p_2;
 
@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import kotlin.reflect.KClass;
 
-import registration.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 
@@ -44,7 +44,7 @@ public final class RepositoryBinding extends l_2 implements p_2 {
         o_2 qualifier = o_2.a;
         KClass repositoryType = y_2.a(NotificationRepository.class);
         Object[] args = Arrays.copyOf(noArgs, 0);
-        NotificationRepository repository = (NotificationRepository) i_2.k(resolver.resolve(repositoryType, qualifier, new ParametersHolder(args)));
+        NotificationRepository repository = (NotificationRepository) CallResult.unwrap(resolver.resolve(repositoryType, qualifier, new ParametersHolder(args)));
         // The manager is handed whatever instance the NotificationRepository binding yields.
         return new NotificationManager2(repository);
     }

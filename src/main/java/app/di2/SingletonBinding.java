@@ -14,7 +14,7 @@ import app.signing.RequestSigner;
 
 import build.BuildConfigProvider;
 
-import app.utils.i_2;
+import app.utils.CallResult;
 
 import config.AppConfig;
 
@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.reflect.KClass;
 
-import registration.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 import resolution.DependencyProvider;
@@ -64,37 +64,37 @@ public final class SingletonBinding extends l_2 implements p_2 {
     o_2 qualifier = o_2.a;
     KClass type = y_2.a(CoreConfigHolder.class);
     Object[] args = Arrays.copyOf(noArgs, 0);
-    CoreConfigHolder coreConfig = (CoreConfigHolder) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
+    CoreConfigHolder coreConfig = (CoreConfigHolder) CallResult.unwrap(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     noArgs = new Object[0];
     type = y_2.a(HttpClient.class);
     args = Arrays.copyOf(noArgs, 0);
-    HttpClient httpClient = (HttpClient) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
+    HttpClient httpClient = (HttpClient) CallResult.unwrap(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     noArgs = new Object[0];
     type = y_2.a(RequestSigner.class);
     args = Arrays.copyOf(noArgs, 0);
-    RequestSigner requestSigner = (RequestSigner) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
+    RequestSigner requestSigner = (RequestSigner) CallResult.unwrap(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     noArgs = new Object[0];
     type = y_2.a(AppConfig.class);
     args = Arrays.copyOf(noArgs, 0);
-    AppConfig appConfig = (AppConfig) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
+    AppConfig appConfig = (AppConfig) CallResult.unwrap(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     noArgs = new Object[0];
     type = y_2.a(kotlinx.serialization.json.Json.class);
     args = Arrays.copyOf(noArgs, 0);
-    kotlinx.serialization.json.Json format = (kotlinx.serialization.json.Json) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
+    kotlinx.serialization.json.Json format = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     noArgs = new Object[0];
     type = y_2.a(AsyncExecutor.class);
     args = Arrays.copyOf(noArgs, 0);
-    AsyncExecutor asyncExecutor = (AsyncExecutor) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
+    AsyncExecutor asyncExecutor = (AsyncExecutor) CallResult.unwrap(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     noArgs = new Object[0];
     type = y_2.a(BuildConfigProvider.class);
     args = Arrays.copyOf(noArgs, 0);
-    BuildConfigProvider buildConfig = (BuildConfigProvider) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
+    BuildConfigProvider buildConfig = (BuildConfigProvider) CallResult.unwrap(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     KClass substituterType = y_2.a(UrlSubstituter.class);
     // UrlSubstituter is passed as a DependencyProvider bound to this resolver, not resolved here
@@ -104,7 +104,7 @@ public final class SingletonBinding extends l_2 implements p_2 {
     noArgs = new Object[0];
     type = y_2.a(Context.class);
     args = Arrays.copyOf(noArgs, 0);
-    Context context = (Context) i_2.k(resolver.resolve(type, qualifier, new ParametersHolder(args)));
+    Context context = (Context) CallResult.unwrap(resolver.resolve(type, qualifier, new ParametersHolder(args)));
 
     noArgs = new Object[0];
     type = y_2.a(CoroutineScope.class);
@@ -112,10 +112,10 @@ public final class SingletonBinding extends l_2 implements p_2 {
     // "singleThreadScope" must exist or resolution fails.
     String scopeName = "singleThreadScope";
     args = Arrays.copyOf(noArgs, 0);
-    CoroutineScope singleThreadScope = (CoroutineScope) i_2.k(resolver.resolve(type, scopeName, new ParametersHolder(args)));
+    CoroutineScope singleThreadScope = (CoroutineScope) CallResult.unwrap(resolver.resolve(type, scopeName, new ParametersHolder(args)));
 
     // This scope is not resolved. It is built from k0_2.b on every call of this binding.
-    CoroutineScope backgroundScope = i_2.b(k0_2.b);
+    CoroutineScope backgroundScope = CallResult.createScope(k0_2.b);
     // The arguments are positional, and several could be mistaken for one another. Their order
     // must match ConcreteNotificationRepository's constructor.
     return new ConcreteNotificationRepository(coreConfig, httpClient, requestSigner, appConfig, format, asyncExecutor, buildConfig, substituterProvider, context, singleThreadScope, backgroundScope);

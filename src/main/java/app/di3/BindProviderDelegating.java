@@ -2,7 +2,7 @@ package app.di3;
 
 import app.utils.CallResult;
 
-import binding.ParametersHolder;
+import injection.ParametersHolder;
 import resolution.ComponentResolver;
 import kotlin.jvm.functions.Function2;
 import fj.Intrinsics;

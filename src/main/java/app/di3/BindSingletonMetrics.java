@@ -1,6 +1,6 @@
 package app.di3;
 
-import binding.ParametersHolder;
+import injection.ParametersHolder;
 import resolution.ComponentResolver;
 import kotlin.jvm.functions.Function2;
 import fj.Intrinsics;

@@ -6,8 +6,8 @@ import app.jalveria.HttpClient;
 import app.zip.Unzipper;
 
 import binding.ComponentRegistrar;
-import binding.ParametersHolder;
-import scope.ComponentKind;
+import injection.ParametersHolder;
+import binding.ComponentKind;
 import resolution.ComponentResolver;
 import kotlin.jvm.functions.Function2;
 import log.Logger2;

@@ -11,10 +11,10 @@ import com.allevan.lorroren.editorial.repository.EditorialPageRepository;
 import editorial.page.EditorialPageResolver;
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 
-import di.component.ComponentKind;
-import di.registry.ComponentRegistrar;
-import di.registry.ParametersHolder;
-import di.resolver.ComponentResolver;
+import binding.ComponentKind;
+import binding.ComponentRegistrar;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

@@ -16,8 +16,8 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash;
 
 import kotlinx.serialization.SerializationException;
 
-import di.registry.ParametersHolder;
-import di.resolver.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 
 import navigation.feature.AbstractFeatureInitializer;
 import navigation.feature.FeatureInitializerException;

@@ -1,6 +1,6 @@
 package app.elvetix
 
-import geomap.f0_2
+import geomap.getResolver
 import app.deferredcommand.DeferredCommand
 import app.logging.ext.e
 import app.logging.ext.i
@@ -25,7 +25,7 @@ internal class ElvetixDeferredCommand(
 
     override suspend fun execute(state: DeferredCommandState): Set<DeferredCommandState> {
         return try {
-            val jsonCodec = f0_2.D().i(Json::class, Unit, ai.a_2()) as Json
+            val jsonCodec = getResolver().get<Json>()
             // Missing data or a null decode drops the command. A decode failure is caught below
             // and also drops it.
             val checkIn = state.data?.let { jsonCodec.decodeFromString<ElvetixCheckIn?>(String(it)) }
@@ -111,7 +111,7 @@ internal class ElvetixDeferredCommand(
          * The key matches this command's key, so the stored state is routed back here.
          */
         fun ElvetixCheckIn.toCommandState(): DeferredCommandState {
-            val jsonCodec = f0_2.D().i(Json::class, Unit, ai.a_2()) as Json
+            val jsonCodec = getResolver().get<Json>()
             val serialized = jsonCodec.encodeToString(this).toByteArray()
             return DeferredCommandState(
                 key = DeferredKeys.DEFERRED_COMMAND_KEY.value,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import binding.ComponentKind;
 
-import injection.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

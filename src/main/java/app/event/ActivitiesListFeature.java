@@ -67,7 +67,7 @@ public final class ActivitiesListFeature extends AbstractFeatureInitializer {
     public Object parseParams(JsonElement params) {
         k.e(params, "params");
         Codec.DefaultCompanion codecCompanion = Codec.Companion;
-        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json)CallResult.requireValue(CoroutineUtils.getResolver().i(y_2.a(kotlinx.serialization.json.Json.class), ti.o_2.a, new ai.a_2(new Object[0])));
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json)CallResult.requireValue(CoroutineUtils.getResolver().i(y_2.a(kotlinx.serialization.json.Json.class), ti.o_2.a, new injection.ParametersHolder(new Object[0])));
         try {
             return (ActivitiesListData)json.decodeFromJsonElement(CoroutineUtils.serializerFor(json.getSerializersModule(), y_2.e(ActivitiesListData.class)), params);
         }

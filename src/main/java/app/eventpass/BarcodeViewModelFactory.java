@@ -1,6 +1,6 @@
 package app.eventpass;
 
-import di.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,7 +10,7 @@ import app.install.UrlSubstituter;
 
 import kotlin.Unit;
 
-import resolve.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -2,15 +2,15 @@ package app.eventpass;
 
 import androidx.lifecycle.ViewModel;
 
-import di.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import eventpassfeature.EventPassFeature;
 
-import kind.ComponentKind;
+import binding.ComponentKind;
 
 import app.di3.ModuleAssembly;
 
-import resolve.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

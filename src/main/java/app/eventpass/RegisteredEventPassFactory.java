@@ -4,7 +4,7 @@ import com.allevan.pelvalia.registration.PelvaliaRegisteredCondition;
 
 import conditions.Condition;
 
-import di.ParametersHolder;
+import injection.ParametersHolder;
 
 import eventpassfeature.EventPassFeature;
 
@@ -16,7 +16,7 @@ import navigation.feature.FeatureInitializerProvider;
 
 import kotlin.Unit;
 
-import resolve.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

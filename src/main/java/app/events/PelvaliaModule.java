@@ -11,12 +11,12 @@ import app.utils.CallResult;
 
 import badges2.BadgesModule;
 
-import di.ComponentRegistrar;
-import di.ParametersHolder;
+import binding.ComponentRegistrar;
+import injection.ParametersHolder;
 
 import fj.Reflection;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import pelvalia.accountdeletion.AccountDeletionModule;
 import pelvalia.survey.SurveyModule;

@@ -36,8 +36,8 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import inject.ParametersHolder;
-import resolver.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import serialization.codec.Codec;
 
 /**

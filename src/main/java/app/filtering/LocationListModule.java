@@ -9,10 +9,10 @@ import app.maps.MapsRepository2;
 import app.localization.Translator;
 import app.widgets.WidgetRegistry2;
 
-import inject.ComponentRegistrar;
-import inject.ParametersHolder;
+import binding.ComponentRegistrar;
+import injection.ParametersHolder;
 import binding.ComponentKind;
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

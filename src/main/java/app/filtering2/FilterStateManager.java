@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.collections.MapsKt;
 
-import scopes.ServiceScope;
+import services.ServiceScope;
 
 /**
  * Holds one FilteringState per mode and publishes the current mode's predicate and selector rows

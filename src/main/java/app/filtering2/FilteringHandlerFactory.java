@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import parameters.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 

@@ -4,13 +4,13 @@ import app.di3.ModuleAssembly;
 
 import com.allevan.lorroren.filtering.FilteringHandler;
 
-import components.ComponentKind;
+import binding.ComponentKind;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import parameters.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import resolution.ComponentResolver;
 

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import parameters.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 
-import scopes.ServiceScope;
+import services.ServiceScope;
 
 /**
  * Resolves the Translator from the given scope each time it is invoked.

@@ -1,11 +1,11 @@
 package app.fullscreen;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.imageservice.ImageService;
 import app.utils.CallResult;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 

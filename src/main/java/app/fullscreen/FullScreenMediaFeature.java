@@ -1,6 +1,6 @@
 package app.fullscreen;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,7 +10,7 @@ import app.utils.StringHelpers;
 
 import kotlinx.serialization.SerializationException;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import serialization.codec.Codec;
 

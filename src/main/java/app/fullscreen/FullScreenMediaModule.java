@@ -1,11 +1,11 @@
 package app.fullscreen;
 
-import ai.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import app.di3.ModuleAssembly;
 import app.utils.LayoutHelpers;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 

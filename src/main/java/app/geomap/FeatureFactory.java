@@ -4,9 +4,9 @@ import app.install.UrlSubstituter;
 
 import app.utils.CallResult;
 
-import app.di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import app.di.resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 

@@ -45,9 +45,9 @@ import coroutines.CoroutineBuilders;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import app.di.resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 /**
  * Initializer for the "Maps.GeoMap" feature. It decodes params into GeoMapData, stores layout data

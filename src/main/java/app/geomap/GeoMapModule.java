@@ -6,11 +6,11 @@ import app.di3.ModuleAssembly;
 
 import app.utils.LayoutHelpers;
 
-import app.di.kinds.ComponentKind;
+import binding.ComponentKind;
 
-import app.di.registry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
-import app.di.resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

@@ -2,9 +2,9 @@ package app.geomap;
 
 import app.utils.CallResult;
 
-import app.di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import app.di.resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 

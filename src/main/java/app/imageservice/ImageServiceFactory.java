@@ -6,9 +6,9 @@ import android.content.res.Resources;
 import app.assets.AssetsRepository;
 import app.assets.AssetsStorage;
 
-import diregistry.ParametersHolder;
+import injection.ParametersHolder;
 
-import diresolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import app.utils.CallResult;
 

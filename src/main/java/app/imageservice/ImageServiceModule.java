@@ -2,11 +2,11 @@ package app.imageservice;
 
 import app.di3.ModuleAssembly;
 
-import dikind.ComponentKind;
+import binding.ComponentKind;
 
-import diregistry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
-import diresolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

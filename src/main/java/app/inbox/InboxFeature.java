@@ -1,6 +1,6 @@
 package app.inbox;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,14 +28,14 @@ import kotlinx.serialization.json.JsonElement;
 
 import logging.LoggerExtensions;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 
 import ti.o_2;
 
 import app.utils.MessageUtils;
-import utils.ResolverUtils;
+import app.utils.CallResult;
 
 /**
  * Feature entry for the inbox. It parses params from JSON and builds an InboxFragment.
@@ -66,16 +66,16 @@ public final class InboxFeature extends AbstractFeatureInitializer<InboxData> {
     public InboxData parseParams(JsonElement jsonElement) {
         k.e(jsonElement, "params");
         Codec.DefaultCompanion defaultCompanion = Codec.Companion;
-        ComponentResolver resolver = f0_2.D();
+        ComponentResolver resolver = CoroutineUtils.getResolver();
         Object[] emptyArgs = new Object[0];
         o_2 unit = o_2.a;
         // The JSON instance is resolved anew on every call.
-        Json json = (Json) ResolverUtils.unwrap(resolver.resolveInstance(y_2.a(Json.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0))));
+        Json json = (Json) CallResult.unwrap(resolver.resolveInstance(y_2.a(Json.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0))));
         Object decoded;
         try {
-            decoded = json.decodeFromJsonElement(f0_2.R(json.getSerializersModule(), y_2.e(InboxData.class)), jsonElement);
+            decoded = json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), y_2.e(InboxData.class)), jsonElement);
         } catch (SerializationException e) {
-            LoggerExtensions.log(f0_2.D().getLogger(), MessageUtils.concat("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()),
+            LoggerExtensions.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.concat("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()),
                     null, new Object[0], 6);
             throw e;
         }

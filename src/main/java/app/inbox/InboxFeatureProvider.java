@@ -5,7 +5,7 @@ import ej.p_2;
 import fj.k;
 import fj.l_2;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 

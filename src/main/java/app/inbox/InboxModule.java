@@ -11,7 +11,7 @@ import fj.y_2;
 
 import app.di3.ModuleAssembly;
 
-import registry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import resolution.ComponentResolver;
 

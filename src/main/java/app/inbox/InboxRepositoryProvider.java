@@ -10,7 +10,7 @@ import app.jalveria.HttpClient;
 
 import java.util.Arrays;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 
@@ -20,7 +20,7 @@ import app.signing.RequestSigner;
 
 import ti.o_2;
 
-import utils.ResolverUtils;
+import app.utils.CallResult;
 
 import wl.k0_2;
 
@@ -47,19 +47,19 @@ public final class InboxRepositoryProvider extends l_2 implements p_2 {
         o_2 unit = o_2.a;
         kotlin.reflect.KClass clientClass = y_2.a(HttpClient.class);
         Object[] clientArgsCopy = Arrays.copyOf(clientArgs, 0);
-        HttpClient client = (HttpClient) ResolverUtils.unwrap(resolver.resolveInstance(clientClass, unit, new ParametersHolder(clientArgsCopy)));
+        HttpClient client = (HttpClient) CallResult.unwrap(resolver.resolveInstance(clientClass, unit, new ParametersHolder(clientArgsCopy)));
         Object[] jsonArgs = new Object[0];
         kotlin.reflect.KClass jsonClass = y_2.a(kotlinx.serialization.json.Json.class);
         Object[] jsonArgsCopy = Arrays.copyOf(jsonArgs, 0);
-        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) ResolverUtils.unwrap(resolver.resolveInstance(jsonClass, unit, new ParametersHolder(jsonArgsCopy)));
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.resolveInstance(jsonClass, unit, new ParametersHolder(jsonArgsCopy)));
         Object[] secretsArgs = new Object[0];
         kotlin.reflect.KClass secretsClass = y_2.a(SecretsProvider.class);
         Object[] secretsArgsCopy = Arrays.copyOf(secretsArgs, 0);
-        SecretsProvider secretsProvider = (SecretsProvider) ResolverUtils.unwrap(resolver.resolveInstance(secretsClass, unit, new ParametersHolder(secretsArgsCopy)));
+        SecretsProvider secretsProvider = (SecretsProvider) CallResult.unwrap(resolver.resolveInstance(secretsClass, unit, new ParametersHolder(secretsArgsCopy)));
         Object[] signerArgs = new Object[0];
         kotlin.reflect.KClass signerClass = y_2.a(RequestSigner.class);
         Object[] signerArgsCopy = Arrays.copyOf(signerArgs, 0);
-        RequestSigner requestSigner = (RequestSigner) ResolverUtils.unwrap(resolver.resolveInstance(signerClass, unit, new ParametersHolder(signerArgsCopy)));
+        RequestSigner requestSigner = (RequestSigner) CallResult.unwrap(resolver.resolveInstance(signerClass, unit, new ParametersHolder(signerArgsCopy)));
         // The dispatcher is fixed to k0_2.b rather than resolved.
         kotlinx.coroutines.CoroutineDispatcher dispatcher = k0_2.b;
         // Throws ConfigException when the notificationInboxApi secret is missing, so resolving

@@ -10,13 +10,13 @@ import java.util.Arrays;
 
 import localstorage.LocalStorage;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 
 import ti.o_2;
 
-import utils.ResolverUtils;
+import app.utils.CallResult;
 
 public final class InboxViewModelProvider extends l_2 implements p_2 {
     public InboxViewModelProvider() {
@@ -32,8 +32,8 @@ public final class InboxViewModelProvider extends l_2 implements p_2 {
         InboxViewModelConstructor viewModelConstructor = InboxViewModelConstructor.INSTANCE;
         Object[] emptyArgs = new Object[0];
         o_2 unit = o_2.a;
-        Object repository = ResolverUtils.unwrap(resolver.resolveInstance(y_2.a(InboxRepository.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0))));
+        Object repository = CallResult.unwrap(resolver.resolveInstance(y_2.a(InboxRepository.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0))));
         Object[] emptyArgs2 = new Object[0];
-        return viewModelConstructor.u(repository, ResolverUtils.unwrap(resolver.resolveInstance(y_2.a(LocalStorage.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs2, 0)))));
+        return viewModelConstructor.u(repository, CallResult.unwrap(resolver.resolveInstance(y_2.a(LocalStorage.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs2, 0)))));
     }
 }

@@ -70,7 +70,7 @@ public final class NotificationInboxRepository implements InboxRepository {
         builder.method("GET", null);
         HttpRequest build = builder.build();
         KSerializer<Notifications> serializer = Notifications.Companion.serializer();
-        return ag.f0_2.A(CoroutineBuilders.requestFlow(this.client, build, serializer, this.json, null), this.coroutineContext);
+        return CoroutineUtils.flowOn(CoroutineBuilders.requestFlow(this.client, build, serializer, this.json, null), this.coroutineContext);
     }
 
     // Rethrows checked exceptions without declaring them.

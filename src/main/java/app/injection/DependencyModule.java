@@ -2,9 +2,9 @@ package app.injection;
 
 import androidx.lifecycle.ViewModel;
 
-import app.di.binding.ComponentKind;
-import app.di.core.ComponentRegistrar;
-import app.di.resolver.ComponentResolver;
+import binding.ComponentKind;
+import binding.ComponentRegistrar;
+import resolution.ComponentResolver;
 import app.di3.ModuleAssembly;
 import app.recipe.RecipeOverrideStore;
 import app.recipe.RecipeStore;

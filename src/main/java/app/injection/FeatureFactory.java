@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.di.core.ParametersHolder;
-import app.di.resolver.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import app.install.UrlSubstituter;
 import app.utils.CallResult;
 import app.widgets.WidgetCollectionLookup;

@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.di.core.ParametersHolder;
-import app.di.resolver.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import app.widget.ImageWithLabelWidgetFactory;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -4,7 +4,7 @@ import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 import app.install.UrlSubstituter;
 
-import di.binding.ParametersHolder;
+import injection.ParametersHolder;
 import geomap.CoroutineUtils;
 import logging.Logger2;
 import serialization.codec.Codec;

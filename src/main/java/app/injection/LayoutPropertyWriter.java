@@ -3,7 +3,7 @@ package app.injection;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 
-import di.binding.ParametersHolder;
+import injection.ParametersHolder;
 import geomap.CoroutineUtils;
 
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.di.core.ParametersHolder;
-import app.di.resolver.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import app.links.LinkResolver;
 import app.utils.CallResult;
 import app.widget.LinkWidgetFactory;

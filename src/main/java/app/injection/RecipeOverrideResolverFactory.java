@@ -2,8 +2,8 @@ package app.injection;
 
 import android.content.Context;
 
-import app.di.core.ParametersHolder;
-import app.di.resolver.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import app.recipe.RecipeOverrideStore;
 import app.utils.CallResult;
 import kotlin.jvm.functions.Function2;

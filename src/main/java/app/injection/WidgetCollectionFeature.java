@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
 import app.install.StoreAdapter;
 import app.install.UrlSubstituter;
 
-import di.binding.ParametersHolder;
+import injection.ParametersHolder;
 import geomap.CoroutineUtils;
 import serialization.codec.Codec;
 

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Reflection;
 import preferences.PreferenceValues;
 import preferences.PreferencesFileSource;
 import preferences.PreferencesStore;
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 import resolution.ComponentResolver;
 import resolution.DependencyProvider;
 import services.StorageService;

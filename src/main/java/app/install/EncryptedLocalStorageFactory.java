@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 import resolution.ComponentResolver;
 import resolution.DependencyProvider;
 import securestorage.EncryptedPreferences;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 import resolution.ComponentResolver;
 
 public final class LocalStorageDataProvider extends Lambda<Object> implements Function2<ComponentResolver, ParametersHolder, Object> {

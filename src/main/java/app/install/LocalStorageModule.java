@@ -1,6 +1,6 @@
 package app.install;
 
-import bindings.ComponentKind;
+import binding.ComponentKind;
 import com.allevan.core.conditions.ConditionInfo;
 import com.allevan.core.localstorage.LocalStorageQueryCondition;
 import conditions.Condition;
@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import app.di3.ModuleAssembly;
-import registry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 import resolution.ComponentResolver;
 
 /**

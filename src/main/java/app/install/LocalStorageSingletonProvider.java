@@ -2,7 +2,7 @@ package app.install;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 import resolution.ComponentResolver;
 import serialization.JsonFactory;
 

@@ -1,6 +1,6 @@
 package app.install;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 import serialization.codec.Codec;
 import parser.ParserState;
 
@@ -95,17 +95,17 @@ public final class UrlSubstituter implements LocalStorageHost {
                     Object decodedObject = null;
                     if (storedObject != null) {
                         Codec.DefaultCompanion codecCompanion = Codec.Companion;
-                        ci.c_2 scope = f0_2.D();
+                        resolution.ComponentResolver scope = CoroutineUtils.getResolver();
                         Object[] parameters = new Object[0];
                         kotlin.Unit unit = ti.o_2.a;
                         kotlin.reflect.KClass jsonClass = fj.y_2.a(kotlinx.serialization.json.Json.class);
-                        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) c.i_2.k(scope.i(jsonClass, unit, new ai.a_2(Arrays.copyOf(parameters, parameters.length))));
+                        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) app.utils.CallResult.unwrap(scope.get(jsonClass, unit, new injection.ParametersHolder(Arrays.copyOf(parameters, parameters.length))));
 
                         try {
-                            decodedObject = json.decodeFromString(f0_2.R(json.getSerializersModule(), fj.y_2.e(JsonObject.class)), storedObject);
+                            decodedObject = json.decodeFromString(CoroutineUtils.serializer(json.getSerializersModule(), fj.y_2.e(JsonObject.class)), storedObject);
                         } catch (kotlinx.serialization.SerializationException decodeError) {
-                            fi.b_2 logger = f0_2.D().h();
-                            dk.l_2.i(logger, "String decoding of " + codecCompanion.getClass() + " went wrong: " + decodeError.getMessage(),
+                            logging.Logger2 logger = CoroutineUtils.getResolver().getLogger();
+                            logging.Logger2.error(logger, "String decoding of " + codecCompanion.getClass() + " went wrong: " + decodeError.getMessage(),
                                     null, new Object[0], 6);
                             // Rethrown after logging so the outer handler applies the rule:
                             // required keys fail with a type error, optional ones become empty.
@@ -138,17 +138,17 @@ public final class UrlSubstituter implements LocalStorageHost {
                     String storedValue = this.localStorage.get(identifier);
                     if (storedValue != null) {
                         Codec.DefaultCompanion codecCompanion = Codec.Companion;
-                        ci.c_2 scope = f0_2.D();
+                        resolution.ComponentResolver scope = CoroutineUtils.getResolver();
                         Object[] parameters = new Object[0];
                         kotlin.Unit unit = ti.o_2.a;
-                        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) c.i_2.k(scope.i(fj.y_2.a(kotlinx.serialization.json.Json.class), unit, new ai.a_2(Arrays.copyOf(parameters, parameters.length))));
+                        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) app.utils.CallResult.unwrap(scope.get(fj.y_2.a(kotlinx.serialization.json.Json.class), unit, new injection.ParametersHolder(Arrays.copyOf(parameters, parameters.length))));
 
                         Object decodedValue;
                         try {
-                            decodedValue = json.decodeFromString(f0_2.R(json.getSerializersModule(), fj.y_2.e(JsonPrimitive.class)), storedValue);
+                            decodedValue = json.decodeFromString(CoroutineUtils.serializer(json.getSerializersModule(), fj.y_2.e(JsonPrimitive.class)), storedValue);
                         } catch (kotlinx.serialization.SerializationException decodeError) {
-                            fi.b_2 logger = f0_2.D().h();
-                            dk.l_2.i(logger, "String decoding of " + codecCompanion.getClass() + " went wrong: " + decodeError.getMessage(),
+                            logging.Logger2 logger = CoroutineUtils.getResolver().getLogger();
+                            logging.Logger2.error(logger, "String decoding of " + codecCompanion.getClass() + " went wrong: " + decodeError.getMessage(),
                                     null, new Object[0], 6);
                             throw decodeError;
                         }

@@ -7,7 +7,7 @@ import app.install.UrlSubstituter;
 import app.utils.CallResult;
 import app.utils.StringUtils;
 
-import common.AppGlobals;
+import geomap.CoroutineUtils;
 
 import injection.ParametersHolder;
 
@@ -62,17 +62,17 @@ public final class RegionLocalProperty extends Lambda implements Function0 {
         // regions key yields EmptySet.
         if (stringFromStore != null) {
             Codec.Companion codecCompanion = Codec.Companion;
-            ComponentResolver resolver = AppGlobals.getResolver();
+            ComponentResolver resolver = CoroutineUtils.getResolver();
             Object[] objArr = new Object[0];
             // The JSON format is resolved with the default qualifier on every read.
             kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
             try {
                 kotlinx.serialization.modules.SerializersModule serializersModule = json.getSerializersModule();
-                decodedFromStore = json.decodeFromString(AppGlobals.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(int.class)))), stringFromStore);
+                decodedFromStore = json.decodeFromString(CoroutineUtils.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(int.class)))), stringFromStore);
             } catch (kotlinx.serialization.SerializationException e) {
                 // Decoding errors of this type are logged and rethrown, so callers still see the
                 // failure.
-                Logger2.log$default(AppGlobals.getResolver().getLogger(), StringUtils.concat("String decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+                Logger2.log$default(CoroutineUtils.getResolver().getLogger(), StringUtils.concat("String decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
                 throw e;
             }
             // A value that decodes to null also falls back to the default.

@@ -5,7 +5,7 @@ import app.install.StorageKey;
 
 import app.utils.CallResult;
 
-import common.AppGlobals;
+import geomap.CoroutineUtils;
 
 import injection.ParametersHolder;
 
@@ -35,14 +35,14 @@ public final class RegionStoreWriter extends Lambda implements Function1 {
 
     @Override
     public final Unit invoke(Object value) {
-        ComponentResolver resolver = AppGlobals.getResolver();
+        ComponentResolver resolver = CoroutineUtils.getResolver();
         Object[] objArr = new Object[0];
         // The format is resolved under the "localStorage" qualifier, not the default one.
         kotlinx.serialization.StringFormat format = (kotlinx.serialization.StringFormat) CallResult.getOrThrow(resolver.resolve(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), "localStorage", new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
         kotlinx.serialization.modules.SerializersModule serializersModule = format.getSerializersModule();
         // The value is encoded as a Set of Int, the same type the reader decodes. Changing one
         // side alone makes stored values unreadable.
-        String encoded = format.encodeToString(AppGlobals.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(int.class)))), value);
+        String encoded = format.encodeToString(CoroutineUtils.serializer(serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(int.class)))), value);
         this.container.put(this.key, encoded);
         return Unit.INSTANCE;
     }

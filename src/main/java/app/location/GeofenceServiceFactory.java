@@ -14,7 +14,7 @@ import localstorage.LocalStorage;
 
 import regions.DefaultRegionStore;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.remotestate.RemoteStateListener;
 

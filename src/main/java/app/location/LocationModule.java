@@ -19,7 +19,7 @@ import app.di3.ModuleAssembly;
 
 import app.location2.RegionStore;
 
-import registry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import resolution.ComponentResolver;
 

@@ -24,7 +24,7 @@ import permissions.PermissionManager;
 
 import app.location2.RegionStore;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 import resolution.DependencyProvider;

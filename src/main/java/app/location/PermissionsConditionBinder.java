@@ -14,7 +14,7 @@ import locationservice.LocationService;
 
 import kotlin.reflect.KClass;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 

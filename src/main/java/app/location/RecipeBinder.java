@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlin.reflect.KClass;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 

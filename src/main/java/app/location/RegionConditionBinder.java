@@ -14,7 +14,7 @@ import localstorage.LocalStorage;
 
 import kotlin.reflect.KClass;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 

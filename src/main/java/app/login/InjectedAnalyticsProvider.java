@@ -4,7 +4,7 @@ import app.analytics.Analytics;
 
 import app.utils.CallResult;
 
-import di.parameters.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlin.jvm.functions.Function0;
 

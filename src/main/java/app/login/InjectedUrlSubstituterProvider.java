@@ -4,7 +4,7 @@ import app.install.UrlSubstituter;
 
 import app.utils.CallResult;
 
-import di.parameters.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlin.jvm.functions.Function0;
 

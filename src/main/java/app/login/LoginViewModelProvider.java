@@ -6,7 +6,7 @@ import app.utils.CallResult;
 
 import ui.ViewModelFactory;
 
-import di.parameters.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlin.jvm.functions.Function0;
 

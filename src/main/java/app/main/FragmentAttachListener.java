@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import databinding.LoadingBinding;
 
-import di.ParametersHolder;
+import injection.ParametersHolder;
 
 import feature.NavigationFragment;
 

@@ -2,12 +2,12 @@ package app.maps;
 
 import com.allevan.maps.recipe.MapsConfiguration;
 
-import di.parameters.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.SerializersKt;
 
-import di.components.ComponentResolver;
+import resolution.ComponentResolver;
 
 import logging.Logger2;
 

@@ -9,9 +9,9 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash;
 import com.allevan.lorroren.sample.SampleData;
 import com.allevan.lorroren.sample.SampleLayoutData;
 
-import diregistry.ParametersHolder;
+import injection.ParametersHolder;
 
-import diresolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import navigation.feature.AbstractFeatureInitializer;
 

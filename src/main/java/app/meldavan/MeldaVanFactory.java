@@ -1,8 +1,8 @@
 package app.meldavan;
 
-import diregistry.ParametersHolder;
+import injection.ParametersHolder;
 
-import diresolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

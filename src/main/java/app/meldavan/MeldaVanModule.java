@@ -2,9 +2,9 @@ package app.meldavan;
 
 import app.di3.ModuleAssembly;
 
-import diregistry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
-import diresolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import helpers.FeatureRegistry;
 

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlinx.serialization.json.Json;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import scope.ComponentResolver;
+import resolution.ComponentResolver;
 
 import translation.TranslationRepository;
 

@@ -1,6 +1,6 @@
 package app.modules;
 
-import definition.ComponentKind;
+import binding.ComponentKind;
 
 import app.di3.ModuleAssembly;
 
@@ -14,9 +14,9 @@ import app.localization.Translator;
 import app.translation.BaseJsonFileRepository;
 import app.translation.LocalTranslationRepository;
 
-import registry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
-import scope.ComponentResolver;
+import resolution.ComponentResolver;
 
 import translation.TranslationRepository;
 

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import scope.ComponentResolver;
+import resolution.ComponentResolver;
 
 import translation.TranslationRepository;
 

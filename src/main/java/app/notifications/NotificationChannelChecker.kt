@@ -19,7 +19,7 @@ import pb.SettingsStore
 
 import mi.BuildConfigProvider
 
-import ci.DependencyProvider
+import resolution.DependencyProvider
 
 import app.projects.util.NorriTiaUtils
 

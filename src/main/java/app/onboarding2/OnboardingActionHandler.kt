@@ -12,7 +12,7 @@ import buildinfo.BuildConfigProvider
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.lorroren.onboarding.pages.OnboardingPageAction
 import conditions.ConditionSetSource
-import dependency.DependencyProvider
+import resolution.DependencyProvider
 import geomap.CoroutineUtils
 import java.util.concurrent.CancellationException
 import logging.Logger2

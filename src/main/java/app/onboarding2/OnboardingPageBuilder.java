@@ -11,9 +11,9 @@ import geomap.CoroutineUtils;
 
 import kotlin.reflect.KClass;
 
-import app.di.registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import app.di.resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

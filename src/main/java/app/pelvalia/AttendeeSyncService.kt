@@ -8,7 +8,7 @@ import common.setEntry
 import common.withProjectTag
 import core.AppContext
 import app.install.LocalStorageProperty
-import di.DependencyProvider
+import resolution.DependencyProvider
 import di.resolve
 import extensions.thuziStorage
 import app.jalveria.HttpClient

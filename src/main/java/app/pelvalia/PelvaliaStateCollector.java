@@ -11,7 +11,7 @@ import com.allevan.pelvalia.services.attendee.VirtualAccessCard;
 
 import config.ConfigStore;
 
-import di.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlinx.serialization.internal.StringSerializer;
 

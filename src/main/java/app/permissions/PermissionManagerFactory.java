@@ -7,9 +7,9 @@ import app.utils.CallResult;
 
 import com.allevan.lorroren.permissions.ConcretePermissionManager;
 
-import di.binding.ParametersHolder;
-import di.resolver.ComponentResolver;
-import di.resolver.DependencyProvider;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
+import resolution.DependencyProvider;
 
 import dialog.DialogBuilder;
 

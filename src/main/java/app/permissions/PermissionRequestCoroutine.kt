@@ -1,7 +1,7 @@
 package app.permissions
 
 import androidx.fragment.app.FragmentActivity
-import app.di.DependencyProvider
+import resolution.DependencyProvider
 import app.install.StoreAdapter
 import app.install.UrlSubstituter
 import app.permissions2.requestPermissions

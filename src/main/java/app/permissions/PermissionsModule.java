@@ -2,9 +2,9 @@ package app.permissions;
 
 import app.di3.ModuleAssembly;
 
-import di.binding.ComponentRegistrar;
-import di.kind.ComponentKind;
-import di.resolver.ComponentResolver;
+import binding.ComponentRegistrar;
+import binding.ComponentKind;
+import resolution.ComponentResolver;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

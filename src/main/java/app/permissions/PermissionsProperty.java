@@ -6,7 +6,7 @@ import app.install.UrlSubstituter;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-import di.binding.ParametersHolder;
+import injection.ParametersHolder;
 
 import geomap.CoroutineUtils;
 

@@ -4,7 +4,7 @@ import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 import app.utils.CallResult;
 
-import di.binding.ParametersHolder;
+import injection.ParametersHolder;
 
 import geomap.CoroutineUtils;
 

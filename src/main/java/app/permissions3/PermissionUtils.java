@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 
-import app.injection.ParametersHolder;
+import injection.ParametersHolder;
 
 public final class PermissionUtils {
     @SuppressLint({ "NewApi" })

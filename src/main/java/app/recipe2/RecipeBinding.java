@@ -1,9 +1,9 @@
 package app.recipe2;
 
 import app.colors2.ColorResolver;
-import app.di3.ParametersHolder;
+import injection.ParametersHolder;
 import app.recipe.Recipe;
-import app.resolver.ComponentResolver;
+import resolution.ComponentResolver;
 import app.utils.CallResult;
 
 import kotlin.Unit;

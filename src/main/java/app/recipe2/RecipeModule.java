@@ -1,12 +1,12 @@
 package app.recipe2;
 
-import app.binding.ComponentKind;
+import binding.ComponentKind;
 import app.colors2.ColorResolver;
-import app.di3.ComponentRegistrar;
+import binding.ComponentRegistrar;
 import app.di3.ModuleAssembly;
 import app.recipe.Recipe;
 import app.recipe.RecipeOverride;
-import app.resolver.ComponentResolver;
+import resolution.ComponentResolver;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

@@ -3,9 +3,9 @@ package app.recipe2;
 import android.content.Context;
 
 import app.colors2.ColorResolver;
-import app.di3.ParametersHolder;
+import injection.ParametersHolder;
 import app.recipe.RecipeOverride;
-import app.resolver.ComponentResolver;
+import resolution.ComponentResolver;
 import app.utils.CallResult;
 import geomap.CoroutineUtils;
 

@@ -1,8 +1,8 @@
 package app.recipe2;
 
 import app.colors2.ColorThemeResolver;
-import app.di3.ParametersHolder;
-import app.resolver.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -12,7 +12,7 @@ import geomap.CoroutineUtils;
 
 import injection.ParametersHolder;
 
-import injection.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

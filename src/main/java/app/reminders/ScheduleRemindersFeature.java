@@ -9,9 +9,9 @@ import app.utils.MessageUtils;
 
 import app.reminders2.RemindersFragment;
 
-import parameters.ParametersHolder;
+import injection.ParametersHolder;
 
-import component.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.event.reminders.RemindersData;
 import com.allevan.event.reminders.RemindersLayoutData;

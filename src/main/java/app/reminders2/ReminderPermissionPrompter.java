@@ -16,7 +16,7 @@ import dialogs.DialogBuilder;
 
 import geomap.CoroutineUtils;
 
-import inject.DependencyProvider;
+import resolution.DependencyProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;

@@ -10,7 +10,7 @@ import app.utils.CallResult;
 
 import content.async.ComponentProvider;
 
-import dependencies.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -9,7 +9,7 @@ import app.install.StorageKey;
 
 import app.utils.CallResult;
 
-import dependencies.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

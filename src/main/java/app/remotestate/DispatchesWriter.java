@@ -9,7 +9,7 @@ import app.install.StorageKey;
 
 import app.utils.CallResult;
 
-import dependencies.ParametersHolder;
+import injection.ParametersHolder;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import app.install.UrlSubstituter;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-import dependencies.ParametersHolder;
+import injection.ParametersHolder;
 
 import java.util.List;
 

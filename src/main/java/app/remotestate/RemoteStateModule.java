@@ -2,9 +2,9 @@ package app.remotestate;
 
 import app.di3.ModuleAssembly;
 
-import bindings.ComponentKind;
+import binding.ComponentKind;
 
-import dependencies.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

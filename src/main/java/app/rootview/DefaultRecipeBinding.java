@@ -1,11 +1,11 @@
 package app.rootview;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.recipe.Recipe;
 import app.utils.CallResult;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 

@@ -2,12 +2,12 @@ package app.rootview;
 
 import android.content.Context;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.recipe.ContextRecipe;
 import app.utils.CallResult;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 

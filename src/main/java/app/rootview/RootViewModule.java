@@ -1,14 +1,14 @@
 package app.rootview;
 
-import ai.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import app.di3.ModuleAssembly;
 import app.recipe.ContextRecipe;
 import app.recipe.Recipe;
 
-import bi.ComponentKind;
+import binding.ComponentKind;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import fj.Intrinsics;
 import fj.Reflection;

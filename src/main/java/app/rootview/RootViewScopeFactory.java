@@ -1,10 +1,10 @@
 package app.rootview;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.utils.CallResult;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,8 +1,8 @@
 package app.rootview;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 

@@ -11,7 +11,7 @@ import app.reminders2.ReminderPermissionPrompter;
 import app.utils.CallResult;
 import app.utils.CoreUtils;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,6 @@
 package app.search2;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -10,7 +10,7 @@ import app.search.SearchProvider;
 
 import app.utils.CallResult;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.lorroren.search.logic.SearchProviderInfo;
 import com.allevan.lorroren.search.logic.SearchProviderKey;

@@ -2,7 +2,7 @@ package app.services;
 
 import app.content.recipe.ContentRecipe;
 
-import app.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.core.content.recipe.ContentRecipeKey;
 import com.allevan.core.services.manager.ServicesConfiguration;
@@ -10,7 +10,7 @@ import com.allevan.core.services.manager.ServicesConfiguration;
 import serialization.codec.Codec;
 import serialization.codec.SerializationUtils;
 
-import app.registration.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.utils.CallResult;
 import app.utils.MessageUtils;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.support.Globals;
+import geomap.CoroutineUtils;
 
 import app.logging.Logger2;
 
@@ -76,7 +76,7 @@ public final class ServicesConfigurationRecipe extends ContentRecipe<ServicesCon
             String str = (String) obj;
             Intrinsics.checkNotNullParameter(str, "p0");
             Codec.DefaultCompanion companion = (Codec.DefaultCompanion) this.receiver;
-            ComponentResolver resolver = Globals.resolver();
+            ComponentResolver resolver = CoroutineUtils.resolver();
             Object[] os = new Object[0];
             Unit unit = Unit.INSTANCE;
             // Resolved on every decode, never cached here, so it follows whatever instance the
@@ -84,9 +84,9 @@ public final class ServicesConfigurationRecipe extends ContentRecipe<ServicesCon
             kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), unit, new ParametersHolder(Arrays.copyOf(os, 0))));
             Object decoded;
             try {
-                decoded = json.decodeFromString(Globals.serializer(json.getSerializersModule(), Reflection.typeOf(ServicesConfiguration.class)), str);
+                decoded = json.decodeFromString(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.typeOf(ServicesConfiguration.class)), str);
             } catch (kotlinx.serialization.SerializationException exception) {
-                Logger2.log(Globals.resolver().getLogger(), MessageUtils.concat("String decoding of ", companion.getClass(), " went wrong: ", exception.getMessage()),
+                Logger2.log(CoroutineUtils.resolver().getLogger(), MessageUtils.concat("String decoding of ", companion.getClass(), " went wrong: ", exception.getMessage()),
                         null, new Object[0], 6);
                 throw exception;
             }

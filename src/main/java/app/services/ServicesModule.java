@@ -2,15 +2,15 @@ package app.services;
 
 import app.di3.ModuleAssembly;
 
-import app.registration.ComponentRegistrar;
-import app.registration.ParametersHolder;
+import binding.ComponentRegistrar;
+import injection.ParametersHolder;
 
 import app.utils.CallResult;
 
 import app.components.ComponentKey;
-import app.components.ComponentKind;
+import binding.ComponentKind;
 
-import app.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -108,7 +108,7 @@ public final class ServicesModule implements ModuleAssembly {
             for (final ComponentKey componentKey : components) {
                 // Each entry is fetched with its own key's tag. Two registrations of one type
                 // under different tags become two entries.
-                arrayList.add((ServiceEntry) CallResult.unwrap(componentResolver.get(componentKey.type, componentKey.tag, new ParametersHolder(Arrays.copyOf(os, 0)))));
+                arrayList.add((ServiceEntry) CallResult.unwrap(componentResolver.get(componentKey.type, componentKey.qualifier, new ParametersHolder(Arrays.copyOf(os, 0)))));
             }
             Object[] os1 = new Object[0];
             // The same singleton holder the recipe receives, so configuration loaded through the

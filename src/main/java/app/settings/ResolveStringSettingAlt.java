@@ -8,7 +8,7 @@ import app.utils.MessageUtils;
 
 import kotlinx.serialization.SerializationException;
 
-import binding.ParametersHolder;
+import injection.ParametersHolder;
 import serialization.codec.Codec;
 import logging.LoggerFunctions;
 import kotlin.jvm.functions.Function0;

@@ -6,7 +6,7 @@ import app.utils.CallResult;
 
 import kotlinx.serialization.StringFormat;
 
-import binding.ParametersHolder;
+import injection.ParametersHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import fj.Reflection;

@@ -1,15 +1,15 @@
 package app.setup;
 
-import ai.ComponentRegistrar;
-import ai.ParametersHolder;
+import binding.ComponentRegistrar;
+import injection.ParametersHolder;
 
-import bi.ComponentKind;
+import binding.ComponentKind;
 
 import app.permissions.PermissionsModule;
 
 import app.injection.DependencyModule;
 
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 
 import app.fullscreen.FullScreenMediaModule;
 

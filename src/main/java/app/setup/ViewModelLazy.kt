@@ -1,7 +1,7 @@
 package app.setup
 
 import geomap.componentResolver
-import ai.ParametersHolder
+import injection.ParametersHolder
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner

@@ -6,7 +6,7 @@ import app.utils.MessageUtils;
 
 import com.allevan.ticketing.providers.calrerel.CalrerelProvider;
 
-import container.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import app.utils.CallResult;
 
 import com.allevan.ticketing.providers.ProviderInfo;
 
-import container.ComponentResolver;
+import resolution.ComponentResolver;
 
 import geomap.CoroutineUtils;
 

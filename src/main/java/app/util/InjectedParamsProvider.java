@@ -4,11 +4,11 @@ import app.utils.CallResult;
 
 import app.widgets.WidgetRegistry2;
 
-import di.parameters.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
-import di.scope.ServiceScope;
+import services.ServiceScope;
 
 import kotlin.jvm.functions.Function0;
 

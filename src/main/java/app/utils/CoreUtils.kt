@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 
-import app.utils.i_2
+import app.utils.CallResult
 
 import com.google.android.gms.internal.measurement.ha_2
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
@@ -108,8 +108,8 @@ fun String.parseLongOrNull(): ULong? {
     return result
 }
 
-fun yh.a_2.applyToService(input: t9.d_2) {
-    (i_2.k(i(v9.a_2::class, Unit, ai.a_2(arrayOf()))) as v9.a_2).b(input)
+fun resolution.ComponentResolver.applyToService(input: t9.d_2) {
+    (CallResult.unwrap(get(v9.a_2::class, Unit, injection.ParametersHolder())) as v9.a_2).b(input)
 }
 
 fun <T> kotlinx.coroutines.flow.Flow<T>.withProjectTag(currentProjectTagProvider: g0_2): h0_2 {
@@ -212,9 +212,9 @@ inline fun Uri.queryParamsToMap(json: kotlinx.serialization.json.Json): Map<Stri
 
 fun ai.b_2.provideWidget(
         widgetKey: WidgetCollectionConfiguration.Instance.WidgetKey,
-        factory: (yh.a_2, ai.a_2) -> df.l_2
+        factory: (resolution.ComponentResolver, injection.ParametersHolder) -> df.l_2
 ) {
-    e(df.l_2::class, bi.d_2.PROVIDER, widgetKey, factory)
+    e(df.l_2::class, binding.ComponentKind.PROVIDER, widgetKey, factory)
 }
 
 fun String.capitalize(): String {
@@ -451,8 +451,8 @@ fun Int.blendColorWithAlpha(@ColorInt overlayColor: Int, alphaMod: Float): Int {
     return z.a_2.a(z.a_2.b(overlayColor, alpha), this)
 }
 
-fun yh.a_2.resolveService(): g9.b_2 {
-    return i_2.k(i(g9.b_2::class, Unit, ai.a_2(arrayOf()))) as g9.b_2
+fun resolution.ComponentResolver.resolveService(): g9.b_2 {
+    return CallResult.unwrap(get(g9.b_2::class, Unit, injection.ParametersHolder())) as g9.b_2
 }
 
 fun createCallbackFragment(content: () -> Unit): androidx.fragment.app.FragmentOnAttachListener {
@@ -484,7 +484,7 @@ fun String.parseColorHex(): Int {
         try {
             return Color.parseColor(color)
         } catch (t: Throwable) {
-            dk.l_2.i(ag.f0_2.D().h(), "Couldn't parse color \"$color\"", t, arrayOf(), 2)
+            logging.Logger2.error(geomap.getResolver().logger, "Couldn't parse color \"$color\"", t, arrayOf(), 2)
         }
     }
 

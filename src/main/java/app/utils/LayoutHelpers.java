@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import coroutines.SupervisorJobImpl;
 
-import definitions.ComponentKind;
+import binding.ComponentKind;
 
 import elevation.ElevationOverlay;
 
@@ -40,7 +40,7 @@ import flags.FlagSupplier;
 
 import kotlin.jvm.functions.Function2;
 
-import injection.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import kotlinjvm.Intrinsics;
 import kotlin.jvm.internal.Reflection;

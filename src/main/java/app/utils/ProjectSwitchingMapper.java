@@ -24,7 +24,7 @@ import com.allevan.lorroren.multiproject.ProjectSwitchingLayoutData;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellData;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData;
 
-import container.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlinx.coroutines.Dispatchers;
 import coroutines.SupervisorJobImpl;
@@ -51,7 +51,7 @@ import app.localization.Translator;
 
 import logging.Logger;
 
-import lookup.DefaultQualifier;
+import qualifiers.NoQualifier;
 
 import app.notification.repository.NotificationRepository;
 
@@ -96,7 +96,7 @@ public final class ProjectSwitchingMapper implements FlagSupplier {
         // The resolved component is looked up with no parameters and the default qualifier. If it
         // is not a Codec, the cast throws ClassCastException.
         final Codec decoder = (Codec) ContentArchiveOpener.unwrap(
-                resolver.get(Reflection.getOrCreateKotlinClass(Codec.class), DefaultQualifier.INSTANCE, emptyParametersHolder));
+                resolver.get(Reflection.getOrCreateKotlinClass(Codec.class), NoQualifier.INSTANCE, emptyParametersHolder));
 
         try {
             result = (ProjectSwitchingData) decoder.decodeFromElement(CoroutineUtils.serializer(decoder.module, Reflection.typeOf(ProjectSwitchingData.class)), jsonElement);

@@ -12,10 +12,10 @@ import com.allevan.lorroren.widgets.initializer.CardAdWidgetParameters.Ad;
 import com.allevan.lorroren.widgets.ui.WidgetLayout;
 import com.allevan.lorroren.widgets.ui.cardadwidget.CardAdWidgetLayout;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 import app.imageservice.ImageService;
 import kotlinx.serialization.SerializationException;
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 import dk.Logger2;
 import fj.Reflection;
 import kotlinx.serialization.json.Json;

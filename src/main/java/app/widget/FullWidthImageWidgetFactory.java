@@ -10,9 +10,9 @@ import com.allevan.lorroren.widgets.initializer.FullWidthImageWidgetParameters;
 import com.allevan.lorroren.widgets.ui.WidgetLayout;
 import com.allevan.lorroren.widgets.ui.fullwidthwidget.FullWidthImageWidgetLayout;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 import kotlinx.serialization.SerializationException;
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 import dk.Logger2;
 import fj.Reflection;
 import kotlinx.serialization.json.Json;

@@ -10,9 +10,9 @@ import com.allevan.lorroren.widgets.initializer.JaltaViaWidgetParameters;
 import com.allevan.lorroren.widgets.ui.WidgetLayout;
 import com.allevan.lorroren.widgets.ui.linkscollectionwidget.JaltaViaWidgetLayout;
 
-import ai.ParametersHolder;
+import injection.ParametersHolder;
 import kotlinx.serialization.SerializationException;
-import ci.ComponentResolver;
+import resolution.ComponentResolver;
 import dk.Logger2;
 import fj.Reflection;
 import kotlinx.serialization.json.Json;

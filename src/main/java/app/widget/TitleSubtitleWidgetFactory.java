@@ -19,8 +19,8 @@ import kotlin.Unit;
 
 import geomap.CoroutineUtils;
 
-import inject.ParametersHolder;
-import resolver.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 import logging.Logger;
 import logging.extensions.LoggerExtensions;
 import app.utils.CallResult;

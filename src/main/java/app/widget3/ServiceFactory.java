@@ -3,7 +3,7 @@ package app.widget3;
 import app.localization.Translator;
 import app.utils.CallResult;
 
-import di.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,9 +12,9 @@ import fj.Reflection;
 
 import java.util.Arrays;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
-import scope.ServiceScope;
+import services.ServiceScope;
 
 import kotlin.Unit;
 

@@ -1,7 +1,7 @@
 package app.widgetcollection
 
 import geomap.CoroutineUtils
-import ai.ParametersHolder
+import injection.ParametersHolder
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package app.widgets;
 
-import di.bindings.ComponentBinding;
+import app.components.ComponentKey;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +15,7 @@ import kotlin.reflect.full.KClasses;
  * Matches bindings whose class is the given key class or a subclass of it. The registry uses it to
  * find every bound WidgetFactory.
  */
-public final class WidgetKeyMatcher extends Lambda implements Function1<ComponentBinding, Boolean> {
+public final class WidgetKeyMatcher extends Lambda implements Function1<ComponentKey, Boolean> {
     public final KClass key;
 
     public WidgetKeyMatcher(KClass kClass) {
@@ -24,11 +24,11 @@ public final class WidgetKeyMatcher extends Lambda implements Function1<Componen
     }
 
     @Override
-    public final Boolean invoke(ComponentBinding componentBinding) {
+    public final Boolean invoke(ComponentKey componentBinding) {
         boolean areEqual;
-        ComponentBinding key = componentBinding;
+        ComponentKey key = componentBinding;
         Intrinsics.checkNotNullParameter(key, "key");
-        KClass klass = key.klass;
+        KClass klass = key.type;
         KClass expected = this.key;
         areEqual = KClasses.isSubclassOf(klass, expected);
         if (areEqual || Intrinsics.areEqual(klass, expected)) {

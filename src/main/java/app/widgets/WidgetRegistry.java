@@ -8,11 +8,11 @@ import app.widget.WidgetFactory;
 
 import app.widget2.WidgetException;
 
-import di.parameters.ParametersHolder;
+import injection.ParametersHolder;
 
-import di.bindings.ComponentBinding;
+import app.components.ComponentKey;
 
-import di.components.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration;
 import com.allevan.lorroren.widgets.ui.WidgetLayout;
@@ -43,8 +43,8 @@ public final class WidgetRegistry implements WidgetRegistry2 {
         KClass factoryClass = Reflection.getOrCreateKotlinClass(WidgetFactory.class);
         Iterable bindings = components.findAll(new WidgetKeyMatcher(factoryClass));
         ArrayList list = new ArrayList<>();
-        for (ComponentBinding binding : (Iterable<ComponentBinding>) bindings) {
-            KClass klass = binding.klass;
+        for (ComponentKey binding : (Iterable<ComponentKey>) bindings) {
+            KClass klass = binding.type;
             ParametersHolder parameters = new ParametersHolder(Arrays.copyOf(args, 0));
             // Each factory is resolved through its own binding class and qualifier, so several
             // factories of one class stay distinct.

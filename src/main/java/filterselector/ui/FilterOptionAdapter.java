@@ -24,7 +24,7 @@ import errors.UnmatchedBranchException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import injection.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.localization.Translator;
 
-import params.ParametersHolder;
+import injection.ParametersHolder;
 
 import services.ServiceScope;
 

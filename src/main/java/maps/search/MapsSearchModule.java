@@ -20,10 +20,10 @@ import app.search.SearchProvider;
 
 import app.utils.ContentArchiveOpener;
 
-import di.ComponentRegistrar;
-import di.ParametersHolder;
+import binding.ComponentRegistrar;
+import injection.ParametersHolder;
 
-import definition.ComponentKind;
+import binding.ComponentKind;
 
 import resolution.ComponentResolver;
 

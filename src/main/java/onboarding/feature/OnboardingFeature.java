@@ -12,7 +12,7 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash;
 import com.allevan.lorroren.onboarding.OnboardingContext;
 import com.allevan.lorroren.onboarding.initializers.OnboardingFeatureData;
 
-import di.ComponentResolver;
+import resolution.ComponentResolver;
 
 import geomap.CoroutineUtils;
 

@@ -19,7 +19,7 @@ import kotlinx.serialization.json.Json;
 
 import geomap.CoroutineUtils;
 
-import di.ParametersHolder;
+import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 

@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import kotlinx.serialization.json.JsonElement;
 
-import di.ParametersHolder;
+import injection.ParametersHolder;
 
 import navigation.feature.FeatureInitializerProvider;
 

@@ -2,8 +2,8 @@ package pelvalia.survey;
 
 import androidx.lifecycle.ViewModel;
 
-import di.ComponentRegistrar;
-import di.ParametersHolder;
+import binding.ComponentRegistrar;
+import injection.ParametersHolder;
 
 import app.di3.ModuleAssembly;
 import app.install.UrlSubstituter;
@@ -12,9 +12,9 @@ import app.pelvalia.AttendeeService;
 import app.utils.CallResult;
 import app.utils.LayoutHelpers;
 
-import di.binding.ComponentKind;
+import binding.ComponentKind;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.pelvalia.registration.PelvaliaRegisteredCondition;
 

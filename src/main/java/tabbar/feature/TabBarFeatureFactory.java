@@ -4,8 +4,8 @@ import app.utils.CallResult;
 
 import conditions.ConditionSetSource;
 
-import di.core.ParametersHolder;
-import di.scope.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 
 import fj.y_2;
 

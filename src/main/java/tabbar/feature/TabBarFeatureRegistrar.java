@@ -7,9 +7,9 @@ import app.utils.LayoutHelpers;
 
 import conditions.ProviderLambda;
 
-import di.core.ComponentRegistrar;
-import di.definition.ComponentKind;
-import di.scope.ComponentResolver;
+import binding.ComponentRegistrar;
+import binding.ComponentKind;
+import resolution.ComponentResolver;
 
 import fj.y_2;
 

@@ -3,8 +3,8 @@ package tabbar.feature;
 import app.install.UrlSubstituter;
 import app.utils.CallResult;
 
-import di.core.ParametersHolder;
-import di.scope.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 
 import fj.y_2;
 

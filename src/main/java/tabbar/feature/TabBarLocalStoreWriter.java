@@ -7,8 +7,8 @@ import app.utils.CallResult;
 import com.allevan.lorroren.navigation.layout.RedirectionHash;
 import com.allevan.lorroren.tabBar.TabBarLayoutData;
 
-import di.core.ParametersHolder;
-import di.scope.ComponentResolver;
+import injection.ParametersHolder;
+import resolution.ComponentResolver;
 
 import fj.y_2;
 

@@ -6,11 +6,11 @@ import com.allevan.pelvalia.conditions.VirtualAccessCardCondition;
 
 import app.di3.ModuleAssembly;
 
-import registry.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import binding.ComponentKind;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import conditions.Condition;
 

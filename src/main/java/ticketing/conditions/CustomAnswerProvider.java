@@ -2,10 +2,10 @@ package ticketing.conditions;
 
 import com.allevan.pelvalia.conditions.CustomAnswerCondition;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import resolver.ComponentResolver;
-import resolver.DependencyProvider;
+import resolution.ComponentResolver;
+import resolution.DependencyProvider;
 
 import fj.k;
 import fj.y_2;

@@ -1,8 +1,8 @@
 package ticketing.conditions;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import conditions.Condition;
 

@@ -2,9 +2,9 @@ package ticketing.conditions;
 
 import app.utils.CallResult;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import fj.k;
 import fj.y_2;

@@ -23,7 +23,7 @@ import geomap.CoroutineUtils;
 
 import java.util.LinkedHashMap;
 
-import scope.ServiceScope;
+import services.ServiceScope;
 
 // Reports the click as an analytics event, then lets the layout navigate.
 public final class ImageLabelClickHandler extends Lambda implements Function1 {

@@ -18,7 +18,7 @@ import kotlin.reflect.KClass;
 
 import kotlin.Unit;
 
-import scope.ServiceScope;
+import services.ServiceScope;
 
 import java.util.Arrays;
 

@@ -26,7 +26,7 @@ import logging.Logger2;
 
 import navigation.feature.AbstractFeatureInitializer;
 
-import params.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlinx.serialization.SerializationException;
 

@@ -5,9 +5,9 @@ import geomap.CoroutineUtils;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-import registry.ParametersHolder;
+import injection.ParametersHolder;
 
-import resolver.ComponentResolver;
+import resolution.ComponentResolver;
 
 import com.allevan.lorroren.onboarding.pages.OnboardingPageKey;
 import com.allevan.ticketing.providers.calrerel.login.data.CalrerelLoginOnboardingData;

@@ -4,9 +4,9 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import app.conditions.ConditionParser
 import app.conditions.ConditionParserImpl
-import app.di3.ComponentKind
-import app.di3.ComponentRegistrar
-import app.di3.ComponentResolver
+import binding.ComponentKind
+import binding.ComponentRegistrar
+import resolution.ComponentResolver
 import app.di3.ModuleAssembly
 import com.allevan.core.conditions.CarrierCondition
 import com.allevan.core.conditions.MetadataQueryCondition

@@ -1,7 +1,7 @@
 package app.di.modules;
 
-import di.registration.ComponentRegistrar;
-import di.registration.ParametersHolder;
+import binding.ComponentRegistrar;
+import injection.ParametersHolder;
 
 import app.bluetooth.BluetoothModule;
 
@@ -47,9 +47,9 @@ import app.timezone.TimeZoneProvider;
 
 import app.utils.CallResult;
 
-import di.kind.ComponentKind;
+import binding.ComponentKind;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import android.content.Context;
 
-import di.registration.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.buildconfig.BuildConfigProvider;
 
@@ -10,7 +10,7 @@ import app.contentversion.ContentVersion;
 
 import app.utils.CallResult;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import content.async.ContentStore;
 

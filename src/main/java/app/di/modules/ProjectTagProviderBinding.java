@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import di.registration.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.install.UrlSubstituter;
 
@@ -8,7 +8,7 @@ import app.signing.RequestSigner;
 
 import app.utils.CallResult;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import content.async.ProjectTagProvider;
 

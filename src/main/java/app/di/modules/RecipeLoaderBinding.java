@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import di.registration.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.core.CoreConfigHolder;
 
@@ -8,7 +8,7 @@ import app.core.CoreRecipe;
 
 import app.utils.CallResult;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.Unit;
 

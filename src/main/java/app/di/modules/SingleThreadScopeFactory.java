@@ -1,10 +1,10 @@
 package app.di.modules;
 
-import di.registration.ParametersHolder;
+import injection.ParametersHolder;
 
 import app.utils.CallResult;
 
-import di.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import kotlin.jvm.functions.Function2;
 

@@ -20,7 +20,7 @@ import app.event.ActivitiesListFeature;
 import app.event.ActivityDetailFeature;
 import features.EventAutomationA;
 import features.EventAutomationB;
-import injection.ComponentRegistrar;
+import binding.ComponentRegistrar;
 import injection.ParametersHolder;
 import cache.ItemRepository;
 import kotlin.Unit;

@@ -20,7 +20,7 @@ import geomap.CoroutineUtils;
 
 import injection.ParametersHolder;
 
-import injection.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

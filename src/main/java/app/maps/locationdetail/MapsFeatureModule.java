@@ -12,15 +12,15 @@ import com.allevan.lorroren.widgets.resolver.WidgetResolver;
 
 import com.allevan.maps.recipe.MapsRepository;
 
-import injection.ComponentRegistrar;
+import binding.ComponentRegistrar;
 
 import injection.ParametersHolder;
 
-import injection.binding.ComponentKind;
+import binding.ComponentKind;
 
 import app.di3.ModuleAssembly;
 
-import injection.resolution.ComponentResolver;
+import resolution.ComponentResolver;
 
 import java.util.Arrays;
 

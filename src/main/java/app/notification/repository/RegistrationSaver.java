@@ -18,7 +18,7 @@ import java.util.Arrays;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 
-import parameters.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlin.Unit;
 

@@ -23,7 +23,7 @@ import app.install.UrlSubstituter;
 
 import logging.Logger2;
 
-import parameters.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlin.Unit;
 

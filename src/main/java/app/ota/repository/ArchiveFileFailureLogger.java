@@ -1,6 +1,6 @@
 package app.ota.repository;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import com.allevan.core.content.ota.OTAContent;
 
@@ -49,7 +49,7 @@ public final class ArchiveFileFailureLogger extends i_2 implements q_2<Object, O
     @Override
     public final Object z(Object result) {
         try {
-            f0_2.Z(result);
+            CoroutineUtils.throwOnFailure(result);
             Throwable it = this.cause;
             Logger logger = this.repository.logger;
             String message = "Failed to download OTA Content: " + this.content;

@@ -1,6 +1,6 @@
 package app.ota.repository;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import com.allevan.core.content.ota.OTAContent;
 
@@ -53,7 +53,7 @@ public final class ArchiveFileSuccessLogger extends i_2 implements p_2<Object, O
 
     @Override
     public final Object z(Object result) {
-        f0_2.Z(result);
+        CoroutineUtils.throwOnFailure(result);
         Logger logger = this.repository.logger;
         // The message relies on OTAContent's toString. The empty args array means no placeholders
         // are filled.

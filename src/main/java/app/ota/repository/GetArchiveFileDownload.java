@@ -1,6 +1,6 @@
 package app.ota.repository;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import com.allevan.core.content.ota.OTAContent;
 
@@ -62,7 +62,7 @@ public final class GetArchiveFileDownload extends i_2 implements p_2<Object, Obj
     @Override
     public final Object z(Object result) {
         try {
-            f0_2.Z(result);
+            CoroutineUtils.throwOnFailure(result);
             String apiUrl = (String) this.apiUrl;
             HttpClient httpClient = this.repository.client;
             URL url = new URL(apiUrl);

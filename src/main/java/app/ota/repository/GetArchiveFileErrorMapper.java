@@ -1,6 +1,6 @@
 package app.ota.repository;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import app.content.ota.ArchiveError;
 
@@ -42,7 +42,7 @@ public final class GetArchiveFileErrorMapper extends i_2 implements q_2<Object, 
     @Override
     public final Object z(Object result) {
         try {
-            f0_2.Z(result);
+            CoroutineUtils.throwOnFailure(result);
             Throwable it = this.cause;
             if (it instanceof ArchiveError) {
                 throw it;

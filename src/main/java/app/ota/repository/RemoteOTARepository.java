@@ -1,6 +1,6 @@
 package app.ota.repository;
 
-import geomap.f0_2;
+import geomap.CoroutineUtils;
 
 import com.allevan.core.content.ota.OTAContent;
 
@@ -49,7 +49,7 @@ public final class RemoteOTARepository implements OTARepository {
         // Stages nest from the inside out: GetArchiveFileLambda, GetArchiveFileDownload,
         // GetArchiveFileErrorMapper, ArchiveFileSuccessLogger, then ArchiveFileFailureLogger
         // outermost. The failure logger therefore wraps every other stage.
-        return new l_2(new j0_2(new l_2(f0_2.z(new u0_2(new GetArchiveFileLambda(otaContent, null)), new GetArchiveFileDownload(this, otaContent, timeout, null)), new GetArchiveFileErrorMapper(null)), new ArchiveFileSuccessLogger(this, otaContent, null)), new ArchiveFileFailureLogger(this, otaContent, null));
+        return new l_2(new j0_2(new l_2(CoroutineUtils.flatMapConcat(new u0_2(new GetArchiveFileLambda(otaContent, null)), new GetArchiveFileDownload(this, otaContent, timeout, null)), new GetArchiveFileErrorMapper(null)), new ArchiveFileSuccessLogger(this, otaContent, null)), new ArchiveFileFailureLogger(this, otaContent, null));
     }
 
     public final HttpClient client;

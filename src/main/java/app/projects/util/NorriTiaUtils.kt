@@ -6,9 +6,9 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Process
 import android.util.Log
-import app.common.Globals
-import app.core.Instances
-import app.di.params.ParametersHolder
+import geomap.CoroutineUtils
+import app.utils.CallResult
+import injection.ParametersHolder
 import app.location.LocationService
 import app.logging.Logger
 import app.logging.extensions.error
@@ -97,13 +97,13 @@ fun NorriTiaData.toLayoutData(): NorriTiaLayoutData {
 
 fun decodeNorriTiaData(element: JsonElement): NorriTiaData {
     val decoding = JsonDecoding.Companion
-    val codec = Instances.unwrap(
-        Globals.container().get(kotlinx.serialization.json.Json::class, Unit, ParametersHolder(arrayOf<Any?>()))
+    val codec = CallResult.unwrap(
+        CoroutineUtils.container().get(kotlinx.serialization.json.Json::class, Unit, ParametersHolder(arrayOf<Any?>()))
     ) as kotlinx.serialization.json.Json
     return try {
-        codec.decodeFromJsonElement(Globals.serializer(codec.serializersModule, typeOf<NorriTiaData>()), element) as NorriTiaData
+        codec.decodeFromJsonElement(CoroutineUtils.serializer(codec.serializersModule, typeOf<NorriTiaData>()), element) as NorriTiaData
     } catch (throwable: SerializationException) {
-        Globals.container().logger().error("JsonElement decoding of ${decoding.javaClass} went wrong: ${throwable.message}")
+        CoroutineUtils.container().logger().error("JsonElement decoding of ${decoding.javaClass} went wrong: ${throwable.message}")
         throw throwable
     }
 }

@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.res.Configuration
 import android.telephony.TelephonyManager
 import app.di3.CoreModuleAssembly
-import assembly.Module
+import app.di3.ModuleAssembly
 import buildconfig.BuildConfigProvider
 import com.allevan.newyorkcomiccon.R
 import common.resolve
@@ -62,7 +62,7 @@ class KibaApplication : Application() {
 
         AppStartup.init(this)
 
-        val modules = FeatureModules.all + listOf<Module>(ArchiveErrors())
+        val modules = FeatureModules.all + listOf<ModuleAssembly>(ArchiveErrors())
         val logPrinters = listOf<AppLogPrinter>(
             DebugLogPrinter(),
             RemoteLogPrinter(),

@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import logging.Logger2;
 
-import params.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlinx.serialization.SerializationException;
 

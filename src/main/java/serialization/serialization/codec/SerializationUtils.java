@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json;
 
 import kotlin.Unit;
 
-import params.ParametersHolder;
+import injection.ParametersHolder;
 
 import kotlinx.serialization.internal.StringSerializer;
 

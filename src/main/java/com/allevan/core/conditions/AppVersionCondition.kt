@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement
 import parameters.ConditionParameter
-import qualifiers.DefaultQualifier
+import qualifiers.NoQualifier
 
 //region Condition
 public class AppVersionCondition : ParsedCondition<AppVersionCondition.AppVersionData>(0) {
@@ -29,7 +29,7 @@ public class AppVersionCondition : ParsedCondition<AppVersionCondition.AppVersio
     }
 
     override fun parseParameters(conditionParameters: JsonElement): AppVersionData {
-        val json = componentResolver().resolve(Json::class, DefaultQualifier, ParametersHolder()) as Json
+        val json = componentResolver().resolve(Json::class, NoQualifier, ParametersHolder()) as Json
         return try {
             json.decodeFromJsonElement<AppVersionData>(conditionParameters)
         } catch (e: SerializationException) {

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement
 import parameters.ConditionParameter
-import qualifiers.DefaultQualifier
+import qualifiers.NoQualifier
 
 //region Condition
 public class CarrierCondition(
@@ -31,7 +31,7 @@ public class CarrierCondition(
     }
 
     override fun parseParameters(conditionParameters: JsonElement): CarrierData {
-        val json = componentResolver().resolve(Json::class, DefaultQualifier, ParametersHolder()) as Json
+        val json = componentResolver().resolve(Json::class, NoQualifier, ParametersHolder()) as Json
         return try {
             json.decodeFromJsonElement<CarrierData>(conditionParameters)
         } catch (e: SerializationException) {

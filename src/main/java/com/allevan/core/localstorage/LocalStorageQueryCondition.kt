@@ -2,7 +2,7 @@ package com.allevan.core.localstorage
 
 import app.install.StorageKey
 import app.install.UrlSubstituter
-import ci.DependencyProvider
+import resolution.DependencyProvider
 import com.allevan.core.conditions.ConditionInfo
 import conditions.ParsedCondition
 import json.parse.JsonPathParser

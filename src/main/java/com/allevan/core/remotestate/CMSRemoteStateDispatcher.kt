@@ -5,7 +5,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import appstate.appRemoteStateStore
 import com.allevan.core.recipe.CoreConfiguration
 import app.core.CoreConfigHolder
-import di.DependencyProvider
+import resolution.DependencyProvider
 import app.jalveria.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import di.DependencyProvider
+import resolution.DependencyProvider
 import app.install.InstallationIdentity
 import install.InstallationIdentityStoreAdapter
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.allevan.lorroren.onboarding.pages
 import app.install.UrlSubstituter
 import com.allevan.core.conditions.ConditionInfo
 import conditions.ParsedCondition
-import di.DependencyProvider
+import resolution.DependencyProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer

@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement
-import parameters.ParametersHolder
+import injection.ParametersHolder
 
 /**
  * Handles the command registered under commandKey: it reads a single url parameter and passes it

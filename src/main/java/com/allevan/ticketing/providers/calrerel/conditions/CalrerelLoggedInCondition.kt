@@ -2,7 +2,7 @@ package com.allevan.ticketing.providers.calrerel.conditions
 
 import b3.localStorages
 import serialization.codec.ConditionParameter
-import ci.DependencyProvider
+import resolution.DependencyProvider
 import com.allevan.core.conditions.ConditionInfo
 import app.install.UrlSubstituter
 import kotlinx.coroutines.flow.Flow

@@ -1,8 +1,7 @@
 package com.allevan.ticketing.providers.calrerel.conditions
 
-import app.di.DependencyGraph
-import app.dependency.DependencyProvider
-import app.dependency.ParametersHolder
+import resolution.DependencyProvider
+import injection.ParametersHolder
 import app.install.UrlSubstituter
 import com.allevan.core.conditions.ConditionInfo
 import com.allevan.ticketing.models.Ticket
@@ -19,7 +18,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.serializer
-import qualifiers.DefaultQualifier
+import qualifiers.NoQualifier
 import serialization.codec.Codec
 
 class CalrerelTicketsCondition(
@@ -52,14 +51,14 @@ class CalrerelTicketsCondition(
     override fun parse(conditionParameters: JsonElement): CalrerelTicketsConditionParameter {
         val codecCompanion = Codec
         val parameters = emptyArray<Any?>()
-        val json = DependencyGraph.container().get(Json::class, DefaultQualifier, ParametersHolder(*parameters)) as Json
+        val json = CoroutineUtils.container().get(Json::class, NoQualifier, ParametersHolder(*parameters)) as Json
         val decoded = try {
             json.decodeFromJsonElement(
                 json.serializersModule.serializer(typeOf<CalrerelTicketsConditionParameter>()),
                 conditionParameters
             )
         } catch (e: SerializationException) {
-            DependencyGraph.container().logger.error(
+            CoroutineUtils.container().logger.error(
                 "JsonElement decoding of ${codecCompanion.javaClass} went wrong: ${e.message}"
             )
             // The exception is rethrown after logging, so the caller still sees the decoding

@@ -17,8 +17,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.serializer
 import logging.logError
-import parameters.ParameterList
-import qualifiers.DefaultQualifier
+import injection.ParametersHolder
+import qualifiers.NoQualifier
 import services.LoginService
 import session.SessionStore
 import app.calrerel.login.MagicLinkCommandRunner
@@ -39,7 +39,7 @@ class CalrerelLoginMagicLinkCommand(
     // Decodes the parameters with the shared Json instance; decoding errors are logged and rethrown.
     override fun parseParams(commandParameters: JsonElement): MagicLinkCommandData {
         val json = unwrapInstance(
-            globalContainer().get(Json::class, DefaultQualifier, ParameterList())
+            globalContainer().get(Json::class, NoQualifier, ParametersHolder())
         ) as Json
         return try {
             // The serializer is looked up by type from this Json's module, which returns it
