@@ -7,7 +7,7 @@ import app.install.UrlSubstituter;
 import app.localization.Translator;
 import app.utils.CallResult;
 import kotlin.Unit;
-import buildinfo.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 import kotlinx.coroutines.Dispatchers;
 import config.AppConfig;
 import dialog.DefaultDialogBuilder;

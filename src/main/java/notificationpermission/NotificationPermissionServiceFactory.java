@@ -2,7 +2,7 @@ package notificationpermission;
 
 import app.config.ConcreteNotificationPermissionService;
 import app.permissions.PermissionManager;
-import app.versionprovider.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 
 import kotlin.jvm.functions.Function2;
 

@@ -4,7 +4,7 @@ import injection.ParametersHolder;
 import resolution.ComponentResolver;
 import app.permissions.PermissionManager;
 import app.utils.CallResult;
-import app.versionprovider.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 
 import kotlin.jvm.functions.Function2;
 

@@ -2,7 +2,7 @@ package onboarding2;
 
 import actions.ActionDelegate;
 import app.bluetooth.BluetoothService;
-import build.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 import conditions.ConditionSetSource;
 import app.config.AppFeatureHost;
 import dialog.DialogBuilder;

@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import mi.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -37,7 +37,7 @@ public final class AutoSizeTextWatcher implements TextWatcher {
         // Runs only when the text overflows maxLines; shorter text keeps its current size.
         if (it.getLineCount() > it.getMaxLines()) {
             if (((BuildConfigProvider) app.utils.CallResult.unwrap(CoroutineUtils.getResolver().get(fj.y_2.a(BuildConfigProvider.class),
-                    ti.o_2.a, new injection.ParametersHolder(Arrays.copyOf(new Object[0], 0))))).e() >= 26) {
+                    ti.o_2.a, new injection.ParametersHolder(Arrays.copyOf(new Object[0], 0))))).getSdkInt() >= 26) {
                 int minSize = this.minTextSize;
                 // Sizes 22 to 26 with step 1, unit 2 being sp.
                 it.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxTextSize, 1, 2);

@@ -18,7 +18,7 @@ import android.view.WindowInsetsController;
 
 import androidx.fragment.app.Fragment;
 
-import mi.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.newyorkcomiccon.R;
@@ -133,7 +133,7 @@ public final class UiUtils {
         xyzValue = xyz[1] / 100.0;
         boolean darkNavBar = xyzValue < 0.5;
         if (((BuildConfigProvider) app.utils.CallResult.unwrap(CoroutineUtils.getResolver().get(fj.y_2.a(BuildConfigProvider.class), ti.o_2.a,
-                new injection.ParametersHolder(Arrays.copyOf(new Object[0], 0))))).e() > 29) {
+                new injection.ParametersHolder(Arrays.copyOf(new Object[0], 0))))).getSdkInt() > 29) {
             int appearance = 0;
             // A non-zero appearance is passed only for light colors, so dark colors clear it.
             if (!darkNavBar) {
@@ -161,7 +161,7 @@ public final class UiUtils {
     @SuppressLint("NewApi")
     public static final void setOutlineShadowColor(View view, int color) {
         if (((BuildConfigProvider) app.utils.CallResult.unwrap(CoroutineUtils.getResolver().get(fj.y_2.a(BuildConfigProvider.class), ti.o_2.a,
-                new injection.ParametersHolder(Arrays.copyOf(new Object[0], 0))))).e() >= 28) {
+                new injection.ParametersHolder(Arrays.copyOf(new Object[0], 0))))).getSdkInt() >= 28) {
             // Forces full alpha, so a translucent color still casts an opaque-tinted shadow; below
             // API 28 nothing is set.
             color |= -16777216;

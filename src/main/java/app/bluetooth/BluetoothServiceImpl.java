@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import androidx.fragment.app.FragmentActivity;
 
 import app.onboarding2.ExecuteActionContinuation;
-import config.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 import coroutines.CoroutineBuilders;
 import geomap.CoroutineUtils;
 import kotlin.Unit;

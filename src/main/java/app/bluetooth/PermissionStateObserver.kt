@@ -1,6 +1,6 @@
 package app.bluetooth
 
-import app.platform.BuildConfigProvider
+import buildconfig.BuildConfigProvider
 import panel.config.PanelDao
 
 internal suspend fun observePermissionState(

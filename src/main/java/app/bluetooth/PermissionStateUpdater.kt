@@ -1,6 +1,6 @@
 package app.bluetooth
 
-import app.platform.BuildConfigProvider
+import buildconfig.BuildConfigProvider
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -3,7 +3,7 @@ package app.bluetooth;
 import android.content.Context;
 
 import app.utils.CallResult;
-import config.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 import injection.ParametersHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,7 @@
 package app.conditions;
 
 import app.utils.StringFormat;
-import config.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 import fj.Intrinsics;
 import geomap.CoroutineUtils;
 import log.Logger2;

@@ -12,7 +12,7 @@ import app.notification.repository.ConcreteNotificationRepository;
 
 import app.signing.RequestSigner;
 
-import build.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 
 import app.utils.CallResult;
 

@@ -20,7 +20,7 @@ import holder.ContextHolder;
 import holder.ContextHolderImpl;
 import history.ContentHistory;
 import history.ContentHistoryImpl;
-import metrics.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 import okhttp3.OkHttpClient;
 
 /**

@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.allevan.core.content.initialcontent.RunConfiguration;
 
-import config.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 import content.async.ContentStore;
 import kotlinx.coroutines.CoroutineScope;
 import datastore.Migration;

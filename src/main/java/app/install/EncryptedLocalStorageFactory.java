@@ -13,7 +13,7 @@ import com.google.crypto.tink.config.TinkConfig;
 import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 import com.allevan.core.content.initialcontent.RunConfiguration;
 
-import config.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 import content.async.ContentStore;
 import kotlinx.serialization.json.Json;
 import kotlin.Unit;

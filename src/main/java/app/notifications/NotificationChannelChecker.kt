@@ -17,7 +17,7 @@ import app.reminders.ReminderCallback
 
 import pb.SettingsStore
 
-import mi.BuildConfigProvider
+import buildconfig.BuildConfigProvider
 
 import resolution.DependencyProvider
 

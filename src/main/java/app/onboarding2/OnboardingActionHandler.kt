@@ -8,7 +8,7 @@ import app.bluetooth.BluetoothService
 import app.config.AppFeatureHost
 import app.location.permissions.LocationPermissions
 import app.onboarding.OnboardingMainCardFragment
-import buildinfo.BuildConfigProvider
+import buildconfig.BuildConfigProvider
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.lorroren.onboarding.pages.OnboardingPageAction
 import conditions.ConditionSetSource

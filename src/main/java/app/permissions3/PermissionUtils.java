@@ -16,7 +16,7 @@ import geomap.CoroutineUtils;
 
 import java.util.List;
 
-import app.platform.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 
 import kotlin.Unit;
 

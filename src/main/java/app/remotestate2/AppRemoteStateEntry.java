@@ -2,7 +2,7 @@ package app.remotestate2;
 
 import android.telephony.TelephonyManager;
 
-import buildinfo.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 
 import com.allevan.core.remotestate.RemoteStateEntry;
 

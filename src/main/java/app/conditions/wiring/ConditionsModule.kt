@@ -12,7 +12,7 @@ import com.allevan.core.conditions.CarrierCondition
 import com.allevan.core.conditions.MetadataQueryCondition
 import com.allevan.core.conditions.PlatformCondition
 import com.allevan.core.conditions.TimeCondition
-import com.allevan.toolkit.versionprovider.BuildConfigProvider
+import buildconfig.BuildConfigProvider
 import conditions.Condition
 import conditions.ConditionFactory
 import conditions.ConditionProcessor

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import injection.ParametersHolder;
 
-import app.buildconfig.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 
 import app.contentversion.ContentVersion;
 

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import android.content.Context;
 
-import app.buildconfig.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 
 import app.contentversion.ContentVersionImpl;
 

@@ -1,6 +1,6 @@
 package app.events.module;
 
-import buildinfo.BuildConfigProvider;
+import buildconfig.BuildConfigProvider;
 import app.config.AppFeatureHost;
 import injection.ParametersHolder;
 import kotlin.Unit;

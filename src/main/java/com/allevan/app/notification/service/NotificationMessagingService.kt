@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.telephony.TelephonyManager
 import androidx.core.app.NotificationCompat
 import appconfig.AppConfig
-import buildinfo.BuildConfigProvider
+import buildconfig.BuildConfigProvider
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.allevan.app.MainActivity

@@ -1,0 +1,5 @@
+package holder
+
+import android.content.Context
+
+class ContextHolderImpl(override val context: Context) : ContextHolder

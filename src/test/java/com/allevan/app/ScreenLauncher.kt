@@ -1,0 +1,159 @@
+package com.allevan.app
+
+import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import kotlin.system.exitProcess
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (not a test: surefire's name patterns skip it). Boots the app under Robolectric as a phone
+ * would, launches its launcher activity (with the deep link, if given, as the launch intent's data), settles, prints
+ * the visible texts and writes a PNG; then takes the given steps in order, printing the screen after each:
+ *   tap=TEXT (the view showing TEXT, or with that content description)   type=TEXT (into the focused or first field)
+ *   back   wait=SECONDS   allow | deny (the pending system permission dialog)
+ *   token=TOKEN (a new push token)   push={"key":"value",...} (a push message's data)
+ * Arguments come from -Dapp.args, steps separated by '|' (the first may be link=URI); PNGs go to target/screen-N.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScreenLauncher {
+    private lateinit var activity: Activity
+    private var shot = 0
+
+    @Test
+    fun run() {
+        val steps = System.getProperty("app.args", "").split('|').map { it.trim() }.filter { it.isNotEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val link = steps.firstOrNull { it.startsWith("link=") }?.removePrefix("link=")
+        if (link != null) launch.action(Intent.ACTION_VIEW).data = Uri.parse(link)
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(launch.component!!.className) as Class<Activity>
+        activity = Robolectric.buildActivity(cls, launch).setup().get()
+        settle(3)
+        show("start" + (link?.let { " with $it" } ?: ""))
+        for (step in steps.filterNot { it.startsWith("link=") }) {
+            val op = step.substringBefore('=')
+            val arg = step.substringAfter('=', "")
+            when (op) {
+                "tap" -> tap(arg)
+                "type" -> type(arg)
+                "back" -> activity.onBackPressed()
+                "wait" -> settle(arg.toLong())
+                "allow", "deny" -> answerPermissions(op == "allow")
+                "token" -> messagingService().javaClass.getMethod("onNewToken", String::class.java).invoke(messagingService(), arg)
+                "push" -> push(arg)
+                else -> error("unknown step $step")
+            }
+            settle(2)
+            show(step)
+        }
+    }
+
+    private fun Intent.action(a: String) = apply { action = a }
+
+    /** Lets the main looper and the app's background threads run for [seconds]. */
+    private fun settle(seconds: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat((seconds * 10).toInt()) {
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        looper.idle()
+    }
+
+    private fun views(v: View = activity.window.decorView): Sequence<View> = sequence {
+        if (v.visibility != View.VISIBLE) return@sequence
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun tap(text: String) {
+        val target = views().firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+            ?: views().firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
+            ?: error("nothing on the screen shows \"$text\"")
+        var v: View? = target
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: target).performClick()
+    }
+
+    private fun type(text: String) {
+        val field = views().filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.firstOrNull() }
+            ?: error("no text field on the screen")
+        field.requestFocus()
+        field.setText(text)
+    }
+
+    private fun answerPermissions(grant: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: error("no permission dialog is open")
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+    }
+
+    private var service: Service? = null
+
+    /** The app's push service, as the manifest declares it for Firebase messaging events. */
+    private fun messagingService(): Service = service ?: run {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .firstOrNull() ?: error("the manifest declares no push service")
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<Service>).create().get().also { service = it }
+    }
+
+    private fun push(json: String) {
+        val data = JSONObject(json)
+        val bundle = Bundle().apply { data.keys().forEach { putString(it, data.getString(it)) } }
+        val messageClass = Class.forName("com.google.firebase.messaging.RemoteMessage")
+        val message = messageClass.getConstructor(Bundle::class.java).newInstance(bundle)
+        messagingService().javaClass.getMethod("onMessageReceived", messageClass).invoke(messagingService(), message)
+    }
+
+    private fun show(step: String) {
+        val root = activity.window.decorView
+        println("=== screen after: $step (${activity.javaClass.simpleName}) ===")
+        views().forEach { v ->
+            val text = (v as? TextView)?.text?.toString().orEmpty()
+            if (text.isNotBlank()) println("  [${v.javaClass.simpleName}] $text")
+            else if (!v.contentDescription.isNullOrBlank()) println("  [${v.javaClass.simpleName}: ${v.contentDescription}]")
+        }
+        val out = File(System.getProperty("app.screens", "target"), "screen-${shot++}.png").absoluteFile
+        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        out.parentFile?.mkdirs()
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot -> $out")
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore().run(ScreenLauncher::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
