@@ -8,4 +8,7 @@ public final class ParserConstants {
         // Matches only at end of input and yields an empty string.
         EMPTY = new ThenReturn("", endOfInput);
     }
+
+    /** Same as EMPTY: end of input, yielding the empty string. */
+    public static final ThenReturn endOfInput = EMPTY;
 }

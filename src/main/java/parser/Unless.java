@@ -10,7 +10,7 @@ public final class Unless extends kotlin.jvm.internal.Lambda implements Function
     public final Function1<ParserState<Object>, Object> excluded;
     public final Function1<ParserState<Object>, Object> parser;
 
-    public Unless(Try excluded, Function1 parser) {
+    public Unless(Function1 excluded, Function1 parser) {
         super(1);
         this.excluded = excluded;
         this.parser = parser;

@@ -1,18 +1,16 @@
 package app.conditions;
 
-import app.utils.ColorResolver;
+import mapping.ParserMaps;
 import chars.CharParsers;
 import codec.text.Alternatives;
-import common.CoroutineBuilders;
+import sequencing.CoroutineBuilders;
 import kotlin.jvm.functions.Function1;
 import keywords.Keywords;
-import net.lorralin.Sequencing;
-import parser.BasicParser;
+import net.lorralin.Sequences;
+import parser.Parsers;
 import parser.OrElse;
 import parser.OrPredicate;
-import parser.Parser;
 import parser.ParserConstants;
-import parser.Repetition;
 import parser.ThenReturn;
 import parser.Transactions;
 import parser.Unless;
@@ -21,8 +19,8 @@ public final class ConditionGrammar {
     public static final ThenReturn andOperator;
     public static final OrElse expression;
     public static final ThenReturn orOperator;
-    public static final Parser predicate;
-    public static final BasicParser whitespace;
+    public static final Function1 predicate;
+    public static final Function1 whitespace;
 
     // Accepts ASCII letters, '_' and '-'.
     public static final boolean isAlpha(char p) {
@@ -31,29 +29,29 @@ public final class ConditionGrammar {
     }
 
     static {
-        BasicParser optionalWhitespace = Repetition.charsWhile(WhitespaceCharFilter.A);
-        whitespace = Repetition.many(CharParsers.matching(WhitespaceCharFilterAlt.A));
-        BasicParser charParser = CharParsers.matching(AlphaCharFilter.A);
+        Function1 optionalWhitespace = Parsers.charsWhile(WhitespaceCharFilter.A);
+        whitespace = Parsers.many(CharParsers.matching(WhitespaceCharFilterAlt.A));
+        Function1 charParser = CharParsers.matching(AlphaCharFilter.A);
         AlphaCharFilterAlt alphaCharFilterAlt = AlphaCharFilterAlt.A;
         NumericCharFilter numericCharFilter = NumericCharFilter.A;
         // The first character must be a letter, '_' or '-'; later ones may also be digits, so
         // "is_paid-2" is one identifier and "2x" is not.
-        Parser identifier = Sequencing.concat(charParser, Repetition.charsWhile(new OrPredicate((Function1) alphaCharFilterAlt, (Function1) numericCharFilter)));
+        Function1 identifier = Sequences.concat(charParser, Parsers.charsWhile(new OrPredicate((Function1) alphaCharFilterAlt, (Function1) numericCharFilter)));
         // An id is an identifier that is none of the keywords.
-        Parser notKeyword = Keywords.keyword("NOT");
+        Function1 notKeyword = Keywords.keyword("NOT");
         Unless unlessNot = new Unless(notKeyword, identifier);
-        Parser andKeyword = Keywords.keyword("AND");
+        Function1 andKeyword = Keywords.keyword("AND");
         Unless unlessAnd = new Unless(andKeyword, unlessNot);
-        Parser orKeyword = Keywords.keyword("OR");
-        BasicParser id = ColorResolver.map(new Unless(orKeyword, unlessAnd), IdFactory.A);
-        Parser andOperatorKeyword = Keywords.keyword("AND");
+        Function1 orKeyword = Keywords.keyword("OR");
+        Function1 id = ParserMaps.map(new Unless(orKeyword, unlessAnd), IdFactory.A);
+        Function1 andOperatorKeyword = Keywords.keyword("AND");
         andOperator = new ThenReturn(FilteringInfoState.AND, andOperatorKeyword);
-        Parser orOperatorKeyword = Keywords.keyword("OR");
+        Function1 orOperatorKeyword = Keywords.keyword("OR");
         orOperator = new ThenReturn(FilteringInfoState.OR, orOperatorKeyword);
         // NOT is tried before id so that input starting with NOT becomes a negation rather than an
         // id.
         OrElse or = Alternatives.or(Transactions.of(NotTransaction.INSTANCE), id);
-        BasicParser openParen = CharParsers.character('(');
+        Function1 openParen = CharParsers.character('(');
         ExpressionLoop block = ExpressionLoop.INSTANCE;
         // An expression is a NOT-expression, an id, or a full predicate in parentheses, which is
         // how nesting reaches ExpressionLoop again.

@@ -1,10 +1,9 @@
 package app.conditions;
 
-import app.utils.StringFormat;
 import buildconfig.BuildConfigProvider;
 import fj.Intrinsics;
 import geomap.CoroutineUtils;
-import log.Logger2;
+import logging.Logger2;
 import parser.ParserState;
 
 public final class ConditionParserImpl implements ConditionParser {
@@ -27,7 +26,7 @@ public final class ConditionParserImpl implements ConditionParser {
             predicate2 = (Predicate) companion.of(predicate).run(ConditionGrammar.predicate);
         } catch (Throwable e) {
             buildConfigProvider.get();
-            Logger2.error(CoroutineUtils.getInstance().getLogger(), StringFormat.concat("Exception parsing predicate \"", predicate, "\""), e, new Object[0], 2);
+            Logger2.error(CoroutineUtils.getInstance().getLogger(), "Exception parsing predicate \"" + predicate + "\"", e, new Object[0], 2);
             predicate2 = new AlwaysFalsePredicate();
         }
         return predicate2;

@@ -1,12 +1,11 @@
 package app.conditions;
 
 import codec.text.Alternatives;
-import common.CoroutineBuilders;
+import sequencing.CoroutineBuilders;
 import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import parser.BasicParser;
 import parser.OrElse;
 import parser.ParserState;
 
@@ -24,9 +23,9 @@ public final class ExpressionTransaction extends Lambda implements Function1 {
         ParserState $this$transact = (ParserState) o;
         Intrinsics.e($this$transact, "$this$transact");
         OrElse operators = Alternatives.or(ConditionGrammar.andOperator, ConditionGrammar.orOperator);
-        BasicParser whitespace = ConditionGrammar.whitespace;
+        Function1 whitespace = ConditionGrammar.whitespace;
         // If neither AND nor OR comes next this throws, and ExpressionLoop stops folding.
-        FilteringInfoState operator = (FilteringInfoState) CoroutineBuilders.token(operators, whitespace).m($this$transact);
+        FilteringInfoState operator = (FilteringInfoState) CoroutineBuilders.token(operators, whitespace).invoke($this$transact);
         Predicate predicate = (Predicate) $this$transact.run(ConditionGrammar.expression);
         // Left fold with no precedence: the result becomes the left operand of the next pair, so
         // "a OR b AND c" gives ((a OR b) AND c).

@@ -1,13 +1,11 @@
 package app.conditions;
 
-import app.utils.ColorResolver;
-import common.CoroutineBuilders;
+import mapping.ParserMaps;
+import sequencing.CoroutineBuilders;
 import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import keywords.Keywords;
-import parser.BasicParser;
-import parser.Parser;
 import parser.ParserState;
 
 public final class NotTransaction extends Lambda implements Function1 {
@@ -21,12 +19,12 @@ public final class NotTransaction extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         ParserState $this$transact = (ParserState) o;
         Intrinsics.e($this$transact, "$this$transact");
-        Parser valueParser = Keywords.keyword("NOT");
-        BasicParser parser = ConditionGrammar.whitespace;
+        Function1 valueParser = Keywords.keyword("NOT");
+        Function1 parser = ConditionGrammar.whitespace;
         // NOT applies to one expression, not a chain, so "NOT a AND b" negates only a; use "NOT (a
         // OR b)" to negate a compound.
         $this$transact.run(CoroutineBuilders.keepLeft(valueParser, parser));
-        BasicParser fold = ColorResolver.map(ConditionGrammar.expression, NotFactory.A);
-        return (NotPredicate) fold.m($this$transact);
+        Function1 fold = ParserMaps.map(ConditionGrammar.expression, NotFactory.A);
+        return (NotPredicate) fold.invoke($this$transact);
     }
 }

@@ -2,7 +2,6 @@ package app.conditions;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import parser.BasicParser;
 
 public final class NumericCharFilter extends FunctionReferenceImpl implements Function1 {
     public static final NumericCharFilter A;
@@ -19,7 +18,7 @@ public final class NumericCharFilter extends FunctionReferenceImpl implements Fu
     @Override
     public final Object invoke(Object ch) {
         char p0 = ((Character) ch).charValue();
-        BasicParser parser = ConditionGrammar.whitespace;
+        Function1 parser = ConditionGrammar.whitespace;
         // ':' follows '9', so only ASCII digits 0 to 9 pass; digits never start an identifier.
         return Boolean.valueOf('0' <= p0 && p0 < ':');
     }

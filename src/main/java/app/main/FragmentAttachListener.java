@@ -56,7 +56,7 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
             RootViewState.backPressRequests.setValue(root);
             // A new dispatcher with no fallback replaces the old one, so callbacks on the old one
             // are dropped.
-            RootViewState.rootBackPressedDispatcher = new OnBackPressedDispatcher(null);
+            RootViewState.backPressedDispatcher = new OnBackPressedDispatcher(null);
             ((LoadingBinding) activity.loadingBinding.getValue()).root.setVisibility(8);
         }
     }

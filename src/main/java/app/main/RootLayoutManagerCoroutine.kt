@@ -19,7 +19,7 @@ private suspend fun KibaMainActivity.rootLayoutInnerCoroutine() = withContext(Di
 
 private suspend inline fun KibaMainActivity.rootFragmentsCollector() {
     // The second argument tells whether fragments are already attached
-    navigationState.value.observeBackPress(
+    navigationState.value.setupRootLayout(
         supportFragmentManager,
         supportFragmentManager.fragments.isNotEmpty()
     ).collectLatest {

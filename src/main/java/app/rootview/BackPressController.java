@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Contract for suspending back-press handling and observing back presses per owner.
  */
 public interface BackPressController {
-    Object handleBackPress(Continuation<? super Unit> paramContinuation);
+    Object updateRootLayout(Continuation<? super Unit> paramContinuation);
 
-    StateFlow observeBackPress(FragmentManager paramOwner, boolean paramBoolean);
+    StateFlow setupRootLayout(FragmentManager paramOwner, boolean paramBoolean);
 }

@@ -19,6 +19,11 @@ public final class RootViewState {
      */
     public static OnBackPressedDispatcher backPressedDispatcher;
 
+    /** Puts the given root fragment forward to whoever observes the back-press flow. */
+    public final void requestBackPress(Object rootFragment) {
+        backPressRequests.setValue(rootFragment);
+    }
+
     public static final class RootViewStateCompanion {
 
     }
