@@ -9,8 +9,15 @@
 set -euo pipefail
 BASE=$1; TARGET=$2; FRAMEWORK=$3
 SRC=$TARGET/app-src; rm -rf "$SRC"; mkdir -p "$SRC"
+# A Java file goes to the folder of the package it declares (kotlinc finds Java classes by folder; a few
+# first-commit files declare another package than their folder's).
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort \
-  | { grep -vxF -f <(sed -e '/^#/d' -e '/^$/d' "$BASE/left-out.txt") || true; } | xargs -r cp --parents -t "$SRC")
+  | { grep -vxF -f <(sed -e '/^#/d' -e '/^$/d' "$BASE/left-out.txt") || true; } \
+  | while read -r f; do
+      d=$(dirname "$f")
+      if [[ $f == *.java ]]; then p=$(sed -n 's/^package \([A-Za-z0-9_.]*\);.*/\1/p' "$f" | head -1); d=${p//.//}; fi
+      mkdir -p "$SRC/$d" && cp "$f" "$SRC/$d/"
+    done)
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK not found: apt-get install android-framework-res" >&2; exit 1; }
 unz() { if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else (mkdir -p "$2" && cd "$2" && jar xf "$1"); fi; }

@@ -6,20 +6,24 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.newyorkcomiccon.R
 import config.AppConfig
-import databinding.LoadingViewBinding
+import databinding.LoadingBinding
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import navigation.NavigationController
+import feature.NavigationController
 import notification.NotificationHelper
 import panel.config.PanelDao
 import app.permissions3.PermissionUtils
@@ -50,14 +54,14 @@ abstract class KibaMainActivity : DelegatingActivity(0) {
 
     abstract fun layoutResourceId(): Int
 
-    private val loadingBinding: LoadingViewBinding by lazy {
-        LoadingViewBinding.inflate(layoutInflater, null, false)
+    @JvmField val loadingBinding = lazy {
+        LoadingBinding.inflate(layoutInflater, null, false)
     }
 
-    private val startupManager: SessionManager by lazy {
+    val startupManager = lazy<SessionManager> {
         resolve()
     }
-    private val navigationState: BackPressController by lazy {
+    val navigationState = lazy<BackPressController> {
         resolve()
     }
 
@@ -84,14 +88,14 @@ abstract class KibaMainActivity : DelegatingActivity(0) {
         super.onPause()
         // Launched rather than awaited, so onPause does not wait for pause to finish.
         resolve<CoroutineScope>("singleThreadScope").launch {
-            startupManager.pause()
+            startupManager.value.pause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         resolve<CoroutineScope>("singleThreadScope").launch {
-            startupManager.resume()
+            startupManager.value.resume()
         }
 
         // Refreshed on every resume because permissions can change while the activity is paused.
@@ -107,7 +111,7 @@ abstract class KibaMainActivity : DelegatingActivity(0) {
         super.onCreate(savedInstanceState)
 
         lifecycleScope.launch {
-            startupManager.rootLayoutManagerCoroutine(this@KibaMainActivity)
+            subscribeToRootLayoutManager()
         }
         lifecycle.addObserver(analyticsObserver)
         lifecycle.addObserver(stateObserver)
@@ -118,10 +122,10 @@ abstract class KibaMainActivity : DelegatingActivity(0) {
         super.onPostCreate(savedInstanceState)
         // Added on top of the existing content and sized to fill it, so it covers the screen.
         addContentView(
-            loadingBinding.root,
+            loadingBinding.value.root,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
-        loadingBinding.brandedIcon.visibility = View.GONE
+        loadingBinding.value.brandedIcon.visibility = View.GONE
     }
 
     private suspend fun resolveDynamicLink(intent: Intent): Boolean? {
@@ -130,9 +134,22 @@ abstract class KibaMainActivity : DelegatingActivity(0) {
                 handleDeepLink(it)
             }
         } catch (e: Throwable) {
-            Logger2.warn("Unable to redirect to Firebase dynamic link.", e)
+            logging.Logger2.warn(resolve(), "Unable to redirect to Firebase dynamic link.", e, arrayOf(), 0)
             null
         }
+    }
+
+    /** Hands each route put on the navigator's events on to [redirect], once the root fragment is there. */
+    suspend fun setupRedirection() {
+        @Suppress("UNCHECKED_CAST")
+        getNavigator().events.combine(getNavigator().stateFlow.filterNotNull(), SetupRedirectionContinuation(null) as suspend (Any?, Any?) -> Any?)
+            .collect { redirect(it as Route) }
+    }
+
+    /** Hides the loading view and commits [rootFragment] as the primary root of the screen. */
+    suspend fun rootLayoutContinuation(rootFragment: Fragment) = coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (RootLayoutContinuation(this@KibaMainActivity, rootFragment, null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
 
     fun handleRedirectionIfAvailable(intent: Intent) {
@@ -143,7 +160,7 @@ abstract class KibaMainActivity : DelegatingActivity(0) {
             // Route, intent data as deep link, then Firebase dynamic link. Each later source runs
             // only while the result is still null, so a false result also ends the chain.
             var handled = intent.extras?.getString("onTap")?.let { value -> appConfig.findRoute(value, null) }?.let {
-                val handled = getNavigator().events.handleRoute(it)
+                val handled = getNavigator().events.tryEmit(it)
                 handled
             }
 
@@ -155,7 +172,7 @@ abstract class KibaMainActivity : DelegatingActivity(0) {
                         resolve<Json>().decodeFromString<Route>(bundle.getString("onTap") ?: "")
                     }
 
-                    val response = route?.let { getNavigator().events.handleRoute(it) }
+                    val response = route?.let { getNavigator().events.tryEmit(it) }
                     response
                 }
 
@@ -180,7 +197,7 @@ abstract class KibaMainActivity : DelegatingActivity(0) {
             ?.toString()
             ?.let { value -> appConfig.findRoute(value, null) }
             ?.let {
-                getNavigator().events.handleRoute(it)
+                getNavigator().events.tryEmit(it)
             }
         return handled
     }

@@ -2,6 +2,7 @@ package app.session
 
 import logging.log
 import kotlinx.coroutines.CoroutineScope
+import session.SessionManager
 
 class SessionPauseSequence(private val manager: SessionManager) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -10,7 +11,7 @@ class SessionPauseSequence(private val manager: SessionManager) {
         val pauseResult = manager.pause(false)
 
         // Suspends until the pending pause work, if any, has finished
-        pauseResult?.signal?.Q()
+        pauseResult?.signal?.join()
 
         log(manager.tag, "pause done", null, arrayOf(), 6)
     }
