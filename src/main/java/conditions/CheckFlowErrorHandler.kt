@@ -1,7 +1,7 @@
 package conditions
 
 import com.allevan.core.conditions.ConditionInfo
-import geomap.CoroutineUtils
+import geomap.current
 import kotlinx.coroutines.flow.FlowCollector
 import logging.logError
 
@@ -13,7 +13,7 @@ class CheckFlowErrorHandler(
      * be null.
      */
     suspend operator fun invoke(collector: FlowCollector<Boolean?>, e: Throwable?) {
-        CoroutineUtils.current().logger.logError("Condition checking failed for $info", e)
+        current().logger.logError("Condition checking failed for $info", e)
         collector.emit(info.fallback) // Still emit the fallback when it fails
     }
 }

@@ -21,13 +21,13 @@ public final class ConditionCheck extends Lambda implements Function0 {
     public final ConditionInfo conditionInfo;
 
     public ConditionCheck(ConditionProcessor conditionProcessor, ConditionInfo conditionInfo) {
+        super(0);
         this.owner = conditionProcessor;
         this.conditionInfo = conditionInfo;
-        super(0);
     }
 
     @Override
-    public final Object evaluate() {
+    public final Object invoke() {
         boolean result;
         ConditionProcessor conditionProcessor = this.owner;
         // Throws NullPointerException if owner is null.
@@ -35,7 +35,7 @@ public final class ConditionCheck extends Lambda implements Function0 {
         ConditionInfo conditionInfo = this.conditionInfo;
         Intrinsics.checkNotNullParameter(conditionInfo, "conditionInfo");
         // State is read at evaluation time, so each call sees the current value.
-        JsonElement jsonElement = (JsonElement) conditionProcessor.state.getState();
+        JsonElement jsonElement = (JsonElement) conditionProcessor.getState().getValue();
         Condition condition = conditionProcessor.factory.create(conditionInfo.key, jsonElement);
         // A null condition, or any throwable from matches, yields conditionInfo.fallback. The
         // throwable is logged and never rethrown.

@@ -3,8 +3,6 @@ package conditions;
 import errors.ConditionErrors;
 import errors.ConditionParseException;
 
-import flows.ConditionFlow;
-
 import kotlinx.serialization.SerializationException;
 
 import kotlinx.coroutines.flow.Flow;
@@ -17,7 +15,7 @@ import serialization.codec.Codec;
  * kind is fixed at construction and chooses between the parsing and non-parsing paths in both
  * observe and matches.
  */
-public abstract class ParsedCondition implements Condition {
+public abstract class ParsedCondition<T> implements Condition {
     // Kind 0 parses the element; any other kind ignores it
     public final int kind;
 
@@ -25,11 +23,22 @@ public abstract class ParsedCondition implements Condition {
         this.kind = kind;
     }
 
-    public abstract boolean matchesUnparsed ();
-    public abstract ConditionFlow observeUnparsed ();
-    public abstract boolean matchesParsed (Codec parsed);
-    public abstract Flow<Boolean> flowParsed (Codec parsed);
-    public abstract Codec parse (JsonElement element);
+    public ParsedCondition() {
+        this(0);
+    }
+
+    // Only a condition made with a nonzero kind takes the unparsed path; it overrides both of these.
+    public boolean matchesUnparsed () {
+        throw new UnsupportedOperationException(getClass().getName() + " (kind " + kind + ") has no unparsed check");
+    }
+
+    public Flow<Boolean> observeUnparsed () {
+        throw new UnsupportedOperationException(getClass().getName() + " (kind " + kind + ") has no unparsed check");
+    }
+
+    public abstract boolean matchesParsed (T parsed);
+    public abstract Flow<Boolean> flowParsed (T parsed);
+    public abstract T parse (JsonElement element);
 
     @Override
     public final Flow<Boolean> observe (JsonElement element) {
@@ -44,7 +53,7 @@ public abstract class ParsedCondition implements Condition {
                 // become ConditionParseException too. Any other exception passes through
                 // unchanged.
                 try {
-                    Codec parsed = parse(element);
+                    T parsed = parse(element);
                     return flowParsed(parsed);
                 } catch (SerializationException serEx) {
                     // Keeps the original message when there is one. Otherwise the fallback text
@@ -74,7 +83,7 @@ public abstract class ParsedCondition implements Condition {
                     throw ConditionErrors.NULL_ELEMENT;
                 }
                 try {
-                    Codec parsed = parse(element);
+                    T parsed = parse(element);
                     return matchesParsed(parsed);
                 } catch (SerializationException serEx) {
                     var message = serEx.getMessage();

@@ -19,9 +19,9 @@ public final class ProviderLambda extends Lambda implements Function2 {
     public final Function2 function;
 
     public ProviderLambda(Function2 function2, int i) {
+        super(2);
         this.kind = i;
         this.function = function2;
-        super(2);
     }
 
     @Override

@@ -92,3 +92,13 @@ fun <T> shareInWhileSubscribed(flow: Flow<T>, scope: CoroutineScope) = flow.shar
 
 fun <T> createSharedFlow(replay: Int, extraBufferCapacity: Int, mask: Int) =
     MutableSharedFlow<T>(replay, extraBufferCapacity)
+
+/** kotlinx's flatMapConcat: the flows [transform] makes of each value, one after the other. */
+fun <T, R> flatMapConcat(flow: Flow<T>, transform: suspend (T) -> Flow<R>): Flow<R> =
+    kotlinx.coroutines.flow.flow {
+        val out = this
+        flow.collect(kotlinx.coroutines.flow.FlowCollector { value -> transform(value).collect(out) })
+    }
+
+/** The root scope, as a property (Kotlin files write `subj.logger`, `subj.locale`). */
+val subj: ServiceScope get() = Injection.scope()

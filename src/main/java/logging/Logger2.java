@@ -18,6 +18,10 @@ public class Logger2 {
         }
     }
 
+    public static void log(Logger2 logger, String message) {
+        logger.log(LogLevel.INFO, message, null, null);
+    }
+
     public static void log(Logger2 logger, String message, Throwable t, Object[] args, int mask) {
         logger.log(LogLevel.ERROR, message, null, t, args);
     }
@@ -44,6 +48,10 @@ public class Logger2 {
 
     public static void info(Logger2 logger, String message, Throwable t, Object[] args, int mask) {
         logger.log(LogLevel.INFO, message, null, t, args);
+    }
+
+    public static void info(Logger2 logger, String message, Object[] args) {
+        logger.log(LogLevel.INFO, message, null, null, args);
     }
 
     public static void infos(Logger2 logger, String message, Throwable t, Object[] args, int mask) {

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 import fj.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import config.DefaultSettings;
-import config.SettingsSource;
-import parser.SettingsReader;
+import kotlinx.serialization.json.Json;
+import serialization.JsonFactory;
 
 /**
  * Builds the Unit-qualified Json singleton from DefaultSettings.
@@ -27,7 +27,7 @@ public final class BindSingletonAppSettings extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(it, "it");
         // Reading Companion initializes SettingsSource before the settings are read. getClass()
         // only fails if that reference is null.
-        SettingsSource.Companion.getClass();
-        return SettingsReader.read(DefaultSettings.INSTANCE);
+        Json.Default.getClass();
+        return JsonFactory.create(DefaultSettings.INSTANCE);
     }
 }

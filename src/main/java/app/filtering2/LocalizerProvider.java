@@ -39,6 +39,6 @@ public final class LocalizerProvider extends Lambda implements Function0 {
         // FilterStateManager passes an empty one.
         Object instance = this.scope.resolveInstance(translatorClass, this.unit, new ParametersHolder(Arrays.copyOf(this.args, this.args.length)));
 
-        return CallResult.success(instance);
+        return CallResult.unwrap(instance);
     }
 }

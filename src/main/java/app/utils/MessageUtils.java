@@ -8,4 +8,15 @@ public final class MessageUtils {
         // Class.toString adds a "class " or "interface " prefix to the name.
         return new StringBuilder(prefix).append(type).append(middle).append(suffix).toString();
     }
+
+    public static String concat(String prefix, Class type, String middle, String suffix) {
+        return buildMessage(prefix, type, middle, suffix);
+    }
+
+    /**
+     * Joins three parts; a null part reads "null".
+     */
+    public static String concat(String first, String second, String third) {
+        return new StringBuilder(String.valueOf(first)).append(second).append(third).toString();
+    }
 }

@@ -1,10 +1,10 @@
 package json.parse;
 
 import chars.CharParsers;
-import combinators.Parsers;
+import parser.Parsers;
 import net.lorralin.Sequences;
 import parser.ParserState;
-import parser.Result;
+
 import sequencing.CoroutineBuilders;
 
 import java.util.List;
@@ -28,8 +28,8 @@ public final class ArrayParser extends Lambda implements Function1
     {
         ParserState parserState = (ParserState) object;
         Intrinsics.checkNotNullParameter(parserState, "$this$transact");
-        Result openBracket = CharParsers.charOf('[');
-        Result whitespace = JsonParser.whitespace;
+        Function1 openBracket = CharParsers.charOf('[');
+        Function1 whitespace = JsonParser.whitespace;
         parserState.run(Sequences.concat(openBracket, whitespace));
         List values = (List) Parsers.sepBy(JsonParser.value,
                 CoroutineBuilders.surroundedBy(CharParsers.charOf(','), whitespace)).invoke(parserState);

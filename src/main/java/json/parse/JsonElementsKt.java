@@ -71,7 +71,7 @@ public final class JsonElementsKt
         }
         else
         {
-            throw new h1.c_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return n;
     }
@@ -119,7 +119,7 @@ public final class JsonElementsKt
         }
         else
         {
-            throw new h1.c_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return bl;
     }
@@ -137,7 +137,7 @@ public final class JsonElementsKt
             } else {
                 JsonPrimitive this$ = (JsonPrimitive) $this$deepEquals;
                 JsonPrimitive to = (JsonPrimitive) other;
-                bl2 = (app.projects.util.NorriTiaUtils.isStringPrimitive(this$) && app.projects.util.NorriTiaUtils.isStringPrimitive(to)
+                bl2 = (jsonutil.JsonPrimitives.isStringPrimitive(this$) && jsonutil.JsonPrimitives.isStringPrimitive(to)
                         ? Intrinsics.areEqual(new BigDecimal(this$.getContent()), new BigDecimal(to.getContent()))
                         : Intrinsics.areEqual(this$, to));
             }
@@ -195,7 +195,7 @@ public final class JsonElementsKt
         }
         else
         {
-            throw new h1.c_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return bl2;
     }
@@ -218,8 +218,8 @@ public final class JsonElementsKt
                 } else {
                     JsonPrimitive this$ = (JsonPrimitive) $this$sameKind;
                     JsonPrimitive to = (JsonPrimitive) other;
-                    bl = this$.isString() && to.isString() || app.projects.util.NorriTiaUtils.isStringPrimitive(this$) && app.projects.util.NorriTiaUtils.isStringPrimitive(to)
-                            || app.projects.util.NorriTiaUtils.isBooleanLiteral(this$) && app.projects.util.NorriTiaUtils.isBooleanLiteral(to);
+                    bl = this$.isString() && to.isString() || jsonutil.JsonPrimitives.isStringPrimitive(this$) && jsonutil.JsonPrimitives.isStringPrimitive(to)
+                            || jsonutil.JsonPrimitives.isBooleanLiteral(this$) && jsonutil.JsonPrimitives.isBooleanLiteral(to);
                 }
             }
             else if ($this$sameKind instanceof JsonObject)
@@ -232,7 +232,7 @@ public final class JsonElementsKt
             }
             else
             {
-                throw new h1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         return bl;

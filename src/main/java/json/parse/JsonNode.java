@@ -45,6 +45,6 @@ public final class JsonNode implements Comparable<JsonNode> {
         }
 
         // Values of the same kind that reach here compare equal.
-        return Intrinsics.compare(JsonKind.kindOf(this.json), JsonKind.kindOf(other.json));
+        return Intrinsics.compare(JsonElementsKt.kindOf(this.json), JsonElementsKt.kindOf(other.json));
     }
 }

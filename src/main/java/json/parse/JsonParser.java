@@ -2,20 +2,20 @@ package json.parse;
 
 import chars.CharParsers;
 import codec.text.Alternatives;
-import combinators.Parsers;
-import app.utils.ColorResolver;
+import parser.Parsers;
+import mapping.ParserMaps;
 import net.lorralin.Sequences;
-import parser.ActionBar;
-import parser.Chars;
+
+
 import parser.JoinTextAlt;
-import parser.Literal;
+
 import parser.ParserState;
-import parser.Pure;
+
 import parser.Repeat;
-import parser.Result;
+
 import parser.ThenReturn;
 import sequencing.CoroutineBuilders;
-import strings.StringConcat;
+import parser.Constant;
 
 import java.math.BigDecimal;
 
@@ -30,21 +30,21 @@ import kotlinx.serialization.json.JsonObject;
 public final class JsonParser
 {
     public static final JsonParser INSTANCE = new JsonParser();
-    public static final Result whitespace;
-    public static final ActionBar value;
+    public static final Function1 whitespace;
+    public static final Function1 value;
 
     static {
-        Result result;
-        whitespace = result = Chars.whileMatching(
+        Function1 result;
+        whitespace = result = Parsers.whileMatching(
                 WhitespaceMatcher.INSTANCE
         );
     }
 
     static {
-        Literal nullLiteral = Parsers.literal("null");
+        Function1 nullLiteral = Parsers.literal("null");
         JsonNull jsonNull = JsonNull.INSTANCE;
         ThenReturn nullParser = new ThenReturn(jsonNull, nullLiteral);
-        Result booleanParser = ColorResolver.map(
+        Function1 booleanParser = ParserMaps.map(
                 Alternatives.either(
                         Parsers.literal("true"),
                         Parsers.literal("false")),
@@ -81,9 +81,9 @@ public final class JsonParser
                 ParserState parserState = (ParserState) object;
                 Intrinsics.checkNotNullParameter(parserState, "");
                 // Parte entera seguida de una parte decimal opcional
-                String number = (String) Sequences.concat(Chars.oneOrMore(CharParsers.satisfy(DigitMatcher.INSTANCE)),
-                        Alternatives.either(Sequences.concat(CharParsers.charOf('.'), Chars.oneOrMore(CharParsers.satisfy(NumericMatcher.INSTANCE))),
-                                new Pure(""))).invoke(parserState);
+                String number = (String) Sequences.concat(Parsers.oneOrMore(CharParsers.satisfy(DigitCharPredicate.INSTANCE)),
+                        Alternatives.either(Sequences.concat(CharParsers.charOf('.'), Parsers.oneOrMore(CharParsers.satisfy(DigitCharPredicate.INSTANCE))),
+                                new Constant(""))).invoke(parserState);
                 return JsonElementKt.JsonPrimitive(new BigDecimal(number));
             }
         }
@@ -128,7 +128,7 @@ public final class JsonParser
                                 Alternatives.either(
                                         Alternatives.either(
                                                 nullParser,
-                                                ColorResolver.map(new QuotationFn(INSTANCE), PrimitiveFactory.INSTANCE)),
+                                                ParserMaps.map(new QuotationFn(INSTANCE), PrimitiveFactory.INSTANCE)),
                                         new NumberFn(INSTANCE)),
                                 booleanParser
                         ),
@@ -139,9 +139,9 @@ public final class JsonParser
 
     public static String quotation(ParserState context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ActionBar quotedChar = Alternatives.either(Parsers.literal("\\\""), CharParsers.satisfy(NotQuoteMatcher.INSTANCE));
+        Function1 quotedChar = Alternatives.either(Parsers.literal("\\\""), CharParsers.satisfy(NotQuoteMatcher.INSTANCE));
         String raw = (String) CoroutineBuilders.surroundedBy(
-                ColorResolver.map(new Repeat(0, Integer.MAX_VALUE, quotedChar), JoinTextAlt.JOINER_ALT),
+                ParserMaps.map(new Repeat(0, Integer.MAX_VALUE, quotedChar), JoinTextAlt.JOINER_ALT),
                 CharParsers.charOf('"')).invoke(context);
         StringBuilder unescaped = new StringBuilder();
         ul.n iterator = new ul.n(raw);
@@ -156,7 +156,7 @@ public final class JsonParser
                     }
                     int code = Integer.parseInt(hex.toString(), 16);
                     if (code < 0 || code > 65535) {
-                        throw new IllegalArgumentException(StringConcat.concat("Invalid Char code: ", code));
+                        throw new IllegalArgumentException("Invalid Char code: " + code);
                     }
                     ch = (char) code;
                 } else if (ch == 'n') {

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
-import app.utils.StringFormat;
+import app.utils.MessageUtils;
 
 /**
  * A query that maps one JSON element to another.
@@ -253,7 +253,7 @@ public abstract class JsonQuery {
 
         public final String toString() {
             // Steps are joined with dots, giving e.g. Path(Key("a").Index(0)).
-            return StringFormat.concat(
+            return MessageUtils.concat(
                     "Path(",
                     DescriptorResolver.joinToString(
                             this.queries,
@@ -348,7 +348,7 @@ public abstract class JsonQuery {
         }
 
         public final String toString() {
-            return formatting.BuilderFormat.appendIntAndBuild(new StringBuilder("Index("), this.index, ")");
+            return androidx.activity.BuilderOutline.appendAndBuild(new StringBuilder("Index("), this.index, ")");
         }
     }
 

@@ -13,7 +13,7 @@ public final class ValueComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // Both arguments are cast to JsonElement, so sorting anything else throws
         // ClassCastException.
-        return ordering.ComparisonUtils.compareValues(JsonElementsKt
+        return kotlin.comparisons.ComparisonsKt.compareValues(JsonElementsKt
                 .wrap((JsonElement) first), JsonElementsKt.wrap((JsonElement) second));
     }
 }

@@ -8,6 +8,7 @@ import binding.ComponentKind
 import binding.ComponentRegistrar
 import resolution.ComponentResolver
 import app.di3.ModuleAssembly
+import com.allevan.core.conditions.AppVersionCondition
 import com.allevan.core.conditions.CarrierCondition
 import com.allevan.core.conditions.MetadataQueryCondition
 import com.allevan.core.conditions.PlatformCondition
@@ -30,7 +31,7 @@ internal class ConditionsModule : ModuleAssembly {
       kind = ComponentKind.PROVIDER,
       qualifier = Unit,
     ) {
-      ConditionParserImpl(buildConfig = get<BuildConfigProvider>())
+      ConditionParserImpl(get<BuildConfigProvider>())
     }
 
     registrar.register(
@@ -63,7 +64,7 @@ internal class ConditionsModule : ModuleAssembly {
     registrar.register(
       T = Condition::class,
       kind = ComponentKind.PROVIDER,
-      qualifier = CarrierCondition.key,
+      qualifier = CarrierCondition.KEY,
     ) {
       // A null operator name becomes an empty string, so CarrierCondition always receives a
       // non-null carrier.
@@ -82,6 +83,12 @@ internal class ConditionsModule : ModuleAssembly {
       kind = ComponentKind.PROVIDER,
       qualifier = MetadataQueryCondition.key,
     ) { MetadataQueryCondition() }
+
+    registrar.register(
+      T = Condition::class,
+      kind = ComponentKind.PROVIDER,
+      qualifier = AppVersionCondition.KEY,
+    ) { AppVersionCondition() }
   }
 
   // Nothing to resolve for this module.

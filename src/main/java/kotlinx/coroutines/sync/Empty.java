@@ -1,15 +1,10 @@
 package kotlinx.coroutines.sync;
 
-/** Stands for kotlinx.coroutines.sync.Empty, the lock-state holder of MutexImpl before kotlinx-coroutines 1.7 (gone from 1.10). */
+/** Stands for the lock state of kotlinx-coroutines' older Mutex (gone from the library since 1.7): who holds the lock. */
 public final class Empty {
     public final Object locked;
 
     public Empty(Object locked) {
         this.locked = locked;
-    }
-
-    @Override
-    public String toString() {
-        return "Empty[" + locked + "]";
     }
 }

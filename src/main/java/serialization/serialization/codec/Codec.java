@@ -19,7 +19,7 @@ import injection.ParametersHolder;
 
 import kotlinx.serialization.SerializationException;
 
-import utils.ContentArchiveOpener;
+import app.utils.CallResult;
 import app.utils.MessageUtils;
 
 /**
@@ -29,11 +29,11 @@ import app.utils.MessageUtils;
 public interface Codec<T extends Codec<T>> {
     DefaultCompanion Companion = DefaultCompanion.INSTANCE;
 
-    KSerializer<T> serializer2();
+    KSerializer<T> serializer();
 
-    String encodeToString();
+    default String encodeToString() { return Codecs.toJsonString(this); }
 
-    Json format();
+    default Json format() { return Codecs.defaultFormat(); }
     public static final class Codecs {
         /**
          * Both failure kinds are logged with the concrete codec class and then rethrown unchanged,
@@ -42,7 +42,7 @@ public interface Codec<T extends Codec<T>> {
         public static <T extends Codec<T>> JsonElement toJsonElement(final Codec<T> codec) {
             JsonElement element;
             try {
-                element = codec.format().encodeToJsonElement(codec.serializer2(), (T) codec);
+                element = codec.format().encodeToJsonElement(codec.serializer(), (T) codec);
             } catch (SerializationException e) {
                 final var logger = CoroutineUtils.componentResolver().logger();
                 final var message = MessageUtils.buildMessage("JsonElement encoding of ", codec.getClass(), " went wrong: ", e.getMessage());
@@ -61,7 +61,7 @@ public interface Codec<T extends Codec<T>> {
         public static <T extends Codec<T>> String toJsonString(final Codec<T> codec) {
             String encoded;
             try {
-                encoded = codec.format().encodeToString(codec.serializer2(), (T) codec);
+                encoded = codec.format().encodeToString(codec.serializer(), (T) codec);
             } catch (SerializationException e) {
                 final var logger = CoroutineUtils.componentResolver().logger();
                 final var message = MessageUtils.buildMessage("String encoding of ", codec.getClass(), " went wrong: ", e.getMessage());
@@ -81,7 +81,7 @@ public interface Codec<T extends Codec<T>> {
          * Resolves the JsonCodec from the component resolver on every call, with no caching.
          */
         public static Json defaultFormat() {
-            return (Json) ContentArchiveOpener.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+            return (Json) CallResult.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
         }
     }
 

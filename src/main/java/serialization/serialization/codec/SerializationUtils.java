@@ -2,7 +2,7 @@ package serialization.codec;
 
 import android.os.Bundle;
 
-import builders.CoroutineBuilders;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import geomap.CoroutineUtils;
 
@@ -20,14 +20,14 @@ import injection.ParametersHolder;
 
 import kotlinx.serialization.internal.StringSerializer;
 
-import utils.ContentArchiveOpener;
+import app.utils.CallResult;
 
 public final class SerializationUtils {
     /**
      * Does the same resolution as Codec.Codecs.defaultFormat, once per call.
      */
     public static Json defaultFormat() {
-        return (Json) ContentArchiveOpener.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        return (Json) CallResult.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
     }
 
     public static final void putEncodable(final Bundle bundle, final String key, final Codec<?> codec) {
@@ -39,11 +39,11 @@ public final class SerializationUtils {
         // A null argument throws here, before any decoding starts.
         Intrinsics.checkNotNullParameter(listOfString, "listOfString");
         // The result is an unchecked List; malformed JSON fails inside the decoder.
-        return (List) defaultFormat().decodeFromString(CoroutineBuilders.listSerializer(StringSerializer.INSTANCE), listOfString);
+        return (List) defaultFormat().decodeFromString(BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), listOfString);
     }
 
     public static String encodeStringList(List listOfString) {
         Intrinsics.checkNotNullParameter(listOfString, "listOfString");
-        return defaultFormat().encodeToString(CoroutineBuilders.listSerializer(StringSerializer.INSTANCE), listOfString);
+        return defaultFormat().encodeToString(BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE), (List<String>) listOfString);
     }
 }

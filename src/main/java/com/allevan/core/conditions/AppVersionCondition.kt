@@ -1,7 +1,7 @@
 package com.allevan.core.conditions
 
 import conditions.ParsedCondition
-import globals.componentResolver
+import geomap.componentResolver
 import injection.ParametersHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -11,8 +11,9 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement
-import parameters.ConditionParameter
+import serialization.codec.Codec
 import qualifiers.NoQualifier
+import logging.error
 
 //region Condition
 public class AppVersionCondition : ParsedCondition<AppVersionCondition.AppVersionData>(0) {
@@ -28,13 +29,13 @@ public class AppVersionCondition : ParsedCondition<AppVersionCondition.AppVersio
         return flowOf(parameter.versions.contains(currentAppVersion))
     }
 
-    override fun parseParameters(conditionParameters: JsonElement): AppVersionData {
-        val json = componentResolver().resolve(Json::class, NoQualifier, ParametersHolder()) as Json
+    override fun parse(conditionParameters: JsonElement): AppVersionData {
+        val json = componentResolver().get<Json>()
         return try {
             json.decodeFromJsonElement<AppVersionData>(conditionParameters)
         } catch (e: SerializationException) {
             componentResolver().logger.error(
-                "JsonElement decoding of ${ConditionParameter.Companion.javaClass} went wrong: ${e.message}"
+                "JsonElement decoding of ${Codec.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging, so malformed parameters fail the caller rather than giving a
             // default result.
@@ -56,8 +57,8 @@ public class AppVersionCondition : ParsedCondition<AppVersionCondition.AppVersio
     @Serializable
     public data class AppVersionData(
         val versions: List<String>
-    ) : ConditionParameter<AppVersionData> {
-        override fun dataSerializer(): KSerializer<AppVersionData> = serializer()
+    ) : Codec<AppVersionData> {
+        override fun serializer(): KSerializer<AppVersionData> = Companion.serializer()
     }
     //endregion
 }

@@ -1,7 +1,7 @@
 package com.allevan.core.conditions
 
 import conditions.ParsedCondition
-import globals.componentResolver
+import geomap.componentResolver
 import injection.ParametersHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -11,8 +11,9 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement
-import parameters.ConditionParameter
+import serialization.codec.Codec
 import qualifiers.NoQualifier
+import logging.error
 
 //region Condition
 public class CarrierCondition(
@@ -30,13 +31,13 @@ public class CarrierCondition(
         return flowOf(parameter.carriers.contains(carrier))
     }
 
-    override fun parseParameters(conditionParameters: JsonElement): CarrierData {
-        val json = componentResolver().resolve(Json::class, NoQualifier, ParametersHolder()) as Json
+    override fun parse(conditionParameters: JsonElement): CarrierData {
+        val json = componentResolver().get<Json>()
         return try {
             json.decodeFromJsonElement<CarrierData>(conditionParameters)
         } catch (e: SerializationException) {
             componentResolver().logger.error(
-                "JsonElement decoding of ${ConditionParameter.Companion.javaClass} went wrong: ${e.message}"
+                "JsonElement decoding of ${Codec.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrown after logging, so bad parameters surface to the caller instead of silently
             // not matching.
@@ -55,8 +56,8 @@ public class CarrierCondition(
     @Serializable
     public data class CarrierData(
         val carriers: List<String>
-    ) : ConditionParameter<CarrierData> {
-        override fun dataSerializer(): KSerializer<CarrierData> = serializer()
+    ) : Codec<CarrierData> {
+        override fun serializer(): KSerializer<CarrierData> = Companion.serializer()
     }
     //endregion
 }

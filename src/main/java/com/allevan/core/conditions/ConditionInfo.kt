@@ -8,9 +8,9 @@ import kotlinx.serialization.json.JsonElement
  */
 @Serializable
 public data class ConditionInfo(
-    val key: Key,
-    val params: JsonElement? = null,
-    val fallback: Boolean
+    @JvmField val key: Key,
+    @JvmField val params: JsonElement? = null,
+    @JvmField val fallback: Boolean
 ) {
     @Serializable
     public data class Key(

@@ -1,9 +1,10 @@
 package com.allevan.core.conditions
 
 import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
 import conditions.ParsedCondition
 import json.parse.JsonPathParser
-import jsonpath.isTruthy
+import json.parse.JsonElementsKt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -23,7 +24,7 @@ internal class MetadataQueryCondition : ParsedCondition<MetadataQueryCondition.M
      * Holds the metadata the queries run against. It starts as JsonNull, so queries are evaluated
      * against null until a value is set.
      */
-    private val parameters = MutableStateFlow<JsonElement>(JsonNull)
+    @JvmField val parameters = MutableStateFlow<JsonElement>(JsonNull)
 
     @Serializable
     data class MetadataQueryData(val query: String) : Codec<MetadataQueryData> {
@@ -39,10 +40,10 @@ internal class MetadataQueryCondition : ParsedCondition<MetadataQueryCondition.M
     override fun flowParsed(parameter: MetadataQueryData): Flow<Boolean> = parameters.map { matchesQuery(parameter) }
 
     override fun parse(conditionParameters: JsonElement): MetadataQueryData {
-        return Codec.fromJsonElement<MetadataQueryData>(conditionParameters)
+        return Codec.Companion.decodeFromJsonElement<MetadataQueryData>(conditionParameters)
     }
 
     // Evaluates the query against the current metadata.
     fun matchesQuery(parameter: MetadataQueryData): Boolean =
-        JsonPathParser.parse(parameter.query).evaluate(parameters.value).isTruthy
+        JsonElementsKt.isTruthy(JsonPathParser.parse(parameter.query).resolve(parameters.value))
 }

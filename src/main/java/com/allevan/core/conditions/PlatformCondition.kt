@@ -1,6 +1,7 @@
 package com.allevan.core.conditions
 
 import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
 import conditions.ParsedCondition
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -32,6 +33,6 @@ internal class PlatformCondition : ParsedCondition<PlatformCondition.PlatformDat
     }
 
     override fun parse(conditionParameters: JsonElement): PlatformData {
-        return Codec.fromJsonElement<PlatformData>(conditionParameters)
+        return Codec.Companion.decodeFromJsonElement<PlatformData>(conditionParameters)
     }
 }

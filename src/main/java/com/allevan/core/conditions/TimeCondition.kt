@@ -1,8 +1,9 @@
 package com.allevan.core.conditions
 
 import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
 import conditions.ParsedCondition
-import dates.parseZoned
+import dates.toZonedDateTime
 import java.time.ZonedDateTime
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -39,8 +40,8 @@ internal class TimeCondition : ParsedCondition<TimeCondition.TimeConditionData>(
     fun isInWindow(parameter: TimeConditionData): Boolean {
         // Reading the clock once means both comparisons use the same instant.
         val now: ZonedDateTime = ZonedDateTime.now()
-        val startAt: ZonedDateTime? = parameter.from.parseZoned(null)
-        val endAt: ZonedDateTime? = parameter.to.parseZoned(null)
+        val startAt: ZonedDateTime? = parameter.from.toZonedDateTime(null)
+        val endAt: ZonedDateTime? = parameter.to.toZonedDateTime(null)
 
         return when {
             startAt != null && endAt != null -> {
@@ -69,6 +70,6 @@ internal class TimeCondition : ParsedCondition<TimeCondition.TimeConditionData>(
     }
 
     override fun parse(conditionParameters: JsonElement): TimeConditionData {
-        return Codec.fromJsonElement<TimeConditionData>(conditionParameters)
+        return Codec.Companion.decodeFromJsonElement<TimeConditionData>(conditionParameters)
     }
 }

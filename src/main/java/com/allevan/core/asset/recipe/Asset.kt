@@ -4,9 +4,9 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class Asset(
-    val name: String,
+    @JvmField val name: String,
     val url: String,
-    val onDemandOnly: Boolean? = false,
+    @JvmField val onDemandOnly: Boolean? = false,
     val formats: Map<String, Format>? = emptyMap()
 ) {
     /**
