@@ -52,6 +52,12 @@ for d in "$TARGET"/aar/main/*/; do
   if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$TARGET/merged-assets/"; fi
 done
 if [ -d "$BASE/src/main/assets" ]; then cp -r "$BASE/src/main/assets/." "$TARGET/merged-assets/"; fi
+# each plain-text content folder of src/main/content ships as the archive assets/content/<folder>.zip
+for d in "$BASE"/src/main/content/*/; do
+  [ -d "$d" ] || continue
+  mkdir -p "$TARGET/merged-assets/content"
+  (cd "$d" && jar cfM "$TARGET/merged-assets/content/$(basename "$d").zip" .)
+done
 # make AAR resources digestible for aapt v1 + API 29 framework (see AarResFix.java)
 AAR_RES=(); for ((i=3; i<${#S_ARGS[@]}; i+=2)); do AAR_RES+=("${S_ARGS[$i]}"); done
 if [ ! -f "$TARGET/aar/main/.resfixed" ]; then

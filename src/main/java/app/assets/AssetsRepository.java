@@ -1,6 +1,6 @@
 package app.assets;
 
-import app.imageservice.DownloadDrawableImageContinuation;
+import kotlin.coroutines.Continuation;
 
 import com.allevan.core.asset.recipe.Asset;
 import com.allevan.core.asset.recipe.AssetsConfiguration;
@@ -18,7 +18,7 @@ public interface AssetsRepository {
     /**
      * Returns whatever the coroutine context switch yields for the given continuation.
      */
-    Object download(Asset asset, AssetsConfiguration configuration, DownloadDrawableImageContinuation downloadDrawableImageContinuation);
+    Object download(Asset asset, AssetsConfiguration configuration, Continuation<? super java.io.File> continuation);
     Unit observe(AssetsConfiguration configuration);
     Set<Asset> getCachedAssets(AssetsConfiguration configuration);
 }

@@ -7,7 +7,7 @@ import android.content.res.AssetManager;
 import com.allevan.core.asset.recipe.Asset;
 import com.allevan.core.asset.recipe.AssetsConfiguration;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -31,7 +31,7 @@ import kotlinx.coroutines.internal.ContextScope;
 import app.jalveria.HttpClient;
 import app.jalveria.HttpErrors;
 
-import app.imageservice.DownloadDrawableImageContinuation;
+import kotlin.coroutines.Continuation;
 
 public final class DefaultAssetsRepository implements AssetsRepository {
     public final HttpClient httpClient;
@@ -40,7 +40,7 @@ public final class DefaultAssetsRepository implements AssetsRepository {
 
     public final CoroutineScope scope;
 
-    public DefaultAssetsRepository(HttpClient client, AssetsStorage storage, ContextScope scope) {
+    public DefaultAssetsRepository(HttpClient client, AssetsStorage storage, CoroutineScope scope) {
         this.httpClient = client;
         this.storage = storage;
         this.scope = scope;
@@ -66,9 +66,9 @@ public final class DefaultAssetsRepository implements AssetsRepository {
     }
 
     @Override
-    public final Object download(final Asset asset, final AssetsConfiguration configuration, final DownloadDrawableImageContinuation downloadDrawableImageContinuation) {
+    public final Object download(final Asset asset, final AssetsConfiguration configuration, final Continuation<? super File> downloadDrawableImageContinuation) {
         // Runs the download on the repository's own scope context.
-        return CoroutineBuilders.withContext(downloadDrawableImageContinuation, this.scope.getCoroutineContext(), new DownloadAssetLambda(asset, this, configuration, null));
+        return CoroutineBuilders.withContext(downloadDrawableImageContinuation, this.scope.getCoroutineContext(), new DownloadAssetLambda(asset, this, configuration));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class DefaultAssetsRepository implements AssetsRepository {
         }
         final Set<Asset> set3 = CollectionsKt.toSet(destination);
         final File directory = this.storage.getDirectory(assetsConfiguration);
-        final DownloadMissingAssetsLambda continuation = new DownloadMissingAssetsLambda(set3, this, directory, null);
+        final DownloadMissingAssetsLambda continuation = new DownloadMissingAssetsLambda(set3, this, directory);
         // Fire-and-forget: downloads run on the scope and this method returns at once.
         CoroutineBuilders.launch(this.scope, null, 0, continuation, 3);
         return Unit.INSTANCE;

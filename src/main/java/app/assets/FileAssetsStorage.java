@@ -9,7 +9,7 @@ import app.utils.CallResult;
 
 import com.allevan.core.asset.recipe.AssetsConfiguration;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -18,8 +18,8 @@ import java.io.File;
 import java.util.Set;
 
 import injection.ParametersHolder;
-import app.storage.ContentHistory;
-import app.text.MessageFormatter;
+import content.history.ContentHistory;
+
 
 import kotlin.Unit;
 
@@ -68,7 +68,7 @@ public final class FileAssetsStorage implements AssetsStorage {
                 final File file = array[i];
                 if (set.contains(file.getName())) {
                     // The log is written before deleting, and a failed delete is not reported.
-                    Logger2.debug(CoroutineUtils.getApp().getLogger(), MessageFormatter.concat("Cleaned ", file.getName()), null, new Object[0], 6);
+                    Logger2.debug(CoroutineUtils.getApp().getLogger(), "Cleaned " + file.getName(), null, new Object[0], 6);
                     file.delete();
                 }
             }

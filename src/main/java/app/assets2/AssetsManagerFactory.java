@@ -14,7 +14,7 @@ import resolution.ComponentResolver;
  * Builds the AssetsConfigurationHolder for its binding. Both the resolver and the parameters are
  * ignored.
  */
-public final class AssetsManagerFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, AssetsConfigurationHolder> {
+public final class AssetsManagerFactory extends Lambda<AssetsConfigurationHolder> implements Function2<ComponentResolver, ParametersHolder, AssetsConfigurationHolder> {
     public static final AssetsManagerFactory INSTANCE = new AssetsManagerFactory();
 
     public AssetsManagerFactory() {

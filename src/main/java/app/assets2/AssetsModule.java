@@ -2,7 +2,7 @@ package app.assets2;
 
 import app.di3.ModuleAssembly;
 
-import assetmanager.AssetsManager;
+import app.assets.AssetsRepository;
 import app.assets.AssetsStorage;
 
 import assetrecipe.AssetsConfigurationHolder;
@@ -50,7 +50,7 @@ public final class AssetsModule implements ModuleAssembly {
         RecipeProviderFactory managerFactory = RecipeProviderFactory.INSTANCE;
         // AssetsManager is bound to what RecipeProviderFactory builds, which is a
         // DefaultAssetsRepository.
-        registrar.bind(Reflection.getOrCreateKotlinClass(AssetsManager.class), provider, defaultQualifier, managerFactory);
+        registrar.bind(Reflection.getOrCreateKotlinClass(AssetsRepository.class), provider, defaultQualifier, managerFactory);
     }
 
     @Override

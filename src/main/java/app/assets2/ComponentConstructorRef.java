@@ -2,7 +2,7 @@ package app.assets2;
 
 import android.content.Context;
 
-import assetmanager.AssetsManager;
+import app.assets.AssetsRepository;
 
 import assetrecipe.AssetsConfigurationHolder;
 import assetrecipe.AssetsRecipeOverride;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reference to the AssetsRecipeOverride constructor. Unlike the recipe, it also needs an Android
  * Context.
  */
-public final class ComponentConstructorRef extends FunctionReferenceImpl implements Function3<Context, AssetsManager, AssetsConfigurationHolder, AssetsRecipeOverride> {
+public final class ComponentConstructorRef extends FunctionReferenceImpl implements Function3 {
     public static final ComponentConstructorRef INSTANCE = new ComponentConstructorRef();
 
     public ComponentConstructorRef() {
@@ -23,8 +23,8 @@ public final class ComponentConstructorRef extends FunctionReferenceImpl impleme
         super(3, AssetsRecipeOverride.class, "<init>", "<init>(Landroid/content/Context;Lcom/allevan/core/asset/manager/AssetsManager;Lcom/allevan/core/asset/recipe/AssetsConfigurationHolder;)V", 0);
     }
 
-    @Override
-    public final AssetsRecipeOverride invoke(Context p0, AssetsManager p1, AssetsConfigurationHolder p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) { return invoke((Context) p0, (AssetsRepository) p1, (AssetsConfigurationHolder) p2); }
+    public final AssetsRecipeOverride invoke(Context p0, AssetsRepository p1, AssetsConfigurationHolder p2) {
         // Every argument is null-checked before construction, so a null fails here rather than
         // inside the constructor.
         Intrinsics.checkNotNullParameter(p0, "p0");

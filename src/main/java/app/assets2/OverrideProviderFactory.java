@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Reflection;
 
 import resolution.ComponentResolver;
 
-import storage.StorageManager;
+import content.history.ContentHistory;
 
 /**
  * Provider behind the AssetsStorage binding. It returns a FileAssetsStorage built on the resolved
  * StorageManager.
  */
-public final class OverrideProviderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, FileAssetsStorage> {
+public final class OverrideProviderFactory extends Lambda<FileAssetsStorage> implements Function2<ComponentResolver, ParametersHolder, FileAssetsStorage> {
 
     public OverrideProviderFactory() {
         super(2);
@@ -37,6 +37,6 @@ public final class OverrideProviderFactory extends Lambda implements Function2<C
         Unit defaultQualifier = Unit.INSTANCE;
         // StorageManager is resolved with the default qualifier and no parameters. A failed lookup
         // throws through getOrThrow.
-        return constructorRef.invoke((StorageManager) CallResult.getOrThrow($this$null.resolve(Reflection.getOrCreateKotlinClass(StorageManager.class), defaultQualifier, new ParametersHolder(Arrays.copyOf(objArr, objArr.length)))));
+        return constructorRef.invoke((ContentHistory) CallResult.getOrThrow($this$null.resolve(Reflection.getOrCreateKotlinClass(ContentHistory.class), defaultQualifier, new ParametersHolder(Arrays.copyOf(objArr, objArr.length)))));
     }
 }

@@ -2,7 +2,7 @@ package app.assets2;
 
 import app.utils.CallResult;
 
-import assetmanager.AssetsManager;
+import app.assets.AssetsRepository;
 
 import assetrecipe.AssetsConfigurationHolder;
 import assetrecipe.AssetsRecipe;
@@ -22,7 +22,7 @@ import resolution.ComponentResolver;
 /**
  * Provider behind the "recipe" binding.
  */
-public final class RecipeFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, AssetsRecipe> {
+public final class RecipeFactory extends Lambda<AssetsRecipe> implements Function2<ComponentResolver, ParametersHolder, AssetsRecipe> {
 
     public RecipeFactory() {
         super(2);
@@ -37,7 +37,7 @@ public final class RecipeFactory extends Lambda implements Function2<ComponentRe
         Unit defaultQualifier = Unit.INSTANCE;
         // The manager is resolved before the configuration holder. Both use the default qualifier
         // and empty parameters, and a failed resolution throws through getOrThrow.
-        AssetsManager assetsManager = (AssetsManager) CallResult.getOrThrow($this$null.resolve(Reflection.getOrCreateKotlinClass(AssetsManager.class), defaultQualifier, new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
+        AssetsRepository assetsManager = (AssetsRepository) CallResult.getOrThrow($this$null.resolve(Reflection.getOrCreateKotlinClass(AssetsRepository.class), defaultQualifier, new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
         Object[] objArrCopyOf = Arrays.copyOf(new Object[0], 0);
         // Arguments go in constructor order: manager first, then holder.
         return constructorRef.invoke(assetsManager, (AssetsConfigurationHolder) CallResult.getOrThrow($this$null.resolve(Reflection.getOrCreateKotlinClass(AssetsConfigurationHolder.class), defaultQualifier, new ParametersHolder(objArrCopyOf))));

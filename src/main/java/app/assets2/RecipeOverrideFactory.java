@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.utils.CallResult;
 
-import assetmanager.AssetsManager;
+import app.assets.AssetsRepository;
 
 import assetrecipe.AssetsConfigurationHolder;
 import assetrecipe.AssetsRecipeOverride;
@@ -25,7 +25,7 @@ import resolution.ComponentResolver;
  * Provider behind the "recipeOverride" binding. It works like the recipe provider but also
  * resolves a Context.
  */
-public final class RecipeOverrideFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, AssetsRecipeOverride> {
+public final class RecipeOverrideFactory extends Lambda<AssetsRecipeOverride> implements Function2<ComponentResolver, ParametersHolder, AssetsRecipeOverride> {
 
     public RecipeOverrideFactory() {
         super(2);
@@ -42,7 +42,7 @@ public final class RecipeOverrideFactory extends Lambda implements Function2<Com
         // the other lookups run.
         Context context = (Context) CallResult.getOrThrow($this$null.resolve(Reflection.getOrCreateKotlinClass(Context.class), defaultQualifier, new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
         Object[] objArr2 = new Object[0];
-        AssetsManager assetsManager = (AssetsManager) CallResult.getOrThrow($this$null.resolve(Reflection.getOrCreateKotlinClass(AssetsManager.class), defaultQualifier, new ParametersHolder(Arrays.copyOf(objArr2, objArr2.length))));
+        AssetsRepository assetsManager = (AssetsRepository) CallResult.getOrThrow($this$null.resolve(Reflection.getOrCreateKotlinClass(AssetsRepository.class), defaultQualifier, new ParametersHolder(Arrays.copyOf(objArr2, objArr2.length))));
         Object[] objArrCopyOf = Arrays.copyOf(new Object[0], 0);
         // Arguments follow the constructor order: Context, manager, holder. The holder comes from
         // the SINGLETON binding in AssetsModule.

@@ -23,7 +23,7 @@ import resolution.ComponentResolver;
  * Provider for the AssetsManager binding. It builds a DefaultAssetsRepository from a resolved
  * HttpClient and a resolved AssetsStorage.
  */
-public final class RecipeProviderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, DefaultAssetsRepository> {
+public final class RecipeProviderFactory extends Lambda<DefaultAssetsRepository> implements Function2<ComponentResolver, ParametersHolder, DefaultAssetsRepository> {
     public static final RecipeProviderFactory INSTANCE = new RecipeProviderFactory();
 
     public RecipeProviderFactory() {

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import storage.StorageManager;
+import content.history.ContentHistory;
 
 /**
  * Reference to the single-argument FileAssetsStorage constructor, which takes a StorageManager.
  */
-public final class StorageConstructorRef extends FunctionReferenceImpl implements Function1<StorageManager, FileAssetsStorage> {
+public final class StorageConstructorRef extends FunctionReferenceImpl implements Function1 {
     public static final StorageConstructorRef INSTANCE = new StorageConstructorRef();
 
     public StorageConstructorRef() {
@@ -19,8 +19,8 @@ public final class StorageConstructorRef extends FunctionReferenceImpl implement
         super(1, FileAssetsStorage.class, "<init>", "<init>(Lcom/allevan/toolkit/storage/StorageManager;)V", 0);
     }
 
-    @Override
-    public final FileAssetsStorage invoke(StorageManager p0) {
+    public final Object invoke(Object p0) { return invoke((ContentHistory) p0); }
+    public final FileAssetsStorage invoke(ContentHistory p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         return new FileAssetsStorage(p0);
     }

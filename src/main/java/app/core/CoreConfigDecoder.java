@@ -7,7 +7,7 @@ import com.allevan.core.recipe.CoreConfiguration;
 
 import geomap.CoroutineUtils;
 
-import injection.Parameters;
+import injection.ParametersHolder;
 
 import java.util.Arrays;
 
@@ -37,7 +37,7 @@ public final class CoreConfigDecoder extends FunctionReferenceImpl implements Fu
         Codec.DefaultCompanion companion = (Codec.DefaultCompanion) this.receiver;
         ComponentResolver resolver = CoroutineUtils.getResolver();
         // The JsonCodec is resolved again on every call rather than kept in a field.
-        Json jsonCodec = (Json) CallResult.unwrap(resolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new Parameters(Arrays.copyOf(new Object[0], 0))));
+        Json jsonCodec = (Json) CallResult.unwrap(resolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
         try {
             // The serializer is looked up in the codec's own module, so its registrations apply.
             return (CoreConfiguration) jsonCodec.decodeFromString(CoroutineUtils.serializer(jsonCodec.getSerializersModule(), Reflection.typeOf(CoreConfiguration.class)), text);

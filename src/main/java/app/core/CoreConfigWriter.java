@@ -26,7 +26,7 @@ public final class CoreConfigWriter extends FunctionReferenceImpl implements Fun
         File file = (File) obj2;
         // The configuration is encoded with Codec.Encoder, and the resulting JSON text goes to the
         // file.
-        Logger2.writeText(file, Codec.Encoder.toJsonString(configuration));
+        kotlin.io.FilesKt.writeText(file, Codec.Codecs.toJsonString(configuration), kotlin.text.Charsets.UTF_8);
         return Unit.INSTANCE;
     }
 

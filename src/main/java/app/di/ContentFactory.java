@@ -22,7 +22,7 @@ import kotlin.reflect.KClass;
  * content field. Every consumer of this binding therefore depends on the configuration decoding
  * successfully.
  */
-public final class ContentFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RunConfiguration.Content> {
+public final class ContentFactory extends Lambda<RunConfiguration.Content> implements Function2<ComponentResolver, ParametersHolder, RunConfiguration.Content> {
    public static final ContentFactory INSTANCE = new ContentFactory();
 
    public ContentFactory() {

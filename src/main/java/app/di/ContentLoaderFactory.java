@@ -27,7 +27,7 @@ import kotlin.reflect.KClass;
  * Builds the ContentLoader singleton from the content store, ContentHistory and the content
  * section of the run configuration.
  */
-public final class ContentLoaderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ContentLoaderImpl> {
+public final class ContentLoaderFactory extends Lambda<ContentLoaderImpl> implements Function2<ComponentResolver, ParametersHolder, ContentLoaderImpl> {
    public static final ContentLoaderFactory INSTANCE = new ContentLoaderFactory();
 
    public ContentLoaderFactory() {

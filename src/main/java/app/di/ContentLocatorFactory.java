@@ -21,7 +21,7 @@ import kotlin.reflect.KClass;
 /**
  * Serves ContentLocator with no class of its own; it hands back the ContentStore instance.
  */
-public final class ContentLocatorFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ContentLocator> {
+public final class ContentLocatorFactory extends Lambda<ContentLocator> implements Function2<ComponentResolver, ParametersHolder, ContentLocator> {
    public static final ContentLocatorFactory INSTANCE = new ContentLocatorFactory();
 
    public ContentLocatorFactory() {

@@ -2,7 +2,7 @@ package app.di;
 
 import app.jalveria.HttpClient;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.ota.repository.RemoteOTARepository;
 
@@ -31,7 +31,7 @@ import kotlinx.serialization.json.Json;
  * Builds RemoteOTARepository for the OTARepository binding from HttpClient, ContentHistory, Json
  * and a logger.
  */
-public final class ContentManagerFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RemoteOTARepository> {
+public final class ContentManagerFactory extends Lambda<RemoteOTARepository> implements Function2<ComponentResolver, ParametersHolder, RemoteOTARepository> {
    public static final ContentManagerFactory INSTANCE = new ContentManagerFactory();
 
    public ContentManagerFactory() {

@@ -27,7 +27,7 @@ import kotlin.reflect.KClass;
  * Builds the ContentStore singleton. ContentLocatorFactory returns this same object cast to
  * ContentLocator, so ConcreteContentRepository has to implement both.
  */
-public final class ContentRepositoryFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ConcreteContentRepository> {
+public final class ContentRepositoryFactory extends Lambda<ConcreteContentRepository> implements Function2<ComponentResolver, ParametersHolder, ConcreteContentRepository> {
    public static final ContentRepositoryFactory INSTANCE = new ContentRepositoryFactory();
 
    public ContentRepositoryFactory() {

@@ -27,7 +27,7 @@ import kotlin.reflect.KClass;
  * Builds a ConcreteContentProcessor for the ContentProcessor binding. It uses an archive opener,
  * ContentHistory and the run configuration's content section.
  */
-public final class ContentSourceFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ConcreteContentProcessor> {
+public final class ContentSourceFactory extends Lambda<ConcreteContentProcessor> implements Function2<ComponentResolver, ParametersHolder, ConcreteContentProcessor> {
    public static final ContentSourceFactory INSTANCE = new ContentSourceFactory();
 
    public ContentSourceFactory() {

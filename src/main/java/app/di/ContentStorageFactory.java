@@ -23,7 +23,7 @@ import kotlin.reflect.KClass;
 /**
  * Serves ContentStorage as a ConcreteContentStorage built over the resolved ContentHistory.
  */
-public final class ContentStorageFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ContentStorage> {
+public final class ContentStorageFactory extends Lambda<ContentStorage> implements Function2<ComponentResolver, ParametersHolder, ContentStorage> {
    public static final ContentStorageFactory INSTANCE = new ContentStorageFactory();
 
    public ContentStorageFactory() {

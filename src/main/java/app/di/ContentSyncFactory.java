@@ -25,7 +25,7 @@ import kotlin.reflect.KClass;
 /**
  * Builds the ConcreteNorriTia from the content store and the OTA content service.
  */
-public final class ContentSyncFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, NorriTia> {
+public final class ContentSyncFactory extends Lambda<NorriTia> implements Function2<ComponentResolver, ParametersHolder, NorriTia> {
    public static final ContentSyncFactory INSTANCE = new ContentSyncFactory();
 
    public ContentSyncFactory() {

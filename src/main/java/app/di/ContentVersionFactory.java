@@ -22,7 +22,7 @@ import kotlin.reflect.KClass;
 /**
  * Builds a ContentVersion from the version number in the run configuration's content section.
  */
-public final class ContentVersionFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ContentVersion> {
+public final class ContentVersionFactory extends Lambda<ContentVersion> implements Function2<ComponentResolver, ParametersHolder, ContentVersion> {
    public static final ContentVersionFactory INSTANCE = new ContentVersionFactory();
 
    public ContentVersionFactory() {

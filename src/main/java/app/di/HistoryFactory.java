@@ -25,7 +25,7 @@ import kotlin.reflect.KClass;
  * Wraps the resolved ContentHistory in a ConcreteContentHistory to serve the
  * ContentHistoryProvider binding.
  */
-public final class HistoryFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ContentHistoryProvider> {
+public final class HistoryFactory extends Lambda<ContentHistoryProvider> implements Function2<ComponentResolver, ParametersHolder, ContentHistoryProvider> {
    public static final HistoryFactory INSTANCE = new HistoryFactory();
 
    public HistoryFactory() {

@@ -30,7 +30,7 @@ import kotlin.reflect.KClass;
  * Builds ConcreteOTAManager for OtaContentService. It takes the OTA repository, the content store,
  * the run configuration content and the OTA url of the current core configuration.
  */
-public final class OtaManagerFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ConcreteOTAManager> {
+public final class OtaManagerFactory extends Lambda<ConcreteOTAManager> implements Function2<ComponentResolver, ParametersHolder, ConcreteOTAManager> {
    public static final OtaManagerFactory INSTANCE = new OtaManagerFactory();
 
    public OtaManagerFactory() {

@@ -29,7 +29,7 @@ import kotlinx.serialization.json.Json;
  * Produces RunConfiguration by decoding a JSON file. Nothing is cached here, so every call decodes
  * the text again.
  */
-public final class RunConfigurationLoader extends Lambda implements Function2<ComponentResolver, ParametersHolder, RunConfiguration> {
+public final class RunConfigurationLoader extends Lambda<RunConfiguration> implements Function2<ComponentResolver, ParametersHolder, RunConfiguration> {
    public static final RunConfigurationLoader INSTANCE = new RunConfigurationLoader();
 
    public RunConfigurationLoader() {
@@ -57,7 +57,7 @@ public final class RunConfigurationLoader extends Lambda implements Function2<Co
       alloc$iv$iv = CallResult.getOrThrow($this$resolve$iv$iv.resolve(typ$iv$iv, fac$iv$iv, new ParametersHolder(Arrays.copyOf(args$iv$iv, args$iv$iv.length))));
       Json json = (Json)alloc$iv$iv;
       KSerializer serializer = companion.serializer();
-      String text = dk.l_2.s(runFile);
+      String text = kotlin.io.FilesKt.readText(runFile, kotlin.text.Charsets.UTF_8);
       // decodeFromString throws when the text does not match the RunConfiguration serializer. That
       // exception reaches whoever resolves RunConfiguration.
       return (RunConfiguration)json.decodeFromString(serializer, text);

@@ -25,7 +25,7 @@ import kotlinx.serialization.json.Json;
  * Builds the ContentArchiveOpener binding. It has no INSTANCE field, so ContentModule constructs
  * it directly.
  */
-public final class ZipClientProviderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ConcreteContentArchiveOpener> {
+public final class ZipClientProviderFactory extends Lambda<ConcreteContentArchiveOpener> implements Function2<ComponentResolver, ParametersHolder, ConcreteContentArchiveOpener> {
    public ZipClientProviderFactory() {
       super(2);
    }

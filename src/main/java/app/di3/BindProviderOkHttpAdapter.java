@@ -1,6 +1,6 @@
 package app.di3;
 
-import jalveria.OkHttpAdapter;
+import app.jalveria.OkHttpAdapter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;

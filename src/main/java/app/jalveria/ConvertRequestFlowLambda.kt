@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.Request
 
 class ConvertRequestFlowLambda(
-    private val converter: ViewCreatorCompat,
-    private val request: RequestSpec
+    private val converter: OkHttpAdapter,
+    private val request: HttpRequest
 ) {
     /**
      * Emits exactly one Request per invocation, converting it again on every call.

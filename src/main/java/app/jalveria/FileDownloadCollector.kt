@@ -8,7 +8,7 @@ import java.io.File
 
 class FileDownloadCollector(
     private val collector: FlowCollector<File>,
-    private val client: ViewCreatorCompat,
+    private val client: OkHttpAdapter,
     private val tempFile: File,
     private val targetFile: File
 ) : FlowCollector<Any?> {

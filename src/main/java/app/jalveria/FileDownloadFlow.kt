@@ -19,7 +19,7 @@ import java.io.File
  */
 class FileDownloadFlow(
     private val upstream: Flow<Response>,
-    private val client: ViewCreatorCompat,
+    private val client: OkHttpAdapter,
     private val tempFile: File,
     private val targetFile: File
 ) : Flow<File> {

@@ -13,7 +13,7 @@ import java.time.Duration
  */
 class RequestFlow(
     private val upstream: Flow<Request>,
-    private val client: ViewCreatorCompat,
+    private val client: OkHttpAdapter,
     private val timeout: Duration
 ) : Flow<Response> {
 

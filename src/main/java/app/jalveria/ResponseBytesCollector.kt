@@ -5,7 +5,7 @@ import okhttp3.Response
 
 class ResponseBytesCollector(
     private val collector: FlowCollector<ByteArray>,
-    private val client: ViewCreatorCompat
+    private val client: OkHttpAdapter
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val response = value as Response

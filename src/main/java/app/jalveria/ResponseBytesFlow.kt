@@ -8,11 +8,11 @@ import okhttp3.Response
  * ResponseBytesFlow
  *
  * Flow that transforms an upstream [Flow] of [Response] objects into a flow of
- * [ByteArray], read from each response by the [ViewCreatorCompat].
+ * [ByteArray], read from each response by the [OkHttpAdapter].
  */
 class ResponseBytesFlow(
     private val upstream: Flow<Response>,
-    private val client: ViewCreatorCompat
+    private val client: OkHttpAdapter
 ) : Flow<ByteArray> {
 
     /**

@@ -27,7 +27,7 @@ internal class ConcreteNorriTia(
             // upstream element.
             return ProjectContentFlow(
                 source = OtaContentFlow(
-                    source = loader.fetchFromUrl(url = params.otaApiUrl, secretKey = null),
+                    source = loader.getAvailableContentsFrom(params.otaApiUrl, null),
                     switcher = this
                 ),
                 switcher = this,

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ContextRecipe extends BaseRecipe implements CacheFileProvider {
+public final class ContextRecipe extends Recipe implements CacheFileProvider {
     public final Context context;
     public final String name;
 

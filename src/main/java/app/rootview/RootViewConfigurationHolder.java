@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
  */
 public final class RootViewConfigurationHolder {
     public RootViewConfiguration configuration;
-    public final MutableSharedFlow eventFlow = CoroutineUtils.createSharedFlow$default(0, 1, 5);
+    public final MutableSharedFlow eventFlow = CoroutineUtils.createSharedFlow(0, 1, 5);
 
 }

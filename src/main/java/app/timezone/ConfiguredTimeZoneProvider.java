@@ -31,6 +31,6 @@ public final class ConfiguredTimeZoneProvider implements TimeZoneProvider {
             zoneId = ZoneId.of(tz);
         }
         // Falls back to the resolver's zone when the configuration has none
-        return zoneId == null ? CoroutineUtils.getComponentResolver().getTimeZone() : zoneId;
+        return zoneId == null ? CoroutineUtils.getComponentResolver().getTimeZone().toZoneId() : zoneId;
     }
 }

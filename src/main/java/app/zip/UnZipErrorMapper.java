@@ -1,6 +1,6 @@
 package app.zip;
 
-import app.utils.CoreUtils;
+import geomap.CoroutineUtils;
 
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ public final class UnZipErrorMapper extends SuspendLambda implements Function3<F
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CoreUtils.throwOnFailure(result);
+            CoroutineUtils.throwOnFailure(result);
             Throwable error = this.error;
             // UnZipException passes through unchanged so callers can catch its specific subtype.
             // Anything else, including cancellations and a null error, is wrapped in

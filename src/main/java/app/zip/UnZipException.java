@@ -1,6 +1,6 @@
 package app.zip;
 
-import strings.StringHelper;
+
 
 /**
  * Extends Throwable directly, not Exception, so catch (Exception) blocks do not catch it.
@@ -25,7 +25,7 @@ public abstract class UnZipException extends Throwable {
         @Override
         public final String getMessage() {
             // With a cause, the base message is the cause's toString.
-            return StringHelper.concat("[UnZipException] UnknownException: ", super.getMessage());
+            return "[UnZipException] UnknownException: " + super.getMessage();
         }
     }
 

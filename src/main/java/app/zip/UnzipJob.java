@@ -1,6 +1,6 @@
 package app.zip;
 
-import app.utils.CoreUtils;
+import geomap.CoroutineUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +64,7 @@ public final class UnzipJob extends SuspendLambda implements Function2<Coroutine
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Runs a fresh copy from create rather than this instance.
-        return ((UnzipJob) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UnzipJob) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // With ignoreErrors set, any failure closes the open streams and the job returns Unit, so that
@@ -74,7 +74,7 @@ public final class UnzipJob extends SuspendLambda implements Function2<Coroutine
         try {
             ZipExtractor extractor = this.extractor;
             // A failure passed in as the resume result is rethrown before any file is opened.
-            CoreUtils.throwOnFailure(result);
+            CoroutineUtils.throwOnFailure(result);
             FileOutputStream outputStream = null;
             ArchiveReader archiveReader = null;
             DecryptingInputStream entryStream = null;
@@ -135,7 +135,7 @@ public final class UnzipJob extends SuspendLambda implements Function2<Coroutine
                 // java.nio.file is missing, only the modification time is set.
                 try {
                     Path path = file.toPath();
-                    CoreUtils.applyFileAttributes(path, encryptedHeaderFile.getExternalFileAttributes());
+                    net.lingala.zip4j.util.FileUtils.setFileAttributes(path, encryptedHeaderFile.getExternalFileAttributes());
                     long lastModifiedTime = encryptedHeaderFile.getLastModifiedTime();
                     // A stored time of zero or below is treated as absent. A failure to set it is
                     // ignored.

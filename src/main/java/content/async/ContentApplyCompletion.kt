@@ -4,12 +4,12 @@ import com.allevan.core.content.manager.Content
 import logging.error
 import logging.info
 import recipe.Resettable
-import services.environment
+import geomap.environment
 import util.toKeySet
 
 @Suppress("RedundantSuspendModifier")
 internal class ContentApplyCompletion(
-    private val manager: ConcreteContentManager,
+    private val manager: ConcreteContentRepository,
     private val appliedContent: Content,
     private val forceContentApplying: Boolean,
 ) {

@@ -4,11 +4,11 @@ import com.allevan.core.content.manager.Content
 import kotlinx.coroutines.flow.FlowCollector
 import logging.debug
 import recipe.Recipe
-import services.environment
+import geomap.environment
 
 @Suppress("RedundantSuspendModifier")
 internal class ContentApplyFilter(
-    private val manager: ConcreteContentManager,
+    private val manager: ConcreteContentRepository,
     private val content: Content,
 ) {
     suspend operator fun invoke(flowCollector: FlowCollector<Set<Recipe>>) {

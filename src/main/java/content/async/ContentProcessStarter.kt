@@ -3,11 +3,11 @@ package content.async
 import com.allevan.core.content.manager.Content
 import kotlinx.coroutines.flow.FlowCollector
 import logging.debug
-import services.environment
+import geomap.environment
 
 @Suppress("RedundantSuspendModifier")
 internal class ContentProcessStarter(
-    private val manager: ConcreteContentManager,
+    private val manager: ConcreteContentRepository,
     private val content: Content,
     private val forceReset: Boolean,
 ) {

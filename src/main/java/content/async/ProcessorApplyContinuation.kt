@@ -27,7 +27,7 @@ internal class ProcessorApplyContinuation(
         if (recipeKeys.isEmpty()) throw ContentProcessorException.NoRecipesException()
 
         // compare recipe keys with previously processed recipes
-        val processedRecipeKeys = content.openedRecipes.keys()
+        val processedRecipeKeys = content.stateHistory.getProcessedRecipeKeys()
             ?: error("Processed recipe keys shouldn't be null in $content")
         val incomingRecipeKeys = recipeKeys.toKeySet()
         // The recipes must match the keys recorded in openedRecipes exactly. Extra and missing

@@ -10,7 +10,7 @@ internal class ProcessorOpenContinuation(
     private val processor: ConcreteContentProcessor,
     private val content: Content,
 ) {
-    suspend operator fun invoke(flowCollector: FlowCollector<ExtractedData<Unit>>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<java.io.File>) {
         processor.validate(content)
         // Only Created content can be opened. Validation runs first, so invalid content fails
         // before this check.
@@ -20,10 +20,10 @@ internal class ProcessorOpenContinuation(
         // single() fails unless the archive open flow yields exactly one result.
         flowCollector.emit(
             processor.archive.open(
-                version = content.version,
-                recipe = processor.config.formatVersion,
-                blob = content.archive,
-                outputDir = processor.contentDir(content),
+                content.version,
+                processor.config.formatVersion,
+                content.archive,
+                processor.contentDir(content),
             ).single()
         )
     }

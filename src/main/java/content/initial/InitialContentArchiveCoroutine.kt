@@ -15,9 +15,9 @@ fun ContentLoaderImpl.initialContentArchive() = flow {
     emit(
         Content(
             archive,
-            configuration.project,
+            configuration.version,
             configuration.schema,
-            configuration.stateHistory,
+            configuration.project,
         )
     )
 }

@@ -56,7 +56,7 @@ public final class ArchiveUnzipper extends SuspendLambda implements Function2<Ob
         Unzipper zipClient = this.opener.zipClient;
         File originZip = this.zip.file;
         // Unpacks the original archive file into the temp directory.
-        UnZipFlow unZipFlow = new UnZipFlow(zipClient, originZip, dir, password, false, null);
+        UnZipFlow unZipFlow = new UnZipFlow(zipClient, originZip, dir, password, false);
         u0_2 unZipFlowWrapper = new u0_2<>(unZipFlow);
         UnZipErrorMapper unZipErrorMapper = new UnZipErrorMapper(null);
         // The caller joins this inner flow with flatMapConcat, so its failures still reach the

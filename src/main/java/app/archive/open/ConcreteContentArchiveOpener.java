@@ -25,10 +25,10 @@ public final class ConcreteContentArchiveOpener implements ContentArchiveOpener 
     }
 
     @Override // ContentArchiveOpener
-    public final l_2 open(int version, int schema, ContentArchive contentArchive, File file) {
+    public final l_2<File> open(int version, int schema, ContentArchive contentArchive, File file) {
         ArchiveUnzipper archiveUnzipper = new ArchiveUnzipper(this, contentArchive, (Continuation<? super ArchiveUnzipper>) null);
         // Unzip failures here become OpenException at the next mapper.
-        Flow unzipped = CoroutineUtils.flatMapConcat(new u0_2<>(new OpenArchiveCoroutine(this, contentArchive, null)), archiveUnzipper);
+        Flow unzipped = CoroutineUtils.flatMapConcat(new u0_2<>((kotlin.jvm.functions.Function2) (collector, continuation) -> new OpenArchiveCoroutine(this, contentArchive).invoke((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation)), archiveUnzipper);
         OpenErrorMapper openErrorMapper = new OpenErrorMapper(null, contentArchive);
         // Each mapper wraps only errors from earlier stages that are not yet
         // ArchiveOpenerException. An earlier, more specific type therefore wins over a later one.
@@ -38,7 +38,7 @@ public final class ConcreteContentArchiveOpener implements ContentArchiveOpener 
         MalformedErrorMapper malformedErrorMapper = new MalformedErrorMapper(null, contentArchive);
         // Read or parse errors from the version check become MalformedArchiveException.
         l_2 validated = new l_2(versionChecked, malformedErrorMapper);
-        MoveArchiveFlow moved = new MoveArchiveFlow(validated, this, file, contentArchive);
+        ArchiveFileFlow moved = new ArchiveFileFlow(validated, this, file, contentArchive);
         MoveErrorMapper moveErrorMapper = new MoveErrorMapper(null, contentArchive);
         // Only errors still untyped after the move become MoveException.
         return new l_2(moved, moveErrorMapper);

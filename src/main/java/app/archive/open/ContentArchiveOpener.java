@@ -10,5 +10,5 @@ public interface ContentArchiveOpener {
     /**
      * version.json in the archive must match both version and schema.
      */
-    l_2 open(int version, int schema, ContentArchive contentArchive, File file);
+    l_2<File> open(int version, int schema, ContentArchive contentArchive, File file);
 }

@@ -57,7 +57,7 @@ public final class VersionCheck extends SuspendLambda implements Function2<Objec
             File file = new File(dir, "version.json");
             KSerializer<VersionConfiguration> serializer = VersionConfiguration.Companion.serializer();
             String text = FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
-            VersionConfiguration configuration = opener.json.decode(serializer, text);
+            VersionConfiguration configuration = opener.json.decodeFromString(serializer, text);
             int version = configuration.version;
             ContentArchive archive = this.zip;
             int expectedVersion = this.expectedVersion;

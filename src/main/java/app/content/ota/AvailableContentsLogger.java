@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import logging.LogLevel;
-import logging.Logger;
+import logging.Logger2;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -26,7 +26,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * is shared between emissions.
  */
 @DebugMetadata(c = "com.allevan.core.content.ota.ConcreteOTAManager$availableOTAContents$2", f = "ConcreteOTAManager.kt", l = {}, m = "invokeSuspend")
-public final class AvailableContentsLogger extends SuspendLambda implements Function2<List<Content>, Continuation<? super Unit>, Object> {
+public final class AvailableContentsLogger extends SuspendLambda implements Function2<Object, Object, Object> {
 	@Override
 	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
 		// A fresh instance holds the emitted list, so the shared field is never reused across
@@ -38,7 +38,7 @@ public final class AvailableContentsLogger extends SuspendLambda implements Func
 
 	@Override
 	public final Object invoke(Object value, Object continuation) {
-		return ((AvailableContentsLogger)this.create((List)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+		return ((AvailableContentsLogger)(Object)this.create((List)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class AvailableContentsLogger extends SuspendLambda implements Func
 		// Any failure in the resumed result is raised before logging.
 		CoroutineUtils.throwOnFailure(result);
 		List availableContents = (List)this.availableContents;
-		Logger logger = CoroutineUtils.getComponent().getLogger();
+		Logger2 logger = CoroutineUtils.getComponent().getLogger();
 		StringBuilder builder = new StringBuilder();
 		builder.append("Available OTA Contents: ");
 		builder.append((Object)availableContents);

@@ -7,13 +7,13 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import extensions.LoggerExtensions;
+import logging.Logger2;
 
 import kotlin.jvm.functions.Function2;
 
 import geomap.CoroutineUtils;
 
-import logging.Logger;
+import logging.Logger2;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,15 +23,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * force flag.
  */
 @DebugMetadata(c = "com.allevan.core.content.ota.ConcreteOTAManager$process$1", f = "ConcreteOTAManager.kt", l = {}, m = "invokeSuspend")
-public final class ContentProcessor extends SuspendLambda implements Function2<Content, Continuation<? super Unit>, Object> {
+public final class ContentProcessor extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final OTAContent otaContent;
-	public final ContentArchiveOpener manager;
+	public final ConcreteOTAManager manager;
 	public final boolean force;
 	@Override
 	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
 		// The captured otaContent, manager and force are copied into every new instance, so each
 		// call sees the same settings.
-		ContentArchiveOpener manager = this.manager;
+		ConcreteOTAManager manager = this.manager;
 		boolean force = this.force;
 		ContentProcessor processor = new ContentProcessor(otaContent, manager, force, (Continuation)continuation);
 		processor.content = value;
@@ -40,24 +40,24 @@ public final class ContentProcessor extends SuspendLambda implements Function2<C
 
 	@Override
 	public final Object invoke(Object value, Object continuation) {
-		return ((ContentProcessor)create((Content)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+		return ((ContentProcessor)(Object)create((Content)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineUtils.throwOnFailure(result);
 		Content content = (Content)this.content;
-		Logger logger = CoroutineUtils.getComponent().getLogger();
+		Logger2 logger = CoroutineUtils.getComponent().getLogger();
 		StringBuilder builder = new StringBuilder();
 		builder.append("Processing OTA Content: ");
 		// The log names the captured otaContent, not the emitted content being processed.
 		builder.append((Object)this.otaContent);
-		LoggerExtensions.debug(logger, builder.toString(), null, new Object[0], 6);
+		Logger2.debug(logger, builder.toString(), null, new Object[0], 6);
 		// Whatever processContent returns is passed back unchanged as this lambda's result.
 		return manager.otaManager.processContent(content, this.force);
 	}
 
-	public ContentProcessor(OTAContent otaContent, ContentArchiveOpener manager, boolean force, Continuation<? super ContentProcessor> continuation) {
+	public ContentProcessor(OTAContent otaContent, ConcreteOTAManager manager, boolean force, Continuation<? super ContentProcessor> continuation) {
 		super(2, (Continuation)continuation);
 		this.otaContent = otaContent;
 		this.manager = manager;

@@ -17,5 +17,5 @@ public interface OtaContentService {
 	 */
 	OtaContentToProcessFlow getAvailableContentsFrom(String url, Duration timeout) throws MalformedURLException;
 
-    Flow processContent(OTAContent content, boolean isTest, Duration timeout);
+    Flow<com.allevan.core.content.manager.Content> processContent(OTAContent content, boolean isTest, Duration timeout);
 }

@@ -1,8 +1,8 @@
 package app.content.ota
 
-import geomap.LogSupport
+import geomap.getResolver
 import com.allevan.core.content.ota.OTAContent
-import dk.Logger2
+import logging.info
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.collections.firstOrNull
@@ -13,13 +13,13 @@ import kotlin.collections.firstOrNull
  */
 class OtaContentToProcessFlow(
     private val upstream: Flow<List<OTAContent>>,
-    private val otaManager: ContentArchiveOpener,
+    private val otaManager: ConcreteOTAManager,
 ) : Flow<OTAContent?> {
     override suspend fun collect(collector: FlowCollector<OTAContent?>) {
         upstream.collect { otaContent ->
 
             val contentToProcess =
-                otaContent.filter { it.versionType == OTAContent.VersionType.Release }
+                otaContent.filter { it.versionType == OTAContent.Type.Release }
                     .maxByOrNull { it.version }
 
             // The installed content is only looked up when there is a release candidate
@@ -34,10 +34,10 @@ class OtaContentToProcessFlow(
                 contentToProcess == null -> null
                 descriptor == null -> contentToProcess
                 contentToProcess.version > descriptor.version -> contentToProcess.also {
-                    Logger2.log(LogSupport.instance().tag(), "OTA Content to process: $contentToProcess")
+                    getResolver().logger.info("OTA Content to process: $contentToProcess")
                 }
                 else -> {
-                    Logger2.log(LogSupport.instance().tag(), "No OTA Content to process")
+                    getResolver().logger.info("No OTA Content to process")
                     null
                 }
             }

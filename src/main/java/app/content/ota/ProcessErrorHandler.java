@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import extensions.LoggerExtensions;
+import logging.Logger2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -15,7 +15,7 @@ import geomap.CoroutineUtils;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import logging.Logger;
+import logging.Logger2;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * with the original error.
  */
 @DebugMetadata(c = "com.allevan.core.content.ota.ConcreteOTAManager$process$3", f = "ConcreteOTAManager.kt", l = {}, m = "invokeSuspend")
-public final class ProcessErrorHandler extends SuspendLambda implements Function3<FlowCollector<? super Content>, Throwable, Continuation<? super Unit>, Object> {
+public final class ProcessErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 	@Override
 	public final Object invoke(Object collector, Object throwable, Object continuation) {
 		ProcessErrorHandler handler = new ProcessErrorHandler(this.otaContent, (Continuation)continuation);
@@ -37,11 +37,11 @@ public final class ProcessErrorHandler extends SuspendLambda implements Function
 	public final Object invokeSuspend(Object result) {
 		CoroutineUtils.throwOnFailure(result);
 		Throwable error = this.error;
-		Logger logger = CoroutineUtils.getComponent().getLogger();
+		Logger2 logger = CoroutineUtils.getComponent().getLogger();
 		StringBuilder builder = new StringBuilder();
 		builder.append("Process failed for OTA Content: ");
 		builder.append((Object)this.otaContent);
-		LoggerExtensions.error(logger, builder.toString(), error, new Object[0], 2);
+		Logger2.error(logger, builder.toString(), error, new Object[0], 2);
 		// The same Throwable is rethrown, not wrapped, so callers see the original type.
 		throw sneakyThrow(error);
 	}

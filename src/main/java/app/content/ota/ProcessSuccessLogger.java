@@ -7,13 +7,13 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import extensions.LoggerExtensions;
+import logging.Logger2;
 
 import kotlin.jvm.functions.Function2;
 
 import geomap.CoroutineUtils;
 
-import logging.Logger;
+import logging.Logger2;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * level.
  */
 @DebugMetadata(c = "com.allevan.core.content.ota.ConcreteOTAManager$process$2", f = "ConcreteOTAManager.kt", l = {}, m = "invokeSuspend")
-public final class ProcessSuccessLogger extends SuspendLambda implements Function2<Content, Continuation<? super Unit>, Object> {
+public final class ProcessSuccessLogger extends SuspendLambda implements Function2<Object, Object, Object> {
 	@Override
 	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
 		// The emitted value is dropped, because only otaContent is needed for the message.
@@ -32,17 +32,17 @@ public final class ProcessSuccessLogger extends SuspendLambda implements Functio
 
 	@Override
 	public final Object invoke(Object value, Object continuation) {
-		return ((ProcessSuccessLogger)this.create((Content)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+		return ((ProcessSuccessLogger)(Object)this.create((Content)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineUtils.throwOnFailure(result);
-		Logger logger = CoroutineUtils.getComponent().getLogger();
+		Logger2 logger = CoroutineUtils.getComponent().getLogger();
 		StringBuilder builder = new StringBuilder();
 		builder.append("Success processing OTA Content: ");
 		builder.append((Object)this.otaContent);
-		LoggerExtensions.info(logger, builder.toString(), new Object[0]);
+		Logger2.info(logger, builder.toString(), new Object[0]);
 		return Unit.INSTANCE;
 	}
 

@@ -2,7 +2,7 @@ package app.content.recipe
 
 import java.io.File
 
-suspend fun TryContentRecipe.tryContentRecipeApply(file: File) {
+suspend fun ContentRecipe.tryContentRecipeApply(file: File) {
     // Calls apply directly; any failure propagates to the caller.
     apply(file)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Emits null on success, or an error result if the block or the emission fails
 suspend fun <T> FlowCollector<ContentAsyncResult<T>?>.tryToExecuteCollector(
     block: suspend () -> Unit,
-    recipe: TryContentRecipe
+    recipe: ContentRecipe
 ) {
     try {
         block()

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory for CoreConfigHolder
  */
-public final class ConfigHolderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, CoreConfigHolder> {
+public final class ConfigHolderFactory extends Lambda<CoreConfigHolder> implements Function2<ComponentResolver, ParametersHolder, CoreConfigHolder> {
     
     public static final ConfigHolderFactory INSTANCE = new ConfigHolderFactory();
 

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves the configuration holder and creates the recipe from it.
  */
-public final class RecipeLoaderBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, CoreRecipe> {
+public final class RecipeLoaderBinding extends Lambda<CoreRecipe> implements Function2<ComponentResolver, ParametersHolder, CoreRecipe> {
 
     public RecipeLoaderBinding() {
         super(2);

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves the configuration holder and creates the time zone provider from it.
  */
-public final class RecipeManagerBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, TimeZoneProvider> {
+public final class RecipeManagerBinding extends Lambda<TimeZoneProvider> implements Function2<ComponentResolver, ParametersHolder, TimeZoneProvider> {
 
     public RecipeManagerBinding() {
         super(2);

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves the context and configuration holder and creates the local recipe from them.
  */
-public final class RecipeOverrideBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, CoreConfigLocalRecipe> {
+public final class RecipeOverrideBinding extends Lambda<CoreConfigLocalRecipe> implements Function2<ComponentResolver, ParametersHolder, CoreConfigLocalRecipe> {
 
     public RecipeOverrideBinding() {
         super(2);

@@ -19,7 +19,7 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 /**
  * Factory for the coroutine scope backed by a single-thread executor
  */
-public final class SingleThreadScopeFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, CoroutineScope> {
+public final class SingleThreadScopeFactory extends Lambda<CoroutineScope> implements Function2<ComponentResolver, ParametersHolder, CoroutineScope> {
     
     public static final SingleThreadScopeFactory INSTANCE = new SingleThreadScopeFactory();
 

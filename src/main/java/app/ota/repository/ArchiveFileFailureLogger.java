@@ -6,7 +6,7 @@ import com.allevan.core.content.ota.OTAContent;
 
 import ej.q_2;
 
-import log.Logger;
+import logging.Logger2;
 
 import logging.Logger2;
 
@@ -51,7 +51,7 @@ public final class ArchiveFileFailureLogger extends i_2 implements q_2<Object, O
         try {
             CoroutineUtils.throwOnFailure(result);
             Throwable it = this.cause;
-            Logger logger = this.repository.logger;
+            Logger2 logger = this.repository.logger;
             String message = "Failed to download OTA Content: " + this.content;
             Object[] args = new Object[0];
             Logger2.error(logger, message, it, args, 2);

@@ -8,7 +8,7 @@ import ej.p_2;
 
 import java.io.File;
 
-import log.Logger;
+import logging.Logger2;
 
 import logging.Logger2;
 
@@ -54,7 +54,7 @@ public final class ArchiveFileSuccessLogger extends i_2 implements p_2<Object, O
     @Override
     public final Object z(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        Logger logger = this.repository.logger;
+        Logger2 logger = this.repository.logger;
         // The message relies on OTAContent's toString. The empty args array means no placeholders
         // are filled.
         String message = "Success download OTA Content: " + this.content;

@@ -9,7 +9,7 @@ import ej.p_2;
 import fj.k;
 
 import app.jalveria.HttpClient;
-import http.HttpRequest;
+import app.jalveria.HttpRequest;
 
 import java.io.File;
 import java.net.URL;

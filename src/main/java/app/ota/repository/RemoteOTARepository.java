@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.j0_2;
 import kotlinx.coroutines.flow.l_2;
 import kotlinx.coroutines.flow.u0_2;
 
-import log.Logger;
+import logging.Logger2;
 
 import remote.CoroutineBuilders;
 
-import storage.ContentHistory;
+import content.history.ContentHistory;
 
 /**
  * Fetches OTA content descriptors and downloads their archives through one shared HttpClient,
@@ -28,7 +28,7 @@ import storage.ContentHistory;
  */
 public final class RemoteOTARepository implements OTARepository {
 
-    public RemoteOTARepository(HttpClient client, ContentHistory fileStore, kotlinx.serialization.json.Json format, Logger logger) {
+    public RemoteOTARepository(HttpClient client, ContentHistory fileStore, kotlinx.serialization.json.Json format, Logger2 logger) {
         k.e(logger, "logger");
         this.client = client;
         this.fileStore = fileStore;
@@ -49,11 +49,11 @@ public final class RemoteOTARepository implements OTARepository {
         // Stages nest from the inside out: GetArchiveFileLambda, GetArchiveFileDownload,
         // GetArchiveFileErrorMapper, ArchiveFileSuccessLogger, then ArchiveFileFailureLogger
         // outermost. The failure logger therefore wraps every other stage.
-        return new l_2(new j0_2(new l_2(CoroutineUtils.flatMapConcat(new u0_2(new GetArchiveFileLambda(otaContent, null)), new GetArchiveFileDownload(this, otaContent, timeout, null)), new GetArchiveFileErrorMapper(null)), new ArchiveFileSuccessLogger(this, otaContent, null)), new ArchiveFileFailureLogger(this, otaContent, null));
+        return new l_2(new j0_2(new l_2(CoroutineUtils.flatMapConcat(new u0_2(new GetArchiveFileLambda(otaContent)), new GetArchiveFileDownload(this, otaContent, timeout, null)), new GetArchiveFileErrorMapper(null)), new ArchiveFileSuccessLogger(this, otaContent, null)), new ArchiveFileFailureLogger(this, otaContent, null));
     }
 
     public final HttpClient client;
     public final ContentHistory fileStore;
     public final kotlinx.serialization.json.Json format;
-    public final Logger logger;
+    public final Logger2 logger;
 }

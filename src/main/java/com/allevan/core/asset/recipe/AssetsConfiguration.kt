@@ -11,10 +11,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AssetsConfiguration(
-    val assets: List<Asset> = listOf(),
-    val imagePlaceholderName: String,
-    val customImagePlaceholderName: String = imagePlaceholderName,
-    val project: String
+    @JvmField val assets: List<Asset> = listOf(),
+    @JvmField val imagePlaceholderName: String,
+    @JvmField val customImagePlaceholderName: String = imagePlaceholderName,
+    @JvmField val project: String
 ) :
     Codec<AssetsConfiguration> {
     override fun serializer(): KSerializer<AssetsConfiguration> {

@@ -1,12 +1,13 @@
 package com.allevan.core.content.manager
 
-import history.ContentHistory
+import content.async.ContentHistoryProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import serialization.JsonSerializable
-import storage.ContentStorage
+import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
+import content.history.ContentHistory
 import java.io.File
 
 /**
@@ -14,17 +15,17 @@ import java.io.File
  * directory, rewriting the file on every change.
  */
 internal class ConcreteContentHistory(
-    private val storage: ContentStorage
-) : ContentHistory {
+    private val storage: ContentHistory
+) : ContentHistoryProvider {
 
     @Serializable
     class PersistedData(
         val contents: MutableSet<Content>,
         var forcedContent: Content? = null,
         var currentProject: String? = null
-    ) : JsonSerializable<PersistedData> {
-        override val serializer: KSerializer<PersistedData>
-            get() = PersistedData.serializer()
+    ) : Codec<PersistedData> {
+        override fun serializer(): KSerializer<PersistedData>
+            = PersistedData.serializer()
     }
 
     private var currentContent: Content? = null
@@ -65,7 +66,7 @@ internal class ConcreteContentHistory(
         // With no file yet, history starts as an empty insertion-ordered set.
         persistedData = if (storageFile.exists()) {
             val element = Json.parseToJsonElement(storageFile.readText())
-            JsonSerializable.fromJsonElement<PersistedData>(element)
+            Codec.Companion.decodeFromJsonElement<PersistedData>(element)
         } else {
             PersistedData(LinkedHashSet())
         }
@@ -84,7 +85,7 @@ internal class ConcreteContentHistory(
     }
 
     override fun save() {
-        val json = persistedData.toJson()
+        val json = persistedData.encodeToString()
         val file = File(storage.directory, "history.json")
         // No-op when the file exists; writeText then replaces its whole contents.
         file.createNewFile()

@@ -5,7 +5,7 @@ import com.allevan.core.content.recipe.ContentRecipeInfo
 import com.allevan.core.content.recipe.ContentRecipeKey
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import serialization.JsonSerializable
+import serialization.codec.Codec
 
 @Serializable
 class Content(
@@ -13,11 +13,11 @@ class Content(
     val version: Int,
     val schema: Int,
     val project: String,
-) : JsonSerializable<Content> {
+) : Codec<Content> {
     val stateHistory: StateHistory = StateHistory()
 
-    override val serializer: KSerializer<Content>
-        get() = Content.serializer()
+    override fun serializer(): KSerializer<Content>
+        = Content.serializer()
 
     val state: State
         get() = stateHistory.states.last()
@@ -26,7 +26,7 @@ class Content(
      * Empty when no recipe keys have been processed.
      */
     val recipeKeys: Set<ContentRecipeKey>
-        get() = stateHistory.processedRecipeKeys ?: setOf()
+        get() = stateHistory.getProcessedRecipeKeys() ?: setOf()
 
     /**
      * Recipes of the most recent Opened state, or empty if none was pushed.
@@ -57,11 +57,9 @@ class Content(
     }
 
     override fun hashCode(): Int {
-        var result = archive.hashCode()
+        var result = project.hashCode()
         result = 31 * result + version
         result = 31 * result + schema
-        result = 31 * result + project.hashCode()
-        result = 31 * result + stateHistory.hashCode()
         return result
     }
 

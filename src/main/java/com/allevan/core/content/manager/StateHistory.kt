@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public class StateHistory(
     @SerialName("_states")
-    val states: List<State> = listOf(State.Created(0)),
+    val states: MutableList<State> = mutableListOf(State.Created(0)),
 ) : Codec<StateHistory> {
 
     override fun serializer(): KSerializer<StateHistory> = Companion.serializer()

@@ -11,7 +11,7 @@ import java.time.ZonedDateTime
 @Serializable
 public data class OTAContent(
     public val url: String? = null,
-    public val project: String,
+    @JvmField public val project: String,
     @SerialName("date")
     public val dateString: String? = null,
     public val version: Int,

@@ -1,6 +1,5 @@
 package com.allevan.core.content.recipe
 
-import androidx.activity.result.c_2
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -8,7 +7,7 @@ data class ContentRecipeKey constructor(
     val name: String,
     val version: Int,
     val implementation: Int? = null
-) : c_2() {
+) {
 
     // Declared outside the constructor, so not part of equals/hashCode/toString.
     val info: ContentRecipeInfo = ContentRecipeInfo(name, version)

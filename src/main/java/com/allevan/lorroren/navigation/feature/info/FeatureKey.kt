@@ -1,13 +1,12 @@
 package com.allevan.lorroren.navigation.feature.info
 
-import androidx.activity.result.c_2
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class FeatureKey(
     val name: String,
     val version: Int
-) : c_2() {
+) {
 
     /**
      * A name-only key gets version 1, so it equals an explicit version 1 key.
