@@ -1,7 +1,7 @@
 package app.install;
 
 import chars.CharParsers;
-import combinators.Alternatives;
+import parser.OrElse;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class BlockParser extends Lambda implements Function1 {
             if (false) {
                 throw (ParseException) null;
             }
-            parser.run(Alternatives.anyOf(CharParsers.character('='), CharParsers.character('/')));
+            parser.run(new OrElse(CharParsers.character('='), CharParsers.character('/')));
         } catch (ParseException ex) {
             // The trailing '=' or '/' is optional.
         }

@@ -1,11 +1,12 @@
 package app.install;
 
+import app.settings.SaveStringSetting;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /*
- * Builds a LocationListFragment for a key and container.
+ * Builds the installation id's writer for a key and container.
  */
 public final class ContainerKeyFactory extends Lambda implements Function2 {
         public static final ContainerKeyFactory instance = new ContainerKeyFactory();
@@ -20,6 +21,6 @@ public final class ContainerKeyFactory extends Lambda implements Function2 {
             LocalStorageBackend rawContainer = (LocalStorageBackend) container;
             Intrinsics.checkNotNullParameter(rawKey, "key");
             Intrinsics.checkNotNullParameter(rawContainer, "container");
-            return new LocationListFragment(rawContainer, rawKey);
+            return new SaveStringSetting(rawContainer, rawKey);
         }
 }

@@ -13,7 +13,7 @@ import com.allevan.core.content.initialcontent.RunConfiguration;
 import buildconfig.BuildConfigProvider;
 import content.async.ContentStore;
 import kotlinx.coroutines.CoroutineScope;
-import datastore.Migration;
+import androidx.datastore.core.DataMigration;
 import datastore.MigrationInitializer;
 import datastore.SingleProcessStore;
 import kotlinx.serialization.json.Json;
@@ -22,13 +22,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import preferences.PreferenceValues;
+import androidx.datastore.preferences.core.Preferences;
 import preferences.PreferencesFileSource;
 import preferences.PreferencesStore;
 import injection.ParametersHolder;
 import resolution.ComponentResolver;
 import resolution.DependencyProvider;
-import services.StorageService;
+import content.async.ContentStorage;
 import storedelegate.PreferencesDelegate;
 import storedelegate.PreferencesFileProducer;
 
@@ -57,10 +57,10 @@ public final class DataStoreLocalStorageFactory extends Lambda<Object> implement
                     // create a store for the same file.
                     if (delegate.instance == null) {
                         Context applicationContext = context.getApplicationContext();
-                        Function1<Context, List<Migration<PreferenceValues>>> produceMigrations = delegate.produceMigrations;
+                        Function1<Context, List<DataMigration<Preferences>>> produceMigrations = delegate.produceMigrations;
                         // Migrations are produced from the application context and handed to the
                         // store as its only initializer.
-                        List<Migration<PreferenceValues>> migrations = produceMigrations.invoke(applicationContext);
+                        List<DataMigration<Preferences>> migrations = produceMigrations.invoke(applicationContext);
                         CoroutineScope scope = delegate.scope;
                         PreferencesFileProducer fileProducer = new PreferencesFileProducer(applicationContext, delegate);
                         PreferencesFileSource fileSource = new PreferencesFileSource(fileProducer);
@@ -77,7 +77,7 @@ public final class DataStoreLocalStorageFactory extends Lambda<Object> implement
             RunConfiguration.Content content = ((RunConfiguration) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))))).content;
             // This is the same ManagedLocalStorage as the encrypted backend, here over a
             // ContentArchiveOpener wrapping the DataStore.
-            return new ManagedLocalStorage(new ContentArchiveOpener(dataStore), context, content, new DependencyProvider<ContentStore>(Reflection.getOrCreateKotlinClass(ContentStore.class), componentResolver, Unit.INSTANCE), new DependencyProvider<StorageService>(Reflection.getOrCreateKotlinClass(StorageService.class), componentResolver, Unit.INSTANCE), (BuildConfigProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))), (Json) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), "localStorage", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+            return new ManagedLocalStorage(new ContentArchiveOpener(dataStore), context, content, new DependencyProvider<ContentStore>(Reflection.getOrCreateKotlinClass(ContentStore.class), componentResolver, Unit.INSTANCE), new DependencyProvider<ContentStorage>(Reflection.getOrCreateKotlinClass(ContentStorage.class), componentResolver, Unit.INSTANCE), (BuildConfigProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))), (Json) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), "localStorage", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
         }
         // Without a context, nothing is stored in the delegate, so a later call with a context
         // still builds the store.

@@ -25,7 +25,7 @@ import resolution.ComponentResolver;
 import resolution.DependencyProvider;
 import securestorage.EncryptedPreferences;
 import securestorage.MasterKeySpec;
-import services.StorageService;
+import content.async.ContentStorage;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -126,7 +126,7 @@ public final class EncryptedLocalStorageFactory extends Lambda<Object> implement
                 SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("localStorage", 0);
                 PreferencesStorage preferencesStorage = new PreferencesStorage(new EncryptedPreferences(sharedPreferences, valueAead, keyAead));
                 RunConfiguration.Content content = ((RunConfiguration) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(RunConfiguration.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))))).content;
-                return new ManagedLocalStorage(preferencesStorage, context, content, new DependencyProvider<ContentStore>(Reflection.getOrCreateKotlinClass(ContentStore.class), componentResolver, Unit.INSTANCE), new DependencyProvider<StorageService>(Reflection.getOrCreateKotlinClass(StorageService.class), componentResolver, Unit.INSTANCE), (BuildConfigProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))), (Json) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), "localStorage", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                return new ManagedLocalStorage(preferencesStorage, context, content, new DependencyProvider<ContentStore>(Reflection.getOrCreateKotlinClass(ContentStore.class), componentResolver, Unit.INSTANCE), new DependencyProvider<ContentStorage>(Reflection.getOrCreateKotlinClass(ContentStorage.class), componentResolver, Unit.INSTANCE), (BuildConfigProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))), (Json) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), "localStorage", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
             return new PreferencesStorage();
         } catch (Throwable throwable) {

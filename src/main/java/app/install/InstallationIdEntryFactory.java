@@ -1,5 +1,6 @@
 package app.install;
 
+import app.settings.ResolveStringSetting;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +22,6 @@ public final class InstallationIdEntryFactory extends Lambda implements Function
         LocalStorageBackend container2 = (LocalStorageBackend) container;
         Intrinsics.checkNotNullParameter(key2, "key");
         Intrinsics.checkNotNullParameter(container2, "container");
-        return new DefaultValueEntry(key2, container2, ThirdArgSelector.instance, uuid);
+        return new ResolveStringSetting(key2, container2, ThirdArgSelector.instance, uuid);
     }
 }

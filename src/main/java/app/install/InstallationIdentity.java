@@ -12,7 +12,7 @@ public final class InstallationIdentity implements LocalStorageScope {
     /**
      * Reflection metadata for the installationId property.
      */
-    public static final KProperty<Object>[] properties = new KProperty[]{
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[]{
             androidx.datastore.preferences.protobuf.g_2.b(InstallationIdentity.class, "installationId",
                     "getInstallationId()Lcom/allevan/core/localstorage/LocalStorageProperty;", 0)
     };
@@ -24,7 +24,7 @@ public final class InstallationIdentity implements LocalStorageScope {
     /**
     * The property holding the installation's identifier; a newly generated random UUID serves as its default value.
     */
-    public final LocalStorageProperty property = new LocalStorageProperty<>(
+    public final LocalStorageDelegate<String> installationId = new LocalStorageDelegate<>(
                 new InstallationIdEntryFactory(UUID.randomUUID().toString()),
                 ContainerKeyFactory.instance
         );
@@ -47,7 +47,11 @@ public final class InstallationIdentity implements LocalStorageScope {
     }
 
     @Override
-    public LocalStorageBackend getContainer() {
+    public LocalStorageBackend getStorage() {
         return container;
+    }
+
+    public LocalStorageProperty<String> getInstallationId() {
+        return installationId.getValue(this, delegatedProperties[0]);
     }
 }

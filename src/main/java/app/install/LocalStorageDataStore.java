@@ -2,7 +2,7 @@ package app.install;
 
 import app.utils.CallResult;
 
-import contexts.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import coroutines.SupervisorJobImpl;
 import kotlin.reflect.KProperty;
@@ -23,6 +23,6 @@ public final class LocalStorageDataStore {
         SupervisorJobImpl rootJob = new SupervisorJobImpl(null);
         // The store's scope uses the background dispatcher and its own root job, tied to no
         // caller's lifecycle.
-        store = new PreferencesDelegate(defaultMigrations, CallResult.createScope(ExecutionContext.DefaultImpls.plus(dispatcher, rootJob)));
+        store = new PreferencesDelegate(defaultMigrations, CallResult.createScope(CoroutineContext.DefaultImpls.plus(dispatcher, rootJob)));
     }
 }

@@ -1,7 +1,5 @@
 package app.install;
 
-import app.utils.CoreUtils;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +33,7 @@ public final class LocalStorageDelegate<T> {
         }
         // The property name must match the LocalStorageName pattern. For example, "authToken"
         // throws because of the uppercase letter.
-        StorageKey storageKey = CoreUtils.buildQualifiedName(localStorageScope).child(new LocalStorageName(str));
+        StorageKey storageKey = StorageKey.of(localStorageScope).child(new LocalStorageName(str));
         LocalStorageBackend storage = localStorageScope.getStorage();
         LinkedHashMap linkedHashMap = cache;
         Object storageEntries = linkedHashMap.get((Object) storage);

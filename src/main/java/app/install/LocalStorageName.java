@@ -1,22 +1,21 @@
 package app.install;
 
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringConcat;
 import kotlin.text.Regex;
 
 public final class LocalStorageName {
     public static final LocalStorageNameCompanion Companion = new LocalStorageNameCompanion();
     /**
-     * Allows exactly "@", "%", or one or more of a-z, 0-9, '_' and '-'. For example, "user_id"
-     * passes, while "User" and "" throw.
+     * Allows exactly "@", "%", or one or more of a-z, A-Z, 0-9, '_' and '-'. For example, "user_id"
+     * and "installationId" pass, while "a.b" and "" throw.
      */
-    public static final Regex namePattern = new Regex("^(?:@|%|[0-9a-z_-]+)$");
+    public static final Regex namePattern = new Regex("^(?:@|%|[0-9A-Za-z_-]+)$");
     public final String value;
 
     public LocalStorageName(String str) {
         this.value = str;
         if (!namePattern.matches(str)) {
-            throw new IllegalArgumentException(StringConcat.concat(str, " is not a valid LocalStorageName."));
+            throw new IllegalArgumentException(Intrinsics.stringPlus(str, " is not a valid LocalStorageName."));
         }
     }
 

@@ -39,6 +39,19 @@ public final class LocalStorageProperty<T> {
         this.stateFlow.setValue(t);
     }
 
+    // Callers read and write through these names as well.
+    public final T get() {
+        return getValue();
+    }
+
+    public final void set(T t) {
+        setValue(t);
+    }
+
+    public final kotlinx.coroutines.flow.StateFlow<T> getFlow() {
+        return readOnlyStateFlow;
+    }
+
     public final String toString() {
         return String.valueOf((Object) getValue());
     }

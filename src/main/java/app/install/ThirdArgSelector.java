@@ -15,7 +15,7 @@ public final class ThirdArgSelector extends Lambda implements Function3 {
     }
 
     @Override public Object invoke(Object prop, Object oldValue, Object newValue) {
-        Intrinsics.checkNotNullParameter((StorageEntry) prop, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter((UrlSubstituter) prop, "<anonymous parameter 0>");
         return newValue;
     }
 }

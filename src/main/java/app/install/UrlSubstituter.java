@@ -25,7 +25,7 @@ public final class UrlSubstituter implements LocalStorageHost {
 
     @Override
     public final LocalStorageBackend getStorage() {
-        throw null;
+        return localStorage;
     }
 
     public final LocalStorageBackend localStorage;
@@ -73,7 +73,7 @@ public final class UrlSubstituter implements LocalStorageHost {
         for (kotlin.Pair pair : pairs) {
             SubstitutionKeys.Substitution subInfo = (SubstitutionKeys.Substitution) pair.getFirst();
             String fullToken = (String) pair.getSecond();
-            String projectName = this.projectContext.settings.name;
+            String projectName = this.projectContext.projectSlug;
             // The storage key combines the substitution key with the current project's name.
             StorageKey identifier = StorageKey.create(subInfo.key, projectName);
             String errorMessage = "The key " + identifier + " was not present in LocalStorage but is required for parameter substitution.";

@@ -5,7 +5,7 @@ import app.install.StorageKey;
 import app.install.UrlSubstituter;
 
 import app.utils.CallResult;
-import app.utils.StringUtils;
+import app.utils.MessageUtils;
 
 import geomap.CoroutineUtils;
 
@@ -61,7 +61,7 @@ public final class RegionLocalProperty extends Lambda implements Function0 {
         // When nothing is stored, the default is used without decoding; for example, an unset
         // regions key yields EmptySet.
         if (stringFromStore != null) {
-            Codec.Companion codecCompanion = Codec.Companion;
+            Codec.DefaultCompanion codecCompanion = Codec.Companion;
             ComponentResolver resolver = CoroutineUtils.getResolver();
             Object[] objArr = new Object[0];
             // The JSON format is resolved with the default qualifier on every read.
@@ -72,7 +72,7 @@ public final class RegionLocalProperty extends Lambda implements Function0 {
             } catch (kotlinx.serialization.SerializationException e) {
                 // Decoding errors of this type are logged and rethrown, so callers still see the
                 // failure.
-                Logger2.log$default(CoroutineUtils.getResolver().getLogger(), StringUtils.concat("String decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+                Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("String decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
                 throw e;
             }
             // A value that decodes to null also falls back to the default.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the reader for the regions property. The default is an empty set, so a missing entry
  * reads as empty rather than null.
  */
-public final class RegionPropertyFactory extends Lambda implements Function2<StorageKey, LocalStorageBackend, RegionLocalProperty> {
+public final class RegionPropertyFactory extends Lambda<RegionLocalProperty> implements Function2<StorageKey, LocalStorageBackend, RegionLocalProperty> {
     public RegionPropertyFactory() {
         super(2);
     }

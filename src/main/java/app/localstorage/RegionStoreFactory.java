@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the writer for the regions property.
  */
-public final class RegionStoreFactory extends Lambda implements Function2<StorageKey, LocalStorageBackend, RegionStoreWriter> {
+public final class RegionStoreFactory extends Lambda<RegionStoreWriter> implements Function2<StorageKey, LocalStorageBackend, RegionStoreWriter> {
     public static final RegionStoreFactory INSTANCE = new RegionStoreFactory();
 
     public RegionStoreFactory() {

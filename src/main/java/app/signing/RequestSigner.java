@@ -7,8 +7,6 @@ import app.install.UrlSubstituter;
 
 import content.async.ProjectTagProvider;
 
-import formatting.MessageFormatter;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.StandardCharsets;
@@ -40,13 +38,13 @@ public final class RequestSigner {
 	public final String signRequest(String string, String apiKey) {
 		try {
 			Intrinsics.checkNotNullParameter(apiKey, "apiKey");
-			InstallationIdentity identity = localStorage.identity;
+			InstallationIdentity identity = localStorage.storageReader;
 			KProperty<Object> property = InstallationIdentity.delegatedProperties[0];
 			// This value comes from the identity's installationId delegate. projectTagProvider is
 			// never read in this method.
 			String projectTag = (String) identity.installationId.getValue(identity, property).get();
 
-			String signatureRequest = MessageFormatter.format(string, projectTag);
+			String signatureRequest = Intrinsics.stringPlus(string, projectTag);
 
 			// The HMAC key is the UTF-8 bytes of apiKey.
 			SecretKeySpec secret = new SecretKeySpec(apiKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256");
