@@ -4,7 +4,7 @@ import com.allevan.lorroren.filtering.FilteringPredicate;
 
 import codec.text.Alternatives;
 
-import combinators.CoroutineBuilders;
+import sequencing.CoroutineBuilders;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

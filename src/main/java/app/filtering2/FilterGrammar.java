@@ -2,23 +2,23 @@ package app.filtering2;
 
 import com.allevan.lorroren.filtering.FilteringPredicate;
 
-import app.utils.ColorResolver;
+import mapping.ParserMaps;
 
 import chars.CharParsers;
 
 import codec.text.Alternatives;
 
-import combinators.CoroutineBuilders;
+import sequencing.CoroutineBuilders;
 
 import kotlin.jvm.functions.Function1;
 
-import net.lorralin.Concatenation;
+import net.lorralin.Sequences;
 
 import parser.MapResult;
 import parser.OrElse;
 import parser.OrPredicate;
 import parser.ParserConstants;
-import parser.Repetition;
+import parser.Parsers;
 import parser.ThenReturn;
 import parser.Try;
 
@@ -44,8 +44,8 @@ public final class FilterGrammar {
     static {
         // Zero-or-more form, used before ')' and at the end; the keywords need the one-or-more
         // whitespace below.
-        MapResult optionalWhitespace = Repetition.zeroOrMore(WhitespaceCharFunction.INSTANCE);
-        whitespace = Repetition.oneOrMore(CharParsers.satisfy(WhitespaceCharFunctionAlt.INSTANCE));
+        MapResult optionalWhitespace = Parsers.zeroOrMore(WhitespaceCharFunction.INSTANCE);
+        whitespace = Parsers.oneOrMore(CharParsers.satisfy(WhitespaceCharFunctionAlt.INSTANCE));
 
         Try andLiteral = b3.f_2.P("AND");
         FilteringPredicate.Operator and = FilteringPredicate.Operator.AND;
@@ -58,14 +58,14 @@ public final class FilterGrammar {
         NumericCharFunctionSecond tagNumeric = NumericCharFunctionSecond.INSTANCE;
         // Tag characters are ASCII letters, digits, '_' and '-', so "stage_2" and "2-b" both
         // match.
-        MapResult tag = Repetition.oneOrMore(CharParsers.satisfy(new OrPredicate((Function1) tagAlpha, (Function1) tagNumeric)));
+        MapResult tag = Parsers.oneOrMore(CharParsers.satisfy(new OrPredicate((Function1) tagAlpha, (Function1) tagNumeric)));
 
         // An identifier must start with a letter, '_' or '-', so "2x" fails while "x2" passes.
-        MapResult identifierStart = Repetition.oneOrMore(CharParsers.satisfy(AlphaCharFunction.INSTANCE));
+        MapResult identifierStart = Parsers.oneOrMore(CharParsers.satisfy(AlphaCharFunction.INSTANCE));
         AlphaCharFunctionAlt identifierAlpha = AlphaCharFunctionAlt.INSTANCE;
         NumericCharFunction identifierNumeric = NumericCharFunction.INSTANCE;
-        Try identifier = Concatenation.concat(identifierStart,
-                Repetition.zeroOrMore(new OrPredicate((Function1) identifierAlpha, (Function1) identifierNumeric)));
+        Try identifier = Sequences.concat(identifierStart,
+                Parsers.zeroOrMore(new OrPredicate((Function1) identifierAlpha, (Function1) identifierNumeric)));
 
         FilterReducer reducer = FilterReducer.INSTANCE;
         // Any input left after the expression, other than whitespace, makes the whole parse fail.
@@ -77,10 +77,10 @@ public final class FilterGrammar {
         // FilterReducer, which reads filterExpression only when run, after this block has assigned
         // it.
         filterExpression = Alternatives.or(
-                Alternatives.or(ColorResolver.map(CoroutineBuilders.skipLeft(
+                Alternatives.or(ParserMaps.map(CoroutineBuilders.skipLeft(
                         CoroutineBuilders.skipLeft(b3.f_2.P("FILTER"), whitespace),
                         identifier
-                ), StoreDelegate.INSTANCE), ColorResolver.map(CoroutineBuilders.skipLeft(
+                ), FilterConstructor.INSTANCE), ParserMaps.map(CoroutineBuilders.skipLeft(
                         CoroutineBuilders.skipLeft(b3.f_2.P("TAG"), whitespace),
                         tag
                 ), TagFactory.INSTANCE)),

@@ -21,7 +21,7 @@ public final class FilteringState {
     public final Map<String, FilterEntry> filters;
 
     public FilteringState(FilteringInfo info) {
-        Map<String, FilterInfo> infoFilters = info.filters;
+        Map<String, FilterInfo> infoFilters = info.getFilters();
         // LinkedHashMap keeps the iteration order of info.filters.
         Map<String, FilterEntry> map = new LinkedHashMap<>(b3.f_2.F(infoFilters.size()));
         for (Map.Entry<String, FilterInfo> entry : infoFilters.entrySet()) {
@@ -33,20 +33,20 @@ public final class FilteringState {
                 throw new NoWhenBranchMatchedException();
             }
             FilterInfo.CheckBox box = (FilterInfo.CheckBox) value;
-            Iterable<FilterInfo.CheckBox.Option> boxOptions = box.options;
-            ArrayList<FilterEntry.CheckBox.Option> list = new ArrayList<>(ui.o_2.W(boxOptions, 10));
+            Iterable<FilterInfo.CheckBox.Option> boxOptions = box.getOptions();
+            ArrayList<FilterEntry.CheckBoxEntry.CheckBoxOption> list = new ArrayList<>(ui.o_2.W(boxOptions, 10));
             for (FilterInfo.CheckBox.Option option : boxOptions) {
                 // Options are rebuilt as FilterEntry options so their selected flag can change
                 // without touching the FilterInfo.
-                list.add(new FilterEntry.CheckBox.Option(option));
+                list.add(new FilterEntry.CheckBoxEntry.CheckBoxOption(option));
             }
-            FilterEntry filterEntry = new FilterEntry.CheckBox(box.label, box.operator, list);
+            FilterEntry filterEntry = new FilterEntry.CheckBoxEntry(box.getLabel(), box.getOperator(), list);
             // position is not a constructor argument, so it is set here; it is left out of equals
             // and hashCode.
-            filterEntry.position = box.position;
+            filterEntry.index = box.getIndex();
             map.put(key, filterEntry);
         }
-        this.predicate = info.predicate;
+        this.predicate = info.getPredicate();
         this.filters = map;
     }
 
@@ -82,9 +82,9 @@ public final class FilteringState {
     /**
      * One filter as offered for selection. position is mutable and ignored by equality.
      */
-    public abstract static class FilterEntry {
+    public abstract static sealed class FilterEntry permits FilterEntry.CheckBoxEntry {
         public static final Companion Companion = new Companion();
-        public int position;
+        public int index;
 
         /** Combines the selected options into one predicate, or returns null if none is selected. */
         public abstract FilteringPredicate toPredicate();
@@ -92,12 +92,12 @@ public final class FilteringState {
         public static final class Companion {
         }
 
-        public static final class CheckBox extends FilterEntry {
+        public static final class CheckBoxEntry extends FilterEntry {
             public final String label;
             public final FilteringPredicate.Operator operator;
-            public final List<Option> options;
+            public final List<CheckBoxOption> options;
 
-            public CheckBox(String label, FilteringPredicate.Operator operator, ArrayList<Option> options) {
+            public CheckBoxEntry(String label, FilteringPredicate.Operator operator, ArrayList<CheckBoxOption> options) {
                 this.label = label;
                 this.operator = operator;
                 this.options = options;
@@ -106,7 +106,7 @@ public final class FilteringState {
             @Override
             public final FilteringPredicate toPredicate() {
                 ArrayList<FilteringPredicate> list = new ArrayList<>();
-                for (Option option : this.options) {
+                for (CheckBoxOption option : this.options) {
                     // Unselected options, and selected ones with a null predicate, are skipped.
                     FilteringPredicate selected = option.selected ? option.predicate : null;
                     if (selected != null) {
@@ -131,10 +131,10 @@ public final class FilteringState {
                 if (this == obj) {
                     return true;
                 }
-                if (!(obj instanceof CheckBox)) {
+                if (!(obj instanceof CheckBoxEntry)) {
                     return false;
                 }
-                CheckBox checkBox = (CheckBox) obj;
+                CheckBoxEntry checkBox = (CheckBoxEntry) obj;
                 return Intrinsics.areEqual(this.label, checkBox.label) && this.operator == checkBox.operator
                         && Intrinsics.areEqual(this.options, checkBox.options);
             }
@@ -153,21 +153,21 @@ public final class FilteringState {
              * selected is mutable and part of equals and hashCode, so toggling changes both; do
              * not toggle an option while it is a key in a hash-based collection.
              */
-            public static final class Option {
+            public static final class CheckBoxOption {
                 public final String label;
                 public final FilteringPredicate predicate;
                 public boolean selected;
 
-                public Option(FilterInfo.CheckBox.Option option) {
-                    this.label = option.label;
-                    this.predicate = option.predicate;
-                    this.selected = option.selected;
+                public CheckBoxOption(FilterInfo.CheckBox.Option option) {
+                    this.label = option.getLabel();
+                    this.predicate = option.getPredicate();
+                    this.selected = option.isActive();
                 }
 
                 @Override
                 public final boolean equals(Object obj) {
-                    if (obj instanceof Option) {
-                        Option other = (Option) obj;
+                    if (obj instanceof CheckBoxOption) {
+                        CheckBoxOption other = (CheckBoxOption) obj;
                         return Intrinsics.areEqual(this.label, other.label) && Intrinsics.areEqual(this.predicate, other.predicate)
                                 && this.selected == other.selected;
                     }
@@ -185,11 +185,11 @@ public final class FilteringState {
     /**
      * Pairs an action with the id of the filter it targets.
      */
-    public static final class Update {
+    public static final class FilterUpdate {
         public final String filterId;
-        public final Action action;
+        public final UpdateAction action;
 
-        public Update(String filterId, Action action) {
+        public FilterUpdate(String filterId, UpdateAction action) {
             this.filterId = filterId;
             this.action = action;
         }
@@ -199,10 +199,10 @@ public final class FilteringState {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof Update)) {
+            if (!(obj instanceof FilterUpdate)) {
                 return false;
             }
-            Update update = (Update) obj;
+            FilterUpdate update = (FilterUpdate) obj;
             return Intrinsics.areEqual(this.filterId, update.filterId) && Intrinsics.areEqual(this.action, update.action);
         }
 
@@ -216,15 +216,15 @@ public final class FilteringState {
             return "Update(filterId=" + this.filterId + ", action=" + this.action + ")";
         }
 
-        public abstract static class Action {
+        public abstract static class UpdateAction {
             /**
              * Holds the option by value: equality follows the option's label, predicate and
              * selected flag.
              */
-            public static final class ToggleCheckBoxOption extends Action {
-                public final FilteringState.FilterEntry.CheckBox.Option option;
+            public static final class ToggleOptionAction extends UpdateAction {
+                public final FilteringState.FilterEntry.CheckBoxEntry.CheckBoxOption option;
 
-                public ToggleCheckBoxOption(FilteringState.FilterEntry.CheckBox.Option option) {
+                public ToggleOptionAction(FilteringState.FilterEntry.CheckBoxEntry.CheckBoxOption option) {
                     this.option = option;
                 }
 
@@ -233,10 +233,10 @@ public final class FilteringState {
                     if (this == obj) {
                         return true;
                     }
-                    if (!(obj instanceof ToggleCheckBoxOption)) {
+                    if (!(obj instanceof ToggleOptionAction)) {
                         return false;
                     }
-                    return Intrinsics.areEqual(this.option, ((ToggleCheckBoxOption) obj).option);
+                    return Intrinsics.areEqual(this.option, ((ToggleOptionAction) obj).option);
                 }
 
                 @Override
@@ -253,8 +253,8 @@ public final class FilteringState {
             /**
              * Has no equals override, so compare against INSTANCE by identity.
              */
-            public static final class Reset extends Action {
-                public static final Action.Reset INSTANCE = new Action.Reset();
+            public static final class NoOpUpdateAction extends UpdateAction {
+                public static final NoOpUpdateAction INSTANCE = new NoOpUpdateAction();
             }
         }
     }

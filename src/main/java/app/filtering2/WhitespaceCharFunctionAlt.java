@@ -16,6 +16,6 @@ public final class WhitespaceCharFunctionAlt extends FunctionReferenceImpl imple
     @Override
     public final Object invoke(Object o) {
         // Unboxing the argument requires a non-null Character.
-        return i9.b0_2.e((Character) o);
+        return kotlin.text.CharsKt.isWhitespace((Character) o);
     }
 }

@@ -30,7 +30,7 @@ data class FilteringInfo(
                     options = entry.options.map { option ->
                         FilterInfo.CheckBox.Option(option = option)
                     },
-                    selectedCount = entry.selectedCount
+                    index = entry.index
                 )
             }
         }
