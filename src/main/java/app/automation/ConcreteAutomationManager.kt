@@ -2,7 +2,7 @@ package app.automation
 
 import app.utils.CallResult
 import com.allevan.event.automation.Automation
-import logger.Logger
+import logging.Logger2 as Logger
 import logging.error
 import injection.ParametersHolder
 import resolution.ComponentResolver
@@ -24,7 +24,7 @@ internal class ConcreteAutomationManager(
     override fun resolveAutomation(key: Automation.Key): Automation? {
         // Any resolution failure is logged and reported as null rather than thrown.
         return try {
-            CallResult.unwrap<Automation>(resolver.resolve(Automation::class, key, ParametersHolder(*arrayOf<Any?>())))
+            CallResult.unwrap(resolver.resolve(Automation::class, key, ParametersHolder(*arrayOf<Any?>()))) as Automation?
         } catch (e: Throwable) {
             logger.error("Failed to resolve automation for key $key", e)
             null

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import logcore.Logger;
+import logging.Logger2;
 
 import logging.Logger2;
 
@@ -32,7 +32,7 @@ public final class ConcreteCommandResolver implements CommandResolver {
             CommandHandler kt = (CommandHandler) CallResult.require(inj.resolve(Reflection.getOrCreateKotlinClass(CommandHandler.class), key, new ParametersHolder(Arrays.copyOf(params, 0))));
             commandhandler = kt;
         } catch (Throwable e) {
-            Logger h = CoroutineUtils.resolver().logger();
+            Logger2 h = CoroutineUtils.resolver().logger();
             String message = e.getMessage();
             Logger2.log(h, "Command was not resolved for " + key + ": " + message, null, new Object[0], 6);
             commandhandler = null;

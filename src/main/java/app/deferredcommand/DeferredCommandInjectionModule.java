@@ -26,6 +26,7 @@ public final class DeferredCommandInjectionModule implements ModuleAssembly {
         // Bound as an unqualified singleton, so the eager resolve below and later lookups share
         // one instance.
         registrar.bind(Reflection.a(DeferredCommandStateStore.class), ComponentKind.SINGLETON, noQualifier, factory);
+        registrar.bind(Reflection.a(app.dispatch.Dispatcher.class), ComponentKind.SINGLETON, noQualifier, app.dispatch.Dispatcher.Factory.INSTANCE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
 
-class DeferredCommandObserver(
+internal class DeferredCommandObserver(
     private val service: ConcreteDeferredCommandService,
     private val source: EnabledStateSource,
 ) {
@@ -30,7 +30,7 @@ class DeferredCommandObserver(
             } finally {
                 // The finally block runs even when disabled or cancelled, so the mutex is released
                 // and cleared after every emission.
-                service.mutex?.release()
+                service.mutex?.unlock()
                 service.mutex = null
             }
         }

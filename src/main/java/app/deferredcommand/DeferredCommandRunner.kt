@@ -2,12 +2,11 @@ package app.deferredcommand
 
 import com.allevan.core.deferredcommand.ConcreteDeferredCommandService
 import com.allevan.core.deferredcommand.DeferredCommandState
-import common.openStorage
 import logging.logException
 
 internal class DeferredCommandRunner(private val owner: ConcreteDeferredCommandService) {
     suspend fun run() {
-        val states = DeferredCommandStorage(openStorage(owner.store.backend)).states
+        val states = DeferredCommandStorage(owner.store.storageReader).states
 
         val runResults = mutableSetOf<DeferredCommandState>()
 
@@ -23,6 +22,6 @@ internal class DeferredCommandRunner(private val owner: ConcreteDeferredCommandS
 
         // This replaces all stored states with the results of this run; if nothing succeeded, it
         // saves an empty set.
-        DeferredCommandStorage(openStorage(owner.store.backend)).states = runResults
+        DeferredCommandStorage(owner.store.storageReader).states = runResults
     }
 }

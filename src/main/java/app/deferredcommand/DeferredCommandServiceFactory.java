@@ -7,7 +7,7 @@ import injection.ParametersHolder;
 import resolution.ComponentResolver;
 import app.dispatch.Dispatcher;
 import app.install.UrlSubstituter;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.utils.CallResult;
 
 import com.allevan.core.deferredcommand.ConcreteDeferredCommandService;

@@ -7,8 +7,8 @@ import resolution.ComponentResolver;
 import app.install.LocalStorageBackend;
 import app.install.StorageKey;
 import app.install.UrlSubstituter;
-import app.localstorage.StringCodec;
-import app.logging.LoggerDefaults;
+import serialization.codec.Codec;
+import logging.Logger2;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
@@ -63,7 +63,7 @@ public final class DeferredCommandStatesProvider extends Lambda implements Funct
         Object states;
         // Null means nothing is stored under the key, so the fallback is used without decoding.
         if (stored != null) {
-            StringCodec.Companion codec = StringCodec.Companion;
+            Codec.DefaultCompanion codec = Codec.Companion;
             ComponentResolver resolver = CoroutineUtils.getResolver();
             Object[] parameters = new Object[0];
             Unit noQualifier = Unit.INSTANCE;
@@ -78,7 +78,7 @@ public final class DeferredCommandStatesProvider extends Lambda implements Funct
                 states = json.decodeFromString(CoroutineUtils.serializer(serializersModule,
                         Reflection.f(Set.class, kotlin.reflect.KTypeProjection.invariant(Reflection.e(DeferredCommandState.class)))), stored);
             } catch (SerializationException exception) {
-                LoggerDefaults.log(CoroutineUtils.getResolver().getLogger(),
+                Logger2.log(CoroutineUtils.getResolver().getLogger(),
                         MessageUtils.concat("String decoding of ", codec.getClass(), " went wrong: ",
                                 exception.getMessage()),
                         null, new Object[0], 6);

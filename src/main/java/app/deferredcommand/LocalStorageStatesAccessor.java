@@ -50,7 +50,7 @@ public final class LocalStorageStatesAccessor extends Lambda implements Function
         String encoded = format.encodeToString(CoroutineUtils.serializer(serializersModule,
                 Reflection.f(Set.class, kotlin.reflect.KTypeProjection.invariant(Reflection.e(DeferredCommandState.class)))), states);
         // Overwrites any value already stored under this key.
-        storage.set(key, encoded);
+        storage.put(key, encoded);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import com.allevan.lorroren.navigation.layout.RedirectionHash;
 
-import compat.ViewCreatorCompat;
 
 import geomap.CoroutineUtils;
 
@@ -20,7 +19,7 @@ import navigation.feature.FeatureInitializerException.UnsupportedParametersExcep
  * Base initializer that decodes JSON into T, then builds from it.
  */
 public abstract class AbstractFeatureInitializer<T> implements FeatureInitializer {
-    public abstract Fragment buildFragment(T params) throws NoSuchMethodException, MissingParametersException, UnsupportedParametersException, ViewCreatorCompat;
+    public abstract Fragment buildFragment(T params) throws NoSuchMethodException, MissingParametersException, UnsupportedParametersException, ParameterDecodeException;
 
     public abstract RedirectionHash buildRedirectionHash(T params) throws MissingParametersException;
 

@@ -19,11 +19,11 @@ import modules.SerializersModules;
  */
 public abstract class PanelConfig implements Codec<PanelConfig> {
     @Override
-    public final KSerializer<PanelConfig> serializer2() {
+    public final KSerializer<PanelConfig> serializer() {
         // Looks up PanelConfig itself rather than the runtime subclass.
         final var type = Reflection.typeOf(PanelConfig.class);
         Intrinsics.checkNotNullParameter(type, "type");
-        return CoroutineUtils.serializerFor(SerializersModules.DEFAULT, type);
+        return (KSerializer) CoroutineUtils.serializerFor(SerializersModules.DEFAULT, type);
     }
 
     @Override

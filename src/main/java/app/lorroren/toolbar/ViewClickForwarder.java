@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import projectswitching.ProjectClickListener;
 
 /**
  * Lets a project click listener be used where a View-taking function is expected, forwarding the
@@ -17,7 +16,7 @@ public final class ViewClickForwarder extends Lambda implements Function1 {
 
     public final View.OnClickListener listener;
 
-    public ViewClickForwarder(ProjectClickListener projectClickListener) {
+    public ViewClickForwarder(View.OnClickListener projectClickListener) {
         super(1);
         this.listener = projectClickListener;
     }
