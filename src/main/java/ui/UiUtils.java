@@ -141,7 +141,7 @@ public final class UiUtils {
             }
             WindowInsetsController insetsController = window.getInsetsController();
             if (insetsController != null) {
-                InsetsControllerHelper.setNavigationBarAppearance(insetsController, appearance);
+                insetsController.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
             }
         } else {
             View decorView = window.getDecorView();
@@ -183,6 +183,6 @@ public final class UiUtils {
 
     public static final void setLinkColor(MaterialTextView materialTextView, int color) {
         materialTextView.setLinkTextColor(color);
-        materialTextView.setMovementMethod(new ClickableLinkMovementMethod());
+        materialTextView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
     }
 }

@@ -1,11 +1,10 @@
 package analytics.event;
 
-import analytics.EventReceiver;
-import tracking.Event;
+import analytics.provider.AnalyticsProvider;
 
 /**
- * An EventReceiver that can also be handed single tracking events through send.
+ * An event that can be handed to an analytics provider through send.
  */
-public interface EventSink extends EventReceiver {
-    void send(Event event);
+public interface EventSink {
+    void send(AnalyticsProvider provider);
 }

@@ -7,7 +7,7 @@ import analytics.event.EventSink;
 import analytics.screen.ScreenParamKeys;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.EventProvider;
+import analytics.provider.AnalyticsProvider;
 import ui.f0_2;
 
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class RemoveFromMyActivitiesAnalytics implements EventSink {
     }
 
     @Override
-    public final void send(EventProvider provider) {
+    public final void send(AnalyticsProvider provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         // The screen-name key is shared with screen_view events; itemId becomes a decimal string,
         // so 7 is sent as "7".

@@ -5,7 +5,7 @@ import analytics.event.EventParameter;
 import analytics.event.EventSink;
 import kotlin.jvm.internal.Intrinsics;
 import screens.Screen;
-import tracking.EventProvider;
+import analytics.provider.AnalyticsProvider;
 import ui.f0_2;
 
 import java.util.LinkedHashMap;
@@ -28,7 +28,7 @@ public final class ScreenViewAnalytics implements EventSink {
     }
 
     @Override
-    public final void send(EventProvider provider) {
+    public final void send(AnalyticsProvider provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         Map map = parameters;
         EventParameter screenNameKey = ScreenParamKeys.getScreenNameKey(EventParameter.Companion);

@@ -1,0 +1,5 @@
+package app.util;
+
+/** Marks a list item that gets no separator. */
+public interface UndecoratedViewHolder {
+}
