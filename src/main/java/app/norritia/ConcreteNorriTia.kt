@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.take
 
 internal class ConcreteNorriTia(
     private val store: ContentStore,
@@ -27,7 +28,7 @@ internal class ConcreteNorriTia(
             // upstream element.
             return ProjectContentFlow(
                 source = OtaContentFlow(
-                    source = loader.getAvailableContentsFrom(params.otaApiUrl, null),
+                    source = loader.getAvailableContentsFrom(params.otaApiUrl, java.time.Duration.ofSeconds(30)).take(1),
                     switcher = this
                 ),
                 switcher = this,

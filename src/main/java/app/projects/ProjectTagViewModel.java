@@ -26,7 +26,7 @@ public final class ProjectTagViewModel extends ViewModel implements ProjectSwitc
     public ProjectTagViewModel(ProjectTagProvider provider) {
         Intrinsics.checkNotNullParameter(provider, "projectTagProvider");
         this.projectTagProvider = provider;
-        selectedTag = provider.getInitialTag();
+        selectedTag = provider.current();
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import storage.LocalStorageTranslationRepository;
+import translation.TranslationRepository;
 
 /**
  * Repository kept as a JSON file under the cache location that CacheFileProvider resolves from the
@@ -21,7 +21,7 @@ import storage.LocalStorageTranslationRepository;
 public final class LocalTranslationRepository extends BaseJsonFileRepository implements CacheFileProvider {
     public final Context context;
 
-    public LocalTranslationRepository(Context context, Json jsonParser, LocalStorageTranslationRepository localStorageTranslationRepository) {
+    public LocalTranslationRepository(Context context, Json jsonParser, TranslationRepository localStorageTranslationRepository) {
         super(jsonParser, localStorageTranslationRepository);
         this.context = context;
         this.path = defaultPath;

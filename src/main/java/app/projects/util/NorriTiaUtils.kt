@@ -6,14 +6,15 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Process
 import android.util.Log
-import geomap.CoroutineUtils
+import geomap.getResolver
+import geomap.serializer
 import app.utils.CallResult
 import injection.ParametersHolder
-import app.location.LocationService
-import app.logging.Logger
-import app.logging.extensions.error
+import app.localstorage.LocationSettings
+import logging.Logger2 as Logger
+import logging.error
 import app.install.ProjectContext
-import app.serialization.JsonDecoding
+import serialization.codec.Codec
 import kotlinx.serialization.SerializationException
 import com.google.android.gms.internal.measurement.w8_2
 import com.allevan.lorroren.multiproject.NorriTiaData
@@ -96,14 +97,14 @@ fun NorriTiaData.toLayoutData(): NorriTiaLayoutData {
 }
 
 fun decodeNorriTiaData(element: JsonElement): NorriTiaData {
-    val decoding = JsonDecoding.Companion
+    val decoding = Codec.Companion
     val codec = CallResult.unwrap(
-        CoroutineUtils.container().get(kotlinx.serialization.json.Json::class, Unit, ParametersHolder(arrayOf<Any?>()))
+        getResolver().get(kotlinx.serialization.json.Json::class, Unit, ParametersHolder(arrayOf<Any?>()))
     ) as kotlinx.serialization.json.Json
     return try {
-        codec.decodeFromJsonElement(CoroutineUtils.serializer(codec.serializersModule, typeOf<NorriTiaData>()), element) as NorriTiaData
+        codec.decodeFromJsonElement(serializer(codec.serializersModule, typeOf<NorriTiaData>()), element) as NorriTiaData
     } catch (throwable: SerializationException) {
-        CoroutineUtils.container().logger().error("JsonElement decoding of ${decoding.javaClass} went wrong: ${throwable.message}")
+        getResolver().logger().error("JsonElement decoding of ${decoding.javaClass} went wrong: ${throwable.message}")
         throw throwable
     }
 }
@@ -135,7 +136,7 @@ fun checkPermissionOp(context: Context, permission: String): Int {
                 }
                 packageName = packages[0]
             }
-            val mode = context.getSystemService(AppOpsManager::class.java)
+            val mode = context.getSystemService(AppOpsManager::class.java)!!
                 .noteProxyOpNoThrow(opStr, packageName)
 
             // Every mode other than MODE_ALLOWED, including MODE_DEFAULT, is reported as -2.
@@ -179,8 +180,8 @@ fun registeredComponent(): com.google.firebase.dynamiclinks.FirebaseDynamicLinks
     }
 }
 
-inline val ProjectContext.locationService: LocationService
-    get() = LocationService(this)
+inline val ProjectContext.locationService: LocationSettings
+    get() = LocationSettings(this)
 
 // Caches the answer for the last application context that was asked about
 @Synchronized
@@ -211,12 +212,6 @@ fun isInstantApp(context: Context): Boolean {
 fun ZonedDateTime.isAfterOrEqual(other: ZonedDateTime) = isAfter(other) || this == other
 fun ZonedDateTime.isBeforeOrEqual(other: ZonedDateTime) = isBefore(other) || this == other
 
-/**
- * True only for unquoted content other than null, true and false, such as the number 42; a quoted
- * string gives false.
- */
-fun JsonPrimitive.isStringPrimitive() = !isString && content.let { it != "null" && it != "true" && it != "false" }
-fun JsonPrimitive.isBooleanLiteral() = !isString && content.let { it == "true" || it == "false" }
 
 suspend fun ArrayList<Job>.forEachSuspend() {
     for (job in this) {
@@ -226,6 +221,7 @@ suspend fun ArrayList<Job>.forEachSuspend() {
 
 // Resumes a dispatched continuation either through its dispatcher or directly inside the event loop
 @Suppress("UNCHECKED_CAST")
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 fun <T> Continuation<T>.resumeWithCancellable(result: Result<T>, cancellableJob: ((Throwable) -> Unit)?) {
     if (this is f_2<*>) {
         val dispatched = this
@@ -427,4 +423,16 @@ fun Int.mapToValue(): Int {
         }
     }
     return 1
+}
+
+/** The functions above as Java and Kotlin callers name them: NorriTiaUtils.x(receiver, ...). */
+object NorriTiaUtils {
+    @JvmStatic
+    fun logGeofenceFailure(logger: Logger, throwable: Throwable) = logger.logGeofenceFailure(throwable)
+
+    @JvmStatic
+    fun isAfterOrEqual(date: ZonedDateTime, other: ZonedDateTime) = date.isAfterOrEqual(other)
+
+    @JvmStatic
+    fun isBeforeOrEqual(date: ZonedDateTime, other: ZonedDateTime) = date.isBeforeOrEqual(other)
 }

@@ -18,7 +18,7 @@ data class ProjectSwitchingLayoutData(
     /**
      * Gives Codec the plugin-generated serializer for this class.
      */
-    override fun kSerializer(): KSerializer<ProjectSwitchingLayoutData> = serializer()
+    override fun serializer(): KSerializer<ProjectSwitchingLayoutData> = Companion.serializer()
 
     @Serializable
     data class Project(

@@ -12,6 +12,6 @@ data class LocalizationConfiguration(
     /**
      * Returns the generated serializer so Codec can encode and decode this class.
      */
-    override val serializer: KSerializer<LocalizationConfiguration>
-        get() = serializer()
+    override fun serializer(): KSerializer<LocalizationConfiguration>
+        = Companion.serializer()
 }
