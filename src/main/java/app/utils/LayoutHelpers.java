@@ -20,9 +20,9 @@ import com.allevan.core.content.manager.Content;
 import com.allevan.core.remotestate.RemoteStateEntry;
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 
-import conditionchecks.ConditionChecker;
+import conditions.ConditionSetSource;
 
-import conditions.Conditional;
+import conditions.ConditionsAware;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
@@ -31,7 +31,6 @@ import coroutines.SupervisorJobImpl;
 
 import binding.ComponentKind;
 
-import elevation.ElevationOverlay;
 
 import navigation.feature.FeatureInitializer;
 
@@ -60,13 +59,13 @@ import kotlinx.serialization.json.JsonElement;
 
 import app.remotestate.RemoteStateListener;
 
-import shape.CutCorner;
-import shape.ElevatedShapeDrawable;
-import shape.RoundedCorner;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeUtils;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
-import viewsupport.ChildViewSequence;
-import viewsupport.ViewAnimator;
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewGroupKt;
 
 public final class LayoutHelpers implements FlagSupplier {
     public static final Symbol FAIL_STATE;
@@ -89,24 +88,24 @@ public final class LayoutHelpers implements FlagSupplier {
      * as "null".
      */
     public static final String cacheKey(Content content) {
-        return "s" + content.schema + "v" + content.version + "_" + content.project;
+        return "s" + content.getSchema() + "v" + content.getVersion() + "_" + content.getProject();
     }
 
     /**
      * Content with no conditions, or with no flow from the checker, falls back to Boolean.TRUE
      * wrapped in a flow.
      */
-    public static final Flow checkConditions(Conditional conditional, ConditionChecker conditionChecker) {
+    public static final Flow checkConditions(ConditionsAware conditional, ConditionSetSource conditionChecker) {
         Intrinsics.checkNotNullParameter(conditional, "<this>");
         Intrinsics.checkNotNullParameter(conditionChecker, "conditionChecker");
-        ConditionSet conditions = conditional.getConditions();
+        ConditionSet conditions = conditional.getConditionSet();
         if (conditions != null) {
             Flow observe = conditionChecker.observe(conditions);
             if (observe != null) {
                 return observe;
             }
         }
-        return new kotlinx.coroutines.flow.g_2(Boolean.TRUE);
+        return kotlinx.coroutines.flow.FlowKt.flowOf(Boolean.TRUE);
     }
 
     public static final void registerFeature(ComponentRegistrar componentRegistrar, FeatureKey featureKey, Function2 factory) {
@@ -115,12 +114,12 @@ public final class LayoutHelpers implements FlagSupplier {
         componentRegistrar.register(Reflection.getOrCreateKotlinClass(FeatureInitializer.class), ComponentKind.PROVIDER, featureKey, factory);
     }
 
-    public static CoroutineBuilders createForType(int type) {
+    public static CornerTreatment createForType(int type) {
         // 1 selects CutCorner. 0 and every other value select RoundedCorner.
         return (type != 0) ?
-                (type != 1) ? new RoundedCorner()
-                        : new CutCorner()
-                : new RoundedCorner();
+                (type != 1) ? new RoundedCornerTreatment()
+                        : new CutCornerTreatment()
+                : new RoundedCornerTreatment();
     }
 
     public static MutexImpl createMutex() {
@@ -138,7 +137,7 @@ public final class LayoutHelpers implements FlagSupplier {
     /**
      * The key is not null-checked; only the listener and value are.
      */
-    public static final void putRemoteState(RemoteStateListener remoteStateListener, String str, JsonElement jsonElement, RemoteStateEntry.EntryType entryType, boolean z) {
+    public static final void putRemoteState(RemoteStateListener remoteStateListener, String str, JsonElement jsonElement, RemoteStateEntry.Domain entryType, boolean z) {
         Intrinsics.checkNotNullParameter(remoteStateListener, "<this>");
         Intrinsics.checkNotNullParameter(jsonElement, "value");
         String key = str;
@@ -146,7 +145,7 @@ public final class LayoutHelpers implements FlagSupplier {
 
         JsonElement jsonElement2 = (JsonElement) value;
         RemoteStateEntry defaultState = new RemoteStateEntry(key, jsonElement2, entryType, z);
-        remoteStateListener.update(defaultState);
+        remoteStateListener.onEntryChanged(defaultState);
     }
 
     /**
@@ -178,9 +177,9 @@ public final class LayoutHelpers implements FlagSupplier {
         return minScore;
     }
 
-    public static final ChildViewSequence childrenOf(ViewGroup viewGroup) {
+    public static final kotlin.sequences.Sequence<View> childrenOf(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "$this$children");
-        return new ChildViewSequence(viewGroup);
+        return ViewGroupKt.getChildren(viewGroup);
     }
 
     /**
@@ -404,27 +403,8 @@ public final class LayoutHelpers implements FlagSupplier {
      * Works only when the overlay is enabled. It sums the elevation of every View ancestor and
      * notifies only when that sum changes.
      */
-    public static void updateElevation(View targetView, ElevatedShapeDrawable overlay) {
-        boolean z2;
-        ElevationOverlay capabilities = overlay.state.elevationOverlay;
-        if (capabilities != null && capabilities.enabled) {
-            z2 = true;
-        } else {
-            z2 = false;
-        }
-        if (z2) {
-            float targetElevation = 0f;
-            for (ViewParent parentVp = targetView.getParent(); parentVp instanceof View; parentVp = parentVp.getParent()) {
-                View parentView = (View) parentVp;
-                WeakHashMap<View, ViewAnimator> weakHashMap = ViewSupport.animators;
-                targetElevation += parentView.getElevation();
-            }
-            ElevatedShapeDrawable.State mutableState = overlay.state;
-            if (mutableState.parentElevation != targetElevation) {
-                mutableState.parentElevation = targetElevation;
-                overlay.onElevationChanged();
-            }
-        }
+    public static void updateElevation(View targetView, MaterialShapeDrawable overlay) {
+        MaterialShapeUtils.setParentAbsoluteElevation(targetView, overlay);
     }
 
     /**

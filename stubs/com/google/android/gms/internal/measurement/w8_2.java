@@ -18,4 +18,12 @@ public final class w8_2 {
     public boolean k() {
         return false;
     }
+
+    public boolean y() {
+        return false;
+    }
+
+    public long f() {
+        return 0L;
+    }
 }
