@@ -23,7 +23,7 @@ import dependencies.resolve
 import dependencies.scope
 import extensions.named
 import extensions.resolveColor
-import extensions.sendScreen
+import app.utils.applyToService as sendScreen
 import images.loadImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -32,10 +32,10 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import layoutdata.LayoutData
+import layout.LayoutData
 import logging.logError
-import navigation.Navigator
-import routing.RouteResolver
+import dialogs.DialogBuilder as Navigator
+import config.AppConfig as RouteResolver
 import scheduleitem.bind
 import screens.Screen
 import analytics.screen.ScreenViewAnalytics

@@ -8,14 +8,14 @@ import fj.Intrinsics;
 import geomap.CoroutineUtils;
 import java.util.Iterator;
 import java.util.List;
-import navigation.DialogBuilder;
+import dialogs.DialogBuilder;
 import lorbelor.LorbeLorFragment;
 import projectswitching.ProjectSwitchingAdapter;
 import projectswitching.ProjectSwitchingAdapter.ProjectItem;
 import projectswitching.ProjectSwitchingAdapter.ProjectSelectedEvent;
 import projectswitching.ProjectSwitchingAdapter.ProjectSwitchingItem;
 import projectswitching.ProjectSwitchingAdapter.ProjectSwitchingState;
-import routing.AppConfig;
+import config.AppConfig;
 import kotlin.collections.CollectionsKt;
 import app.utils.CoreUtils;
 

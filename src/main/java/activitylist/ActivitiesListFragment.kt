@@ -23,13 +23,12 @@ import common.applyToService
 import common.named
 import common.resolveColor
 import common.setTypography
-import common.translate
 import di.dependencies
 import di.inject
 import di.injectViewModel
-import encoding.Encodable
-import encoding.decode
-import encoding.putEncodable
+import serialization.codec.Codec
+import serialization.codec.decodeFromString
+import serialization.codec.SerializationUtils
 import filtering.FilteringBarItem
 import fonts.Fonts
 import images.loadImage
@@ -41,7 +40,7 @@ import layout.launchRepeatingJob
 import app.localization.Translator
 import activitylist.FavoritesResolver
 import redirection.LayoutFragmentContract
-import screen.Screen
+import screens.Screen
 import theme.Theme
 import navigation.toolbar.NavigationPresenter
 import toolbar.ToolbarNavigationPresenter
@@ -115,7 +114,7 @@ class ActivitiesListFragment : LayoutFragmentBase<ActivitiesListLayoutData, Acti
         // This must run before the view model is touched below. Nothing is restored when no
         // filtering was saved.
         savedFiltering = savedInstanceState?.getString(SAVED_FILTERING_KEY)?.let {
-            Encodable.decode<ActivitiesListViewModel.SavedFiltering?>(it)
+            Codec.Companion.decodeFromString<ActivitiesListViewModel.SavedFiltering?>(it)
         }
 
         // Instantiate the view model
@@ -137,7 +136,7 @@ class ActivitiesListFragment : LayoutFragmentBase<ActivitiesListLayoutData, Acti
         // Filtering is saved only when the handler has filtering info; otherwise the key is absent
         // and the next onCreate restores null.
         val filtering = handler.filteringInfo?.let { ActivitiesListViewModel.SavedFiltering(handler.mode, it) }
-        filtering?.let { outState.putEncodable(SAVED_FILTERING_KEY, it) }
+        filtering?.let { SerializationUtils.putEncodable(outState, SAVED_FILTERING_KEY, it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -327,7 +326,7 @@ class ActivitiesListFragment : LayoutFragmentBase<ActivitiesListLayoutData, Acti
     override val statusBarColors: DefaultColors.StatusBar get() = Theme.colors.statusBar()
 
     override fun parseLayoutData(data: String): ActivitiesListLayoutData =
-        Encodable.decode<ActivitiesListLayoutData>(data)
+        Codec.Companion.decodeFromString<ActivitiesListLayoutData>(data)
     // endregion
 
 

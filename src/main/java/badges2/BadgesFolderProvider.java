@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import history.ContentHistory;
+import content.history.ContentHistory;
 
 import content.async.AsyncContent;
 

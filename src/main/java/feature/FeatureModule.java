@@ -3,7 +3,7 @@ package feature;
 import app.di3.ModuleAssembly;
 import kotlin.Unit;
 import binding.ComponentKind;
-import dialog.DialogBuilder;
+import dialogs.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import navigation.feature.FeatureInitializerProvider;

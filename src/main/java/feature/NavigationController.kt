@@ -10,12 +10,19 @@ import ui.fragment.BottomSheetContainerFragment
  * otherwise.
  */
 interface NavigationController<T : Fragment> {
-    fun showLayout(layout: Fragment)
-    fun pushLayout(layout: Fragment)
-    fun presentFeature(feature: Fragment)
-    fun showFeature(feature: BottomSheetContainerFragment)
+    fun showLayout(layout: Fragment) = showLayoutNow(layout)
+    fun pushLayout(layout: Fragment) = pushFeature(layout)
+    fun presentFeature(feature: Fragment) = showLayoutWhenReady(feature)
+    fun showFeature(feature: BottomSheetContainerFragment) = showFeatureSheet(feature)
     val containerId: Int
-    val fragmentManager: FragmentManager
-    fun replaceBackStackAware(origin: BackStackOrigin, feature: Fragment)
-    val rootFragmentManager: FragmentManager
+    val navigationFragmentManager: FragmentManager get() = (this as Fragment).parentFragmentManager
+    fun replaceBackStackAware(origin: BackStackOrigin, feature: Fragment) = replaceFeatureBackStackAware(origin, feature)
+    val rootFragmentManager: FragmentManager get() = childManager
+
+    /** The helpers the Java listeners call. */
+    companion object {
+        fun showLayoutNow(controller: NavigationController<*>, layout: Fragment) = controller.showLayoutNow(layout)
+
+        fun presentLayout(layout: Fragment, root: NavigationController<*>) = presentFirstFeature(layout, root)
+    }
 }

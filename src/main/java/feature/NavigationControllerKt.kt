@@ -15,7 +15,7 @@ import androidx.transition.Fade
 import androidx.transition.Slide
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import listeners.createCallbackFragment
+import app.utils.createCallbackFragment
 import logging.debug
 import transactions.eagerAttach
 import ui.fragment.BottomSheetContainerFragment
@@ -36,7 +36,7 @@ fun NavigationController<*>.showLayoutNow(layout: Fragment) {
         val callbackFragment = createCallbackFragment {
             this.rootFragmentManager.eagerAttach(containerId, layout)
         }
-        this.fragmentManager.addFragmentOnAttachListener(callbackFragment)
+        this.navigationFragmentManager.addFragmentOnAttachListener(callbackFragment)
     }
 }
 
@@ -51,7 +51,7 @@ fun NavigationController<*>.showLayoutWhenReady(layout: Fragment) {
             val callbackFragment = createCallbackFragment {
                 pushFeatureToRoot(layout, root)
             }
-            root.fragmentManager.addFragmentOnAttachListener(callbackFragment)
+            root.navigationFragmentManager.addFragmentOnAttachListener(callbackFragment)
         }
     }
 }
@@ -66,14 +66,14 @@ private fun NavigationController<*>.pushFeatureToRoot(
         presentFirstFeature(layout, root)
     } else {
         val callbackFragment = createCallbackFragment(
-            PresentAction(layout, this, root)
+            PresentAction(layout, this, root) as () -> Unit
         )
         root.rootFragmentManager.addFragmentOnAttachListener(callbackFragment)
     }
 }
 
 fun NavigationController<*>.showFeatureSheet(feature: BottomSheetContainerFragment) {
-    val manager = this.fragmentManager
+    val manager = this.navigationFragmentManager
     val tag = getFragmentTag(feature)
     val transaction = manager.beginTransaction()
     // When back-stack adds are not allowed nothing is added, but commit() still runs and the present is still logged.
@@ -95,11 +95,11 @@ fun NavigationController<*>.showFeatureSheet(feature: BottomSheetContainerFragme
 }
 
 // Adds a new feature fragment to the root container and hands the layout to it through a listener
-private fun presentFirstFeature(layout: Fragment, root: NavigationController<*>) {
-    val callbackFragment = FeatureFragment()
+internal fun presentFirstFeature(layout: Fragment, root: NavigationController<*>) {
+    val callbackFragment = PresentedFragment()
     // Lets the listener refer to itself
     val callbackRef = Ref.ObjectRef<FragmentOnAttachListener>()
-    callbackRef.element = FeatureLayoutListener(callbackFragment, callbackRef, layout, 0)
+    callbackRef.element = AttachCallback(callbackFragment, callbackRef, layout, 0)
 
     val rootFragmentManager = root.rootFragmentManager
     val containerId = root.containerId
@@ -165,7 +165,7 @@ fun NavigationController<*>.replaceFeatureBackStackAware(origin: BackStackOrigin
     // This runs in the feature's own lifecycleScope, so the work is cancelled if the feature is
     // destroyed first.
     feature.lifecycleScope.launch(
-        block = ReplaceBackStackAwareFunction(rootFragmentManager, origin, isPushed, feature, containerId, null)
+        block = ReplaceBackStackAwareFunction(rootFragmentManager, origin, isPushed, feature, containerId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
     )
 
     // This may log before the replace finishes, since the launched block can suspend.

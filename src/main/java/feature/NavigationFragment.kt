@@ -34,7 +34,7 @@ open class NavigationFragment : Fragment(R.layout.navigation_fragment),
     /**
      * This is separate from rootFragmentManager, which is the child manager.
      */
-    final override val fragmentManager: FragmentManager
+    final override val navigationFragmentManager: FragmentManager
         get() = parentFragmentManager
 
     final override fun replaceBackStackAware(origin: BackStackOrigin, feature: Fragment) {

@@ -115,7 +115,7 @@ public final class ProviderFactory extends Lambda implements Function2 {
         kotlinx.coroutines.CoroutineDispatcher executorService = Dispatchers.getDefault();
 
         // Built on every invoke instead of being taken from the container.
-        kotlinx.coroutines.CoroutineScope mainScope = CallResult.toDispatcher(kotlinx.coroutines.Dispatchers.getMain());
+        kotlinx.coroutines.CoroutineScope mainScope = CallResult.createScope(kotlinx.coroutines.Dispatchers.getMain());
 
         Object resolveOrThrow7 = CallResult.getOrThrow(
             bindProvider.resolve(

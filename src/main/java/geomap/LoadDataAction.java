@@ -54,7 +54,7 @@ public final class LoadDataAction extends Lambda implements Function0 {
         Object defaultValue = this.defaultValue;
         Object value;
         if (storedValue != null) {
-            Codec.Companion codecCompanion = Codec.Companion;
+            Codec.DefaultCompanion codecCompanion = Codec.Companion;
             ComponentResolver scope = CoroutineUtils.getScope();
             Object[] parameters = new Object[0];
             Unit qualifier = Unit.INSTANCE;

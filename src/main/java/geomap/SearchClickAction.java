@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
-import navigation.DialogBuilder;
+import dialogs.DialogBuilder;
 
 /**
  * Click handler for the search button. It opens the configured search action with the fragment as

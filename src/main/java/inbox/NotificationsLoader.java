@@ -15,7 +15,7 @@ import resolution.ComponentResolver;
 
 import com.allevan.lorroren.inbox.Notifications;
 
-import dk.Logging;
+import logging.Logger2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -72,7 +72,7 @@ public final class NotificationsLoader extends Lambda implements Function0 {
         String value = this.container.get(key);
         Object parsedValue;
         if (value != null) {
-            Codec.Companion codecCompanion = Codec.Companion;
+            Codec.DefaultCompanion codecCompanion = Codec.Companion;
             ComponentResolver componentResolver = CoroutineUtils.getResolver();
             // The codec is resolved with Unit.INSTANCE as its qualifier, while the saver resolves
             // it with "localStorage"; both must produce compatible JSON for a round trip.
@@ -83,7 +83,7 @@ public final class NotificationsLoader extends Lambda implements Function0 {
             } catch (SerializationException e) {
                 // Decode errors are logged and rethrown, so corrupt stored JSON reaches the caller
                 // instead of falling back to the default.
-                Logging.logError(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("String decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+                Logger2.logError(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("String decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
                 throw e;
             }
 

@@ -2,7 +2,7 @@ package jaltavia;
 
 import android.view.View;
 
-import app.utils.AnalyticsSender;
+import app.utils.CoreUtils;
 import app.widget2.WidgetEventAnalytics;
 
 import kotlin.jvm.functions.Function1;
@@ -38,7 +38,7 @@ public final class LinkItemClickHandler extends Lambda implements Function1 {
         if (onTapAnalytics != null) {
             // A copy made from the item's analytics is sent. The instance held by the item is
             // passed in, not altered here.
-            AnalyticsSender.send(CoroutineUtils.getInjector(), WidgetEventAnalytics.copy$default(onTapAnalytics, null, 3));
+            CoreUtils.applyToService(CoroutineUtils.getInjector(), WidgetEventAnalytics.copy$default(onTapAnalytics, null, 3));
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package lorbelor
 
 import activitydetail.CompositeClickListener
 import activitydetail.ScheduleAdapter
-import analytics.applyToService
+import app.utils.applyToService
 import analytics.event.EventParameter
 import analytics.event.itemId
 import analytics.event.itemName
@@ -40,7 +40,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import layout.LayoutData
 import logging.logError
-import navigation.DialogBuilder
+import dialogs.DialogBuilder
 import screenname.ScreenNames
 import screenname.performer
 import ui.view.setDebouncedClickListener
@@ -80,11 +80,11 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
 
     private suspend fun buildAnalyticsParams(): Map<EventParameter, String> {
         val params = mutableMapOf<EventParameter, String>(
-            EventParameter.itemId to layoutData.performerId
+            EventParameter.Companion.itemId to layoutData.performerId
         )
         // The item name is added only when one is found; the item id is always sent.
         viewModel.fetchName(layoutData.performerId)?.let {
-            params[EventParameter.itemName] = it
+            params[EventParameter.Companion.itemName] = it
         }
         return params
     }

@@ -2,7 +2,7 @@ package onboarding2;
 
 import com.allevan.lorroren.onboarding.OnboardingContext;
 import conditions.ConditionSetSource;
-import dialog.DialogBuilder;
+import dialogs.DialogBuilder;
 import ej.p_2;
 import fj.k;
 import fj.l_2;

@@ -5,7 +5,7 @@ import app.bluetooth.BluetoothService;
 import buildconfig.BuildConfigProvider;
 import conditions.ConditionSetSource;
 import app.config.AppFeatureHost;
-import dialog.DialogBuilder;
+import dialogs.DialogBuilder;
 import ej.p_2;
 import fj.k;
 import fj.l_2;

@@ -23,7 +23,7 @@ import jvmsupport.ClassRefs;
 
 import kotlinx.serialization.json.JsonElement;
 
-import logging.LoggerExtensions;
+import logging.Logger2;
 
 import navigation.feature.AbstractFeatureInitializer;
 
@@ -62,7 +62,7 @@ public final class LorbeLorFeature extends AbstractFeatureInitializer {
             decoded = codec.decodeFromJsonElement(CoroutineUtils.serializerFor(codec.getSerializersModule(), ClassRefs.typeOf(LorbeLorData.class)), params);
         } catch (SerializationException e) {
             // The failure is logged and then rethrown, so callers still see the exception.
-            LoggerExtensions.logError(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+            Logger2.logError(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
             throw e;
         }
         return (LorbeLorData) decoded;

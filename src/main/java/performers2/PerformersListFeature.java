@@ -34,7 +34,7 @@ import jvmsupport.ClassRefs;
 
 import kotlinx.serialization.json.JsonElement;
 
-import logging.LoggerExtensions;
+import logging.Logger2;
 
 import navigation.feature.AbstractFeatureInitializer;
 
@@ -74,7 +74,7 @@ public final class PerformersListFeature extends AbstractFeatureInitializer {
             decoded = codec.decodeFromJsonElement(CoroutineUtils.serializerFor(codec.getSerializersModule(), ClassRefs.typeOf(PerformersListData.class)), params);
         } catch (SerializationException e) {
             // The failure is logged and then rethrown, so callers still see the exception.
-            LoggerExtensions.logError(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+            Logger2.logError(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
             throw e;
         }
         return (PerformersListData) decoded;

@@ -21,7 +21,6 @@ import reminders.settings.ReminderSettings
 import app.schedule.data.ScheduleDataSource
 import settings.SettingsStore
 import app.timezone.TimeZoneProvider
-import translation.translate
 import translation.translateOrNull
 import app.install.UrlSubstituter
 import java.time.Duration

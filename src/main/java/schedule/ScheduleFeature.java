@@ -14,7 +14,7 @@ import kotlinx.serialization.SerializationException;
 
 import app.utils.CallResult;
 import app.utils.ProjectSwitchingMapper;
-import app.utils.StringHelpers;
+import app.utils.MessageUtils;
 
 import resolution.ComponentResolver;
 
@@ -26,7 +26,7 @@ import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 import com.allevan.lorroren.navigation.layout.RedirectionHash;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellData;
 
-import dk.Logging;
+import logging.Logger2;
 
 import fj.k;
 import fj.y_2;
@@ -74,8 +74,8 @@ public final class ScheduleFeature extends AbstractFeatureInitializer {
 			// Decodes the params JSON into ScheduleData with the resolved fm.a_2 instance.
 			decoded = json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), y_2.e(ScheduleData.class)), params);
 		} catch (SerializationException exception) {
-			Logging.error(CoroutineUtils.getResolver().getLogger(),
-					StringHelpers.concat("JsonElement decoding of ", companion.getClass(), " went wrong: ", exception.getMessage()),
+			Logger2.error(CoroutineUtils.getResolver().getLogger(),
+					MessageUtils.concat("JsonElement decoding of ", companion.getClass(), " went wrong: ", exception.getMessage()),
 					null, new Object[0], 6);
 			throw exception;
 		}

@@ -14,7 +14,7 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash;
 import com.allevan.lorroren.search.SearchData;
 import com.allevan.lorroren.search.SearchLayoutData;
 
-import dk.Logging;
+import logging.Logger2;
 
 import fj.Intrinsics;
 import fj.Reflection;
@@ -61,7 +61,7 @@ public final class SearchFeature extends AbstractFeatureInitializer  {
     @Override
     public Object parseParams(JsonElement params) {
         Intrinsics.checkNotNullParameter(params, "params");
-        Codec.Companion codecCompanion = Codec.Companion;
+        Codec.DefaultCompanion codecCompanion = Codec.Companion;
         ComponentResolver componentResolver = CoroutineUtils.getResolver();
         // The codec is resolved on every call, with Unit.INSTANCE as the qualifier.
         Json json = (Json)CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
@@ -72,7 +72,7 @@ public final class SearchFeature extends AbstractFeatureInitializer  {
         } catch (SerializationException e) {
             // Failures are logged and rethrown, so callers get the SerializationException, never a
             // null result.
-            Logging.logError(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+            Logger2.logError(CoroutineUtils.getResolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
             throw e;
         }
     }

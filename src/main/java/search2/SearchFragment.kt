@@ -7,12 +7,12 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsScreen
-import app.analytics.ScreenViewEvent
-import app.analytics.trackScreen
+import screens.Screen as AnalyticsScreen
+import analytics.screen.ScreenViewAnalytics as ScreenViewEvent
+import app.utils.applyToService as trackScreen
 import app.decoration.SeparatorConfig
 import app.decoration.SeparatorDecoration
-import app.dialog.DialogBuilder
+import dialogs.DialogBuilder
 import app.recipe2.FontConfig
 import app.recipe2.FontHolder
 import app.recipe2.ThemeConfigDefaults
@@ -31,7 +31,8 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import ui.fragment.BaseFragment
-import ui.layout.LayoutData
+import layout.LayoutData
+import logging.i
 
 class SearchFragment(search2LayoutData: SearchLayoutData? = null) :
     BaseFragment<SearchLayoutData>(search2LayoutData),

@@ -3,7 +3,7 @@ package survey
 import analytics.event.EventParameter
 import analytics.event.itemId
 import analytics.screen.ScreenViewAnalytics
-import analytics.view.AnalyticsScreen
+import screens.Screen as AnalyticsScreen
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -48,7 +48,7 @@ internal class SurveyWebViewFragment : WebViewFragment, RedirectionHashProvider 
             json.decodeFromString<SurveyWebViewLayoutData>(string)
         } catch (e: SerializationException) {
             CoroutineUtils.componentResolver().logger.error(
-                "String decoding of ${Codec.javaClass} went wrong: ${e.message}"
+                "String decoding of ${Codec.Companion.javaClass} went wrong: ${e.message}"
             )
             // Rethrow after logging: there is no fallback layout data, so the caller must still
             // see the failure.
@@ -85,7 +85,7 @@ internal class SurveyWebViewFragment : WebViewFragment, RedirectionHashProvider 
                         "pelvalia_survey"
                     ),
                     mapOf(
-                        EventParameter.itemId to
+                        EventParameter.Companion.itemId to
                             (layoutData() as SurveyWebViewLayoutData).analytics.itemName
                     )
                 )

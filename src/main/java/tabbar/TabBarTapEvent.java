@@ -29,7 +29,7 @@ public final class TabBarTapEvent implements EventSink {
         Intrinsics.e(provider, "provider");
         // Logged under the fixed event name "tab_bar/tab_tap" with a single parameter holding the
         // item name.
-        provider.logEvent(new EventName("tab_bar/tab_tap"), MapsKt.mapOf(new Pair<>(EventParameterKt.getItemName(EventParameter.Companion), this.itemName)));
+        provider.logEvent(new EventName("tab_bar/tab_tap"), MapsKt.mapOf(new Pair<>(EventParameterKt.itemName(EventParameter.Companion), this.itemName)));
     }
 
     @Override

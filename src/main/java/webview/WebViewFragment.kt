@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import ui.fragment.BaseFragment
 import buildconfig.BuildConfigProvider
 import com.allevan.lorroren.color.DefaultColors
 import com.allevan.lorroren.databinding.WebviewFragmentBinding
@@ -39,8 +39,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.links.UrlPage
 import app.localization.Translator
-import localization.localize
-import navigation.DialogBuilder
+import app.utils.ProjectSwitchingMapper.localize
+import dialogs.DialogBuilder
 import panel.config.PanelDao
 import panel.config.RationalePanelConfig
 import app.permissions3.PermissionUtils
@@ -52,6 +52,8 @@ import navigation.toolbar.NavigationPresenter
 import navigation.toolbar.ToolbarPresenter
 import app.permission.PermissionViewModel
 import java.io.File
+import logging.log
+import logging.warn
 
 abstract class WebViewFragment<T : UrlPage<T>>(page: T) :
     BaseFragment<T>(page) {

@@ -141,7 +141,7 @@ public final class AlphabeticalActivityItems extends SuspendLambda implements Fu
                 // The section map is built once and cached on the model; later calls reuse it even
                 // if they pass different cellLayoutData.
                 if (linkedHashMap == null) {
-                    linkedHashMap = ProjectSwitchingMapper.buildWidgetsBySection(list, model.dataSource);
+                    linkedHashMap = ProjectSwitchingMapper.groupWidgetsByCell(list, model.dataSource);
                     model.widgetsBySection = linkedHashMap;
                 }
                 Iterator iterator2 = linkedHashMap.entrySet().iterator();

@@ -61,7 +61,7 @@ public final class BadgesFeature extends FeatureBase {
     // Decodes the feature parameters into BadgesData with the injected JSON codec.
     @Override
     public final Object decodeParams(JsonElement params) {
-        Codec.Companion codecCompanion = Codec.Companion;
+        Codec.DefaultCompanion codecCompanion = Codec.Companion;
         ComponentResolver resolver = CoroutineUtils.getResolver();
         Object[] parameters = new Object[0];
         Unit qualifier = Unit.INSTANCE;

@@ -17,7 +17,7 @@ import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 
-import secrets.ApiSecrets;
+import secrets.SecretsProvider;
 import secrets.SecretMissingException;
 
 /**
@@ -40,7 +40,7 @@ public final class CalrerelProviderBinding extends Lambda implements Function2 {
 
             Object[] emptyArray = new Object[0];
 
-            KClass apiSecretsRef = Reflection.getOrCreateKotlinClass(ApiSecrets.class);
+            KClass apiSecretsRef = Reflection.getOrCreateKotlinClass(SecretsProvider.class);
 
             Unit key = Unit.INSTANCE;
 
@@ -49,7 +49,7 @@ public final class CalrerelProviderBinding extends Lambda implements Function2 {
 
             Object apiSecretsResult = CallResult.unwrap(((ComponentResolver) p0).get(apiSecretsRef, key, nullParams));
 
-            ApiSecrets apiSecrets = (ApiSecrets) apiSecretsResult;
+            SecretsProvider apiSecrets = (SecretsProvider) apiSecretsResult;
 
             // The onboarding page is only provided when the Calrerel API secret is configured.
             String apiKey = (String) apiSecrets.values.get("calrerelApi");

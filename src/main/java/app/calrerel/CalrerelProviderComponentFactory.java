@@ -25,7 +25,7 @@ import injection.ParametersHolder;
 
 import resolution.ComponentResolver;
 
-import secrets.ApiSecrets;
+import secrets.SecretsProvider;
 import secrets.SecretMissingException;
 
 import wl.k0_2;
@@ -52,14 +52,14 @@ public final class CalrerelProviderComponentFactory extends Lambda implements Fu
 
             Object[] emptyArray = new Object[0];
 
-            KClass apiSecretsRef = Reflection.getOrCreateKotlinClass(ApiSecrets.class);
+            KClass apiSecretsRef = Reflection.getOrCreateKotlinClass(SecretsProvider.class);
 
             ParametersHolder nullParams = new ParametersHolder(Arrays.copyOf(emptyArray, 0));
 
             key = Unit.INSTANCE;
             Object apiSecretsResult = CallResult.unwrap(((ComponentResolver) p0).get(apiSecretsRef, key, nullParams));
 
-            ApiSecrets apiSecrets = (ApiSecrets) apiSecretsResult;
+            SecretsProvider apiSecrets = (SecretsProvider) apiSecretsResult;
 
             // The secret value is itself passed to the repository as its API key.
             String apiKey = (String) apiSecrets.values.get("calrerelApi");

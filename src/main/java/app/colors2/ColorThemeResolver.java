@@ -1,6 +1,6 @@
 package app.colors2;
 
-import appearance.ThemeUtils;
+import appearance.DarkModeHelper;
 
 import app.utils.CoreUtils;
 
@@ -60,7 +60,7 @@ public final class ColorThemeResolver implements ColorResolver {
         }
         // A dark theme prefers dark and falls back to light; a light theme reads only light. With
         // dark "#000000" and light null, light mode yields null.
-        boolean isDarkTheme = ThemeUtils.isDarkTheme();
+        boolean isDarkTheme = DarkModeHelper.isDarkMode();
         String str;
         if (isDarkTheme) {
             str = overrideColor.dark;

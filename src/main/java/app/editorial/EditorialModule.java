@@ -6,7 +6,7 @@ import app.di3.ModuleAssembly;
 import app.utils.CallResult;
 import app.utils.LayoutHelpers;
 
-import com.allevan.core.localization.service.LocalizationService;
+import app.localization.Translator;
 import com.allevan.lorroren.editorial.repository.EditorialPageRepository;
 import editorial.page.EditorialPageResolver;
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
@@ -138,7 +138,7 @@ public final class EditorialModule implements ModuleAssembly {
 
         @Override
         public final Object invoke(Object obj) {
-            LocalizationService localizationService = (LocalizationService) obj;
+            Translator localizationService = (Translator) obj;
             Intrinsics.checkNotNullParameter(localizationService, "p0");
             return new EditorialPageResolver(localizationService);
         }
@@ -162,7 +162,7 @@ public final class EditorialModule implements ModuleAssembly {
             Intrinsics.checkNotNullParameter(parametersHolder, "it");
             EditorialModule.LocalizationServiceFactory localizationServiceFactory = EditorialModule.LocalizationServiceFactory.INSTANCE;
             Object[] noArgs = new Object[0];
-            return localizationServiceFactory.invoke(CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(LocalizationService.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(noArgs, noArgs.length)))));
+            return localizationServiceFactory.invoke(CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Translator.class), Unit.INSTANCE, new ParametersHolder((Object[]) Arrays.copyOf(noArgs, noArgs.length)))));
         }
     }
 

@@ -76,7 +76,7 @@ public final class EditorialPageFeature extends AbstractFeatureInitializer {
             EditorialPageData.Analytics analytics = editorialPageData.analytics;
             return new EditorialPageFragment(new EditorialPageLayoutData(uri, analytics, redirectionHash));
         }
-        throw new FeatureInitializerException.UnsupportedParametersException(Codec.JsonConversion.toJsonElement(editorialPageData));
+        throw new FeatureInitializerException.UnsupportedParametersException(Codec.Codecs.toJsonElement(editorialPageData));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.elvetix;
 
-import httpclient.HTTPClient;
+import app.jalveria.HttpClient;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
-import logging.Logging;
+import logging.Logger2;
 
 public final class DependencyFactory extends FunctionReferenceImpl implements Function3 {
 	public static final DependencyFactory INSTANCE = new DependencyFactory();
@@ -21,9 +21,9 @@ public final class DependencyFactory extends FunctionReferenceImpl implements Fu
 	
 	@Override
 	public final Object invoke(Object httpClient, Object localStorageObj, Object logger) {
-		HTTPClient httpClient2 = (HTTPClient) httpClient;
-		LocalStorage localStorage = (LocalStorage) localStorageObj;
-		Logging logging = (Logging) logger;
+		HttpClient httpClient2 = (HttpClient) httpClient;
+		UrlSubstituter localStorage = (UrlSubstituter) localStorageObj;
+		Logger2 logging = (Logger2) logger;
 		// Any null argument throws before the command is constructed.
 		Intrinsics.checkNotNullParameter(httpClient2, "p0");
 		Intrinsics.checkNotNullParameter(localStorage, "p1");

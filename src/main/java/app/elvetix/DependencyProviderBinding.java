@@ -1,6 +1,6 @@
 package app.elvetix;
 
-import httpclient.HTTPClient;
+import app.jalveria.HttpClient;
 
 import injection.ParametersHolder;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
-import logging.Logging;
+import logging.Logger2;
 
 import resolution.ComponentResolver;
 
@@ -40,17 +40,17 @@ public final class DependencyProviderBinding extends Lambda implements Function2
 		DependencyFactory dependencyFactory = DependencyFactory.INSTANCE;
 		Object[] args = new Object[0];
 		Unit unit = Unit.INSTANCE;
-		KClass toolkitHttpclientHTTPClientClass = Reflection.getOrCreateKotlinClass(HTTPClient.class);
+		KClass toolkitHttpclientHTTPClientClass = Reflection.getOrCreateKotlinClass(HttpClient.class);
 		Object[] copiedArgs = Arrays.copyOf(args, 0);
 		// Results are kept as Object and handed positionally to DependencyFactory, which casts
 		// them; the order HTTPClient, LocalStorage, Logging must match its p0, p1, p2.
 		Object orThrow = CallResult.getOrThrow(resolver.resolve(toolkitHttpclientHTTPClientClass, unit, new ParametersHolder(copiedArgs)));
 		Object[] args2 = new Object[0];
-		KClass localStorageClass = Reflection.getOrCreateKotlinClass(LocalStorage.class);
+		KClass localStorageClass = Reflection.getOrCreateKotlinClass(UrlSubstituter.class);
 		Object[] copiedArgs2 = Arrays.copyOf(args2, 0);
 		Object orThrow2 = CallResult.getOrThrow(resolver.resolve(localStorageClass, unit, new ParametersHolder(copiedArgs2)));
 		Object[] args3 = new Object[0];
-		KClass toolkitLoggingLoggingClass = Reflection.getOrCreateKotlinClass(Logging.class);
+		KClass toolkitLoggingLoggingClass = Reflection.getOrCreateKotlinClass(Logger2.class);
 		Object[] copiedArgs3 = Arrays.copyOf(args3, 0);
 		// If any lookup fails, getOrThrow throws and no command is built.
 		return dependencyFactory.invoke(orThrow, orThrow2, CallResult.getOrThrow(resolver.resolve(toolkitLoggingLoggingClass, unit, new ParametersHolder(copiedArgs3))));

@@ -1,10 +1,10 @@
 package app.elvetix
 
-import analytics.event.AnalyticsEvent
+import analytics.event.EventSink as AnalyticsEvent
 import analytics.event.EventName
 import analytics.event.EventParameter
 import analytics.event.itemId
-import analytics.provider.EventProvider
+import analytics.provider.AnalyticsProvider as EventProvider
 import app.events.checkinFailure
 import app.events.checkinSuccess
 import app.jalveria.HttpClient
@@ -16,14 +16,14 @@ class ElvetixApiCaller(
     private val httpClient: HttpClient,
 ) {
     internal data class CheckInSuccessEvent(val itemId: String) : AnalyticsEvent {
-        override fun log(provider: EventProvider) {
-            provider.logEvent(EventName.checkinSuccess, mapOf(EventParameter.itemId to itemId))
+        override fun send(provider: EventProvider) {
+            provider.logEvent(EventName.checkinSuccess, mapOf(EventParameter.Companion.itemId to itemId))
         }
     }
 
     internal data class CheckInFailureEvent(val itemId: String) : AnalyticsEvent {
-        override fun log(provider: EventProvider) {
-            provider.logEvent(EventName.checkinFailure, mapOf(EventParameter.itemId to itemId))
+        override fun send(provider: EventProvider) {
+            provider.logEvent(EventName.checkinFailure, mapOf(EventParameter.Companion.itemId to itemId))
         }
     }
 

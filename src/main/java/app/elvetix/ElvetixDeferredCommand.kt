@@ -2,8 +2,8 @@ package app.elvetix
 
 import geomap.getResolver
 import app.deferredcommand.DeferredCommand
-import app.logging.ext.e
-import app.logging.ext.i
+import logging.e
+import logging.i
 import com.allevan.core.deferredcommand.DeferredCommandKey
 import com.allevan.core.deferredcommand.DeferredCommandState
 import com.allevan.pelvalia.elvetix.ElvetixCheckIn
@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json
 internal class ElvetixDeferredCommand(
     private val httpClient: app.jalveria.HttpClient,
     private val localStorage: app.install.UrlSubstituter,
-    private val logger: app.logging.Logger2
+    private val logger: logging.Logger2
 ) : DeferredCommand {
 
     override val key: DeferredCommandKey

@@ -11,7 +11,7 @@ import com.allevan.pelvalia.elvetix.ElvetixLayoutData;
 import com.allevan.pelvalia.elvetix.SuccessPage;
 import com.allevan.pelvalia.registration.PelvaliaRegisteredCondition;
 
-import diagnostics.LogExtensions;
+import logging.Logger2;
 
 import fanscanui.ElvetixLayoutFragment;
 
@@ -63,7 +63,7 @@ public final class ElvetixFeature extends BaseFeature {
 	@Override
 	public final Object decodeParams(JsonElement params) {
 		Intrinsics.checkNotNullParameter(params, "params");
-		Codec.Companion codecCompanion = Codec.Companion;
+		Codec.DefaultCompanion codecCompanion = Codec.Companion;
 		ComponentResolver resolver = CoroutineUtils.getResolver();
 		Object[] args = new Object[0];
 		Unit unit = Unit.INSTANCE;
@@ -77,7 +77,7 @@ public final class ElvetixFeature extends BaseFeature {
 			KSerializer kSerializer = CoroutineUtils.serializer(codec.getSerializersModule(), Reflection.typeOf(ElvetixData.class));
 			decoded = codec.decodeFromJsonElement(kSerializer, params);
 		} catch (SerializationException exception) {
-			LogExtensions.logError(CoroutineUtils.getResolver().getLogger(), "JsonElement decoding of " + codecCompanion.getClass() + " went wrong: " + exception.getMessage(), null, new Object[0], 6);
+			Logger2.logError(CoroutineUtils.getResolver().getLogger(), "JsonElement decoding of " + codecCompanion.getClass() + " went wrong: " + exception.getMessage(), null, new Object[0], 6);
 			throw exception;
 		}
 		return (ElvetixData) decoded;

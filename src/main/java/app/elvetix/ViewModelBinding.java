@@ -6,7 +6,7 @@ import errors.ErrorReporter;
 
 import geomap.CoroutineUtils;
 
-import httpclient.HTTPClient;
+import app.jalveria.HttpClient;
 
 import injection.ParametersHolder;
 
@@ -19,7 +19,7 @@ import kotlin.reflect.KClass;
 
 import links.LinkResolver;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
 import panel.config.PanelDao;
 
@@ -55,11 +55,11 @@ public final class ViewModelBinding extends Lambda implements Function2 {
 		ComponentResolver resolver1 = CoroutineUtils.getResolver();
 		Object[] args = new Object[0];
 		Unit unit = Unit.INSTANCE;
-		KClass toolkitHttpclientHTTPClientClass = Reflection.getOrCreateKotlinClass(HTTPClient.class);
+		KClass toolkitHttpclientHTTPClientClass = Reflection.getOrCreateKotlinClass(HttpClient.class);
 		Object[] copiedArgs = Arrays.copyOf(args, 0);
 		// Every lookup goes through getOrThrow, so a single missing binding aborts the whole
 		// construction and no partly built view model is returned.
-		HTTPClient client = (HTTPClient) CallResult.getOrThrow(resolver1.resolve(toolkitHttpclientHTTPClientClass, unit, new ParametersHolder(copiedArgs)));
+		HttpClient client = (HttpClient) CallResult.getOrThrow(resolver1.resolve(toolkitHttpclientHTTPClientClass, unit, new ParametersHolder(copiedArgs)));
 		ComponentResolver resolver2 = CoroutineUtils.getResolver();
 		Object[] args2 = new Object[0];
 		KClass panelDaoPanelDaoClass = Reflection.getOrCreateKotlinClass(PanelDao.class);
@@ -72,9 +72,9 @@ public final class ViewModelBinding extends Lambda implements Function2 {
 		Translator translator = (Translator) CallResult.getOrThrow(resolver3.resolve(translatorClass, unit, new ParametersHolder(copiedArgs3)));
 		ComponentResolver resolver4 = CoroutineUtils.getResolver();
 		Object[] args4 = new Object[0];
-		KClass localStorageClass = Reflection.getOrCreateKotlinClass(LocalStorage.class);
+		KClass localStorageClass = Reflection.getOrCreateKotlinClass(UrlSubstituter.class);
 		Object[] copiedArgs4 = Arrays.copyOf(args4, 0);
-		LocalStorage localStorage = (LocalStorage) CallResult.getOrThrow(resolver4.resolve(localStorageClass, unit, new ParametersHolder(copiedArgs4)));
+		UrlSubstituter localStorage = (UrlSubstituter) CallResult.getOrThrow(resolver4.resolve(localStorageClass, unit, new ParametersHolder(copiedArgs4)));
 		ComponentResolver resolver5 = CoroutineUtils.getResolver();
 		Object[] args5 = new Object[0];
 		KClass linkResolverClass = Reflection.getOrCreateKotlinClass(LinkResolver.class);

@@ -33,7 +33,7 @@ public final class FilterSelectorData {
      */
     public final Function1<List<String>, Unit> onClearTap;
 
-    public FilterSelectorData(LinkedHashMap linkedHashMap, ClearFiltersAction clearFiltersAction) {
+    public FilterSelectorData(LinkedHashMap linkedHashMap, Function1 clearFiltersAction) {
         this.filters = linkedHashMap;
         this.onClearTap = clearFiltersAction;
     }

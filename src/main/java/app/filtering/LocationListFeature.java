@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.json.Json;
 
-import logging.extensions.LoggerExtensions;
+import logging.Logger2;
 
 import app.utils.CallResult;
 import app.utils.MessageUtils;
@@ -60,7 +60,7 @@ public final class LocationListFeature extends AbstractFeatureInitializer {
     @Override
     public final Object parseParams(JsonElement params) {
         Intrinsics.checkNotNullParameter(params, "params");
-        Codec.Companion codecCompanion = Codec.Companion;
+        Codec.DefaultCompanion codecCompanion = Codec.Companion;
         ComponentResolver resolver = CoroutineUtils.getComponentResolver();
         Object[] noParams = new Object[0];
         Unit qualifier = Unit.INSTANCE;
@@ -69,7 +69,7 @@ public final class LocationListFeature extends AbstractFeatureInitializer {
         try {
             decoded = json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.typeOf(LocationListData.class)), params);
         } catch (SerializationException exception) {
-            LoggerExtensions.log(CoroutineUtils.getComponentResolver().getLogger(), MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()),
+            Logger2.log(CoroutineUtils.getComponentResolver().getLogger(), MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()),
                     null, new Object[0], 6);
             throw exception;
         }

@@ -21,10 +21,10 @@ import kotlinx.coroutines.flow.StateFlow;
 
 public final class FilterDialogOpener extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final FilterSource source;
+    public final FilteringEvents source;
     public final String filterId;
 
-    public FilterDialogOpener(Fragment fragment, FilterSource source, String filterId) {
+    public FilterDialogOpener(Fragment fragment, FilteringEvents source, String filterId) {
         super(0);
         this.fragment = fragment;
         this.source = source;

@@ -18,7 +18,7 @@ import com.allevan.lorroren.filtering.FilteringHandler;
 import com.allevan.lorroren.filtering.FilteringInfo;
 import com.allevan.lorroren.filtering.FilteringPredicate;
 
-import errors.UnknownJsonTypeException;
+import kotlin.NoWhenBranchMatchedException;
 
 import filter.FilteringBarData;
 
@@ -60,7 +60,7 @@ import services.ServiceScope;
  * Holds one FilteringState per mode and publishes the current mode's predicate and selector rows
  * as state flows. Every change made through handleAction is pushed to both flows.
  */
-public final class FilterStateManager implements FilterSource {
+public final class FilterStateManager implements FilteringEvents {
     public FilteringHandler.Mode mode;
     public final Lazy localizerLazy;
     public final LinkedHashMap modeInfos;
@@ -156,7 +156,7 @@ public final class FilterStateManager implements FilterSource {
     }
 
     @Override
-    public final StateFlow<FilteringPredicate.Composite> getFilterFlow() {
+    public final StateFlow<FilteringPredicate.Predicate> getFilterFlow() {
         return (StateFlow) this.predicatesState.getValue();
     }
 
@@ -181,7 +181,7 @@ public final class FilterStateManager implements FilterSource {
                         // Only checkbox filters are supported. Any other entry type throws
                         // UnknownJsonTypeException.
                         if (!(value instanceof CheckBoxEntry)) {
-                            throw new UnknownJsonTypeException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         CheckBoxEntry checkBox = (CheckBoxEntry) value;
                         Iterable<CheckBoxOption> options = (Iterable) checkBox.options;
@@ -248,14 +248,14 @@ public final class FilterStateManager implements FilterSource {
             FilterEntry value = (FilterEntry) entry.getValue();
             FilterModeCallback callback = new FilterModeCallback(this, filterId);
             if (!(value instanceof CheckBoxEntry)) {
-                throw new UnknownJsonTypeException();
+                throw new NoWhenBranchMatchedException();
             }
             CheckBoxEntry checkBox = (CheckBoxEntry) value;
-            Collection title = (Collection) CollectionsKt.listOf(new FilterSelectorData.Row.Title(checkBox.label));
+            Collection title = (Collection) CollectionsKt.listOf(new FilterSelectorData.FilterItem.Title(checkBox.label));
             Iterable<CheckBoxOption> options = (Iterable) checkBox.options;
             ArrayList optionRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
             for (CheckBoxOption option : options) {
-                optionRows.add(new FilterSelectorData.Row.Option(filterId, option.label, option.selected,
+                optionRows.add(new FilterSelectorData.FilterItem.Option(filterId, option.label, option.selected,
                         new FilterToggleAction(callback, option)));
             }
             rows.put(key, CollectionsKt.plus(title, optionRows));

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.StateFlow;
  * FilteringHandler that additionally exposes FilterSelectorData through d1_2.
  */
 public interface FilteringEvents extends FilteringHandler {
-    StateFlow<FilterSelectorData> getSelectorData();
+    StateFlow<FilterSelectorData> getSelectorFlow();
 }

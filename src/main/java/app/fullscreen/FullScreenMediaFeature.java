@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.imageservice.ImageService;
 import app.utils.CallResult;
-import app.utils.StringHelpers;
+import app.utils.MessageUtils;
 
 import kotlinx.serialization.SerializationException;
 
@@ -19,7 +19,7 @@ import com.allevan.lorroren.fullscreenmedia.FullScreenMediaLayoutData;
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 import com.allevan.lorroren.navigation.layout.RedirectionHash;
 
-import dk.Logger2;
+import logging.Logger2;
 
 import fd.FullScreenMediaFragment;
 
@@ -71,7 +71,7 @@ public final class FullScreenMediaFeature extends AbstractFeatureInitializer {
     @Override
     public FullScreenMediaData parseParams(JsonElement jsonElement) {
         Intrinsics.e(jsonElement, "params");
-        Codec.CodecCompanion codecCompanion = Codec.Companion;
+        Codec.DefaultCompanion codecCompanion = Codec.Companion;
         // The JSON decoder is looked up from the global resolver on every call, not held by the
         // feature.
         ComponentResolver componentResolver = CoroutineUtils.getComponentResolver();
@@ -83,7 +83,7 @@ public final class FullScreenMediaFeature extends AbstractFeatureInitializer {
             decoded = json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.e(FullScreenMediaData.class)), jsonElement);
         } catch (SerializationException exception) {
             // Log the decoding failure, then let it propagate
-            Logger2.log(CoroutineUtils.getComponentResolver().getLogger(), StringHelpers.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()),
+            Logger2.log(CoroutineUtils.getComponentResolver().getLogger(), MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()),
                     null, new Object[0], 6);
             throw exception;
         }

@@ -60,7 +60,7 @@ public final class LayoutRegistration extends SuspendLambda implements Function2
         // Rethrows if the coroutine was resumed with a failure.
         CoroutineUtils.throwOnFailure(obj);
         // Opens the store for the project context held by the handler's UrlSubstituter.
-        StoreAdapter storeAdapter = ProjectSwitchingMapper.toStore(this.handler.layoutData.projectContext);
+        StoreAdapter storeAdapter = ProjectSwitchingMapper.toAdapter(this.handler.layoutData.projectContext);
         GeoMapLayoutStore geoMapLayoutStore = new GeoMapLayoutStore(new StoreAdapter(storeAdapter));
         RedirectionHash redirectionHash = this.hash;
         Intrinsics.checkNotNullParameter(redirectionHash, "key");

@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import kotlinx.serialization.json.JsonElement;
 
-import logging.LoggerExtensions;
+import logging.Logger2;
 
 import injection.ParametersHolder;
 
@@ -75,7 +75,7 @@ public final class InboxFeature extends AbstractFeatureInitializer<InboxData> {
         try {
             decoded = json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), y_2.e(InboxData.class)), jsonElement);
         } catch (SerializationException e) {
-            LoggerExtensions.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.concat("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()),
+            Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.concat("JsonElement decoding of ", defaultCompanion.getClass(), " went wrong: ", e.getMessage()),
                     null, new Object[0], 6);
             throw e;
         }

@@ -5,7 +5,7 @@ import ej.p_2;
 import fj.i_2;
 import fj.k;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
 // Reference to the InboxViewModel constructor.
 public final class InboxViewModelConstructor extends i_2 implements p_2 {
@@ -20,7 +20,7 @@ public final class InboxViewModelConstructor extends i_2 implements p_2 {
     @Override
     public final Object u(Object o, Object o1) {
         InboxRepository repository = (InboxRepository) o;
-        LocalStorage localStorage = (LocalStorage) o1;
+        UrlSubstituter localStorage = (UrlSubstituter) o1;
         k.e(repository, "p0");
         k.e(localStorage, "p1");
         return new InboxViewModel(repository, localStorage);

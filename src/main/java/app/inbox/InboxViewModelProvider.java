@@ -8,7 +8,7 @@ import fj.y_2;
 
 import java.util.Arrays;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
 import injection.ParametersHolder;
 
@@ -34,6 +34,6 @@ public final class InboxViewModelProvider extends l_2 implements p_2 {
         o_2 unit = o_2.a;
         Object repository = CallResult.unwrap(resolver.resolveInstance(y_2.a(InboxRepository.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0))));
         Object[] emptyArgs2 = new Object[0];
-        return viewModelConstructor.u(repository, CallResult.unwrap(resolver.resolveInstance(y_2.a(LocalStorage.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs2, 0)))));
+        return viewModelConstructor.u(repository, CallResult.unwrap(resolver.resolveInstance(y_2.a(UrlSubstituter.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs2, 0)))));
     }
 }

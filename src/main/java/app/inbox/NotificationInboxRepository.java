@@ -5,7 +5,7 @@ import com.allevan.lorroren.inbox.Notifications;
 import fj.k;
 
 import app.jalveria.HttpClient;
-import jalveria.HttpRequest;
+import app.jalveria.HttpRequest;
 
 import java.util.HashMap;
 

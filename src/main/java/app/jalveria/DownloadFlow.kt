@@ -14,7 +14,7 @@ import java.time.Duration
  */
 class DownloadFlow(
     private val upstream: Flow<Request>,
-    private val client: ViewCreatorCompat,
+    private val client: OkHttpAdapter,
     private val timeout: Duration
 ) : Flow<Response> {
 

@@ -8,7 +8,7 @@ import java.time.Duration
 
 class DownloadFlowCollector(
     private val collector: FlowCollector<Response>,
-    private val client: ViewCreatorCompat,
+    private val client: OkHttpAdapter,
     private val timeout: Duration
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.Unit;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
 import regions.DefaultRegionStore;
 
@@ -42,6 +42,6 @@ public final class GeofenceServiceFactory extends Lambda implements Function2 {
         // GeofencingService and RemoteStateListener are resolved while the store is being built.
         // LocalStorage is passed as a DependencyProvider rather than as a resolved instance. The
         // ParametersHolder is checked but otherwise unused.
-        return new DefaultRegionStore((GeofencingService) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(GeofencingService.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (RemoteStateListener) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(RemoteStateListener.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), new DependencyProvider<LocalStorage>(Reflection.getOrCreateKotlinClass(LocalStorage.class), (ComponentResolver) obj, Unit.INSTANCE));
+        return new DefaultRegionStore((GeofencingService) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(GeofencingService.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (RemoteStateListener) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(RemoteStateListener.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), new DependencyProvider<UrlSubstituter>(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), (ComponentResolver) obj, Unit.INSTANCE));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.Unit;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
 import kotlin.reflect.KClass;
 
@@ -37,7 +37,7 @@ public final class RegionConditionBinder extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($receiver, "$this$null");
         Intrinsics.checkNotNullParameter(it, "it");
         RegionConditionFactory regionConditionFactory = RegionConditionFactory.INSTANCE;
-        KClass kClass = Reflection.getOrCreateKotlinClass(LocalStorage.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(UrlSubstituter.class);
         Object[] emptyArgs = new Object[0];
         Unit unit = Unit.INSTANCE;
         // Incoming parameters are null-checked but never passed on. Construction goes through

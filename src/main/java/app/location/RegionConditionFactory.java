@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
 /**
  * A shared reference to the LocationRegionCondition constructor, whose single parameter is a
@@ -23,7 +23,7 @@ public final class RegionConditionFactory extends FunctionReferenceImpl implemen
 
     @Override
     public final Object invoke(Object obj) {
-        LocalStorage p0 = (LocalStorage) obj;
+        UrlSubstituter p0 = (UrlSubstituter) obj;
         // A null argument is rejected before any condition is constructed.
         Intrinsics.checkNotNullParameter(p0, "p0");
         return new LocationRegionCondition(p0);

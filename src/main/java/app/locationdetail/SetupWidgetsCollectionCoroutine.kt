@@ -15,7 +15,7 @@ internal suspend fun LocationDetailFragment.setupWidgetsCollection(instance: Wid
     featureInfo?.let {
         mapOf("bottomSheetContainer" to it)
     }?.let { map ->
-        conditionSetSource.conditions.value =
+        conditionSetSource.state.value =
             json.encodeToJsonElement(json.serializersModule.serializer(typeOf<Map<String, FeatureInfo>>()), map)
     }
     val widgets = viewModel.widgets(widgetInfos = instance.widgetInfos)

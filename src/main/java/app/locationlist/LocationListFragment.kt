@@ -33,15 +33,15 @@ import icons.NavigationIcons
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
-import navigation.DialogBuilder
+import dialogs.DialogBuilder
 import navigation.toolbar.NavigationPresenter
 import navigation.toolbar.ToolbarPresenter
-import routing.FeatureInfoResolver
-import screens.AnalyticsScreen
+import config.AppConfig as FeatureInfoResolver
+import screens.Screen as AnalyticsScreen
 import screens.create
-import serialization.Encodable
+import serialization.codec.Codec
 import serialization.codec.SerializationUtils
-import serialization.decodeFromString
+import serialization.codec.decodeFromString
 import app.recipe2.ThemeConfig
 import theme.ToolbarColors
 import theme.resolveColor
@@ -84,7 +84,7 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
         // initialFilteringInfos reads this field, so it must be restored here before the view
         // model is first built in onViewCreated.
         filteringInfo = savedInstanceState?.let { bundle ->
-            SerializationUtils.getEncodable<FilteringInfo>(bundle, SAVED_FILTERING_KEY)
+            bundle.getString(SAVED_FILTERING_KEY)?.let { Codec.Companion.decodeFromString<FilteringInfo>(it) }
         }
     }
 
@@ -105,9 +105,9 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
         // Stores the handler's current filtering, not the initial one, so user changes survive
         // recreation and win over the layout data on restore.
         SerializationUtils.putEncodable(
-            bundle = outState,
-            key = SAVED_FILTERING_KEY,
-            value = viewModel.filteringHandler.getFilteringInfo()
+            outState,
+            SAVED_FILTERING_KEY,
+            viewModel.filteringHandler.getFilteringInfo()
         )
     }
 
@@ -207,14 +207,14 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
             ColorResolver.colors.statusBar()
 
     override fun decodeLayoutData(data: String): LocationListLayoutData {
-        return Encodable.decodeFromString(data)
+        return Codec.Companion.decodeFromString(data)
     }
 
     private fun onLocationTap(item: LocationListItem.LocationItem) {
         val defaultRoute = FeatureInfo(LocationDetailFeature.FEATURE_KEY)
         // A null result from the resolver falls back to the built-in location detail feature.
         val routeExtra = get<FeatureInfoResolver>()
-            .resolve(requireLayoutData().detailRoute, null)
+            .featureInfo(requireLayoutData().detailRoute, null)
             ?: defaultRoute
 
         // Only the location detail feature gets the tapped item's id and the analytics parent
@@ -222,12 +222,12 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
         val destinationRoute = if (routeExtra.key == LocationDetailFeature.FEATURE_KEY) {
             FeatureInfo(
                 key = routeExtra.key,
-                data = LocationDetailData(
+                data = Codec.Codecs.toJsonElement(LocationDetailData(
                     id = item.id,
                     analytics = LocationDetailData.Analytics(
                         parentUiContext = requireLayoutData().analytics.name
                     )
-                ).toJsonElement(),
+                )),
                 extras = routeExtra.extras
             )
         } else {

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.dialog.DialogBuilder;
+import dialogs.DialogBuilder;
 
 import app.utils.CallResult;
 

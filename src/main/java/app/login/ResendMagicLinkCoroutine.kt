@@ -1,7 +1,7 @@
 package app.login
 
 import com.allevan.ticketing.providers.calrerel.login.data.CalrerelLoginOnboardingData
-import extensions.localize
+import app.utils.localize
 import app.login.LoginFragment.LoginState
 
 /**

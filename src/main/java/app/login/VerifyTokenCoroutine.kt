@@ -2,7 +2,7 @@ package app.login
 
 import com.allevan.ticketing.providers.calrerel.login.data.CalrerelLoginOnboardingData
 import config.ConfigStore
-import extensions.localize
+import app.utils.localize
 import extensions.scope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -31,7 +31,7 @@ public final class MapsConfigWriter extends FunctionReferenceImpl implements Fun
     public final Unit invoke(MapsConfiguration mapsConfiguration, File file) {
         Intrinsics.checkNotNullParameter(mapsConfiguration, "p0");
         Intrinsics.checkNotNullParameter(file, "p1");
-        Logger2.writeText(file, Codec.DefaultImpls.encodeToString(mapsConfiguration));
+        kotlin.io.FilesKt.writeText(file, Codec.Codecs.toJsonString(mapsConfiguration), kotlin.text.Charsets.UTF_8);
         return Unit.INSTANCE;
     }
 }

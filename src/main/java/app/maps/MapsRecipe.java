@@ -38,7 +38,7 @@ public class MapsRecipe extends ContentRecipeBase<MapsConfiguration> implements 
 
     @Override
     public Object load(File file, Continuation<? super Unit> continuation) {
-        String data = Logger2.readText(StoreDelegate.FileStreams.open(file));
+        String data = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
         MapsConfiguration configuration = decoder.invoke(data);
         repository.setConfiguration(configuration);
         return Unit.INSTANCE;

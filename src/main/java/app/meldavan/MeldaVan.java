@@ -58,7 +58,7 @@ public final class MeldaVan extends AbstractFeatureInitializer {
     @Override
     public final Object parseParams(JsonElement jsonElement) {
         Intrinsics.checkNotNullParameter(jsonElement, "params");
-        Codec.CodecCompanion codecCompanion = Codec.Companion;
+        Codec.DefaultCompanion codecCompanion = Codec.Companion;
         ComponentResolver resolver = CoroutineUtils.getResolver();
         // Json comes from the resolver, so decoding uses that instance's serializers module.
         Json json = (Json) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));

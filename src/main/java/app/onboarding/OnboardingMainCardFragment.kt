@@ -31,6 +31,7 @@ import navigation.toolbar.NavigationPresenter
 import onboarding.OnboardingPageFragment
 import onboarding2.OnboardingSequenceListener
 import serialization.codec.Codec
+import serialization.codec.decodeFromString
 import ui.UiUtils
 import ui.view.setDebouncedClickListener
 
@@ -300,7 +301,7 @@ class OnboardingMainCardFragment(
     /**
      * Decodes the page data from its serialized form.
      */
-    override fun loadPageData(path: String): MainActionCardData = Codec.decode(path)
+    override fun loadPageData(path: String): MainActionCardData = Codec.Companion.decodeFromString(path)
 
     override fun onSequenceUpdated(sequence: OnboardingSequence) {
         this.sequence = sequence

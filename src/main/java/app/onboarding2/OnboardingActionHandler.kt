@@ -16,10 +16,10 @@ import resolution.DependencyProvider
 import geomap.CoroutineUtils
 import java.util.concurrent.CancellationException
 import logging.Logger2
-import navigator.DialogBuilder
-import provider.EventProvider
+import dialogs.DialogBuilder
+import analytics.provider.AnalyticsProvider as EventProvider
 import tracing.TraceEvent
-import tracking.EventTracker
+import app.analytics.Analytics as EventTracker
 
 class OnboardingActionHandler(
     private val navigatorProvider: DependencyProvider<DialogBuilder>,

@@ -12,7 +12,7 @@ import resolution.DependencyProvider
 import di.resolve
 import extensions.thuziStorage
 import app.jalveria.HttpClient
-import http.HttpRequest
+import app.jalveria.HttpRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

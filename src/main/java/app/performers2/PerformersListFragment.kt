@@ -19,21 +19,23 @@ import com.allevan.lorroren.ui.viewBinding
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
 import com.allevan.newyorkcomiccon.R
 import common.applyTextStyle
-import common.localize
-import common.logAnalytics
+import app.utils.localize
+import app.utils.applyToService as logAnalytics
 import common.resolveColor
 import core.di
 import core.get
 import core.inject
 import databinding.PerformersListFragmentBinding
 import dialogs.DialogBuilder
-import encoding.decode
-import encoding.putEncodable
+import serialization.codec.decodeFromString
+import serialization.codec.SerializationUtils
+import serialization.codec.Codec
 import filteringbar.FilteringBarItem.ToggleButton.FilteringBarButtonA
 import filteringbar.FilteringBarItem.ToggleButton.FilteringBarButtonB
 import fonts.TextAppearance.TextStyle
 import fonts.ToolbarFonts
 import ui.fragment.BaseFragment
+import ui.fragment.layoutData
 import fragments.launchRepeatingJob
 import images.loadImage
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +122,7 @@ class PerformersListFragment : BaseFragment<PerformersListLayoutData>, ToolbarHo
         // before the viewModel access below, or the factory would get args without the saved
         // filtering.
         savedFiltering =
-            savedInstanceState?.getString(SAVED_FILTERING_KEY)?.decode<PerformersListViewModel.SavedFiltering>()
+            savedInstanceState?.getString(SAVED_FILTERING_KEY)?.let { Codec.Companion.decodeFromString<PerformersListViewModel.SavedFiltering>(it) }
 
         // Force init viewModel with right params
         viewModel
@@ -156,7 +158,7 @@ class PerformersListFragment : BaseFragment<PerformersListLayoutData>, ToolbarHo
             )
         }
 
-        savedFiltering?.let { outState.putEncodable(SAVED_FILTERING_KEY, it) }
+        savedFiltering?.let { SerializationUtils.putEncodable(outState, SAVED_FILTERING_KEY, it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -350,7 +352,7 @@ class PerformersListFragment : BaseFragment<PerformersListLayoutData>, ToolbarHo
     }
 
     override fun parseLayoutData(content: String): PerformersListLayoutData {
-        return content.decode()
+        return Codec.Companion.decodeFromString(content)
     }
 
     /**

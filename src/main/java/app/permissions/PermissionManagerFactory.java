@@ -11,7 +11,7 @@ import injection.ParametersHolder;
 import resolution.ComponentResolver;
 import resolution.DependencyProvider;
 
-import dialog.DialogBuilder;
+import dialogs.DialogBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -9,7 +9,7 @@ import fragments.hostActivityOrNull
 import linking.LinkingFragment
 import linking.openUrl
 import registration.RegistrationFeature
-import serialization.JsonSerialization
+import serialization.codec.Codec
 
 internal suspend fun RalvaVoContinuation(
     context: Fragment?,
@@ -31,7 +31,7 @@ internal suspend fun RalvaVoContinuation(
             Route.Present(
                 FeatureInfo(
                     RegistrationFeature.key,
-                    JsonSerialization.Encoder.encode(
+                    Codec.Codecs.toJsonElement(
                         RegistrationData(null, data.redirectionSlug),
                     ),
                     null,

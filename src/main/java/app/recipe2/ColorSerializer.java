@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
 import app.json.JsonFactory;
-import parser.DescriptorFactory;
+import helpers.PrimitiveDescriptors;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.util.Arrays;
@@ -93,6 +93,6 @@ public final class ColorSerializer implements KSerializer {
     static {
         ColorSerializer colorSerializer = new ColorSerializer();
         INSTANCE = colorSerializer;
-        descriptor = DescriptorFactory.primitive("Color", PrimitiveKind.STRING.INSTANCE);
+        descriptor = PrimitiveDescriptors.create("Color", PrimitiveKind.STRING.INSTANCE);
     }
 }

@@ -2,7 +2,6 @@ package app.recipe2;
 
 import app.colors2.ColorResolver;
 import injection.ParametersHolder;
-import app.recipe.Recipe;
 import resolution.ComponentResolver;
 import app.utils.CallResult;
 
@@ -30,6 +29,6 @@ public final class RecipeBinding extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The lookup goes through the resolver passed in, with an empty parameter list. The
         // incoming parameters are never forwarded.
-        return new Recipe((ColorResolver) CallResult.getOrThrow(componentResolver.get(Reflection.getOrCreateKotlinClass(ColorResolver.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))));
+        return new ColorRecipe((ColorResolver) CallResult.getOrThrow(componentResolver.get(Reflection.getOrCreateKotlinClass(ColorResolver.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))));
     }
 }

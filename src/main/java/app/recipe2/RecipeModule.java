@@ -4,8 +4,6 @@ import binding.ComponentKind;
 import app.colors2.ColorResolver;
 import binding.ComponentRegistrar;
 import app.di3.ModuleAssembly;
-import app.recipe.Recipe;
-import app.recipe.RecipeOverride;
 import resolution.ComponentResolver;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,8 +20,8 @@ public final class RecipeModule implements ModuleAssembly {
         // The Unit.INSTANCE qualifier must match the key RecipeBinding and RecipeOverrideBinding
         // pass when they look up ColorResolver.
         registrar.bind(Reflection.getOrCreateKotlinClass(ColorResolver.class), ComponentKind.SINGLETON, Unit.INSTANCE, RecipeSingleton.INSTANCE);
-        registrar.bind(Reflection.getOrCreateKotlinClass(Recipe.class), ComponentKind.PROVIDER, "recipe", RecipeBinding.INSTANCE);
-        registrar.bind(Reflection.getOrCreateKotlinClass(RecipeOverride.class), ComponentKind.PROVIDER, "recipeOverride", RecipeOverrideBinding.INSTANCE);
+        registrar.bind(Reflection.getOrCreateKotlinClass(ColorRecipe.class), ComponentKind.PROVIDER, "recipe", RecipeBinding.INSTANCE);
+        registrar.bind(Reflection.getOrCreateKotlinClass(ColorRecipeOverride.class), ComponentKind.PROVIDER, "recipeOverride", RecipeOverrideBinding.INSTANCE);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.colors2.ColorResolver;
 import injection.ParametersHolder;
-import app.recipe.RecipeOverride;
 import resolution.ComponentResolver;
 import app.utils.CallResult;
 import geomap.CoroutineUtils;
@@ -36,7 +35,7 @@ public final class RecipeOverrideBinding extends Lambda implements Function2 {
         ComponentResolver rootResolver = CoroutineUtils.getResolver();
         // Java evaluates the arguments left to right, so the Context lookup runs before the
         // ColorResolver lookup.
-        return new RecipeOverride(
+        return new ColorRecipeOverride(
             (Context) CallResult.getOrThrow(rootResolver.get(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))),
             (ColorResolver) CallResult.getOrThrow(componentResolver.get(Reflection.getOrCreateKotlinClass(ColorResolver.class), Unit.INSTANCE, new ParametersHolder(new Object[0])))
         );

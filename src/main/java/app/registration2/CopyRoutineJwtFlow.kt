@@ -1,7 +1,7 @@
 package app.registration2
 
 import com.allevan.pelvalia.registration.copyroutine.ConcreteCopyRoutine
-import dk.Logger2
+import logging.Logger2
 import geomap.CoroutineUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -54,7 +54,7 @@ public final class CustomProperty extends Lambda implements Function0 {
         String value = this.container.get(this.key);
         Object decoded;
         if (value != null) {
-            Codec.Companion companion = Codec.Companion;
+            Codec.DefaultCompanion companion = Codec.Companion;
             // Decodes with the unqualified Json, while CustomWriter encodes with the one qualified
             // "localStorage"; both must accept the same format.
             Json json = (Json) CallResult.unwrap(CoroutineUtils.componentResolver().get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));

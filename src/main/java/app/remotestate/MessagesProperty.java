@@ -57,7 +57,7 @@ public final class MessagesProperty extends Lambda implements Function0 {
         String value = this.container.get(this.key);
         Object decoded;
         if (value != null) {
-            Codec.Companion companion = Codec.Companion;
+            Codec.DefaultCompanion companion = Codec.Companion;
             // Decodes with the unqualified Json, while MessagesWriter encodes with the one
             // qualified "localStorage"; both must accept the same format for stored lists to read
             // back.

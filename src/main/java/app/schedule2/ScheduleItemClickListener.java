@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import ud.DialogBuilder;
+import dialogs.DialogBuilder;
 
 /**
  * Click handler that opens the item's stage detail link through the dialog builder, hosted by the

@@ -12,22 +12,22 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
 import com.allevan.event.scheduleItem.ui.scheduledetail.ScheduleItemDetailLayoutData
 import com.allevan.lorroren.navigation.layout.RedirectionHash
-import core.decode
+import serialization.codec.decodeFromString
 import core.resolve
 import core.serviceScope
 import detail.DetailFragment
 import analytics.event.EventParameter
-import eventanalytics.itemId
-import eventanalytics.itemName
+import analytics.event.itemId
+import analytics.event.itemName
 import ui.ViewModelFactory
 import itemview.bind
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import layout.LayoutData
+import serialization.codec.Codec
 import screenanalytics.ScreenViewEventParameter
 import screenanalytics.registerScreen
-import tracking.track
+import app.utils.applyToService as track
 import app.schedule.ScheduleItemDetailViewModel
 
 class ScheduleItemDetailFragment : DetailFragment<ScheduleItemDetailLayoutData> {
@@ -38,7 +38,7 @@ class ScheduleItemDetailFragment : DetailFragment<ScheduleItemDetailLayoutData> 
     constructor(data: ScheduleItemDetailLayoutData) : super(data)
 
     override fun decodeLayoutData(value: String): ScheduleItemDetailLayoutData {
-        return LayoutData.decode<Json, ScheduleItemDetailLayoutData>(value)
+        return Codec.Companion.decodeFromString<ScheduleItemDetailLayoutData>(value)
     }
 
     companion object {
@@ -48,12 +48,12 @@ class ScheduleItemDetailFragment : DetailFragment<ScheduleItemDetailLayoutData> 
     private suspend fun buildAnalyticsParams(): Map<EventParameter, String> {
         val params = mutableMapOf<EventParameter, String>()
 
-        params[EventParameter.itemId] = layoutData.scheduleItemId.toString()
+        params[EventParameter.Companion.itemId] = layoutData.scheduleItemId.toString()
 
         // The item name is added only when the view model returns one, while itemId is always
         // sent.
         viewModel.scheduleItemName(layoutData.scheduleItemId)?.let {
-            params[EventParameter.itemName] = it
+            params[EventParameter.Companion.itemName] = it
         }
 
         return params

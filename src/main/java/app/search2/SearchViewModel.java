@@ -15,7 +15,7 @@ import resolution.ComponentResolver;
 import com.allevan.lorroren.search.logic.SearchProviderInfo;
 import com.allevan.lorroren.search.logic.SearchProviderKey;
 
-import dk.Logger2;
+import logging.Logger2;
 
 import fj.Intrinsics;
 import fj.Reflection;

@@ -112,7 +112,7 @@ public final class ServicesConfigurationRecipe extends ContentRecipe<ServicesCon
             File file = (File) obj2;
             Intrinsics.checkNotNullParameter(servicesConfiguration, "p0");
             Intrinsics.checkNotNullParameter(file, "p1");
-            Logger2.writeText(file, Codec.Codecs.toJsonString(servicesConfiguration));
+            kotlin.io.FilesKt.writeText(file, Codec.Codecs.toJsonString(servicesConfiguration), kotlin.text.Charsets.UTF_8);
             return Unit.INSTANCE;
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.serialization.SerializationException;
 
 import injection.ParametersHolder;
 import serialization.codec.Codec;
-import logging.LoggerFunctions;
+import logging.Logger2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import fj.Intrinsics;
@@ -52,7 +52,7 @@ public final class ResolveObjectSetting extends Lambda implements Function0 {
         String serializedValue = storage.get(source);
         Object value;
         if (serializedValue != null) {
-            Codec.Companion companion = Codec.Companion;
+            Codec.DefaultCompanion companion = Codec.Companion;
             // Json is fetched from the container under the Unit qualifier, and only when a stored
             // value exists.
             Json jsonCodec = (Json) CallResult.unwrap(CoroutineUtils.current().get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
@@ -65,7 +65,7 @@ public final class ResolveObjectSetting extends Lambda implements Function0 {
             } catch (SerializationException e) {
                 // A decoding failure is logged and rethrown. Corrupt stored data never silently
                 // turns into the default.
-                LoggerFunctions.log(CoroutineUtils.current().defaultContext(), MessageUtils.buildMessage("String decoding of ", companion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+                Logger2.log(CoroutineUtils.current().defaultContext(), MessageUtils.buildMessage("String decoding of ", companion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
                 throw e;
             }
         } else {

@@ -10,7 +10,7 @@ import kotlinx.serialization.SerializationException;
 
 import injection.ParametersHolder;
 import serialization.codec.Codec;
-import logging.LoggerFunctions;
+import logging.Logger2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import fj.Intrinsics;
@@ -52,7 +52,7 @@ public final class ResolveStringSettingAlt extends Lambda implements Function0{
         Object value;
         // Check if a raw value has been stored
         if (serializedValue != null) {
-            Codec.Companion companion = Codec.Companion;
+            Codec.DefaultCompanion companion = Codec.Companion;
             // Get the Json codec
             Json jsonCodec = (Json) CallResult.unwrap(CoroutineUtils.current().get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
             try {
@@ -62,7 +62,7 @@ public final class ResolveStringSettingAlt extends Lambda implements Function0{
                 value = newInstance == null ? defaultValue : newInstance;
             } catch (SerializationException e) {
                 // Logs the failure and rethrows it. No default is substituted for unreadable data.
-                LoggerFunctions.log(CoroutineUtils.current().defaultContext(), MessageUtils.buildMessage("String decoding of ", companion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+                Logger2.log(CoroutineUtils.current().defaultContext(), MessageUtils.buildMessage("String decoding of ", companion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
                 throw e;
             }
         } else {

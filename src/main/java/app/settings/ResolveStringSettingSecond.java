@@ -10,7 +10,7 @@ import kotlinx.serialization.SerializationException;
 
 import injection.ParametersHolder;
 import serialization.codec.Codec;
-import logging.LoggerFunctions;
+import logging.Logger2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import fj.Intrinsics;
@@ -56,7 +56,7 @@ public final class ResolveStringSettingSecond extends Lambda implements Function
         String serializedValue = storage.get(source);
         Object value;
         if (serializedValue != null) {
-            Codec.Companion companion = Codec.Companion;
+            Codec.DefaultCompanion companion = Codec.Companion;
             // Json is resolved only when a stored value is present.
             Json jsonCodec = (Json) CallResult.unwrap(CoroutineUtils.current().get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
             try {
@@ -66,7 +66,7 @@ public final class ResolveStringSettingSecond extends Lambda implements Function
                 value = newInstance == null ? defaultValue : newInstance;
             } catch (SerializationException e) {
                 // after logs an error message and rethrows the exception
-                LoggerFunctions.log(CoroutineUtils.current().defaultContext(), MessageUtils.buildMessage("String decoding of ", companion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
+                Logger2.log(CoroutineUtils.current().defaultContext(), MessageUtils.buildMessage("String decoding of ", companion.getClass(), " went wrong: ", e.getMessage()), null, new Object[0], 6);
                 // Rethrown so that a bad stored value is not masked by the default.
                 throw e;
             }

@@ -8,7 +8,7 @@ import android.database.Cursor;
 
 import androidx.room.util.CursorUtil;
 
-import codec.Converters;
+import serialization.codec.SerializationUtils;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Converters.
  */
 public final class StageDaoImpl implements StageDao {
-    public final Converters __converters = new Converters();
+    public final SerializationUtils __converters = new SerializationUtils();
     public final RoomDatabase __db;
     public final EntityInsertionAdapter __insertionAdapterOfStageEntity;
 
@@ -55,14 +55,14 @@ public final class StageDaoImpl implements StageDao {
                 StageDaoImpl.this.__converters.getClass();
                 // Each list is encoded to a single string. If encoding yields null, the column is
                 // bound with bindNull.
-                String encodeStringList = Converters.encodeStringList(stageEntity.photos);
+                String encodeStringList = SerializationUtils.encodeStringList(stageEntity.photos);
                 if (encodeStringList == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, encodeStringList);
                 }
                 StageDaoImpl.this.__converters.getClass();
-                String encodeStringList2 = Converters.encodeStringList(stageEntity.tags);
+                String encodeStringList2 = SerializationUtils.encodeStringList(stageEntity.tags);
                 if (encodeStringList2 == null) {
                     statement.bindNull(5);
                 } else {
@@ -101,7 +101,7 @@ public final class StageDaoImpl implements StageDao {
 
     public StageEntity getStageById(long id) {
         StageEntity stageEntity;
-        Converters converters = this.__converters;
+        SerializationUtils converters = this.__converters;
         // The query declares one argument, which is bound as a long at index 1.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM StageEntity WHERE id LIKE ?", 1);
         query.bindLong(1, id);
@@ -125,9 +125,9 @@ public final class StageDaoImpl implements StageDao {
                 String subtitle = cursor.isNull(subtitleIndex) ? null : cursor.getString(subtitleIndex);
                 String photos = cursor.isNull(photosIndex) ? null : cursor.getString(photosIndex);
                 converters.getClass();
-                List<String> photoList = Converters.decodeStringList(photos);
+                List<String> photoList = SerializationUtils.decodeStringList(photos);
                 String tags = cursor.isNull(tagsIndex) ? null : cursor.getString(tagsIndex);
-                List<String> tagList = Converters.decodeStringList(tags);
+                List<String> tagList = SerializationUtils.decodeStringList(tags);
                 if (!cursor.isNull(stageDetailLinkIndex)) {
                     stageDetailLink = cursor.getString(stageDetailLinkIndex);
                 }
@@ -147,7 +147,7 @@ public final class StageDaoImpl implements StageDao {
     }
 
     public ArrayList<StageEntity> getAllStages() {
-        Converters converters = this.__converters;
+        SerializationUtils converters = this.__converters;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM StageEntity", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = this.__db.query(query);
@@ -168,9 +168,9 @@ public final class StageDaoImpl implements StageDao {
                 String subtitle = cursor.isNull(subtitleIndex) ? null : cursor.getString(subtitleIndex);
                 String photos = cursor.isNull(photosIndex) ? null : cursor.getString(photosIndex);
                 converters.getClass();
-                List<String> photoList = Converters.decodeStringList(photos);
+                List<String> photoList = SerializationUtils.decodeStringList(photos);
                 String tags = cursor.isNull(tagsIndex) ? null : cursor.getString(tagsIndex);
-                List<String> tagList = Converters.decodeStringList(tags);
+                List<String> tagList = SerializationUtils.decodeStringList(tags);
                 // stageDetailLink stays null when its column is NULL.
                 if (!cursor.isNull(stageDetailLinkIndex)) {
                     stageDetailLink = cursor.getString(stageDetailLinkIndex);

@@ -23,9 +23,9 @@ public final class ContextStorage extends BaseStorage implements CacheFileProvid
     public final String name;
 
     public ContextStorage(Context context, ConfigurationHolder configurationHolder) {
+        super(configurationHolder);
         k.e(context, "context");
         k.e(configurationHolder, "configurationHolder");
-        super(configurationHolder);
         this.context = context;
         this.name = storageName;
     }

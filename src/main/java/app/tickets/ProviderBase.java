@@ -37,7 +37,7 @@ public abstract class ProviderBase<T extends Codec<T>> extends TicketProvider {
             if (params == null) {
                 throw new ProviderException.MissingDataException();
             }
-            Codec.Companion codecCompanion = Codec.Companion;
+            Codec.DefaultCompanion codecCompanion = Codec.Companion;
             ComponentResolver resolver = CoroutineUtils.getResolver();
             Object[] parameters = new Object[0];
             Unit qualifier = Unit.INSTANCE;

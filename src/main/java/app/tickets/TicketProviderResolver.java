@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import logging.Logger2;
 
-import logs.Logger;
+import logging.Logger2;
 
 import reflection.TypeLookup;
 
@@ -31,7 +31,7 @@ public final class TicketProviderResolver implements TicketProviderFactory {
             provider = (TicketProvider) CallResult.unwrap(resolver.resolve(TypeLookup.classOf(TicketProvider.class), key,
                     new ParametersHolder(Arrays.copyOf(parameters, 0))));
         } catch (Throwable e) {
-            Logger logger = CoroutineUtils.getResolver().getLogger();
+            Logger2 logger = CoroutineUtils.getResolver().getLogger();
             String message = e.getMessage();
             Logger2.log(logger, "Ticket provider was not resolved for " + key + ": " + message, null, new Object[0], 6);
             throw e;

@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class CellLayoutComparator<T> implements Comparator {
     @Override
     public final int compare(Object o, Object o2) {
-        return app.archive.ArchiveErrors.compareValues(((WidgetCollectionCellLayoutData) o).index, ((WidgetCollectionCellLayoutData) o2).index);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((WidgetCollectionCellLayoutData) o).index, ((WidgetCollectionCellLayoutData) o2).index);
     }
 }

@@ -17,8 +17,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStati
 import i7.p_2
 import com.google.zxing.WriterException
 
-import app.install.b0_2
-import app.install.s
 
 import java.io.FileNotFoundException
 
@@ -34,13 +32,13 @@ import kotlinx.coroutines.internal.v_2
 import kotlinx.serialization.json.JsonElement
 
 import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 
 import u3.y1_2
 
-import content.async.g0_2
-import content.async.h0_2
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
@@ -48,7 +46,6 @@ import com.google.zxing.qrcode.QRCodeWriter
 
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 
-import app.coroutines.produce.l_2
 
 fun String.toAsciiLowerCase(): String {
     // Only 'A'..'Z' are lowered, every other character is kept as is
@@ -108,12 +105,18 @@ fun String.parseLongOrNull(): ULong? {
     return result
 }
 
-fun resolution.ComponentResolver.applyToService(input: t9.d_2) {
-    (CallResult.unwrap(get(v9.a_2::class, Unit, injection.ParametersHolder())) as v9.a_2).b(input)
+fun resolution.ComponentResolver.applyToService(input: analytics.event.EventSink) {
+    (CallResult.unwrap(get(app.analytics.Analytics::class, Unit, injection.ParametersHolder())) as app.analytics.Analytics).send(input)
 }
 
-fun <T> kotlinx.coroutines.flow.Flow<T>.withProjectTag(currentProjectTagProvider: g0_2): h0_2 {
-    return h0_2(this, currentProjectTagProvider)
+fun resolution.ComponentResolver.trackScreenView(input: analytics.event.EventSink) = applyToService(input)
+
+fun resolution.ComponentResolver.trackEvent(input: analytics.event.EventSink) = applyToService(input)
+
+fun analytics.event.EventSink.trackEvent() = geomap.getResolver().applyToService(this)
+
+fun <T> kotlinx.coroutines.flow.Flow<T>.withProjectTag(currentProjectTagProvider: content.async.TagProvider): kotlinx.coroutines.flow.Flow<T> {
+    return content.async.WaitForApplyFlow(this, currentProjectTagProvider)
 }
 
 suspend fun <T, V> withCoroutineContext(
@@ -153,42 +156,8 @@ inline fun Boolean?.toByte(): Byte {
 
 fun <E> Channel(
     capacity: Int = 0,
-    onBufferOverflow: yl.e_2 = yl.e_2.SUSPEND,
-): yl.a_2<E> =
-    when (capacity) {
-        0 -> { // rendezvous
-            if (onBufferOverflow == yl.e_2.SUSPEND) {
-                yl.m_2(1, null)
-            } else
-                yl.d_2(1, onBufferOverflow, null)
-        }
-
-        -1 -> { // conflated
-            require(onBufferOverflow == yl.e_2.SUSPEND) {
-                "CONFLATED capacity cannot be used with non-default onBufferOverflow"
-            }
-            l_2(null)
-        }
-
-        Int.MAX_VALUE -> yl.m_2(0, null) // unlimited
-
-        -2 -> { // buffered: default capacity with SUSPEND, else a single slot
-            yl.d_2(
-                if (onBufferOverflow == yl.e_2.SUSPEND) yl.f_2.a_2.b else 1,
-                onBufferOverflow,
-                null
-            )
-        }
-
-        else -> {
-            // Capacity 1 with DROP_OLDEST uses the same construction as capacity -1.
-            if (capacity == 1 && onBufferOverflow == yl.e_2.DROP_OLDEST) {
-                l_2(null)
-            } else {
-                yl.d_2(capacity, onBufferOverflow, null)
-            }
-        }
-    }
+    onBufferOverflow: kotlinx.coroutines.channels.BufferOverflow = kotlinx.coroutines.channels.BufferOverflow.SUSPEND,
+): kotlinx.coroutines.channels.Channel<E> = kotlinx.coroutines.channels.Channel(capacity, onBufferOverflow)
 
 inline fun Uri.queryParamsToMap(json: kotlinx.serialization.json.Json): Map<String, JsonElement> {
     // getQueryParameter returns only the first value of a repeated key. Keys whose value is null
@@ -210,11 +179,11 @@ inline fun Uri.queryParamsToMap(json: kotlinx.serialization.json.Json): Map<Stri
         .toMap()
 }
 
-fun ai.b_2.provideWidget(
+fun binding.ComponentRegistrar.provideWidget(
         widgetKey: WidgetCollectionConfiguration.Instance.WidgetKey,
-        factory: (resolution.ComponentResolver, injection.ParametersHolder) -> df.l_2
+        factory: (resolution.ComponentResolver, injection.ParametersHolder) -> app.widget.WidgetFactory
 ) {
-    e(df.l_2::class, binding.ComponentKind.PROVIDER, widgetKey, factory)
+    bind(app.widget.WidgetFactory::class, binding.ComponentKind.PROVIDER, widgetKey, factory)
 }
 
 fun String.capitalize(): String {
@@ -223,10 +192,11 @@ fun String.capitalize(): String {
     return if (c in 'a'..'z') Character.toUpperCase(c) + substring(1) else this
 }
 
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 fun Char.toCharClass(): Byte {
     // '~' itself and every character above it give 0 without reading the table.
     return if (this < '~') {
-        gm.f_2.b[this.code]
+        kotlinx.serialization.json.internal.CharMappings.CHAR_TO_TOKEN[this.code]
     } else {
         0
     }
@@ -238,40 +208,11 @@ fun Int.applyAlpha(alpha: Int): Int {
     return z.a_2.b(this, newAlpha)
 }
 
-fun nl.h_2.resolveUnderlyingType(visitedTypes: HashSet<nl.l_2>): nl.h_2? {
-    val context = b2.e_2.t
-    val typeConstructor = ll.a_2.a_3.l0(context, this)
-    // A type constructor that was seen before means the expansion ran into a cycle
-    if (!visitedTypes.add(typeConstructor)) return null
-
-    val typeParameter = ll.a_2.a_3.y(typeConstructor)
-    if (typeParameter != null) {
-        val upperBound: KotlinType = ll.a_2.a_3.v(typeParameter)
-        val upperBoundResolved = upperBound.resolveUnderlyingType(visitedTypes) ?: return null
-        val upperBoundIsInlineOrPrimitive = ll.a_2.a_3.M(ll.a_2.a_3.l0(context, upperBound)) ||
-            (upperBound is nl.i_2 && ll.a_2.a_3.S(upperBound))
-
-        if (upperBoundResolved is nl.i_2 && ll.a_2.a_3.S(upperBoundResolved) &&
-            ll.a_2.a_3.R(this) && upperBoundIsInlineOrPrimitive) {
-            return context.w0(upperBound)
-        }
-        if (ll.a_2.a_3.R(upperBoundResolved) || !context.t0(this)) {
-            return upperBoundResolved
-        }
-        return context.w0(upperBoundResolved)
-    }
-
-    if (!ll.a_2.a_3.M(typeConstructor)) return this
-    val underlyingType = ll.a_2.a_3.z(this) ?: return null
-    val underlyingResolved = underlyingType.resolveUnderlyingType(visitedTypes) ?: return null
-    if (!ll.a_2.a_3.R(this)) return underlyingResolved
-    if (ll.a_2.a_3.R(underlyingResolved) ||
-        underlyingResolved is nl.i_2 && ll.a_2.a_3.S(underlyingResolved)) {
-        return this
-    }
-
-    return context.w0(underlyingResolved)
-}
+fun kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker.resolveUnderlyingType(
+    visitedTypes: HashSet<kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker>
+): kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker? =
+    kotlin.reflect.jvm.internal.impl.types.ExpandedTypeUtilsKt.computeExpandedTypeForInlineClass(
+        kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext.INSTANCE, this)
 
 fun copyValueParameters(
     newValueParameterTypes: ArrayList<KotlinType>,
@@ -315,14 +256,13 @@ fun openArchive(tmpDataFile: net.lingala.zip4j.model.ZipModel): net.lingala.zip4
 }
 
 fun View.resolveStyleColor(@AttrRes attrRes: Int): Int {
-    return u4.b_2.b(attrRes, context, javaClass.canonicalName)
+    return com.google.android.material.color.MaterialColors.getColor(this, attrRes)
 }
 
-fun i9.o_2.resolveStorageKey(): s {
-    val parent = b()
+fun app.install.LocalStorageScope.resolveStorageKey(): app.install.StorageKey {
     // The recursion reaches the node with no parent first. The key is built from the root down,
     // one a() per level.
-    return if (parent != null) parent.resolveStorageKey().a(a()) else s(a().toString())
+    return app.install.StorageKey.of(this)
 }
 
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
@@ -407,13 +347,13 @@ fun readPropertySignatureDefaultArgs(
 fun isCallableAccessible(callable: KProperty<*>): Boolean {
     // A missing field, getter or setter counts as accessible
     return if (callable is kotlin.reflect.KMutableProperty<*>) {
-        b3.f_2.t(callable)?.isAccessible != false &&
-        b3.f_2.u(callable.getter)?.isAccessible != false &&
-        b3.f_2.u(callable.setter)?.isAccessible != false
+        callable.javaField?.isAccessible != false &&
+        callable.getter.javaMethod?.isAccessible != false &&
+        callable.setter.javaMethod?.isAccessible != false
     }
     else {
-        b3.f_2.t(callable)?.isAccessible != false &&
-        b3.f_2.u(callable.getter)?.isAccessible != false
+        callable.javaField?.isAccessible != false &&
+        callable.getter.javaMethod?.isAccessible != false
     }
 }
 
@@ -451,14 +391,14 @@ fun Int.blendColorWithAlpha(@ColorInt overlayColor: Int, alphaMod: Float): Int {
     return z.a_2.a(z.a_2.b(overlayColor, alpha), this)
 }
 
-fun resolution.ComponentResolver.resolveService(): g9.b_2 {
-    return CallResult.unwrap(get(g9.b_2::class, Unit, injection.ParametersHolder())) as g9.b_2
+fun resolution.ComponentResolver.resolveService(): analytics.provider.AnalyticsProvider {
+    return CallResult.unwrap(get(analytics.provider.AnalyticsProvider::class, Unit, injection.ParametersHolder())) as analytics.provider.AnalyticsProvider
 }
 
 fun createCallbackFragment(content: () -> Unit): androidx.fragment.app.FragmentOnAttachListener {
     // The fragment receives a reference that points back to itself
-    val fragmentRef = Ref.ObjectRef<nc.b_2>()
-    val fragment = nc.b_2(fragmentRef, content)
+    val fragmentRef = Ref.ObjectRef<app.setup.OneShotAttachListener>()
+    val fragment = app.setup.OneShotAttachListener(fragmentRef, content)
     // element is null until this line runs. Anything that reads fragmentRef while nc.b_2 is being
     // constructed sees null.
     fragmentRef.element = fragment
@@ -622,11 +562,11 @@ fun com.google.zxing.common.BitMatrix.warpBitmap(
 }
 
 fun com.allevan.lorroren.color.Color.resolveColor(): Int {
-    val useAlternative = b3.f_2.y()
-    var resolved = a
+    val useAlternative = appearance.DarkModeHelper.isDarkMode()
+    var resolved = light
     // b replaces a only when b3.f_2.y() is true and b is not null.
     if (useAlternative) {
-        b?.let { resolved = it }
+        dark?.let { resolved = it }
     }
     return resolved
 }
@@ -646,13 +586,13 @@ class CoreUtils : p_2, y1_2<Any> {
             2 -> com.google.zxing.oned.Code39Writer()
             3 -> com.google.zxing.oned.Code93Writer()
             4 -> com.google.zxing.oned.Code128Writer()
-            5 -> b0_2(2)
+            5 -> com.google.zxing.datamatrix.DataMatrixWriter()
             6 -> com.google.zxing.oned.EAN8Writer()
             7 -> com.google.zxing.oned.EAN13Writer()
             8 -> com.google.zxing.oned.ITFWriter()
-            10 -> b0_2(3)
+            10 -> com.google.zxing.pdf417.PDF417Writer()
             11 -> QRCodeWriter()
-            14 -> j1.t_2(16, 0)
+            14 -> com.google.zxing.oned.UPCAWriter()
             15 -> com.google.zxing.oned.UPCEWriter()
             else -> throw IllegalArgumentException("No encoder available for format " + format.toString())
         }
@@ -662,5 +602,42 @@ class CoreUtils : p_2, y1_2<Any> {
     companion object {
         @JvmField
         val INSTANCE = CoreUtils()
+
+        // The file's functions as the other files call them, CoreUtils.x(...), from Java and Kotlin alike.
+
+        @JvmStatic
+        fun applyToService(resolver: resolution.ComponentResolver, event: analytics.event.EventSink) = resolver.applyToService(event)
+
+        @JvmStatic
+        fun provideWidget(
+            registrar: binding.ComponentRegistrar,
+            widgetKey: WidgetCollectionConfiguration.Instance.WidgetKey,
+            factory: (resolution.ComponentResolver, injection.ParametersHolder) -> app.widget.WidgetFactory
+        ) = registrar.provideWidget(widgetKey, factory)
+
+        @JvmStatic
+        fun parseColorHex(hex: String) = hex.parseColorHex()
+
+        @JvmStatic
+        fun resolveColor(color: com.allevan.lorroren.color.Color) = color.resolveColor()
+
+        @JvmStatic
+        fun resolveService(resolver: resolution.ComponentResolver) = resolver.resolveService()
+
+        @JvmStatic
+        fun createCallbackFragment(content: () -> Unit) = app.utils.createCallbackFragment(content)
+
+        @JvmStatic
+        fun dependencies(): resolution.ComponentResolver = geomap.getResolver()
+
+        @JvmStatic
+        fun container(): resolution.ComponentResolver = geomap.getResolver()
+
+        @JvmStatic
+        fun throwOnFailure(result: Any?) = geomap.throwOnFailure(result)
+
+        @JvmStatic
+        fun applyFileAttributes(path: java.nio.file.Path, attributes: ByteArray?) =
+            net.lingala.zip4j.util.FileUtils.setFileAttributes(path, attributes)
     }
 }

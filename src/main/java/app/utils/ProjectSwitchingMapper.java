@@ -40,7 +40,7 @@ import app.install.InstallationIdentity;
 import app.install.ProjectContext;
 import app.install.StoreAdapter;
 
-import jsondecoding.JsonElementDecoder;
+import kotlinx.serialization.json.Json;
 
 import kotlinjvm.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -49,7 +49,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import app.localization.Translator;
 
-import logging.Logger;
+import logging.Logger2;
 
 import qualifiers.NoQualifier;
 
@@ -61,7 +61,7 @@ import app.util.CellLayoutComparator;
 
 import widgetlist.WidgetMapper;
 
-import widgets.WidgetRegistry;
+import app.widgets.WidgetRegistry2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,7 +87,7 @@ public final class ProjectSwitchingMapper implements FlagSupplier {
     }
 
     public static final ProjectSwitchingData decodeProjectSwitching(JsonElement jsonElement) {
-        JsonElementDecoder.Companion companion = JsonElementDecoder.Companion;
+        Codec.DefaultCompanion companion = Codec.Companion;
         ComponentResolver resolver = CoroutineUtils.getResolver();
         Object[] parameters = new Object[0];
         final ParametersHolder emptyParametersHolder = new ParametersHolder(Arrays.copyOf(parameters, 0));
@@ -95,16 +95,16 @@ public final class ProjectSwitchingMapper implements FlagSupplier {
 
         // The resolved component is looked up with no parameters and the default qualifier. If it
         // is not a Codec, the cast throws ClassCastException.
-        final Codec decoder = (Codec) ContentArchiveOpener.unwrap(
-                resolver.get(Reflection.getOrCreateKotlinClass(Codec.class), NoQualifier.INSTANCE, emptyParametersHolder));
+        final Json decoder = (Json) CallResult.unwrap(
+                resolver.get(Reflection.getOrCreateKotlinClass(Json.class), NoQualifier.INSTANCE, emptyParametersHolder));
 
         try {
-            result = (ProjectSwitchingData) decoder.decodeFromElement(CoroutineUtils.serializer(decoder.module, Reflection.typeOf(ProjectSwitchingData.class)), jsonElement);
+            result = (ProjectSwitchingData) decoder.decodeFromJsonElement(CoroutineUtils.serializer(decoder.getSerializersModule(), Reflection.typeOf(ProjectSwitchingData.class)), jsonElement);
         } catch (SerializationException e) {
 
             // The message names the companion's class, not ProjectSwitchingData. A null exception
             // message appends as "null".
-            Logger.log(CoroutineUtils.getResolver().logger(), MessageUtils.buildMessage(
+            Logger2.log(CoroutineUtils.getResolver().logger(), MessageUtils.buildMessage(
                             "JsonElement decoding of ",
                             companion.getClass(),
                             " went wrong: ",
@@ -177,7 +177,7 @@ public final class ProjectSwitchingMapper implements FlagSupplier {
      */
     public static final StoreAdapter toAdapter(ProjectContext projectContext) {
         Intrinsics.checkNotNullParameter(projectContext, "<this>");
-        return new StoreAdapter(projectContext, 2);
+        return new StoreAdapter(projectContext);
     }
 
     /**
@@ -248,7 +248,7 @@ public final class ProjectSwitchingMapper implements FlagSupplier {
      * first 2. Cells whose widgets all fail to resolve are left out. An empty list gives an empty
      * map.
      */
-    public static final LinkedHashMap groupWidgetsByCell(List list, WidgetRegistry widgetResolver) {
+    public static final LinkedHashMap groupWidgetsByCell(List list, WidgetRegistry2 widgetResolver) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Intrinsics.checkNotNullParameter(widgetResolver, "widgetResolver");
         LinkedHashMap linkedHashMap = new LinkedHashMap();

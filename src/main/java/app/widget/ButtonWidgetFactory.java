@@ -13,7 +13,7 @@ import com.allevan.lorroren.widgets.ui.buttonwidget.ButtonWidgetLayout;
 import injection.ParametersHolder;
 import kotlinx.serialization.SerializationException;
 import resolution.ComponentResolver;
-import dk.Logger2;
+import logging.Logger2;
 import fj.Reflection;
 import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;

@@ -16,7 +16,7 @@ import injection.ParametersHolder;
 import app.imageservice.ImageService;
 import kotlinx.serialization.SerializationException;
 import resolution.ComponentResolver;
-import dk.Logger2;
+import logging.Logger2;
 import fj.Reflection;
 import kotlinx.serialization.json.Json;
 import geomap.CoroutineUtils;

@@ -21,8 +21,8 @@ import geomap.CoroutineUtils;
 
 import injection.ParametersHolder;
 import resolution.ComponentResolver;
-import logging.Logger;
-import logging.extensions.LoggerExtensions;
+import logging.Logger2;
+import logging.Logger2;
 import app.utils.CallResult;
 import app.widget2.WidgetException;
 import serialization.codec.Codec;
@@ -49,7 +49,7 @@ public final class TitleSubtitleWidgetFactory implements WidgetFactory {
             throw new WidgetException.MissingParametersException();
         }
         try {
-            Codec.Companion codecCompanion = Codec.Companion;
+            Codec.DefaultCompanion codecCompanion = Codec.Companion;
             ComponentResolver resolver = CoroutineUtils.getComponentResolver();
             Object[] noParams = new Object[0];
             Unit qualifier = Unit.INSTANCE;
@@ -58,10 +58,10 @@ public final class TitleSubtitleWidgetFactory implements WidgetFactory {
             try {
                 decoded = json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.typeOf(TitleSubtitleWidgetParameters.class)), parameters);
             } catch (SerializationException exception) {
-                Logger logger = CoroutineUtils.getComponentResolver().getLogger();
+                Logger2 logger = CoroutineUtils.getComponentResolver().getLogger();
                 Class companionClass = codecCompanion.getClass();
                 String message = exception.getMessage();
-                LoggerExtensions.log(logger, "JsonElement decoding of " + companionClass + " went wrong: " + message, null, new Object[0], 6);
+                Logger2.log(logger, "JsonElement decoding of " + companionClass + " went wrong: " + message, null, new Object[0], 6);
                 // Rethrowing after logging lets the outer catch replace the SerializationException
                 // with DecodeException, so a caller never receives the raw serialization error.
                 throw exception;

@@ -4,7 +4,7 @@ import analytics.event.EventName;
 import analytics.event.EventParameter;
 import analytics.event.EventSink;
 
-import analyticsprovider.AnalyticsProvider;
+import analytics.provider.AnalyticsProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 

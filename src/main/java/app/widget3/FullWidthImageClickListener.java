@@ -2,7 +2,7 @@ package app.widget3;
 
 import androidx.fragment.app.Fragment;
 
-import app.utils.AnalyticsTracker;
+import app.utils.CoreUtils;
 import app.widget2.WidgetEventAnalytics;
 
 import analytics.event.EventName;
@@ -42,7 +42,7 @@ public final class FullWidthImageClickListener extends Lambda implements Functio
         final int defaultFlags = FullWidthImageWidgetLayout.DEFAULT_FLAGS;
         // Tracking runs on every tap, before and regardless of navigation, so taps without a route
         // are still counted.
-        AnalyticsTracker.track(CoroutineUtils.scope(), new WidgetEventAnalytics(ConfigStore.tapEvent(EventName.Companion), this.layout.trackingAttributes(this.parameters, this.tag)));
+        CoreUtils.applyToService(CoroutineUtils.scope(), new WidgetEventAnalytics(ConfigStore.tapEvent(EventName.Companion), this.layout.trackingAttributes(this.parameters, this.tag)));
         final Route route = this.parameters.onTap;
         // A null onTap route makes the tap analytics-only and no navigation happens.
         if (route != null) {

@@ -13,7 +13,7 @@ import serialization.codec.Codec
 import kotlinx.serialization.SerializationException
 import app.utils.CoreUtils
 import app.utils.InstanceUtils
-import app.utils.ScreenFactory
+import screens.Screen
 import app.utils.StorageUtils
 import app.injection.WidgetCollectionLayoutStore
 import com.allevan.lorroren.color.DefaultColors
@@ -31,8 +31,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.recipe2.ThemeColors
 import app.recipe2.ThemeHolder
-import q9.ScreenName
-import qe.TopBarStyles
+import theme.TextConfig
 import app.utils.ColorResolver
 import analytics.screen.ScreenViewAnalytics
 import tc.WidgetCollectionFragmentBinding
@@ -43,7 +42,7 @@ import navigation.toolbar.NavigationButtonsPresenter
 import navigation.toolbar.NavigationPresenter
 import navigation.toolbar.ToolbarPresenter
 
-class WidgetCollectionFragment : BaseFragment,
+class WidgetCollectionFragment : BaseFragment<RedirectionHash>,
     FragmentContract {
 
     /**
@@ -56,7 +55,7 @@ class WidgetCollectionFragment : BaseFragment,
     override val binding: WidgetCollectionFragmentBinding by viewBinding(WidgetCollectionFragmentBinding::inflate)
 
     override val redirectionHash: RedirectionHash
-        get() = hash() as RedirectionHash
+        get() = layoutData()
 
     // The service scope is taken when the fragment is built; the storage itself is resolved on first use.
     private val localStorageLazy: Lazy<UrlSubstituter> = CoroutineUtils.serviceScope().let { scope ->
@@ -73,7 +72,7 @@ class WidgetCollectionFragment : BaseFragment,
         val store = WidgetCollectionLayoutStore(StoreAdapter(StorageUtils.adapterOf(localStorage.dataStore)))
         // Throws NoSuchElementException if the store has no layout for this hash, so every screen
         // opened here needs a matching entry. The store is only built on first access.
-        store.data.value.getValue(hash() as RedirectionHash)
+        store.data.value.getValue(redirectionHash)
     }
 
     /**
@@ -86,7 +85,7 @@ class WidgetCollectionFragment : BaseFragment,
 
         val scope = CoroutineUtils.serviceScope()
         val name = layoutData.analytics.screen
-        val screen = ScreenFactory.create(ScreenName.Companion, "<this>", name, "name", name, "widget_collection")
+        val screen = Screen(name, "widget_collection")
         // Sent on every resume, so coming back to this screen logs another view.
         CoreUtils.applyToService(scope, ScreenViewAnalytics(screen, emptyMap()))
     }
@@ -150,7 +149,7 @@ class WidgetCollectionFragment : BaseFragment,
         }
     }
 
-    override fun createNavigationControls(): NavigationPresenter {
+    override fun createToolbarConfig(): NavigationPresenter {
         // Floating back and close buttons are used only when a header is shown without a top bar.
         // Every other case, including neither being set, uses the toolbar.
         return if (layoutData.header != null && layoutData.topBar == null) {
@@ -168,15 +167,15 @@ class WidgetCollectionFragment : BaseFragment,
                     this@WidgetCollectionFragment,
                     it,
                     ThemeColors(ThemeHolder.defaultColors),
-                    ColorResolver(TopBarStyles.textColors)
+                    TextConfig()
                 )
             }
         }
     }
 
-    override fun getStatusBar(): DefaultColors.StatusBar = ThemeHolder.defaultColors.statusBar()
+    override fun getStatusBarColors(): DefaultColors.StatusBar = ThemeHolder.defaultColors.statusBar()
 
-    override fun decodeRedirectionHash(string: String): Codec {
+    override fun parseLayoutData(string: String): RedirectionHash {
         val json: Json = InstanceUtils.unwrap(
             CoroutineUtils.serviceScope().get(Json::class, Unit, ParametersHolder())
         )

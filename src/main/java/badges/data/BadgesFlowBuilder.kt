@@ -2,7 +2,7 @@ package badges.data
 
 import geomap.environment
 import com.allevan.pelvalia.badges.data.Badge
-import dk.Logger2
+import logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BadgesFlowBuilder(private val repository: BadgeListData, private val filter: String) {

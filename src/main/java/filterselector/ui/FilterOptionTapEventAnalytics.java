@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import providers.AnalyticsProvider;
+import analytics.provider.AnalyticsProvider;
 
 /**
  * Analytics event for a tap on a filter option. It is logged as "filter_select".

@@ -1,6 +1,6 @@
 package maps.search;
 
-import app.localization.LocalizationService;
+import app.localization.Translator;
 
 import app.maps.MapsRepositoryImpl;
 
@@ -24,7 +24,7 @@ public final class LocalizationFactory extends FunctionReferenceImpl implements 
 
     @Override // ej.Function1
     public final Object invoke(Object o) {
-        LocalizationService localizationService = (LocalizationService) o;
+        Translator localizationService = (Translator) o;
         Intrinsics.e(localizationService, "p0");
         return new MapsRepositoryImpl(localizationService);
     }

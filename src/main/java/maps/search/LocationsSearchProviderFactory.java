@@ -1,6 +1,6 @@
 package maps.search;
 
-import app.localization.LocalizationService;
+import app.localization.Translator;
 
 import app.maps.MapsRepository;
 
@@ -28,7 +28,7 @@ public final class LocationsSearchProviderFactory extends FunctionReferenceImpl 
         // The casts fix the argument order: a LocalizationService in first position throws
         // ClassCastException.
         MapsRepository mapsRepository = (MapsRepository) o;
-        LocalizationService localizationService = (LocalizationService) o1;
+        Translator localizationService = (Translator) o1;
         Intrinsics.e(mapsRepository, "p0");
         Intrinsics.e(localizationService, "p1");
         return new LocationsSearchProvider(mapsRepository, localizationService);

@@ -8,7 +8,7 @@ import app.filtering.LocationListModule;
 
 import app.geomap.GeoMapModule;
 
-import app.localization.LocalizationService;
+import app.localization.Translator;
 
 import app.maps.MapsContextRecipe;
 import app.maps.MapsRecipe;
@@ -64,7 +64,7 @@ public final class MapsSearchModule implements ModuleAssembly {
                 Intrinsics.e(it, "it");
                 // Resolution happens inside the factory, so LocalizationService is looked up when
                 // the repository is requested, not at registration.
-                return LocalizationFactory.INSTANCE.invoke(ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(LocalizationService.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                return LocalizationFactory.INSTANCE.invoke(ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(Translator.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         });
         RecipeFactory recipeFactory = RecipeFactory.INSTANCE;
@@ -102,7 +102,7 @@ public final class MapsSearchModule implements ModuleAssembly {
                 Intrinsics.e($this$null, "$this$null");
                 Intrinsics.e(it, "it");
                 Object mapsRepository = ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
-                return LocationsSearchProviderFactory.INSTANCE.invoke(mapsRepository, ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(LocalizationService.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                return LocationsSearchProviderFactory.INSTANCE.invoke(mapsRepository, ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(Translator.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         });
     }

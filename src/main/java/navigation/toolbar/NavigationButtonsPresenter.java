@@ -18,7 +18,6 @@ import com.allevan.newyorkcomiccon.R;
 
 import fj.Intrinsics;
 
-import projectswitching.ClickAction;
 
 import ui.view.ViewClickExtensionsKt;
 
@@ -59,7 +58,7 @@ public final class NavigationButtonsPresenter implements NavigationPresenter {
         floatingActionButton.setColorFilter(buttonColor.foreground());
         // Both buttons use the same debounce value of 1000; keep the two in step when changing it.
         ViewClickExtensionsKt.setDebouncedClickListener(floatingActionButton, 1000, new ViewClickListenerAdapter(backClickListener));
-        ClickAction closeAction = new ClickAction(this, 2);
+        NavigationPresenter.CloseClickListener closeAction = new NavigationPresenter.CloseClickListener(this.fragment);
         NavigateCloseButton navigateCloseButton = this.closeButton;
         // Dereferences the close button so that a null one fails here, before any styling is
         // applied.

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.recipe2.ColorSpec;
 
-import app.ui.binding.ScheduleItemBinding;
+import com.allevan.lorroren.databinding.KibaToolbarBinding;
 
 import app.utils.ColorResolver;
 import app.utils.TextStyler;
@@ -67,7 +67,7 @@ public final class ToolbarPresenter implements NavigationPresenter {
         kibaToolbar.topBarColor = topBarColor;
         TextConfig config = this.config;
         kibaToolbar.config = config;
-        ScheduleItemBinding binding = kibaToolbar.binding;
+        KibaToolbarBinding binding = kibaToolbar.binding;
         binding.getLayout().setBackgroundColor(topBarColor.background());
         ColorStateList valueOf = ColorStateList.valueOf(topBarColor.foreground());
         AppCompatImageView appCompatImageView = (AppCompatImageView) binding.toolbarBack;
@@ -76,7 +76,7 @@ public final class ToolbarPresenter implements NavigationPresenter {
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) binding.toolbarClose;
         appCompatImageView2.setImageTintList(ColorStateList.valueOf(topBarColor.foreground()));
         appCompatImageView2.setOnClickListener(closeClickListener);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) binding.stage;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) binding.title;
         // The title colour comes from the spec's "title" entry, with the spec's fallbackColor
         // passed alongside it.
         appCompatTextView.setTextColor(ColorResolver.resolve(CoroutineUtils.getResolver(), topBarColor.get("title"), topBarColor.fallbackColor));

@@ -1,6 +1,6 @@
 package onboarding.feature;
 
-import app.utils.StringFormat;
+import app.utils.MessageUtils;
 
 import kotlinx.serialization.SerializationException;
 
@@ -44,7 +44,7 @@ public abstract class BaseLayoutFactory<T extends Codec<T>> implements LayoutFac
             @Override // java.lang.Throwable
             public final String getMessage() {
                 Class superclass = MissingParamsException.class.getSuperclass();
-                return StringFormat.concat("[", superclass != null ? superclass.getSimpleName() : null, "] Couldn't retrieve Layout, parameters were required but not provided.");
+                return MessageUtils.concat("[", superclass != null ? superclass.getSimpleName() : null, "] Couldn't retrieve Layout, parameters were required but not provided.");
             }
         }
     }

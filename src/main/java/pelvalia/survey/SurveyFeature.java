@@ -16,7 +16,7 @@ import com.allevan.pelvalia.registration.PelvaliaRegisteredCondition;
 import com.allevan.pelvalia.survey.SurveyData;
 import com.allevan.pelvalia.survey.SurveyWebViewLayoutData;
 
-import logs.LoggerExtensions;
+import logging.Logger2;
 
 import featurebase.FeatureBase;
 
@@ -77,7 +77,7 @@ public final class SurveyFeature extends FeatureBase {
             return (SurveyData) json.decodeFromJsonElement(CoroutineUtils.serializerOf(json.getSerializersModule(), Reflection.typeOf(SurveyData.class)), params);
         } catch (SerializationException exception) {
             // The message names the Codec companion's class, not SurveyData.
-            LoggerExtensions.log(CoroutineUtils.current().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", companion.getClass(), " went wrong: ", exception.getMessage()), null, new Object[0], 6);
+            Logger2.log(CoroutineUtils.current().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", companion.getClass(), " went wrong: ", exception.getMessage()), null, new Object[0], 6);
             throw exception;
         }
     }
@@ -90,7 +90,7 @@ public final class SurveyFeature extends FeatureBase {
         // The URL is localized first and then has parameters substituted. The redirection hash
         // keeps the raw data.url, so it matches getRedirectionHash.
         String modifiedUrl = ProjectSwitchingMapper.localize(this.settings, data.url);
-        String substitutedUrl = this.localStorage.substituteParams(modifiedUrl);
+        String substitutedUrl = this.localStorage.substitute(modifiedUrl);
         RedirectionHash redirectionHash = new RedirectionHash(surveyFeatureKey, data.url);
         SurveyData.Analytics analytics = data.analytics;
         SurveyWebViewLayoutData layoutData = new SurveyWebViewLayoutData(substitutedUrl, analytics, redirectionHash);

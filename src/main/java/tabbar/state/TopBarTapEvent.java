@@ -4,7 +4,7 @@ import analytics.event.EventName;
 import analytics.event.EventParameter;
 import analytics.event.EventParameterKt;
 import analytics.event.EventSink;
-import analytics.tracking.EventProvider;
+import analytics.provider.AnalyticsProvider;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class TopBarTapEvent implements EventSink {
     }
 
     @Override
-    public final void send(EventProvider provider) {
+    public final void send(AnalyticsProvider provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         EventName eventName = new EventName("top_bar/button_tap");
         Map<EventParameter, String> map = new LinkedHashMap<>();

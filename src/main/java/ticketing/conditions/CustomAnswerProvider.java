@@ -10,7 +10,7 @@ import resolution.DependencyProvider;
 import fj.k;
 import fj.y_2;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
 import ti.o_2;
 
@@ -33,7 +33,7 @@ public final class CustomAnswerProvider extends fj.l_2 implements ej.p_2 {
         k.e(params, "params");
         // LocalStorage is not resolved here. The condition receives a DependencyProvider that
         // holds the resolver and the LocalStorage class instead.
-        return new CustomAnswerCondition(new DependencyProvider<LocalStorage>(y_2.a(LocalStorage.class),
+        return new CustomAnswerCondition(new DependencyProvider<UrlSubstituter>(y_2.a(UrlSubstituter.class),
                 $this$bindProvider, o_2.a));
     }
 }

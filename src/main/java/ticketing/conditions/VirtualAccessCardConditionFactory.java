@@ -4,7 +4,7 @@ import com.allevan.pelvalia.conditions.VirtualAccessCardCondition;
 
 import fj.k;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
 /**
  * Transform the factory to a function reference, so we can pass it in the component registration.
@@ -22,7 +22,7 @@ public final class VirtualAccessCardConditionFactory extends fj.i_2 implements k
     public Object invoke(Object argument) {
         // A non-LocalStorage argument fails here with ClassCastException. Every call returns a new
         // condition.
-        LocalStorage p1 = (LocalStorage) argument;
+        UrlSubstituter p1 = (UrlSubstituter) argument;
         k.e(p1, "p0");
         return new VirtualAccessCardCondition(p1);
     }

@@ -9,7 +9,7 @@ import resolution.ComponentResolver;
 import fj.k;
 import fj.y_2;
 
-import localstorage.LocalStorage;
+import app.install.UrlSubstituter;
 
 import ti.o_2;
 
@@ -37,7 +37,7 @@ public final class VirtualAccessCardProvider extends fj.l_2 implements ej.p_2 {
         // LocalStorage is requested with an empty parameter list, so the caller's parameters are
         // never forwarded to it.
         Object[] objArr = new Object[0];
-        kotlin.reflect.KClass classOf = y_2.a(LocalStorage.class);
+        kotlin.reflect.KClass classOf = y_2.a(UrlSubstituter.class);
         // LocalStorage is resolved on every call, so each condition gets whatever the resolver
         // returns at that moment.
         return factory.invoke(CallResult.unwrap(

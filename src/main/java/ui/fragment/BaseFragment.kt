@@ -13,18 +13,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
+import com.allevan.lorroren.navigation.layout.RedirectionHash
+import serialization.codec.Codec
 import appearance.DarkModeHelper
 import com.allevan.lorroren.color.DefaultColors
-import core.subj
-import helpers.PreferenceHelper
+import geomap.subj
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.LogLevel
+import logging.LogLevel
 import logging.logMessage
-import systembars.applyNavigationBarColor
-import systembars.getShouldColorNavigationBar
+import ui.UiUtils.applyNavigationBarColor
+import ui.UiUtils.getShouldColorNavigationBar
 import app.recipe2.ThemeConfig
 import app.recipe2.ThemeHolder
 import navigation.toolbar.NavigationPresenter
@@ -32,14 +35,35 @@ import app.utils.ColorResolver
 import app.utils.CoreUtils
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import logging.log
 
 /**
  * Base for app fragments. It applies the theme background, locale layout direction, navigation bar
  * colour and status bar style.
  */
-abstract class BaseFragment(contentLayoutId: Int = 0) : DialogFragment(contentLayoutId) {
+abstract class BaseFragment<T : Codec<T>>(data: T?) : DialogFragment() {
 
-    companion object
+    companion object {
+        const val LAYOUT_DATA = "layoutData"
+    }
+
+    init {
+        // Kept in the arguments, so a fragment the system re-creates (through the no-argument
+        // constructor, with null) decodes the same layout data again.
+        if (data != null) arguments = bundleOf(LAYOUT_DATA to data.encodeToString())
+    }
+
+    private val decoded: T by lazy { parseLayoutData(requireArguments().getString(LAYOUT_DATA)!!) }
+
+    /** The screen's layout data, decoded from the arguments on first use. */
+    fun layoutData(): T = decoded
+
+    abstract val binding: ViewBinding
+
+    abstract val redirectionHash: RedirectionHash
+
+    /** Decodes the layout data that [LAYOUT_DATA] holds. */
+    abstract fun parseLayoutData(content: String): T
 
     /**
      * This is resolved once, on first access, from the theme's "navigationBar" colour, falling
@@ -59,7 +83,7 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : DialogFragment(contentLa
     }
 
     /**
-     * Falls back to the root of [getViewBinding] when the superclass created no view.
+     * Falls back to the root of [binding] when the superclass created no view.
      */
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +93,7 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : DialogFragment(contentLa
         // Returns null when neither the superclass nor getViewBinding supplies a view. In that
         // case no layout direction is set.
         return (super.onCreateView(inflater, container, savedInstanceState)
-            ?: getViewBinding()?.root)?.apply {
+            ?: binding.root)?.apply {
             layoutDirection = TextUtils.getLayoutDirectionFromLocale(subj.locale)
         }
     }
@@ -89,10 +113,10 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : DialogFragment(contentLa
                 applyNavigationBarColor(dialog.window, navigationBarColor)
             } ?: applyNavigationBarColor(activity?.window, navigationBarColor)
         }
-        getToolbarController()?.bind()
+        createToolbarConfig()?.bind()
 
         // Status bar update
-        val statusBarStyle = getStatusBarStyle() ?: ThemeConfig.defaults().statusBar
+        val statusBarStyle = getStatusBarColors() ?: ThemeConfig.defaults().statusBar
 
         activity?.window?.let { window ->
             val statusBarStyleForTheme = if (DarkModeHelper.isDarkMode()) {
@@ -119,16 +143,17 @@ abstract class BaseFragment(contentLayoutId: Int = 0) : DialogFragment(contentLa
         }
     }
 
-    open fun getViewBinding(): ViewBinding? = null
-
-    open fun getToolbarController(): NavigationPresenter? = null
+    open fun createToolbarConfig(): NavigationPresenter? = null
 
     /**
      *  Specify the status bar style for this fragment
      *  in case it differs from the one retrieved from [ThemeConfig.defaults].
      */
-    open fun getStatusBarStyle(): DefaultColors.StatusBar? = null
+    open fun getStatusBarColors(): DefaultColors.StatusBar? = null
 }
+
+/** The fragment's layout data, as a property (a subclass may name its own layout data so). */
+val <T : Codec<T>> BaseFragment<T>.layoutData: T get() = layoutData()
 
 fun launchRepeatingJob(lifecycleOwner: LifecycleOwner, action: suspend CoroutineScope.() -> Unit) {
     launchRepeatingJob(
@@ -167,7 +192,7 @@ fun launchRepeatingJob(
 suspend fun findVisibleFragment(rootFragment: Fragment): Fragment {
     // The wait completes at once if the fragment is already visible. Otherwise it waits for the
     // attach callback.
-    val isVisible = PreferenceHelper.createDeferred<Boolean>()
+    val isVisible = CompletableDeferred<Boolean>()
     if (rootFragment.isVisible) {
         isVisible.complete(true)
     }

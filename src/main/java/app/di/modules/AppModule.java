@@ -107,9 +107,9 @@ public final class AppModule implements ModuleAssembly {
     public void resolve(ComponentResolver resolver) {
         // If the lookup yields null, the getStorageReader call throws NullPointerException, so
         // resolve fails instead of skipping the read.
-        final InstallationIdentity installationIdentity = ((UrlSubstituter) CallResult.getOrNull(resolver.get(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), Unit.INSTANCE, new ParametersHolder(new Object[0])))).getStorageReader();
+        final InstallationIdentity installationIdentity = ((UrlSubstituter) CallResult.getOrNull(resolver.get(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), Unit.INSTANCE, new ParametersHolder(new Object[0])))).storageReader;
         // The property is read for its side effect; the value is not used.
-        installationIdentity.getOnBackground();
+        installationIdentity.getInstallationId();
     }
 
     public static final class Companion {}

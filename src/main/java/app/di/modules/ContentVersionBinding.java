@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves the context, content store and build config provider and creates the content version from them.
  */
-public final class ContentVersionBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, ContentVersion> {
+public final class ContentVersionBinding extends Lambda<ContentVersion> implements Function2<ComponentResolver, ParametersHolder, ContentVersion> {
 
     public ContentVersionBinding() {
         super(2);

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves the dependencies of RequestSigner and creates it.
  */
-public final class ProjectTagProviderBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, RequestSigner> {
+public final class ProjectTagProviderBinding extends Lambda<RequestSigner> implements Function2<ComponentResolver, ParametersHolder, RequestSigner> {
 
     public ProjectTagProviderBinding() {
         super(2);

@@ -1,7 +1,7 @@
 package app.editorial.page
 
-import analytics.screen.Screen
-import analytics.screenview.ScreenViewEvent
+import screens.Screen
+import analytics.screen.ScreenViewAnalytics as ScreenViewEvent
 import android.os.Bundle
 import android.view.View
 import app.utils.application
@@ -14,6 +14,7 @@ import kotlinx.serialization.json.Json
 import layout.LayoutData
 import tracking.TrackedPage
 import webview.WebViewFragment
+import logging.error
 
 internal class EditorialPageFragment : WebViewFragment, TrackedPage {
 

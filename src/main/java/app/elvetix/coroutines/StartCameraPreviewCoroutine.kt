@@ -1,6 +1,6 @@
 package app.elvetix.coroutines
 
-import analytics.event.ScreenView
+import screens.Screen as ScreenView
 import analytics.screen.ScreenViewAnalytics
 import android.Manifest
 import app.core.services

@@ -2,7 +2,7 @@ package app.events.module
 
 import geomap.componentResolver
 import com.allevan.event.dao.EventDatabase
-import dk.log
+import logging.log
 import java.io.File
 import kotlinx.coroutines.flow.first
 

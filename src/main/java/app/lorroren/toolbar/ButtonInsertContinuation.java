@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar", f = "KibaToolbar.kt", l = {140}, m = "insertImageButton")
 public final class ButtonInsertContinuation extends ContinuationImpl {
     public KibaToolbar toolbar;
-    public KibaToolbar.ButtonPosition item;
+    public KibaToolbar.Side item;
     public TopBarButton.ImageButton button;
     public Fragment fragment;
     public int index;

@@ -6,7 +6,7 @@ import app.utils.CallResult;
 
 import app.utils.LayoutHelpers;
 
-import com.allevan.core.localization.service.LocalizationService;
+import app.localization.Translator;
 
 import com.allevan.lorroren.widgets.resolver.WidgetResolver;
 
@@ -99,7 +99,7 @@ public final class MapsFeatureModule implements ModuleAssembly {
 
         @Override
         public final Object invoke(Object first, Object second, Object third) {
-            LocalizationService localizationService = (LocalizationService) first;
+            Translator localizationService = (Translator) first;
             MapsRepository mapsRepository = (MapsRepository) second;
             WidgetResolver widgetResolver = (WidgetResolver) third;
             Intrinsics.checkNotNullParameter(localizationService, "p0");
@@ -125,7 +125,7 @@ public final class MapsFeatureModule implements ModuleAssembly {
             // Dependencies are resolved in constructor order with empty parameters, and the
             // caller's parameters are not forwarded. getOrThrow turns any missing binding into an
             // exception, so no view model is built.
-            Object localizationService = CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(LocalizationService.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+            Object localizationService = CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Translator.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
             Object mapsRepository = CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
             return factory.invoke(localizationService, mapsRepository, CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(WidgetResolver.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
         }

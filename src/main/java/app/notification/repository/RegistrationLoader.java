@@ -61,7 +61,7 @@ public final class RegistrationLoader extends Lambda implements Function0 {
         Object obj = this.$default;
         Object registration;
         if (str != null) {
-            Codec.Companion companion = Codec.Companion;
+            Codec.DefaultCompanion companion = Codec.Companion;
             Object[] objArr = new Object[0];
             // The Json instance is resolved on every call with no qualifier. The savers resolve
             // theirs under "localStorage".

@@ -59,7 +59,7 @@ public final class TokenLoader extends Lambda implements Function0 {
         Object obj = this.$default;
         Object str2;
         if (str != null) {
-            Codec.Companion companion = Codec.Companion;
+            Codec.DefaultCompanion companion = Codec.Companion;
             Object[] objArr = new Object[0];
             // The Json instance is resolved on every call with no qualifier. The savers resolve
             // theirs under "localStorage".

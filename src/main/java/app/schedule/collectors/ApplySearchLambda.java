@@ -2,7 +2,7 @@ package app.schedule.collectors;
 
 import com.allevan.event.scheduleItem.ScheduleLayoutData;
 
-import dialog.DialogBuilder;
+import dialogs.DialogBuilder;
 
 import kotlin.jvm.functions.Function0;
 

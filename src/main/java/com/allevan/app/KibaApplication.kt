@@ -12,7 +12,7 @@ import com.allevan.newyorkcomiccon.R
 import common.resolve
 import config.RemoteConfigProvider
 import container.Container
-import content.ContentLoader
+import content.initial.ContentLoader
 import errors.ArchiveErrors
 import injection.Injection
 import injection.Parameters

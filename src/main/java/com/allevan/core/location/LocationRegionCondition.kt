@@ -12,6 +12,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
 import storage.LocationBundle
 
 class LocationRegionCondition(
@@ -28,8 +29,8 @@ class LocationRegionCondition(
         @SerialName("inside")
         val isInside: Boolean
     ) : Codec<LocationRegionConditionData> {
-        override val serializer: KSerializer<LocationRegionConditionData>
-            get() = Companion.serializer()
+        override fun serializer(): KSerializer<LocationRegionConditionData>
+            = Companion.serializer()
     }
 
     companion object {
@@ -37,7 +38,7 @@ class LocationRegionCondition(
     }
 
     override fun parse(conditionParameters: JsonElement): LocationRegionConditionData {
-        return Codec.fromJson(conditionParameters)
+        return Codec.Companion.decodeFromJsonElement(conditionParameters)
     }
 
     private val regions: StateFlow<Set<Int>> = LocationBundle(

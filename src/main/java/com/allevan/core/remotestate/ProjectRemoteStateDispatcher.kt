@@ -3,7 +3,7 @@ package com.allevan.core.remotestate
 import com.allevan.core.recipe.CoreConfiguration
 import com.allevan.core.remotestate.models.CustomRemoteState
 import app.jalveria.HttpClient
-import http.HttpRequestBuilder
+import app.jalveria.HttpRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
@@ -82,7 +82,7 @@ internal class ProjectRemoteStateDispatcher(
 
     private suspend fun sendPatch(entryMap: Map<String, JsonElement?>) {
         val body = json.encodeToString(entryMap)
-        val requestBuilder = HttpRequestBuilder.Builder()
+        val requestBuilder = HttpRequest.Builder()
         requestBuilder.url(configuration.url)
         requestBuilder.header("Authorization", signatureGenerator.sign(projectTag, signatureKey))
         requestBuilder.header("Content-Type", "application/json")

@@ -19,6 +19,6 @@ data class Performer(
      * This is the plugin-generated serializer, so absent optional fields fall back to their
      * declared defaults.
      */
-    override val serializer: KSerializer<Performer>
-        get() = serializer()
+    override fun serializer(): KSerializer<Performer>
+        = Companion.serializer()
 }

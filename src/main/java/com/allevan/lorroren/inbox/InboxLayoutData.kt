@@ -23,5 +23,5 @@ data class InboxLayoutData(
     /**
      * Gives Codec this class's generated kotlinx serializer.
      */
-    override fun serializer2(): KSerializer<InboxLayoutData> = serializer()
+    override fun serializer(): KSerializer<InboxLayoutData> = Companion.serializer()
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import resolution.DependencyProvider
 import app.install.InstallationIdentity
-import install.InstallationIdentityStoreAdapter
+import app.install.StoreAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -84,7 +84,7 @@ class ConcretePermissionManager(
 
     override fun getAllKeys(): Set<String> =
         PermissionsStore(
-            InstallationIdentityStoreAdapter(settingsProvider.get().store)
+            StoreAdapter(settingsProvider.get())
         ).askedPermissions.get()
 
     override fun setKeys(allKeys: List<String>) {

@@ -16,6 +16,6 @@ data class TabBarLayoutData(
      * Returns the serialization-plugin-generated serializer for this class, so Codec users can
      * encode and decode it.
      */
-    override val serializer: KSerializer<TabBarLayoutData>
-        get() = serializer()
+    override fun serializer(): KSerializer<TabBarLayoutData>
+        = Companion.serializer()
 }

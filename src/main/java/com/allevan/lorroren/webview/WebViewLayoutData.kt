@@ -16,5 +16,5 @@ data class WebViewLayoutData(
      * Hands the generated serializer to callers that see only the UrlPage interface, so all three
      * fields round-trip.
      */
-    override fun codecSerializer(): KSerializer<WebViewLayoutData> = Companion.serializer()
+    override fun serializer(): KSerializer<WebViewLayoutData> = Companion.serializer()
 }

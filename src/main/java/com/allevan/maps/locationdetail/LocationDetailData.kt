@@ -14,5 +14,5 @@ data class LocationDetailData(
     /**
      * Gives Codec the serializer that the kotlinx plugin generates for this data class.
      */
-    override fun serializer2() = serializer()
+    override fun serializer() = Companion.serializer()
 }

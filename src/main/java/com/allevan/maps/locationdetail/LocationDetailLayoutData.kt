@@ -15,5 +15,5 @@ data class LocationDetailLayoutData(
     val analytics: LocationDetailData.Analytics,
     val redirectionHash: RedirectionHash,
 ) : Codec<LocationDetailLayoutData> {
-    override fun serializer2(): KSerializer<LocationDetailLayoutData> = serializer()
+    override fun serializer(): KSerializer<LocationDetailLayoutData> = Companion.serializer()
 }

@@ -1,6 +1,7 @@
 package com.allevan.pelvalia.conditions
 
 import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
 import com.allevan.core.conditions.ConditionInfo
 import com.allevan.pelvalia.localstorage.PelvaliaState
 import conditions.ParsedCondition
@@ -16,8 +17,8 @@ class VirtualAccessCardCondition(private val localStorage: Storage) : ParsedCond
 
   @Serializable
   data class VirtualAccessCardConditionData(val virtualAccessCard: String) : Codec<VirtualAccessCardConditionData> {
-    override val serializer: KSerializer<VirtualAccessCardConditionData>
-      get() = VirtualAccessCardConditionData.serializer()
+    override fun serializer(): KSerializer<VirtualAccessCardConditionData>
+      = VirtualAccessCardConditionData.serializer()
   }
 
   /**
@@ -33,7 +34,7 @@ class VirtualAccessCardCondition(private val localStorage: Storage) : ParsedCond
    */
   override fun flowParsed(parameters: VirtualAccessCardConditionData): Flow<Boolean> = VirtualAccessCardConditionFlow(localStorage.flow, parameters)
 
-  override fun parse(conditionParameters: JsonElement) = Codec.fromString<VirtualAccessCardConditionData>(conditionParameters)
+  override fun parse(conditionParameters: JsonElement) = Codec.Companion.decodeFromJsonElement<VirtualAccessCardConditionData>(conditionParameters)
 
   companion object {
     // Conditions are looked up by this exact string, so renaming it breaks existing references.

@@ -9,6 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
 import storage.preferences
 
 // Holds when the presence of a non-blank stored auth token matches the expected registration state.
@@ -20,8 +21,8 @@ class PelvaliaRegisteredCondition(private val localStorage: UrlSubstituter) :
      */
     @Serializable
     data class PelvaliaRegisteredConditionData(val isRegistered: Boolean = true) : Codec<PelvaliaRegisteredConditionData> {
-        override val serializer: KSerializer<PelvaliaRegisteredConditionData>
-            get() = PelvaliaRegisteredConditionData.serializer()
+        override fun serializer(): KSerializer<PelvaliaRegisteredConditionData>
+            = PelvaliaRegisteredConditionData.serializer()
     }
 
     /**
@@ -33,7 +34,7 @@ class PelvaliaRegisteredCondition(private val localStorage: UrlSubstituter) :
             .map { it.isNullOrBlank().not() }
 
     override fun parse(conditionParameters: JsonElement): PelvaliaRegisteredConditionData =
-        Codec.decode<PelvaliaRegisteredConditionData>(conditionParameters)
+        Codec.Companion.decodeFromJsonElement<PelvaliaRegisteredConditionData>(conditionParameters)
 
     override fun matchesParsed(parameter: PelvaliaRegisteredConditionData): Boolean {
         return isPelvaliaRegistered() == parameter.isRegistered

@@ -21,5 +21,5 @@ public data class TicketsScanData(
         val screenName: String,
     )
 
-    override fun typeSerializer(): KSerializer<TicketsScanData> = serializer()
+    override fun serializer(): KSerializer<TicketsScanData> = Companion.serializer()
 }

@@ -17,5 +17,5 @@ public data class TicketsScanLayoutData(
      * Returns the plugin-generated serializer; no property has a default, so decoding fails unless
      * every field is present.
      */
-    override fun typeSerializer(): KSerializer<TicketsScanLayoutData> = serializer()
+    override fun serializer(): KSerializer<TicketsScanLayoutData> = Companion.serializer()
 }

@@ -8,7 +8,7 @@ import android.media.RingtoneManager
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import androidx.core.app.NotificationCompat
-import appconfig.AppConfig
+import config.AppConfig
 import buildconfig.BuildConfigProvider
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage

@@ -1,6 +1,7 @@
 package com.allevan.event.activity.conditions
 
 import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
 import com.allevan.core.conditions.ConditionInfo
 import conditions.ParsedCondition
 import favorites.FavoritesCollection
@@ -29,14 +30,14 @@ class IsInMyActivitiesCondition(
      * favorites collection.
      */
     override fun parse(conditionParameters: JsonElement): MyActivityData =
-        Codec.Companion.decode(conditionParameters)
+        Codec.Companion.decodeFromJsonElement(conditionParameters)
 
     @Serializable
     data class MyActivityData(
         val activityId: Long,
     ) : Codec<MyActivityData> {
-        override val serializer: KSerializer<MyActivityData>
-            get() = Companion.serializer()
+        override fun serializer(): KSerializer<MyActivityData>
+            = Companion.serializer()
     }
 
     companion object {

@@ -46,7 +46,7 @@ class ActivitiesListViewModel(
         /**
          * Returns the plugin-generated serializer so Codec can encode and decode this class.
          */
-        override val serializer: KSerializer<SavedFiltering>
-            get() = Companion.serializer()
+        override fun serializer(): KSerializer<SavedFiltering>
+            = Companion.serializer()
     }
 }

@@ -1,6 +1,7 @@
 package com.allevan.event.performers.conditions
 
 import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
 import com.allevan.core.conditions.ConditionInfo
 import conditions.ParsedCondition
 import favorites.FavoritesCollection
@@ -29,11 +30,11 @@ internal class IsInMyPerformersCondition(
      * against the favorites.
      */
     override fun parse(conditionParameters: JsonElement): MyPerformersData =
-        Codec.decode<MyPerformersData>(conditionParameters)
+        Codec.Companion.decodeFromJsonElement<MyPerformersData>(conditionParameters)
 
     @Serializable
     data class MyPerformersData(val performerId: String) : Codec<MyPerformersData> {
-        override fun typeSerializer(): KSerializer<MyPerformersData> = serializer()
+        override fun serializer(): KSerializer<MyPerformersData> = Companion.serializer()
     }
 
     companion object {

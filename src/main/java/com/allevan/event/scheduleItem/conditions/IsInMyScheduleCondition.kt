@@ -9,6 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
 
 class IsInMyScheduleCondition(private val manager: FavoritesCollection<Long>) :
     ParsedCondition<IsInMyScheduleCondition.MyScheduleData>() {
@@ -29,11 +30,11 @@ class IsInMyScheduleCondition(private val manager: FavoritesCollection<Long>) :
 
     // Decodes with the injected Json instance; a SerializationException is logged and rethrown
     override fun parse(conditionParameters: JsonElement): MyScheduleData =
-        Codec.decodeFromJsonElement<MyScheduleData>(conditionParameters)
+        Codec.Companion.decodeFromJsonElement<MyScheduleData>(conditionParameters)
 
     @Serializable
     class MyScheduleData(val scheduleItemId: Long) : Codec<MyScheduleData> {
-        override fun codecSerializer(): KSerializer<MyScheduleData> = serializer()
+        override fun serializer(): KSerializer<MyScheduleData> = Companion.serializer()
 
         // Equality and hash depend only on scheduleItemId, so two parsed parameters for the same
         // item are interchangeable.

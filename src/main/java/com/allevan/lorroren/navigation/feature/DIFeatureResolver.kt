@@ -14,6 +14,10 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import onboarding.OnboardingFragment
 import serialization.codec.Codec
+import app.utils.CallResult
+import geomap.getResolver
+import injection.ParametersHolder
+import logging.e
 
 /**
  * This is a feature resolver using dependency injection to resolve the FeatureInitializer injected in the app.
@@ -46,9 +50,9 @@ internal class DIFeatureResolver : FeatureInitializerProvider {
             // callbackInfo leaves onboarding null, so resolving it later skips this branch and
             // creates the feature directly.
             val onboardingContext = OnboardingContext(
-                redirection = redirection,
+                redirectionHash = redirection,
                 pages = onboardingParams.pages,
-                callbackInfo = FeatureInfo(info.key, params)
+                feature = FeatureInfo(info.key, params)
             )
 
             return OnboardingFragment().apply {
@@ -67,6 +71,14 @@ internal class DIFeatureResolver : FeatureInitializerProvider {
             info.key
         } ?: throw FeatureResolverException(info.key)
     }
+
+    private inline fun <reified T : Any> get(): T = getResolver().get<T>()
+
+    /** The initializer bound under the qualifier [qualifier] gives, or null. */
+    private fun getOrNull(qualifier: () -> Any): FeatureInitializer? =
+        CallResult.getOrNull(getResolver().get(FeatureInitializer::class, qualifier(), ParametersHolder())) as FeatureInitializer?
+
+    private val logger get() = getResolver().logger
 
     @Serializable
     data class OnboardingParams(

@@ -11,7 +11,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import onboarding2.OnboardingPreferences
 import serialization.codec.Codec
-import storage.toAdapter
+import serialization.codec.decodeFromJsonElement
+import app.install.StoreAdapter
 
 internal class OnboardingPageCompletionCondition(
     private val provider: DependencyProvider<UrlSubstituter>
@@ -25,7 +26,7 @@ internal class OnboardingPageCompletionCondition(
         // project context.
         val urlSubstituter: UrlSubstituter = provider.resolve()
         val storeAdapter =
-            urlSubstituter.projectContext.toAdapter()
+            StoreAdapter(urlSubstituter.projectContext)
         val onboardingPreferences = OnboardingPreferences(storeAdapter)
         // Comparing with `completed` lets one condition test either state: with completed = false
         // it matches only while the page id is missing from the completed set.
@@ -36,7 +37,7 @@ internal class OnboardingPageCompletionCondition(
     override fun flowParsed(parameter: OnboardingPageCompletionConditionData): Flow<Boolean> {
         val urlSubstituter: UrlSubstituter = provider.resolve()
         val storeAdapter =
-            urlSubstituter.projectContext.toAdapter()
+            StoreAdapter(urlSubstituter.projectContext)
         val onboardingPreferences: OnboardingPreferences =
             OnboardingPreferences(storeAdapter)
         // Emits again whenever the completed-page set changes, applying the same membership test
@@ -47,13 +48,13 @@ internal class OnboardingPageCompletionCondition(
     }
 
     override fun parse(conditionParameters: JsonElement): OnboardingPageCompletionConditionData =
-        Codec.parse<OnboardingPageCompletionConditionData>(conditionParameters)
+        Codec.Companion.decodeFromJsonElement<OnboardingPageCompletionConditionData>(conditionParameters)
 
     @Serializable
     data class OnboardingPageCompletionConditionData(
         val pageId: String,
         val completed: Boolean
     ) : Codec<OnboardingPageCompletionConditionData> {
-        override fun serializer2(): KSerializer<OnboardingPageCompletionConditionData> = serializer()
+        override fun serializer(): KSerializer<OnboardingPageCompletionConditionData> = Companion.serializer()
     }
 }

@@ -1,6 +1,6 @@
 package com.allevan.lorroren.onboarding.pages
 
-import app.conditions.wiring.ConditionSetHolder
+import conditions.ConditionsAware
 import com.allevan.core.conditions.ConditionSet
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -16,6 +16,6 @@ data class OnboardingPageInfo(
     val key: OnboardingPageKey,
     private val params: JsonElement? = null,
     override val conditionSet: ConditionSet? = null
-) : Codec<OnboardingPageInfo>, ConditionSetHolder {
-    override fun serializer2(): KSerializer<OnboardingPageInfo> = serializer()
+) : Codec<OnboardingPageInfo>, ConditionsAware {
+    override fun serializer(): KSerializer<OnboardingPageInfo> = Companion.serializer()
 }

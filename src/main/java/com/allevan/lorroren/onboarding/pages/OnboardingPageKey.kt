@@ -12,5 +12,5 @@ data class OnboardingPageKey(
     val name: String,
     val version: Int
 ) : Codec<OnboardingPageKey> {
-    override fun serializer2(): KSerializer<OnboardingPageKey> = serializer()
+    override fun serializer(): KSerializer<OnboardingPageKey> = Companion.serializer()
 }

@@ -33,5 +33,5 @@ data class SearchEntry(
         }
     }
 
-    override val serializer get() = SearchEntry.serializer()
+    override fun serializer() = SearchEntry.serializer()
 }

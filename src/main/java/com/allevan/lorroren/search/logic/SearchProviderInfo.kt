@@ -14,5 +14,5 @@ data class SearchProviderInfo(
     @SerialName("params")
     val encodedParams: JsonElement? = null
 ) : Codec<SearchProviderInfo> {
-    override val serializer get() = SearchProviderInfo.serializer()
+    override fun serializer() = SearchProviderInfo.serializer()
 }

@@ -50,5 +50,5 @@ internal data class TextStyleConfiguration(val themes: Map<String, Theme>) : Cod
     /**
      * Returns the generated serializer so Codec users decode this exact shape.
      */
-    override fun codecSerializer(): KSerializer<TextStyleConfiguration> = serializer()
+    override fun serializer(): KSerializer<TextStyleConfiguration> = Companion.serializer()
 }

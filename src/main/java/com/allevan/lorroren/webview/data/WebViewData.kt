@@ -9,7 +9,7 @@ data class WebViewData(
     val url: String,
     val analytics: Analytics,
 ) : Codec<WebViewData> {
-    override fun codecSerializer(): KSerializer<WebViewData> = Companion.serializer()
+    override fun serializer(): KSerializer<WebViewData> = Companion.serializer()
 
     @Serializable
     data class Analytics(

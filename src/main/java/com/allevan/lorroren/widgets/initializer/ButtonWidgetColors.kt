@@ -21,5 +21,5 @@ data class ButtonWidgetColors(
     val image: Color?,
 ) : Codec<ButtonWidgetColors> {
 
-    override fun getSerializer(): KSerializer<ButtonWidgetColors> = serializer()
+    override fun serializer(): KSerializer<ButtonWidgetColors> = Companion.serializer()
 }

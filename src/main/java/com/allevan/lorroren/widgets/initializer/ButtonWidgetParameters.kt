@@ -4,7 +4,7 @@ import serialization.codec.Codec
 import com.allevan.lorroren.navigation.route.Route
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import routeserializers.RouteSerializer
+import serializers.RouteSerializer
 
 /**
  * Only colors has a default and may be omitted; iconName may be null, but its key is still
@@ -20,7 +20,7 @@ data class ButtonWidgetParameters(
     val onTap: Route
 ) : Codec<ButtonWidgetParameters> {
 
-    override fun getSerializer(): KSerializer<ButtonWidgetParameters> = serializer()
+    override fun serializer(): KSerializer<ButtonWidgetParameters> = Companion.serializer()
 
     @Serializable
     data class Analytics(

@@ -16,5 +16,5 @@ data class ButtonWidgetV2Parameters(
     val onTap: String
 ) : Codec<ButtonWidgetV2Parameters> {
 
-    override fun getSerializer(): KSerializer<ButtonWidgetV2Parameters> = serializer()
+    override fun serializer(): KSerializer<ButtonWidgetV2Parameters> = Companion.serializer()
 }

@@ -17,8 +17,8 @@ data class ImageCollectionWidgetParameters(
      * Hands Codec the plugin-generated serializer so callers can encode and decode without naming
      * this type.
      */
-    override val serializer: KSerializer<ImageCollectionWidgetParameters>
-        get() = Companion.serializer()
+    override fun serializer(): KSerializer<ImageCollectionWidgetParameters>
+        = Companion.serializer()
 
     @Serializable
     data class Item(

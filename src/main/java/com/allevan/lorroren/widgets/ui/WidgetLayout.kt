@@ -1,15 +1,15 @@
 package com.allevan.lorroren.widgets.ui
 
 import analytics.event.EventParameter
-import analytics.itemCategory
-import analytics.itemName
+import analytics.event.itemCategory
+import analytics.event.itemName
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import bindings.LayoutBinding
-import screen.screenName
+import analytics.event.screenName
 import serialization.codec.Codec
 
 abstract class WidgetLayout<T : Codec<T>>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
@@ -37,10 +37,10 @@ abstract class WidgetLayout<T : Codec<T>>(context: Context, attrs: AttributeSet?
      * key.
      */
     fun buildTrackingParams(params: T, screenName: String) = linkedMapOf(
-        EventParameter.itemCategory to widgetCategory,
-        EventParameter.screenName to screenName
+        EventParameter.Companion.itemCategory to widgetCategory,
+        EventParameter.Companion.screenName to screenName
     ).apply {
-        getAnalyticsLabel(params)?.let { put(EventParameter.itemName, it) }
+        getAnalyticsLabel(params)?.let { put(EventParameter.Companion.itemName, it) }
         addExtraProperties(this, params)
     }
 }

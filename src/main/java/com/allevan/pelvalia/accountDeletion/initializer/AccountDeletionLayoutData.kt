@@ -18,6 +18,6 @@ internal data class AccountDeletionLayoutData(
      * Satisfies Codec with the plugin-generated serializer, so encoding and decoding follow
      * exactly the three properties declared above.
      */
-    override val serializer: KSerializer<AccountDeletionLayoutData>
-        get() = Companion.serializer()
+    override fun serializer(): KSerializer<AccountDeletionLayoutData>
+        = Companion.serializer()
 }

@@ -10,7 +10,7 @@ data class BadgesData(
     val url: String
 ) : Codec<BadgesData> {
 
-    override fun codecSerializer(): KSerializer<BadgesData> = Companion.serializer()
+    override fun serializer(): KSerializer<BadgesData> = Companion.serializer()
 
     @Serializable
     data class Analytics(

@@ -16,5 +16,5 @@ data class BadgesLayoutData(
     val redirectionHash: RedirectionHash
 ) : Codec<BadgesLayoutData> {
 
-    override fun codecSerializer(): KSerializer<BadgesLayoutData> = Companion.serializer()
+    override fun serializer(): KSerializer<BadgesLayoutData> = Companion.serializer()
 }

@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 internal data class EventPassData(val analytics: Analytics) : Codec<EventPassData> {
-  override val serializer: KSerializer<EventPassData>
-    get() = EventPassData.serializer()
+  override fun serializer(): KSerializer<EventPassData>
+    = EventPassData.serializer()
 
   /**
    * EventPassLayoutData reuses this type, so field changes alter both serialized shapes.

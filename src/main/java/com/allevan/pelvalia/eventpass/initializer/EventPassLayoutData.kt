@@ -14,6 +14,6 @@ internal data class EventPassLayoutData(
   val analytics: EventPassData.Analytics,
   val redirectionHash: RedirectionHash
 ) : Codec<EventPassLayoutData> {
-  override val serializer: KSerializer<EventPassLayoutData>
-    get() = EventPassLayoutData.serializer()
+  override fun serializer(): KSerializer<EventPassLayoutData>
+    = EventPassLayoutData.serializer()
 }

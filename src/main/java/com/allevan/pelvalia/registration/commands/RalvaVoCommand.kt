@@ -15,6 +15,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement
 import injection.ParametersHolder
+import logging.error
 
 /**
  * Handles the command registered under commandKey: it reads a single url parameter and passes it
@@ -31,7 +32,7 @@ class RalvaVoCommand(
     class RalvaVoCommandData(
         val url: String,
     ) : Codec<RalvaVoCommandData> {
-        override fun getSerializer(): KSerializer<RalvaVoCommandData> = serializer()
+        override fun serializer(): KSerializer<RalvaVoCommandData> = Companion.serializer()
     }
 
     companion object {

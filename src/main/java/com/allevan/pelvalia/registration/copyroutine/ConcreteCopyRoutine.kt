@@ -3,7 +3,7 @@ package com.allevan.pelvalia.registration.copyroutine
 import content.async.ContentStore
 import copying.CopyRoutine
 import app.jalveria.HttpClient
-import http.HttpRequest
+import app.jalveria.HttpRequest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.Serializable

@@ -15,5 +15,5 @@ data class RegistrationData(
     val registrationUrl: String? = null,
     val redirectionHash: RedirectionHash? = null,
 ) : Codec<RegistrationData> {
-    override fun getSerializer(): KSerializer<RegistrationData> = serializer()
+    override fun serializer(): KSerializer<RegistrationData> = Companion.serializer()
 }

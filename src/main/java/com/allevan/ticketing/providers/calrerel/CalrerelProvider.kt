@@ -30,7 +30,7 @@ class CalrerelProvider(
 
     @Serializable
     data class Data(val apiUrl: String) : Codec<Data> {
-        override fun codecSerializer(): KSerializer<Data> = Companion.serializer()
+        override fun serializer(): KSerializer<Data> = Companion.serializer()
     }
 
     override suspend fun fetchTickets(): List<Ticket> = try {

@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 data class DispatchedCalrerelTickets(
     val tickets: List<Ticket>
 ) : Codec<DispatchedCalrerelTickets> {
-    override fun codecSerializer(): KSerializer<DispatchedCalrerelTickets> = Companion.serializer()
+    override fun serializer(): KSerializer<DispatchedCalrerelTickets> = Companion.serializer()
 }

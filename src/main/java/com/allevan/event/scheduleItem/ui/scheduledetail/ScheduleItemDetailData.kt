@@ -18,7 +18,7 @@ data class ScheduleItemDetailData(
     @SerialName("analytics") val analytics: Analytics
 ): Codec<ScheduleItemDetailData> {
 
-    override fun typeSerializer(): KSerializer<ScheduleItemDetailData> = ScheduleItemDetailData.serializer()
+    override fun serializer(): KSerializer<ScheduleItemDetailData> = ScheduleItemDetailData.serializer()
 
     @Serializable data class Analytics(@SerialName("screenName") val screenName: String)
 }

@@ -19,5 +19,5 @@ data class ScheduleItemDetailLayoutData(
     val redirectionHash: RedirectionHash
 ) : Codec<ScheduleItemDetailLayoutData> {
 
-    override fun typeSerializer(): KSerializer<ScheduleItemDetailLayoutData> = ScheduleItemDetailLayoutData.serializer()
+    override fun serializer(): KSerializer<ScheduleItemDetailLayoutData> = ScheduleItemDetailLayoutData.serializer()
 }

@@ -5,7 +5,7 @@ import ads.CardAdTouchHandler
 import analytics.event.EventName
 import analytics.event.EventParameter
 import analytics.adImpression
-import analytics.itemId
+import analytics.event.itemId
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
@@ -85,7 +85,7 @@ class CardAdWidgetLayout(context: Context) : RedirectingWidgetLayout<CardAdWidge
         params: CardAdWidgetLayoutParameters
     ) {
         // With no earlier itemId key, this entry lands after category, screen name and item name.
-        map[EventParameter.itemId] = params.tracking.id
+        map[EventParameter.Companion.itemId] = params.tracking.id
     }
 
     companion object {

@@ -11,7 +11,7 @@ import databinding.FullWidthImageWidgetBinding
 import di.inject
 import imageloading.load
 import app.localization.Translator
-import localization.localize
+import app.utils.localize
 import views.setDebouncedClickListener
 import widgets.WidgetInitializedParameters
 

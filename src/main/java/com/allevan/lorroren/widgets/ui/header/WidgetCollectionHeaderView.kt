@@ -44,7 +44,7 @@ class WidgetCollectionHeaderView : FrameLayout {
 
     fun bindHeaderData(scope: LifecycleCoroutineScope, data: WidgetCollectionConfiguration.Instance.HeaderInfo) {
         // Every emitted image replaces the drawable. Collection lasts as long as the given scope.
-        imageService.getImageFlow(data.imageName)
+        imageService.getImageFlow(data.imageName, true, null)
                 .onEach { image ->
                     binding.widgetCollectionHeaderImageView.setImageDrawable(image)
                     // Corners are reapplied after each image. The builder starts from the current

@@ -16,8 +16,8 @@ import services.serviceScope
 import app.recipe2.ThemeConfig
 import app.recipe2.ThemeHolder
 import utils.imageRequestManager
-import utils.localize
-import utils.resolveColor
+import app.utils.localize
+import app.utils.ColorResolver.resolveColor
 import ui.GestureTouchListener
 import views.applyShadowColor
 

@@ -1,7 +1,8 @@
 package com.allevan.ticketing.providers.calrerel.conditions
 
 import b3.localStorages
-import serialization.codec.ConditionParameter
+import serialization.codec.Codec
+import serialization.codec.decodeFromJsonElement
 import resolution.DependencyProvider
 import com.allevan.core.conditions.ConditionInfo
 import app.install.UrlSubstituter
@@ -20,10 +21,10 @@ public class CalrerelLoggedInCondition(
     @Serializable
     public data class CalrerelLoggedInConditionData(
         val isLoggedIn: Boolean,
-    ) : ConditionParameter<CalrerelLoggedInConditionData> {
+    ) : Codec<CalrerelLoggedInConditionData> {
 
-        override val serializer: KSerializer<CalrerelLoggedInConditionData>
-            get() = Companion.serializer()
+        override fun serializer(): KSerializer<CalrerelLoggedInConditionData>
+            = Companion.serializer()
     }
 
     public companion object {
@@ -35,7 +36,7 @@ public class CalrerelLoggedInCondition(
         provider.get().projectContext.localStorages().sessionToken.flow.map { !it.isNullOrBlank() }
 
     override fun parse(conditionParameters: JsonElement): CalrerelLoggedInConditionData {
-        return ConditionParameter.decodeCondition(conditionParameters)
+        return Codec.Companion.decodeFromJsonElement(conditionParameters)
     }
 
     override fun matchesParsed(parameter: CalrerelLoggedInConditionData): Boolean {

@@ -20,6 +20,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.serializer
 import qualifiers.NoQualifier
 import serialization.codec.Codec
+import logging.error
 
 class CalrerelTicketsCondition(
     private val urlSubstituterProvider: DependencyProvider<UrlSubstituter>

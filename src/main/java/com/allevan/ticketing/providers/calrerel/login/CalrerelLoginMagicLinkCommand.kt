@@ -49,7 +49,7 @@ class CalrerelLoginMagicLinkCommand(
                 commandParameters,
             ) as MagicLinkCommandData
         } catch (e: SerializationException) {
-            globalContainer().logger.logError("JsonElement decoding of ${Codec.javaClass} went wrong: ${e.message}")
+            globalContainer().logger.logError("JsonElement decoding of ${Codec.Companion.javaClass} went wrong: ${e.message}")
             // Rethrown after logging, so callers still see the failure; no fallback data is
             // produced.
             throw e

@@ -9,7 +9,7 @@ import serialization.codec.Codec
 import com.allevan.core.conditions.ConditionSet
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
 import conditions.ConditionSetSource
-import conditionset.ConditionSetProvider
+import conditions.ConditionsAware
 import decoration.WidgetItemDecoration
 import di.get
 import di.injected
@@ -73,5 +73,5 @@ class WidgetCollectionView(
 		val key: WidgetCollectionConfiguration.Instance.WidgetKey,
 		val params: Codec<*>,
 		override val conditionSet: ConditionSet?,
-	) : WidgetCollectionItem, ConditionSetProvider
+	) : WidgetCollectionItem, ConditionsAware
 }
