@@ -1,9 +1,9 @@
 package fj;
 
 /** Stands for kotlin.jvm.internal.Intrinsics (e = checkNotNullParameter, d = checkNotNullExpressionValue, a and h = areEqual). */
-public final class Intrinsics {
+public class Intrinsics {
 
-    private Intrinsics() {
+    protected Intrinsics() {
     }
 
     public static void checkNotNullParameter(Object value, String paramName) {
