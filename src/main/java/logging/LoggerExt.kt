@@ -25,3 +25,7 @@ fun Logger2.logError(message: String, throwable: Throwable? = null) = log(LogLev
 fun Logger2.e(message: String, throwable: Throwable? = null) = log(LogLevel.ERROR, message, null, throwable)
 
 fun logException(logger: Logger2, message: String, throwable: Throwable) = logger.log(LogLevel.ERROR, message, null, throwable)
+
+/** Logs [message] under [tag] through the app's logger. */
+fun log(tag: String, message: String, throwable: Throwable?, args: Array<Any?>, mask: Int) =
+    Logger2.log(geomap.getResolver().logger, "$tag: $message", throwable, args, mask)

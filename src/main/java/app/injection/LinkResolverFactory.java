@@ -3,7 +3,7 @@ package app.injection;
 import app.links.LinkResolver;
 import app.widget.LinkWidgetFactory;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.recipe.RecipeStore;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.recipe.RecipeOverrideStore;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,7 +3,7 @@ package app.injection;
 import app.widget4.WidgetViewModel;
 import app.widgets.WidgetResolver;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -35,6 +35,12 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
         this.activity = kibaMainActivity;
     }
 
+    /** The listener removes itself on the first fragment it sees, as its holder points to it. */
+    public FragmentAttachListener(boolean enabled, KibaMainActivity kibaMainActivity) {
+        this(new ObjectRef(), enabled, kibaMainActivity);
+        this.onAttachListener.element = this;
+    }
+
     @Override
     public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         ObjectRef onAttachListener = this.onAttachListener;

@@ -99,7 +99,7 @@ abstract class KibaMainActivity : DelegatingActivity(0) {
         }
 
         // Refreshed on every resume because permissions can change while the activity is paused.
-        stateObserver.keys = PermissionUtils.getRequestedPermissions(this)
+        stateObserver.setKeys(PermissionUtils.getRequestedPermissions(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

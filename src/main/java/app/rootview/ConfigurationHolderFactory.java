@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Bound as a singleton, so every recipe and the RootViewScope share one configuration and one
  * event flow.
  */
-public final class ConfigurationHolderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RootViewConfigurationHolder> {
+public final class ConfigurationHolderFactory extends Lambda<RootViewConfigurationHolder> implements Function2<ComponentResolver, ParametersHolder, RootViewConfigurationHolder> {
     public static final ConfigurationHolderFactory INSTANCE = new ConfigurationHolderFactory();
 
     public ConfigurationHolderFactory() {

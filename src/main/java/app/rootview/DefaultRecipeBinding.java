@@ -21,7 +21,7 @@ import kotlin.Unit;
  * Unqualified Recipe binding, used when no qualifier is given, while "recipe" goes to
  * RecipeBinding. Both wrap the same singleton holder.
  */
-public final class DefaultRecipeBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, Recipe> {
+public final class DefaultRecipeBinding extends Lambda<Recipe> implements Function2<ComponentResolver, ParametersHolder, Recipe> {
 
     public DefaultRecipeBinding() {
         super(2);

@@ -21,7 +21,7 @@ import kotlin.Unit;
  * Binding for the "recipe"-qualified Recipe. Each lookup makes a new Recipe around the singleton
  * configuration holder.
  */
-public final class RecipeBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, Recipe> {
+public final class RecipeBinding extends Lambda<Recipe> implements Function2<ComponentResolver, ParametersHolder, Recipe> {
 
     public RecipeBinding() {
         super(2);

@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Binding for the "recipeOverride" qualifier. Each lookup builds a new ContextRecipe from the
  * resolver's Context and the shared configuration holder.
  */
-public final class RecipeOverrideBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, ContextRecipe> {
+public final class RecipeOverrideBinding extends Lambda<ContextRecipe> implements Function2<ComponentResolver, ParametersHolder, ContextRecipe> {
 
     public RecipeOverrideBinding() {
         super(2);

@@ -4,7 +4,7 @@ import app.recipe.Recipe;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 import fj.Intrinsics;
 
 /**

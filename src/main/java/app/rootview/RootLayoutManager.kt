@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
 import app.project.ProjectTag
 import app.utils.withProjectTag
+import feature.NavigationFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.feature.FeatureInitializerProvider
 
-class ConcreteRootLayoutManager(
+class RootViewScope(
     private val rootViewFactory: FeatureInitializerProvider,
     private val rootState: RootViewState,
     private val configHolder: RootViewConfigurationHolder,

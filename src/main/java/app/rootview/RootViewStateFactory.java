@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * A new RootViewState is built per lookup. Its fields are static, so all instances still share the
  * same back-press state.
  */
-public final class RootViewStateFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RootViewState> {
+public final class RootViewStateFactory extends Lambda<RootViewState> implements Function2<ComponentResolver, ParametersHolder, RootViewState> {
     public static final RootViewStateFactory INSTANCE = new RootViewStateFactory();
 
     public RootViewStateFactory() {

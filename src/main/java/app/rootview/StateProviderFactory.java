@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Although bound as a provider, this returns the one static backPressFlow every time; nothing new
  * is created.
  */
-public final class StateProviderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, StateFlow<? extends Unit>> {
+public final class StateProviderFactory extends Lambda<StateFlow<? extends Unit>> implements Function2<ComponentResolver, ParametersHolder, StateFlow<? extends Unit>> {
     public static final StateProviderFactory INSTANCE = new StateProviderFactory();
 
     public StateProviderFactory() {

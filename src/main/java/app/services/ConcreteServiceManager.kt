@@ -27,7 +27,7 @@ internal class ConcreteServiceManager(
             // Every entry starts inactive before any configuration is applied.
             mutex.withLock {
                 servicesEntries.forEach {
-                    it.setActive(active = false)
+                    it.setActive(false)
                 }
             }
             // collectLatest cancels an unfinished apply when a newer configuration arrives;
@@ -52,10 +52,10 @@ internal class ConcreteServiceManager(
                     // keep their current state.
                     if (!isActive) {
                         val mustActiveNow = newSettings?.startAtLaunch ?: false
-                        service.setActive(active = mustActiveNow)
+                        service.setActive(mustActiveNow)
                     }
                 } else {
-                    service.setActive(active = false)
+                    service.setActive(false)
                 }
             }
             activeServices = enabledServices

@@ -1,6 +1,7 @@
 package app.services;
 
 import app.content.recipe.ContentRecipe;
+import app.content.recipe.BaseContentRecipe;
 
 import resolution.ComponentResolver;
 
@@ -24,7 +25,7 @@ import kotlin.jvm.internal.Reflection;
 
 import geomap.CoroutineUtils;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import kotlin.Unit;
 
@@ -35,7 +36,7 @@ import java.util.Arrays;
  * Content recipe for the services configuration. It decodes and writes that configuration at path
  * under key.
  */
-public final class ServicesConfigurationRecipe extends ContentRecipe<ServicesConfiguration, ServicesConfigurationHolder> {
+public final class ServicesConfigurationRecipe extends BaseContentRecipe<ServicesConfiguration, ServicesConfigurationHolder> {
 
     /**
      * Key and path locate the stored configuration. Changing either points the recipe at different

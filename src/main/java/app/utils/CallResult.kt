@@ -58,3 +58,6 @@ class CallResult(@JvmField val value: Any?) {
         fun coroutineScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
     }
 }
+
+/** The looked-up value, for a binding that is a ViewModel factory. */
+fun CallResult.asFactory(): Any? = CallResult.unwrap(this)

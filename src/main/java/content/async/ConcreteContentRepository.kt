@@ -31,7 +31,7 @@ class ConcreteContentRepository(
     historyProvider: ContentHistoryProvider,
     @JvmField val configProvider: CoreConfigHolder,
     @JvmField val archive: ContentStorage,
-) : ContentStore, ContentLocator, ProjectTagProvider, NamespaceProvider, TagProvider {
+) : ContentStore, ContentLocator, ProjectTagProvider, NamespaceProvider, AsyncContentManager {
 
     /** The recipes of the app: every binding under the qualifier "recipe". */
     val recipes: List<PipelineRecipe> by lazy {

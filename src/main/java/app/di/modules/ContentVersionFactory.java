@@ -10,7 +10,7 @@ import content.async.ContentStore;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 
 /**
  * Factory for ContentVersion

@@ -8,7 +8,7 @@ import content.async.ProjectTagProvider;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 
 /**
  * Factory for RequestSigner

@@ -4,7 +4,7 @@ import activities.ActivityRepository;
 import com.allevan.event.searchProvider.ActivitiesSearchProvider;
 import config.AppConfig;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.localization.Translator;
 

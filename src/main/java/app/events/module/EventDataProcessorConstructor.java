@@ -1,7 +1,7 @@
 package app.events.module;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import recipe.RecipeEventProcessor;
 import recipe.SettingsStore;

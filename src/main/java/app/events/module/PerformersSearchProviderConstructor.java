@@ -3,7 +3,7 @@ package app.events.module;
 import com.allevan.event.searchProvider.PerformersSearchProvider;
 import config.AppConfig;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.localization.Translator;
 import performerdata.PerformerRepository;

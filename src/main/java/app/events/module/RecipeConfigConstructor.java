@@ -3,7 +3,7 @@ package app.events.module;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import fj.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import recipe.RecipeOverride;
 import recipe.SettingsStore;

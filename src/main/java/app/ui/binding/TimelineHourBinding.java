@@ -79,4 +79,9 @@ public final class TimelineHourBinding implements ViewBinding {
         }
     }
 
+
+    /** Variant 4 (activity_main): the root is the fragment container. */
+    public View getContainer() {
+        return rootView;
+    }
 }

@@ -121,11 +121,11 @@ class KibaApplication : Application() {
         val telephonyManager = getSystemService(TELEPHONY_SERVICE) as? TelephonyManager
 
         val remoteStateEntry = AppRemoteStateEntry(
-            telephonyManager = telephonyManager,
-            buildConfigProvider = buildConfigProvider,
+            telephonyManager,
+            buildConfigProvider,
         )
 
-        remoteStateEntry.register(remoteConfigProvider)
+        remoteStateEntry.populateRemoteState(remoteConfigProvider)
     }
 
     companion object {

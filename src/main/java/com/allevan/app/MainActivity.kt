@@ -31,7 +31,7 @@ class MainActivity : KibaMainActivity() {
         handleRedirectionIfAvailable(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let { handleRedirectionIfAvailable(it) }
     }
