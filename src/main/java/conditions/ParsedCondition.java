@@ -36,9 +36,16 @@ public abstract class ParsedCondition<T> implements Condition {
         throw new UnsupportedOperationException(getClass().getName() + " (kind " + kind + ") has no unparsed check");
     }
 
-    public abstract boolean matchesParsed (T parsed);
-    public abstract Flow<Boolean> flowParsed (T parsed);
-    public abstract T parse (JsonElement element);
+    // Only a condition made with kind 0 takes the parsed path; it overrides these three.
+    public boolean matchesParsed (T parsed) {
+        throw new UnsupportedOperationException(getClass().getName() + " (kind " + kind + ") has no parsed check");
+    }
+    public Flow<Boolean> flowParsed (T parsed) {
+        throw new UnsupportedOperationException(getClass().getName() + " (kind " + kind + ") has no parsed check");
+    }
+    public T parse (JsonElement element) {
+        throw new UnsupportedOperationException(getClass().getName() + " (kind " + kind + ") takes no parameters");
+    }
 
     @Override
     public final Flow<Boolean> observe (JsonElement element) {

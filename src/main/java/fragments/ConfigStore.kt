@@ -27,6 +27,18 @@ object ConfigStore {
         }
     }
 
+    /**
+     * True for a plain screen (no navigation host of its own): when it replaces another screen it
+     * leaves again towards the end, like a pushed screen.
+     */
+    @JvmStatic
+    fun slidesFromEnd(fragment: Fragment): Boolean = fragment !is NavigationController<*> && fragment !is PresentedFragment
+
+    /** True for a presented host (a presented fragment or a bottom sheet): it leaves towards the bottom. */
+    @JvmStatic
+    fun slidesFromBottom(fragment: Fragment): Boolean =
+        fragment is PresentedFragment || (fragment is NavigationController<*> && fragment is DialogFragment)
+
     private fun presentingHost(fragment: Fragment): Fragment? =
         generateSequence(fragment.parentFragment) { it.parentFragment }
             .firstOrNull { it is PresentedFragment || (it is NavigationController<*> && it is DialogFragment) }

@@ -61,10 +61,10 @@ public final class NotificationsLoader extends Lambda implements Function0 {
         String collectionKey;
         // The collection "@" is mapped to "project" for the substituter; any other collection name
         // is used unchanged.
-        if (Intrinsics.areEqual(key.getCollection(), "@")) {
+        if (Intrinsics.areEqual(key.getProject(), "@")) {
             collectionKey = "project";
         } else {
-            collectionKey = key.getCollection();
+            collectionKey = key.getProject();
         }
 
         UrlSubstituter sub = new UrlSubstituter(collectionKey, this.container);

@@ -1,6 +1,6 @@
 package notificationpermission;
 
-import app.config.NotificationPermissionService;
+import app.config.AppFeatureHost;
 import injection.ParametersHolder;
 import resolution.ComponentResolver;
 import app.utils.CallResult;
@@ -30,7 +30,7 @@ public final class NotificationConditionProvider extends Lambda implements Funct
         Object[] parameters = new Object[0];
         Unit noQualifier = Unit.INSTANCE;
         // The holder argument is ignored; no parameters are forwarded.
-        return factory.invoke(CallResult.unwrap(resolver.resolve(Reflection.a(NotificationPermissionService.class),
+        return factory.invoke(CallResult.unwrap(resolver.resolve(Reflection.a(AppFeatureHost.class),
                 noQualifier, new ParametersHolder(Arrays.copyOf(parameters, 0)))));
     }
 }

@@ -1,6 +1,6 @@
 package notificationpermission;
 
-import app.config.NotificationPermissionService;
+import app.config.AppFeatureHost;
 
 import com.allevan.core.permissions.notification.conditions.NotificationPermissionCondition;
 
@@ -23,7 +23,7 @@ public final class NotificationPermissionConditionFactory extends i_2 implements
     @Override
     public final Object invoke(Object service) {
         // Throws ClassCastException if the argument is not a NotificationPermissionService.
-        NotificationPermissionService permissionService = (NotificationPermissionService) service;
+        AppFeatureHost permissionService = (AppFeatureHost) service;
         return new NotificationPermissionCondition(permissionService);
     }
 }

@@ -1,6 +1,6 @@
 package notificationpermission;
 
-import app.config.NotificationPermissionService;
+import app.config.AppFeatureHost;
 import binding.ComponentKind;
 import binding.ComponentRegistrar;
 import resolution.ComponentResolver;
@@ -31,7 +31,7 @@ public final class NotificationPermissionModule implements ModuleAssembly {
         NotificationServiceProvider serviceProvider = new NotificationServiceProvider();
         Unit noQualifier = Unit.INSTANCE;
         // Singleton, so every condition built shares one permission service.
-        registrar.bind(Reflection.a(NotificationPermissionService.class), ComponentKind.SINGLETON, noQualifier,
+        registrar.bind(Reflection.a(AppFeatureHost.class), ComponentKind.SINGLETON, noQualifier,
                 serviceProvider);
     }
 

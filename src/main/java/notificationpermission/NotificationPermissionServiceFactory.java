@@ -1,7 +1,7 @@
 package notificationpermission;
 
 import app.config.ConcreteNotificationPermissionService;
-import app.permissions.PermissionManager;
+import panel.config.PanelDao;
 import buildconfig.BuildConfigProvider;
 
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ public final class NotificationPermissionServiceFactory extends i_2 implements F
     @Override
     public final Object invoke(Object permissionManager, Object versionProvider) {
         // Arguments must arrive in constructor order; swapping them fails these casts.
-        PermissionManager manager = (PermissionManager) permissionManager;
+        PanelDao manager = (PanelDao) permissionManager;
         BuildConfigProvider provider = (BuildConfigProvider) versionProvider;
         return new ConcreteNotificationPermissionService(manager, provider);
     }

@@ -2,7 +2,7 @@ package notificationpermission;
 
 import injection.ParametersHolder;
 import resolution.ComponentResolver;
-import app.permissions.PermissionManager;
+import panel.config.PanelDao;
 import app.utils.CallResult;
 import buildconfig.BuildConfigProvider;
 
@@ -30,7 +30,7 @@ public final class NotificationServiceProvider extends Lambda implements Functio
         NotificationPermissionServiceFactory factory = NotificationPermissionServiceFactory.INSTANCE;
         Object[] parameters = new Object[0];
         Unit noQualifier = Unit.INSTANCE;
-        Object permissionManager = CallResult.unwrap(resolver.resolve(Reflection.a(PermissionManager.class),
+        Object permissionManager = CallResult.unwrap(resolver.resolve(Reflection.a(PanelDao.class),
                 noQualifier, new ParametersHolder(Arrays.copyOf(parameters, 0))));
         Object[] providerParameters = new Object[0];
         // Arguments are passed in constructor order; the holder argument is unused.

@@ -21,12 +21,12 @@ public final class BluetoothPermissionCondition extends ParsedCondition {
 
 
     @Override // conditions.ParsedCondition
-    public final boolean evaluateDefault() {
+    public final boolean matchesUnparsed() {
         return !this.bluetoothService.getEnabledFlow().getValue().booleanValue();
     }
 
     @Override // conditions.ParsedCondition
-    public final NegatedBooleanFlow flowDefault() {
+    public final NegatedBooleanFlow observeUnparsed() {
         // Negates the same flow as evaluateDefault, so the one-off and streamed answers agree.
         return new NegatedBooleanFlow(this.bluetoothService.getEnabledFlow());
     }

@@ -2,7 +2,8 @@ package app.bluetooth;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.onboarding2.ExecuteActionContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -13,5 +14,5 @@ public interface BluetoothService {
     /**
      * May return COROUTINE_SUSPENDED; the continuation then resumes later.
      */
-    Object collectPermissions(FragmentActivity host, ExecuteActionContinuation executeActionContinuation);
+    Object collectPermissions(FragmentActivity host, Continuation<? super Unit> executeActionContinuation);
 }

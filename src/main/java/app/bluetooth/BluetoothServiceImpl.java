@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.onboarding2.ExecuteActionContinuation;
+import kotlin.coroutines.Continuation;
 import buildconfig.BuildConfigProvider;
 import coroutines.CoroutineBuilders;
 import geomap.CoroutineUtils;
@@ -50,7 +50,7 @@ public final class BluetoothServiceImpl implements BluetoothService {
     }
 
     @Override
-    public final Object collectPermissions(FragmentActivity host, ExecuteActionContinuation executeActionContinuation) {
+    public final Object collectPermissions(FragmentActivity host, Continuation<? super Unit> executeActionContinuation) {
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result becomes
         // Unit.
         Object obj = EnableBluetoothKt.enableBluetooth(host, executeActionContinuation);

@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import injection.ParametersHolder
 import app.utils.unwrap
-import geomap.CoroutineUtils
+import geomap.collectEach
+import geomap.dependencyContainer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import panel.config.PanelDao
@@ -20,7 +21,7 @@ class EnableBluetoothFragment : Fragment() {
      * Resolved lazily on first use, which happens in onCreate after the fragment is attached.
      */
     private val bluetoothService: PanelDao by lazy {
-        CoroutineUtils.dependencyContainer()
+        dependencyContainer()
             .get(
                 PanelDao::class,
                 Unit,
@@ -59,15 +60,15 @@ class EnableBluetoothFragment : Fragment() {
             lifecycleScope.launch {
 
                 // Requires attachment to a FragmentActivity, otherwise the cast throws.
-                CoroutineUtils.collectEach(
+                collectEach(
                     bluetoothService.requestPermissions(
-                        activity = activity as FragmentActivity,
-                        errorMessage = null,
-                        errorCode = null,
+                        activity as FragmentActivity,
+                        null,
+                        null,
                         "android.permission.BLUETOOTH_CONNECT",
                         "android.permission.BLUETOOTH_SCAN"
                     ),
-                    EnableBluetoothContinuation(this@EnableBluetoothFragment)
+                    EnableBluetoothContinuation(this@EnableBluetoothFragment, null)
                 )
             }
 

@@ -3,6 +3,7 @@ package app.config;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config.AuthorizationStatusFlow;
+import panel.config.PanelConfig;
 
 import kotlin.coroutines.Continuation;
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import panel.config.PanelConfig
 
 internal class AuthorizationStatusFlow(
-    private val upstream: Flow<Set<*>>,
+    private val upstream: Flow<*>,
     private val permissionService: ConcreteNotificationPermissionService,
 ) : Flow<PanelConfig> {
 

@@ -23,21 +23,21 @@ internal class ConcreteNotificationPermissionService(
         ) {
             // When the permission is not held, a listed key gives Loading and no key gives Idle.
             if (permissionManager.getAllKeys().contains(android.Manifest.permission.POST_NOTIFICATIONS)) {
-                PanelConfig.Loading
+                PanelConfig.Loading.INSTANCE
             } else {
-                PanelConfig.Idle
+                PanelConfig.Idle.INSTANCE
             }
         } else {
-            PanelConfig.Success
+            PanelConfig.Success.INSTANCE
         }
 
-    override fun getAuthorizationStatusFlow(): AuthorizationStatusFlow =
+    override fun getNavigator(): AuthorizationStatusFlow =
         AuthorizationStatusFlow(
-            PanelDao.defaultFlow,
+            PanelDao.Defaults.defaultFlow,
             this
         )
 
-    override suspend fun requestPermission(viewCreator: FragmentActivity): Flow<Boolean> =
+    override suspend fun observeFlag(viewCreator: FragmentActivity): Flow<Boolean> =
         permissionManager
             .observeStrings(viewCreator, android.Manifest.permission.POST_NOTIFICATIONS)
             .map {

@@ -3,7 +3,7 @@ package app.database
 import android.content.Context
 import androidx.room.Room
 import com.allevan.event.dao.EventDatabase
-import core.serviceLocator
+import geomap.componentResolver as serviceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,14 +15,14 @@ import logging.logInfo
 class RoomDatabaseHelper(
     private val context: Context,
     scope: CoroutineScope
-) : FlowProvider<EventDatabase?> {
+) : FlowProvider {
 
     /**
      * Stays null until the first source value arrives from EventDatabase.stateFlow.
      */
     private val databaseState: MutableStateFlow<EventDatabase?> = MutableStateFlow(null)
-    override val stateFlow: StateFlow<EventDatabase?>
-        get() = databaseState.asStateFlow()
+    override fun getStateFlow(): StateFlow<EventDatabase?> =
+        databaseState.asStateFlow()
 
     init {
         scope.launch {

@@ -4,7 +4,7 @@ import app.di3.ModuleAssembly;
 
 import app.notification.manager.NotificationManager;
 
-import app.notification.repository.NotificationRepository;
+import app.notification.repository.KeyValueStore;
 
 import binding.ComponentKind;
 
@@ -34,7 +34,7 @@ public final class DependencyModule implements ModuleAssembly {
     // below stays registered.
     registrar.bind(notificationType, ComponentKind.PROVIDER, o_2.a, RepositoryBinding.INSTANCE);
 
-    KClass repositoryType = y_2.a(NotificationRepository.class);
+    KClass repositoryType = y_2.a(KeyValueStore.class);
     registrar.bind(repositoryType, ComponentKind.SINGLETON, o_2.a, SingletonBinding.INSTANCE);
   }
 

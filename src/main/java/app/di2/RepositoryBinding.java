@@ -2,7 +2,7 @@ package app.di2;
 
 import app.notification.manager.NotificationManager2;
 
-import app.notification.repository.NotificationRepository;
+import app.notification.repository.KeyValueStore;
 
 import app.utils.CallResult;
 
@@ -41,10 +41,10 @@ public final class RepositoryBinding extends l_2 implements p_2 {
         k.e(holder, "it");
 
         Object[] noArgs = new Object[0];
-        o_2 qualifier = o_2.a;
-        KClass repositoryType = y_2.a(NotificationRepository.class);
+        Object qualifier = o_2.a;
+        KClass repositoryType = y_2.a(KeyValueStore.class);
         Object[] args = Arrays.copyOf(noArgs, 0);
-        NotificationRepository repository = (NotificationRepository) CallResult.unwrap(resolver.resolve(repositoryType, qualifier, new ParametersHolder(args)));
+        KeyValueStore repository = (KeyValueStore) CallResult.unwrap(resolver.resolve(repositoryType, qualifier, new ParametersHolder(args)));
         // The manager is handed whatever instance the NotificationRepository binding yields.
         return new NotificationManager2(repository);
     }

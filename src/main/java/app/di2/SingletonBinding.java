@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.content.async.AsyncExecutor;
+import executors.AsyncExecutor;
 
 import app.core.CoreConfigHolder;
 
@@ -61,7 +61,7 @@ public final class SingletonBinding extends l_2 implements p_2 {
     k.e(holder, "it");
 
     Object[] noArgs = new Object[0];
-    o_2 qualifier = o_2.a;
+    Object qualifier = o_2.a;
     KClass type = y_2.a(CoreConfigHolder.class);
     Object[] args = Arrays.copyOf(noArgs, 0);
     CoreConfigHolder coreConfig = (CoreConfigHolder) CallResult.unwrap(resolver.resolve(type, qualifier, new ParametersHolder(args)));

@@ -136,7 +136,7 @@ public final class GeoMapFeatureHandler extends AbstractFeatureInitializer {
      */
     public static RedirectionHash createRedirectionHash(GeoMapData params) {
         Intrinsics.checkNotNullParameter(params, "params");
-        String analyticsName = params.analytics.name;
+        String analyticsName = params.analytics.screenName;
         String title = params.title;
         String hashValue = MessageFormatter.format(analyticsName, title == null ? "" : title);
         FeatureKey myFeatureKey = FEATURE_KEY;

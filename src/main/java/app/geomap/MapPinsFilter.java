@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 @DebugMetadata(c = "com.allevan.maps.geomap.GeoMapViewModel$getMapPins$1", f = "GeoMapViewModel.kt", l = {}, m = "invokeSuspend")
 public final class MapPinsFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final MapData $mapData;
-    public FilteringPredicate.Filter L$0;
+    public FilteringPredicate.Predicate L$0;
     public Integer L$1;
 
     public MapPinsFilter(MapData mapData, Continuation<? super MapPinsFilter> continuation) {
@@ -33,7 +33,7 @@ public final class MapPinsFilter extends SuspendLambda implements Function3<Obje
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FilteringPredicate.Filter filter = (FilteringPredicate.Filter) obj;
+        FilteringPredicate.Predicate filter = (FilteringPredicate.Predicate) obj;
         Integer num = (Integer) obj2;
         Continuation continuation = (Continuation) obj3;
         MapPinsFilter mapPinsFilter = new MapPinsFilter(this.$mapData, continuation);
@@ -46,7 +46,7 @@ public final class MapPinsFilter extends SuspendLambda implements Function3<Obje
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // A null filter, or a filter with no predicate, lets every feature through.
-        FilteringPredicate.Filter filter = this.L$0;
+        FilteringPredicate.Predicate filter = this.L$0;
         Integer num = this.L$1;
         Iterable<MapData.Feature> features = (Iterable) this.$mapData.features;
         ArrayList arrayList = new ArrayList<>();

@@ -44,7 +44,7 @@ public final class InboxRepositoryProvider extends l_2 implements p_2 {
         // Each dependency is resolved with an empty parameter list. If another type is registered
         // under one of these keys, its cast fails.
         Object[] clientArgs = new Object[0];
-        o_2 unit = o_2.a;
+        Object unit = o_2.a;
         kotlin.reflect.KClass clientClass = y_2.a(HttpClient.class);
         Object[] clientArgsCopy = Arrays.copyOf(clientArgs, 0);
         HttpClient client = (HttpClient) CallResult.unwrap(resolver.resolveInstance(clientClass, unit, new ParametersHolder(clientArgsCopy)));

@@ -31,7 +31,7 @@ public final class InboxViewModelProvider extends l_2 implements p_2 {
         k.e(parameters, "it");
         InboxViewModelConstructor viewModelConstructor = InboxViewModelConstructor.INSTANCE;
         Object[] emptyArgs = new Object[0];
-        o_2 unit = o_2.a;
+        Object unit = o_2.a;
         Object repository = CallResult.unwrap(resolver.resolveInstance(y_2.a(InboxRepository.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0))));
         Object[] emptyArgs2 = new Object[0];
         return viewModelConstructor.u(repository, CallResult.unwrap(resolver.resolveInstance(y_2.a(UrlSubstituter.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs2, 0)))));

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.serialization.KSerializer;
 
 import requestflow.CoroutineBuilders;
+import geomap.CoroutineUtils;
 
 import secrets.ConfigException;
 import secrets.SecretsProvider;

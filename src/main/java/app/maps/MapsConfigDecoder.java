@@ -34,12 +34,13 @@ import java.util.Arrays;
  * Function reference to the codec companion's decodeFromString, typed so it produces a
  * MapsConfiguration.
  */
-public final class MapsConfigDecoder extends FunctionReferenceImpl implements Function1<String, MapsConfiguration> {
+public final class MapsConfigDecoder extends FunctionReferenceImpl implements Function1 {
     public MapsConfigDecoder(Codec.DefaultCompanion defaultCompanion) {
         super(1, defaultCompanion, Codec.DefaultCompanion.class, "decodeFromString", "decodeFromString(Ljava/lang/String;)Ljava/lang/Object;", 0);
     }
 
-    @Override
+    public final Object invoke(Object string) { return invoke((String) string); }
+
     public final MapsConfiguration invoke(String string) {
         Intrinsics.checkNotNullParameter(string, "p0");
         Codec.DefaultCompanion companion = (Codec.DefaultCompanion) receiver;

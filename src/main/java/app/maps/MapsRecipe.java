@@ -2,7 +2,6 @@ package app.maps;
 
 import app.content.recipe.ContentRecipe;
 import app.content.recipe.ContentRecipeBase;
-import app.content.recipe.StoreDelegate;
 
 import com.allevan.core.content.recipe.ContentRecipeKey;
 import com.allevan.maps.recipe.MapsConfiguration;

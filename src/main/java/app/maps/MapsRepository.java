@@ -2,7 +2,7 @@ package app.maps;
 
 import app.localization.Translator;
 
-import app.utils.ProjectSwitchingMapper;
+import app.utils.TranslatorExtensionsKt;
 
 import com.allevan.maps.recipe.LocationDetailConfigurationData;
 import com.allevan.maps.recipe.MapsConfiguration;
@@ -117,9 +117,9 @@ public final class MapsRepository implements MapsRepository2 {
             public final int compare(Object t, Object t2) {
                 // Names are localized and then lowercased in the resolver's locale, which is
                 // fetched again on each comparison. This makes the name order case-insensitive.
-                String lowerCase = ProjectSwitchingMapper.localize(localization, ((LocationDetailConfigurationData) ((Pair) t).getSecond()).name).toLowerCase(CoroutineUtils.getComponents().getLocale());
+                String lowerCase = TranslatorExtensionsKt.localize(localization, ((LocationDetailConfigurationData) ((Pair) t).getSecond()).name).toLowerCase(CoroutineUtils.getComponents().getLocale());
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                String lowerCase2 = ProjectSwitchingMapper.localize(localization, ((LocationDetailConfigurationData) ((Pair) t2).getSecond()).name).toLowerCase(CoroutineUtils.getComponents().getLocale());
+                String lowerCase2 = TranslatorExtensionsKt.localize(localization, ((LocationDetailConfigurationData) ((Pair) t2).getSecond()).name).toLowerCase(CoroutineUtils.getComponents().getLocale());
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                 return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             }

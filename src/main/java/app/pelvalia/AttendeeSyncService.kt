@@ -1,21 +1,21 @@
 package app.pelvalia
 
-import auth.HttpAuthenticator
+import app.preferences.PreferenceHelper
 import com.allevan.core.remotestate.RemoteStateEntry
 import com.allevan.pelvalia.localstorage.PelvaliaState
 import com.allevan.pelvalia.models.DispatchedPelvaliaState
-import common.setEntry
-import common.withProjectTag
-import core.AppContext
-import app.install.LocalStorageProperty
+import content.async.WaitForApplyFlow
+import content.async.TagProvider
+import content.async.ContentStore
 import resolution.DependencyProvider
-import di.resolve
-import extensions.thuziStorage
+import app.main.resolve
+import app.preferences.thuziStorage
 import app.jalveria.HttpClient
 import app.jalveria.HttpRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -27,25 +27,25 @@ import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
 import registration.RegistrationStore
 import app.remotestate.RemoteStateListener
-import app.install.LocalStorageHost
+import app.install.UrlSubstituter
 import app.install.ProjectContext
 
 class AttendeeSyncService(
-    val storeProvider: DependencyProvider<LocalStorageHost>,
-    val localStore: HttpAuthenticator,
+    val storeProvider: DependencyProvider<UrlSubstituter>,
+    @JvmField val localStore: PreferenceHelper,
     val remoteStore: RemoteStateListener,
     val httpClient: HttpClient,
     val registrationStore: RegistrationStore,
-    val appContext: AppContext,
+    val appContext: TagProvider,
     val scope: CoroutineScope,
     val serializer: Json,
-    val keyProvider: LocalStorageProperty
-) : ArchiveErrors {
+    val keyProvider: ContentStore
+) : AttendeeService {
     init {
         scope.launch {
             // Every configuration emission for this project starts a new sync.
             registrationStore.configuration
-                .withProjectTag(appContext)
+                .let { WaitForApplyFlow(it, appContext) }
                 .collectLatest { startSync() }
         }
     }
@@ -63,10 +63,10 @@ class AttendeeSyncService(
             val registrationId = attendeeStore.thuziStorage.registrationId.get() ?: return@launch
 
             // A non-empty state already stored for any project is dispatched instead of fetching
-            val storedState = keyProvider.keys().firstNotNullOfOrNull { key ->
+            val storedState = keyProvider.projectIds().firstNotNullOfOrNull { key ->
                 storeProvider.get()
-                    .store(key)
-                    .context
+                    .withProject(key)
+                    .projectContext
                     .thuziStorage.state.get()
                     .takeIf { it != PelvaliaState() }
             }
@@ -92,18 +92,18 @@ class AttendeeSyncService(
             // non-null list. For example, {a:1} then {b:2} dispatches {a:1}, then {a:1, b:2}.
             listOf(fetchFlow(tokensUrl, jwt), fetchFlow(profileUrl, jwt)).merge().collect { element ->
                 val received = serializer.decodeFromJsonElement<PelvaliaState>(element)
-                tokens.putAll(received.tokens)
-                received.cards?.let { cards = it }
-                dispatchState(received.copy(tokens = tokens, cards = cards))
+                tokens.putAll(received.answers)
+                received.virtualAccessCards?.let { cards = it }
+                dispatchState(received.copy(answers = tokens, virtualAccessCards = cards))
             }
         }
     }
 
     fun dispatchState(state: PelvaliaState) {
         val dispatchedState = DispatchedPelvaliaState(
-            state.tokens,
-            state.profile.value,
-            state.cards ?: emptyList()
+            state.answers,
+            state.attendee.postalCode,
+            state.virtualAccessCards ?: emptyList()
         )
 
         // Persisting the state lets a later sync dispatch it from storage instead of fetching.
@@ -111,14 +111,14 @@ class AttendeeSyncService(
 
         val json = resolve<Json>()
         val element: JsonElement = json.encodeToJsonElement(dispatchedState)
-        remoteStore.setEntry("pelvalia", element, RemoteStateEntry.Scope.PROJECT, true)
+        remoteStore.onEntryChanged(RemoteStateEntry("pelvalia", element, RemoteStateEntry.Domain.PROJECT, true))
     }
 
     fun attendeeStore(): ProjectContext? {
         val config = registrationStore.configuration.value ?: return null
         // Returns null when there is no configuration or it has no storage key.
         val key = config.storageKey ?: return null
-        return storeProvider.get().store(key).context
+        return storeProvider.get().withProject(key).projectContext
     }
 
     fun fetchFlow(
@@ -132,6 +132,6 @@ class AttendeeSyncService(
         // Swallowing errors lets one failed request end only its own flow, so the other response
         // is still collected and dispatched.
         return httpClient.request(request, null)
-            .catch { }
+            .catch(SafePelvaliaRequestHandler(url, this, null) as suspend FlowCollector<JsonElement>.(Throwable) -> Unit)
     }
 }

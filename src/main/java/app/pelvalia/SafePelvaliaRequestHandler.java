@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 
 import geomap.CoroutineUtils;
 
-import logs.Logger2;
+import logging.Logger2;
 
 import kotlin.Unit;
 

@@ -14,7 +14,7 @@ internal suspend fun ConcretePermissionManager.PermissionRequestCoroutine(
     activi: FragmentActivity,
     permissions: Array<out String>,
 ) {
-    val permissionsResult = activi.requestPermissions(*permissions)
+    val permissionsResult = activi.requestPermissions(arrayOf(*permissions))
     // Save permissions as asked
     (DependencyProvider.get(settingsProvider) as UrlSubstituter).run {
         // Merges into the stored set, so asking again for a permission keeps one entry. The read

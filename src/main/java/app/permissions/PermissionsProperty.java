@@ -68,7 +68,7 @@ public final class PermissionsProperty extends Lambda implements Function0 {
             Json json = (Json) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
             try {
                 KTypeProjection kTypeProjection = KTypeProjection.star;
-                obj = json.decodeFromString(CoroutineUtils.serializer(json.serializersModule, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)))), str);
+                obj = json.decodeFromString(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)))), str);
             } catch (SerializationException exception) {
                 // Stored text that fails to decode is logged and rethrown. There is no fallback to
                 // the default.

@@ -1,9 +1,7 @@
 package app.permissions
 
 import androidx.fragment.app.FragmentActivity
-import app.di.resolve
-import app.storage.StorageComponent
-import app.storage.asPreferenceStore
+import app.install.StoreAdapter
 import app.util.tryCollectValue
 import com.allevan.lorroren.permissions.ConcretePermissionManager
 import kotlinx.coroutines.channels.ProducerScope
@@ -27,9 +25,9 @@ internal suspend fun ProducerScope<Boolean>.startPermissionsRequestFlow(
             true
         } else if (permissions.any { permission ->
                 // A permission that was never requested before goes straight to the system dialog
-                permission !in PermissionRequestHistory(
-                    resolve<StorageComponent>(manager.storageKey).storage.asPreferenceStore(),
-                ).requestedPermissions.get()
+                permission !in PermissionsStore(
+                    StoreAdapter(manager.settingsProvider.get().storageReader),
+                ).askedPermissions.get()
             }
         ) {
             // An empty result map counts as granted; otherwise every requested permission must be

@@ -1,6 +1,6 @@
 package app.permissions
 
-import app.contract.IntentRequest
+import app.permissions.PermissionsContract.PermissionsContractData as IntentRequest
 import com.allevan.lorroren.permissions.ConcretePermissionManager
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -22,7 +22,7 @@ internal suspend fun ConcretePermissionManager.ShowSettingsCoroutine(
             if (intentToOpen.resolveActivity(context.packageManager) != null) {
                 // Launches only when some activity resolves the intent; otherwise the click sends
                 // nothing and the flow keeps waiting.
-                permissionLauncher?.launch(IntentRequest(intentToOpen, permissions.asList()))
+                permissionLauncher?.launch(IntentRequest(intentToOpen, permissions.toSet()))
                 scope.launch {
                     // Receiving inside scope keeps the click handler from suspending while it
                     // waits for the launch result.

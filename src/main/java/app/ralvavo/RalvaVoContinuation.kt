@@ -24,7 +24,7 @@ internal suspend fun RalvaVoContinuation(
     if (hostActivity is LinkingFragment) {
         openUrl(
             activity = hostActivity,
-            url = data.redirectionSlug,
+            url = data.url,
         )
     } else {
         command.router.navigate(
@@ -32,7 +32,7 @@ internal suspend fun RalvaVoContinuation(
                 FeatureInfo(
                     RegistrationFeature.key,
                     Codec.Codecs.toJsonElement(
-                        RegistrationData(null, data.redirectionSlug),
+                        RegistrationData(null, data.url),
                     ),
                     null,
                 ),

@@ -8,7 +8,7 @@ import app.install.UrlSubstituter;
 import app.signing.RequestSigner;
 import app.utils.CallResult;
 
-import content.async.ComponentProvider;
+import content.async.ProjectTagProvider;
 
 import injection.ParametersHolder;
 
@@ -27,7 +27,7 @@ import resolution.DependencyProvider;
 /**
  * Builds the CMS remote state dispatcher from components already registered with the resolver.
  */
-public final class CmsDispatcherFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, CMSRemoteStateDispatcher> {
+public final class CmsDispatcherFactory extends Lambda<CMSRemoteStateDispatcher> implements Function2<ComponentResolver, ParametersHolder, CMSRemoteStateDispatcher> {
     public static final CmsDispatcherFactory INSTANCE = new CmsDispatcherFactory();
 
     public CmsDispatcherFactory() {
@@ -47,7 +47,7 @@ public final class CmsDispatcherFactory extends Lambda implements Function2<Comp
             (Json) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))),
             (RequestSigner) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(RequestSigner.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))),
             (CoreConfigHolder) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(CoreConfigHolder.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))),
-            (ComponentProvider) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(ComponentProvider.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))),
+            (ProjectTagProvider) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(ProjectTagProvider.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))),
             new DependencyProvider<>(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), resolver, Unit.INSTANCE),
             (CoroutineScope) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ParametersHolder(new Object[0]))),
             CallResult.wrap(wl.k0_2.b));

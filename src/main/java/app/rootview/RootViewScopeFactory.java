@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the single RootViewScope behind BackPressController, pulling its five dependencies from
  * the resolver at first lookup.
  */
-public final class RootViewScopeFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RootViewScope> {
+public final class RootViewScopeFactory extends Lambda<RootViewScope> implements Function2<ComponentResolver, ParametersHolder, RootViewScope> {
     public static final RootViewScopeFactory INSTANCE = new RootViewScopeFactory();
 
     public RootViewScopeFactory() {

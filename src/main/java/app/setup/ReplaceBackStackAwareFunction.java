@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b2.ConfigStore;
+import fragments.ConfigStore;
 
 import kotlin.jvm.functions.Function2;
 

@@ -46,7 +46,7 @@ class WidgetCollectionBinder(
             itemList.map { item ->
                 // To only allow child items show up if they are authorized
                 LayoutHelpers.checkConditions(item, authorizer).map { isAuthorized ->
-                    if (isAuthorized) item else null
+                    if (isAuthorized == true) item else null
                 }
             }.let { conditionItems ->
                 if (conditionItems.isNotEmpty()) {

@@ -61,3 +61,7 @@ class CallResult(@JvmField val value: Any?) {
 
 /** The looked-up value, for a binding that is a ViewModel factory. */
 fun CallResult.asFactory(): Any? = CallResult.unwrap(this)
+
+/** The looked-up value, as the type the caller expects. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any?.unwrap(): T = CallResult.unwrap(this) as T

@@ -32,7 +32,7 @@ public interface WidgetFactory {
      *
      * @return A [Codec] for the parameters
      */
-    Codec<?> decode(JsonElement parameters) throws WidgetException.MissingParametersException, WidgetException.DecodeException;
+    Codec<?> decode(JsonElement parameters) throws WidgetException.MissingParamsException, WidgetException.DecodeException;
 
     /**
      * The [WidgetCollectionConfiguration.Instance.WidgetKey] that this [WidgetFactory] instance

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import widgets.WidgetRegistry;
+import app.widgets.WidgetRegistry2;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ public final class WidgetViewModel extends ViewModel {
      * Not set by the constructor; stays null until assigned.
      */
     public ArrayList widgets;
-    public final WidgetRegistry widgetResolver;
+    public final WidgetRegistry2 widgetResolver;
 
-    public WidgetViewModel(WidgetRegistry widgetResolver) {
+    public WidgetViewModel(WidgetRegistry2 widgetResolver) {
         // A null registry is rejected at construction.
         Intrinsics.checkNotNullParameter(widgetResolver, "widgetResolver");
         this.widgetResolver = widgetResolver;

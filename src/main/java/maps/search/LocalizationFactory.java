@@ -2,7 +2,7 @@ package maps.search;
 
 import app.localization.Translator;
 
-import app.maps.MapsRepositoryImpl;
+import app.maps.MapsRepository;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,13 +19,13 @@ public final class LocalizationFactory extends FunctionReferenceImpl implements 
     public LocalizationFactory() {
         // Arity 1 matches Function1; the name and descriptor describe the referenced constructor
         // and are not read by invoke.
-        super(1, MapsRepositoryImpl.class, "<init>", "<init>(Lcom/allevan/core/localization/service/LocalizationService;)V", 0);
+        super(1, MapsRepository.class, "<init>", "<init>(Lcom/allevan/core/localization/service/LocalizationService;)V", 0);
     }
 
     @Override // ej.Function1
     public final Object invoke(Object o) {
         Translator localizationService = (Translator) o;
         Intrinsics.e(localizationService, "p0");
-        return new MapsRepositoryImpl(localizationService);
+        return new MapsRepository(localizationService);
     }
 }

@@ -8,6 +8,7 @@ import kotlin.collections.EmptySet;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import kotlinx.coroutines.flow.Flow;
@@ -20,11 +21,20 @@ public interface PanelDao extends DefaultLifecycleObserver {
     /**
      * Takes both dialog configs along with the keys to watch.
      */
-    Flow observeWithArgs(FragmentActivity host, RationalePanelConfig rationale, SettingsPanelConfig settings, String... keys);
+    Flow<Boolean> observeWithArgs(FragmentActivity host, RationalePanelConfig rationale, SettingsPanelConfig settings, String... keys);
 
-    Flow observeStrings(FragmentActivity host, String[] keys);
+    /** The same call under the name its callers use. */
+    default Flow<Boolean> requestPermissions(FragmentActivity host, RationalePanelConfig rationale, SettingsPanelConfig settings, String... keys) {
+        return observeWithArgs(host, rationale, settings, keys);
+    }
+
+    Flow<Map<String, Boolean>> observeStrings(FragmentActivity host, String... keys);
 
     boolean hasAny(String... keys);
+
+    default boolean hasPermissions(String... keys) {
+        return hasAny(keys);
+    }
 
     Set<String> getAllKeys();
 

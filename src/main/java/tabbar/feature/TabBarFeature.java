@@ -7,7 +7,6 @@ import app.install.StoreAdapter;
 import app.install.UrlSubstituter;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
-import app.utils.ProjectSwitchingMapper;
 
 import com.allevan.lorroren.navigation.feature.info.FeatureKey;
 import com.allevan.lorroren.navigation.layout.RedirectionHash;
@@ -84,7 +83,7 @@ public final class TabBarFeature extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final Fragment createFragment(Object o) throws NoSuchMethodException {
+    public final Fragment buildFragment(Object o) throws NoSuchMethodException {
         TabBarData data = (TabBarData) o;
         Intrinsics.checkNotNullParameter(data, "params");
         FeatureKey key = TabBarFeature.KEY;
@@ -96,7 +95,7 @@ public final class TabBarFeature extends AbstractFeatureInitializer {
         Boolean trackMetadata = data.trackMetadata;
         TabBarLayoutData data1 = new TabBarLayoutData(defaultTabIndex, trackMetadata, items, hash);
         // Storage is scoped through the store's project context.
-        StoreAdapter adapter = ProjectSwitchingMapper.toAdapter(store.projectContext);
+        StoreAdapter adapter = new StoreAdapter(store.projectContext);
         StoreAdapter storeAdapter = new StoreAdapter(adapter);
         TabBarLayoutStorage storage = new TabBarLayoutStorage(storeAdapter);
         KProperty<Object>[] properties = TabBarLayoutStorage.properties;
@@ -108,7 +107,7 @@ public final class TabBarFeature extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final RedirectionHash redirectionHashFor(Object o) {
+    public final RedirectionHash buildRedirectionHash(Object o) {
         Intrinsics.checkNotNullParameter((TabBarData) o, "params");
         // Must match the hash built in createFragment; the params do not change it.
         return new RedirectionHash(KEY, null);

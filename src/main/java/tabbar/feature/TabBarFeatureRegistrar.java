@@ -29,6 +29,7 @@ public final class TabBarFeatureRegistrar implements ModuleAssembly {
         // TabBarLocalStorageFactory.
         LayoutHelpers.registerFeature(registrar, TabBarFeature.KEY, TabBarLocalStorageFactory.INSTANCE);
         TabBarFeatureConstructor constructor = TabBarFeatureConstructor.instance;
+        metrics.MappedMetadataService.register(registrar);
         TabBarFeatureFactory factory = new TabBarFeatureFactory();
         ProviderLambda providerLambda = new ProviderLambda(factory, 1);
         // NavigationFeature is bound with provider kind and built through TabBarFeatureFactory.

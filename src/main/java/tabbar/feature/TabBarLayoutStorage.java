@@ -15,7 +15,7 @@ public final class TabBarLayoutStorage extends LocalStorageChildScope {
     /**
      * Index 0 is the "data" property, and createFragment reads and writes through properties[0].
      */
-    public static final KProperty<Object>[] properties = {
+    public static final KProperty[] properties = {
             g_2.b(TabBarLayoutStorage.class, "data", "getData()Lcom/allevan/core/localstorage/LocalStorageProperty;", 0)
     };
     public final LocalStorageDelegate storage2;

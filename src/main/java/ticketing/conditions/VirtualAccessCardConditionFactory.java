@@ -24,6 +24,6 @@ public final class VirtualAccessCardConditionFactory extends fj.i_2 implements k
         // condition.
         UrlSubstituter p1 = (UrlSubstituter) argument;
         k.e(p1, "p0");
-        return new VirtualAccessCardCondition(p1);
+        return new VirtualAccessCardCondition(new storage.Storage(p1));
     }
 }

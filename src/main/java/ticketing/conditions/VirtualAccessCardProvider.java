@@ -33,7 +33,7 @@ public final class VirtualAccessCardProvider extends fj.l_2 implements ej.p_2 {
         k.e(it, "it");
         VirtualAccessCardConditionFactory factory = VirtualAccessCardConditionFactory.INSTANCE;
         ComponentResolver resolver2 = resolver;
-        o_2 unit = o_2.a;
+        kotlin.Unit unit = o_2.a;
         // LocalStorage is requested with an empty parameter list, so the caller's parameters are
         // never forwarded to it.
         Object[] objArr = new Object[0];

@@ -77,7 +77,7 @@ class BottomSheetContainerFragment :
 
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog
 
-    override fun presentFeature(fragment: DialogFragment) {
+    override fun presentFeature(fragment: androidx.fragment.app.Fragment) {
         super.presentFeature(fragment)
         dismiss()
     }

@@ -49,7 +49,7 @@ class LayoutHelpersTest {
     fun putRemoteStateHandsTheEntryToTheListener() {
         var entry: RemoteStateEntry? = null
         val listener = object : RemoteStateListener {
-            override fun onEntryChanged(e: RemoteStateEntry) { entry = e }
+            override fun dispatch(e: RemoteStateEntry) { entry = e }
         }
         LayoutHelpers.putRemoteState(listener, "platform", JsonPrimitive("android"), RemoteStateEntry.Domain.APP, false)
         assertEquals("platform", entry!!.key)

@@ -15,12 +15,12 @@ class DatabaseApplier(
         // closed here.
         val database = processor.databaseProvider.databaseFlow().first()
         // Detach the current file before the old database is closed and deleted
-        EventDatabase.file.value = null
+        EventDatabase.stateFlow.value = null
         database.close()
         processor.context.deleteDatabase("event-database")
         // databaseFile is treated as a directory, and the new database is expected inside it under
         // the same name.
-        EventDatabase.file.value = File(databaseFile, "event-database")
+        EventDatabase.stateFlow.value = File(databaseFile, "event-database")
         componentResolver().logger.log("New database successfully applied.")
     }
 }

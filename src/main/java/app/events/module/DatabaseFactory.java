@@ -19,7 +19,7 @@ import java.util.Arrays;
 /**
  * Builds the FlowProvider singleton as a RoomDatabaseHelper.
  */
-public final class DatabaseFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RoomDatabaseHelper> {
+public final class DatabaseFactory extends Lambda<RoomDatabaseHelper> implements Function2<ComponentResolver, ParametersHolder, RoomDatabaseHelper> {
     public static final DatabaseFactory INSTANCE = new DatabaseFactory();
 
     public DatabaseFactory() {

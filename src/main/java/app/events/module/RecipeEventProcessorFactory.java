@@ -17,7 +17,7 @@ import java.util.Arrays;
  * Builds the "recipe" RecipeEventProcessor from the EventDataProcessor and SettingsStore, both
  * resolved through the passed resolver.
  */
-public final class RecipeEventProcessorFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RecipeEventProcessor> {
+public final class RecipeEventProcessorFactory extends Lambda<RecipeEventProcessor> implements Function2<ComponentResolver, ParametersHolder, RecipeEventProcessor> {
     public RecipeEventProcessorFactory() {
         super(2);
     }

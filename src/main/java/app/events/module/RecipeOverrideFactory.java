@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Builds the "recipeOverride" RecipeOverride from Context, the EventDataProcessor and
  * SettingsStore, all resolved through the passed resolver.
  */
-public final class RecipeOverrideFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RecipeOverride> {
+public final class RecipeOverrideFactory extends Lambda<RecipeOverride> implements Function2<ComponentResolver, ParametersHolder, RecipeOverride> {
     public RecipeOverrideFactory() {
         super(2);
     }

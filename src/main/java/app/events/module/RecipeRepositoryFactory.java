@@ -11,7 +11,7 @@ import resolution.ComponentResolver;
  * Builds the SettingsStore registered with the SINGLETON kind. It needs no dependencies, so both
  * arguments are only null-checked.
  */
-public final class RecipeRepositoryFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, SettingsStore> {
+public final class RecipeRepositoryFactory extends Lambda<SettingsStore> implements Function2<ComponentResolver, ParametersHolder, SettingsStore> {
     public static final RecipeRepositoryFactory INSTANCE = new RecipeRepositoryFactory();
 
     public RecipeRepositoryFactory() {

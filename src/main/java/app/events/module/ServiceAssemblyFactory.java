@@ -2,7 +2,7 @@ package app.events.module;
 
 import android.content.Context;
 
-import database.FlowProvider;
+import app.database.FlowProvider;
 import geomap.CoroutineUtils;
 import injection.ParametersHolder;
 import kotlin.Unit;
@@ -21,7 +21,7 @@ import java.util.Arrays;
  * Builds the EventDataProcessor binding as a ServiceAssembly from a JSON codec, Context, the
  * shared FlowProvider and the single-thread scope.
  */
-public final class ServiceAssemblyFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ServiceAssembly> {
+public final class ServiceAssemblyFactory extends Lambda<RoomEventDataProcessor> implements Function2<ComponentResolver, ParametersHolder, RoomEventDataProcessor> {
     public static final ServiceAssemblyFactory INSTANCE = new ServiceAssemblyFactory();
 
     public ServiceAssemblyFactory() {
@@ -29,7 +29,7 @@ public final class ServiceAssemblyFactory extends Lambda implements Function2<Co
     }
 
     @Override
-    public final ServiceAssembly invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
+    public final RoomEventDataProcessor invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
         Intrinsics.checkNotNullParameter(componentResolver, "$this$bindProvider");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Object[] objArr = new Object[0];
@@ -52,7 +52,7 @@ public final class ServiceAssemblyFactory extends Lambda implements Function2<Co
         Object[] objArr4 = new Object[0];
         // Constructor order is codec, context, flow provider, then the "singleThreadScope" scope.
         // The scope is looked up by that qualifier, not by Unit.INSTANCE.
-        return new ServiceAssembly(jsonCodec, context, flowProvider, (CoroutineScope) CallResult.unwrap(CoroutineUtils.getResolver().resolve(
+        return new RoomEventDataProcessor(jsonCodec, context, flowProvider, (CoroutineScope) CallResult.unwrap(CoroutineUtils.getResolver().resolve(
                 Reflection.getOrCreateKotlinClass(CoroutineScope.class),
                 "singleThreadScope",
                 new ParametersHolder(Arrays.copyOf(objArr4, objArr4.length)))));

@@ -10,7 +10,7 @@ import app.localization.Translator;
 
 import com.allevan.lorroren.widgets.resolver.WidgetResolver;
 
-import com.allevan.maps.recipe.MapsRepository;
+import app.maps.MapsRepository;
 
 import binding.ComponentRegistrar;
 

@@ -1,7 +1,7 @@
 package app.notification.manager
 
 import app.notification.repository.KeyValueStore
-import geomap.CoroutineUtils
+import kotlinx.coroutines.flow.collect
 
 class NotificationManager2(internal val delegate: KeyValueStore) : NotificationManager {
 
@@ -14,6 +14,6 @@ class NotificationManager2(internal val delegate: KeyValueStore) : NotificationM
             delegate.store(token)
         }
         val flow = delegate.observe(token)
-        CoroutineUtils.collect(flow)
+        flow.collect()
     }
 }

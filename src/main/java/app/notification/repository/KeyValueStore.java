@@ -10,5 +10,5 @@ public interface KeyValueStore {
 
     void store(String value);
 
-    u0_2 observe(String key);
+    kotlinx.coroutines.flow.Flow observe(String key);
 }

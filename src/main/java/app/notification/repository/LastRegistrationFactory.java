@@ -12,7 +12,7 @@ import app.install.StorageKey;
  * Builds a registration loader with a null default. An absent or null stored value therefore reads
  * as null.
  */
-public final class LastRegistrationFactory extends Lambda implements Function2<StorageKey, LocalStorageBackend, RegistrationLoader> {
+public final class LastRegistrationFactory extends Lambda<RegistrationLoader> implements Function2<StorageKey, LocalStorageBackend, RegistrationLoader> {
     public LastRegistrationFactory() {
         super(2);
     }

@@ -59,4 +59,8 @@ public final class NotificationRepository extends LocalStorageChildScope {
     return (LocalStorageProperty<Registration>)
         lastRegistrationProperty$delegate.getValue(this, $$delegatedProperties[0]);
   }
+
+  public final LocalStorageProperty<String> getCurrentPushToken() {
+    return (LocalStorageProperty<String>) currentPushTokenProperty$delegate.getValue(this, $$delegatedProperties[1]);
+  }
 }

@@ -18,7 +18,7 @@ import panel.config.PanelDao
 suspend fun ConcreteNotificationRepository.ObserveNotificationsCoroutine() {
     // ifEmpty maps an empty set to null, which mapNotNull drops, so empty sets never trigger a
     // fetch.
-    PanelDao.idsFlow
+    (PanelDao.Defaults.defaultState as kotlinx.coroutines.flow.Flow<Set<String>>)
         .mapNotNull { ids -> ids.ifEmpty { null } }
         .collectLatest {
             // A new id set cancels any unfinished fetch here, skipping its notifyChanged().

@@ -1,13 +1,12 @@
 package app.notification.repository
 
 import androidx.core.app.NotificationManagerCompat
-import app.core.services
-import app.di.get
+import geomap.services
 import app.jalveria.HttpRequest
 import app.jalveria.StringDecodeFlow
-import app.logging.Logger2
+import logging.Logger2
 import app.preferences.notificationStore
-import app.storage.NotificationStorage
+import app.install.UrlSubstituter as NotificationStorage
 import com.allevan.core.notification.repository.Registration
 import java.nio.charset.Charset
 import kotlinx.coroutines.flow.Flow
@@ -34,7 +33,7 @@ internal fun ConcreteNotificationRepository.register(token: String): Flow<Result
         }
 
         val senderId: String? =
-            configurationProvider.configuration.value?.notifications?.senderId
+            configurationProvider.configuration.current()?.notifications?.senderId
 
         val project = projectProvider.get()
 
@@ -43,7 +42,7 @@ internal fun ConcreteNotificationRepository.register(token: String): Flow<Result
             throw IllegalStateException("Project should be set at this point.")
         }
 
-        val last = storageProvider.get<NotificationStorage>().settings.notificationStore.lastRegistration.get()
+        val last = storageProvider.get().settings.notificationStore.lastRegistration.get()
         val isOutdated = last != null &&
             (last.pushToken != token || last.apiUrl != senderId || last.project != project)
 
@@ -60,7 +59,7 @@ internal fun ConcreteNotificationRepository.register(token: String): Flow<Result
                 // firstOrNull waits for one response.
                 StringDecodeFlow(httpClient.execute(request, null), charset)
                     .catch { error ->
-                        Logger2.error(
+                        Logger2.logError(
                             services().logger,
                             "Failure to unregister notifications for " + registration.project,
                             error,
@@ -81,6 +80,8 @@ internal fun ConcreteNotificationRepository.register(token: String): Flow<Result
 
         // Nothing to do when the stored registration is already up to date
         if (Registration(senderId, project, token, enabled) == storage.settings.notificationStore.lastRegistration.get()) {
+            unlockMutex()
+            emit(Result.Success)
             return@flow
         }
 
@@ -89,18 +90,19 @@ internal fun ConcreteNotificationRepository.register(token: String): Flow<Result
         val request = builder.build()
         val charset = Charset.defaultCharset()
         val decoded = StringDecodeFlow(httpClient.execute(request, null), charset)
+        var failure: Throwable? = null
         validateResponse(decoded)
             .catch { error ->
-                Logger2.error(services().logger, "Failure to register notifications on $project", error)
-                unlockMutex()
-                this@flow.emit(Result.Failure(error))
+                Logger2.logError(services().logger, "Failure to register notifications on $project", error)
+                failure = error
             }
             .firstOrNull()
+        failure?.let { unlockMutex(); emit(Result.Failure(it)); return@flow }
 
         // This stored value is what later calls compare against to detect outdated or unchanged
         // registrations.
         storage.settings.notificationStore.lastRegistration.set(Registration(senderId, project, token, enabled))
-        Logger2.debug(services().logger, "Successfully registered to notifications for $project")
+        Logger2.log(services().logger, "Successfully registered to notifications for $project")
         unlockMutex()
         emit(Result.Success)
     }

@@ -6,6 +6,8 @@ import fj.Intrinsics;
  * Result states; only Failure and Pending are defined here.
  */
 public abstract class Result {
+    /** Done: registered, or nothing to register. */
+    public static final Result Success = new Result() { @Override public String toString() { return "Success"; } };
 
     public static final class Failure extends Result {
         public final Throwable error;

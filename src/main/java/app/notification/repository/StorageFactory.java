@@ -11,7 +11,7 @@ import app.install.StorageKey;
 /**
  * Builds the token saver for a key and backend. The saver takes container first and key second.
  */
-public final class StorageFactory extends Lambda implements Function2<StorageKey, LocalStorageBackend, TokenSaver> {
+public final class StorageFactory extends Lambda<TokenSaver> implements Function2<StorageKey, LocalStorageBackend, TokenSaver> {
     public static final StorageFactory INSTANCE = new StorageFactory();
 
     public StorageFactory() {

@@ -12,7 +12,7 @@ import app.install.StorageKey;
  * Builds the registration saver for a key and backend. The saver takes container first and key
  * second, the reverse of this factory.
  */
-public final class StorageProviderFactory extends Lambda implements Function2<StorageKey, LocalStorageBackend, RegistrationSaver> {
+public final class StorageProviderFactory extends Lambda<RegistrationSaver> implements Function2<StorageKey, LocalStorageBackend, RegistrationSaver> {
     public static final StorageProviderFactory INSTANCE = new StorageProviderFactory();
 
     public StorageProviderFactory() {

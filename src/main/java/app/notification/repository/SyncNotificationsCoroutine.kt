@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 suspend fun ConcreteNotificationRepository.SyncNotificationRepository() {
     // collectLatest cancels only this block, which just launches and returns, so fetches started
     // for earlier configs keep running alongside newer ones.
-    withProjectTag(context.appContext, dispatcher).collectLatest { config ->
+    configurationProvider.state.collectLatest { config ->
         if (config?.notifications?.source != null) {
             // Launching in scope lets config collection continue without waiting for the fetch.
             scope.launch {

@@ -11,7 +11,7 @@ import app.install.StorageKey;
 /**
  * The default is captured once per factory. Every loader it creates gets the same default object.
  */
-public final class TokenFactory extends Lambda implements Function2<StorageKey, LocalStorageBackend, TokenLoader> {
+public final class TokenFactory extends Lambda<TokenLoader> implements Function2<StorageKey, LocalStorageBackend, TokenLoader> {
     public final Object $default;
 
     public TokenFactory(String str) {

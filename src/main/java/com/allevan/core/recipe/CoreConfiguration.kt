@@ -15,6 +15,7 @@ class CoreConfiguration(
     @JvmField val contentConfig: ContentConfiguration? = null,
     @JvmField val timeZone: String? = null,
     @JvmField val remoteState: RemoteState,
+    @JvmField val notifications: Notifications? = null,
 ) : Codec<CoreConfiguration> {
     override fun serializer(): KSerializer<CoreConfiguration> = Companion.serializer()
 
@@ -25,4 +26,8 @@ class CoreConfiguration(
     /** [url]: where remote-state batches are sent; [batchSize]: entries kept before a batch is sent. */
     @Serializable
     class RemoteState(@JvmField val url: String, @JvmField val batchSize: Int)
+
+    /** [senderId]: the push server's URL, where the push token is registered; [source]: where notifications come from. */
+    @Serializable
+    class Notifications(@JvmField val senderId: String? = null, @JvmField val source: String? = null)
 }

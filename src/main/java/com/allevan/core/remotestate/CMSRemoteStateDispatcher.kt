@@ -10,7 +10,7 @@ import app.jalveria.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import project.ProjectTagProvider
+import content.async.ProjectTagProvider
 import app.remotestate.RemoteStateListener
 import app.remotestate.RemoteStateQueue
 import app.signing.RequestSigner
@@ -72,6 +72,8 @@ public class CMSRemoteStateDispatcher internal constructor(
             }
         }
     }
+
+    override fun onPause(owner: androidx.lifecycle.LifecycleOwner) = dispatchOnLifecyclePause()
 
     override fun dispatch(entry: RemoteStateEntry) {
         scope.launch {

@@ -15,6 +15,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import app.remotestate.DefaultRemoteStateEntry
+import app.remotestate.DispatchUpdateMapErrorHandler
+import app.remotestate.ProjectStateCollector
 import app.remotestate.RemoteStateListener
 import app.remotestate.RemoteStateQueue
 import remotestate.remoteStateStore
@@ -28,7 +30,7 @@ import app.install.UrlSubstituter
  */
 internal class ProjectRemoteStateDispatcher(
     urlSubstituter: UrlSubstituter,
-    private val projectTag: String,
+    @JvmField internal val projectTag: String,
     private val httpClient: HttpClient,
     private val json: Json,
     private val signatureGenerator: RequestSigner,
@@ -36,9 +38,9 @@ internal class ProjectRemoteStateDispatcher(
     private val appEntries: RemoteStateQueue,
     scope: CoroutineScope
 ) : RemoteStateListener {
-    private val projectEntries: RemoteStateQueue
-    private val drainedEntries: RemoteStateQueue
-    private val mutex = Mutex()
+    @JvmField internal val projectEntries: RemoteStateQueue
+    @JvmField internal val drainedEntries: RemoteStateQueue
+    @JvmField internal val mutex = Mutex()
     private val signatureKey = "YOUR_SIGNATURE_KEY"
     /**
      * Unlimited capacity, so trySend in dispatch never fails for lack of room and the sends stay
@@ -84,16 +86,13 @@ internal class ProjectRemoteStateDispatcher(
         val body = json.encodeToString(entryMap)
         val requestBuilder = HttpRequest.Builder()
         requestBuilder.url(configuration.url)
-        requestBuilder.header("Authorization", signatureGenerator.sign(projectTag, signatureKey))
+        requestBuilder.header("Authorization", signatureGenerator.signRequest(projectTag, signatureKey))
         requestBuilder.header("Content-Type", "application/json")
         requestBuilder.method("PATCH", body)
         val request = requestBuilder.build()
         httpClient.send(request, null)
-            .catch {
-                unlockIfLocked(mutex)
-            }.collect {
-                unlockIfLocked(mutex)
-            }
+            .catch { error -> DispatchUpdateMapErrorHandler(this@ProjectRemoteStateDispatcher, null).invoke(this, error, null) }
+            .collect(ProjectStateCollector<String>(this@ProjectRemoteStateDispatcher))
     }
 
     override fun dispatch(entry: RemoteStateEntry) {
@@ -142,7 +141,8 @@ internal class ProjectRemoteStateDispatcher(
         }
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
         fun unlockIfLocked(mutex: Mutex) {
             // Mutex.unlock throws when the mutex is not locked, so the check keeps extra calls
             // from failing.

@@ -4,6 +4,9 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.stage2.StageEntity
+import app.timeslot.TimeSlotEntity
+import java.io.File
 import db.PerformerDao
 import app.stage2.TagDao
 import db.ScheduleItemDao
@@ -29,6 +32,7 @@ import vb.MetadataDao
         StageEntity::class,
         ScheduleConfigurationEntity::class,
         PerformerEntity::class,
+        TimeSlotEntity::class,
     ],
     /*
         The version of the database, which needs to be increased on each database schema change.
@@ -43,7 +47,7 @@ import vb.MetadataDao
     exportSchema = true,
 )
 @Suppress("TooManyFunctions")
-internal abstract class EventDatabase : RoomDatabase() {
+abstract class EventDatabase : RoomDatabase() {
     abstract fun contentActivityDao(): ContentActivityDao
     abstract fun scheduleItemDao(): ScheduleItemDao
     abstract fun metadataDao(): MetadataDao
@@ -59,7 +63,7 @@ internal abstract class EventDatabase : RoomDatabase() {
             columns, tables or for database schema renaming.
          */
 
-        internal val stateFlow = MutableStateFlow<Any?>(null)
+        internal val stateFlow = MutableStateFlow<File?>(null)
 
         @Suppress("MayBeConst")
         val migration2To3 = object : Migration(2, 3) {

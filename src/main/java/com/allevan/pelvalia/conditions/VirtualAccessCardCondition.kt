@@ -38,6 +38,6 @@ class VirtualAccessCardCondition(private val localStorage: Storage) : ParsedCond
 
   companion object {
     // Conditions are looked up by this exact string, so renaming it breaks existing references.
-    val KEY = ConditionInfo.Key("Pelvalia.VirtualAccessCard")
+    @JvmField val KEY = ConditionInfo.Key("Pelvalia.VirtualAccessCard")
   }
 }

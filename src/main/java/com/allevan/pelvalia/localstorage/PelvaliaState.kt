@@ -13,7 +13,7 @@ import serialization.codec.Codec
  * @property virtualAccessCards the current list of virtual access cards, if any
  */
 @Serializable
-internal data class PelvaliaState(
+data class PelvaliaState(
     val answers: Map<String, String> = mapOf(),
     val attendee: Attendee = Attendee(),
     val virtualAccessCards: List<String>? = listOf(),

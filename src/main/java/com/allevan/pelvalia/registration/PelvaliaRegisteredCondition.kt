@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import serialization.codec.Codec
 import serialization.codec.decodeFromJsonElement
-import storage.preferences
+import app.preferences.preferences
 
 // Holds when the presence of a non-blank stored auth token matches the expected registration state.
 class PelvaliaRegisteredCondition(private val localStorage: UrlSubstituter) :
@@ -30,7 +30,7 @@ class PelvaliaRegisteredCondition(private val localStorage: UrlSubstituter) :
      * unregistered, so matchesParsed and flowParsed agree.
      */
     private val registrationFlow: Flow<Boolean> =
-        localStorage.appContext.preferences.authToken.flow
+        localStorage.projectContext.preferences.authToken.flow
             .map { it.isNullOrBlank().not() }
 
     override fun parse(conditionParameters: JsonElement): PelvaliaRegisteredConditionData =
@@ -48,11 +48,11 @@ class PelvaliaRegisteredCondition(private val localStorage: UrlSubstituter) :
     /**
      * The getter rereads the stored value on every call, so matchesParsed sees the current token.
      */
-    private val token: String? get() = localStorage.appContext.preferences.authToken.value
+    private val token: String? get() = localStorage.projectContext.preferences.authToken.value
 
     private fun isPelvaliaRegistered() = token.isNullOrBlank().not()
 
     companion object {
-        val KEY = ConditionInfo.Key<PelvaliaRegisteredCondition, PelvaliaRegisteredConditionData>("Pelvalia.Registration")
+        @JvmField val KEY = ConditionInfo.Key("Pelvalia.Registration")
     }
 }

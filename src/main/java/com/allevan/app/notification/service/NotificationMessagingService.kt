@@ -22,7 +22,9 @@ import kotlinx.serialization.json.Json
 import logging.error
 import logging.info
 import logging.warn
-import pushtoken.TokenRepository
+import app.notification.manager.NotificationManager as TokenRepository
+import geomap.inject
+import geomap.logger
 import app.remotestate.RemoteStateListener
 import app.remotestate2.AppRemoteStateEntry
 

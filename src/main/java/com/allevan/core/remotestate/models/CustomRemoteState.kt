@@ -9,5 +9,5 @@ import app.remotestate2.RemoteStateSerializer
  */
 @Serializable(with = RemoteStateSerializer::class)
 internal class CustomRemoteState(
-    val remoteStates: MutableMap<String, MutableMap<String, JsonElement>> = mutableMapOf()
+    @JvmField val remoteStates: MutableMap<String, MutableMap<String, JsonElement>> = mutableMapOf()
 )

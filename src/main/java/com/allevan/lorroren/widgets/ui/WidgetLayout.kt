@@ -8,14 +8,14 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
-import bindings.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import analytics.event.screenName
 import serialization.codec.Codec
 
 abstract class WidgetLayout<T : Codec<T>>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     ConstraintLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
-    abstract val binding: LayoutBinding
+    abstract val binding: ViewBinding
     abstract val widgetCategory: String
     abstract val verticalMargin: Int
 

@@ -1,11 +1,12 @@
 package com.allevan.pelvalia.registration.commands
 
 import androidx.fragment.app.Fragment
+import app.ralvavo.RalvaVoContinuation
 import serialization.codec.Codec
 import com.allevan.lorroren.commands.CommandInfo
 import app.commands.ParameterizedCommandHandler
 import dialogs.DialogBuilder
-import injection.componentResolver
+import geomap.getResolver as componentResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
@@ -22,7 +23,7 @@ import logging.error
  * to storage.show with the host.
  */
 class RalvaVoCommand(
-    private val storage: DialogBuilder,
+    val router: DialogBuilder,
     scope: CoroutineScope,
 ) : ParameterizedCommandHandler<RalvaVoCommand.RalvaVoCommandData>() {
 
@@ -45,7 +46,7 @@ class RalvaVoCommand(
      * command to execute.
      */
     override fun parseParams(commandParameters: JsonElement): RalvaVoCommandData {
-        val json = componentResolver().get(Json::class, Unit, ParametersHolder()) as Json
+        val json = componentResolver().get<Json>()
         return try {
             json.decodeFromJsonElement<RalvaVoCommandData>(commandParameters)
         } catch (e: SerializationException) {
@@ -54,10 +55,10 @@ class RalvaVoCommand(
         }
     }
 
-    override fun execute(params: RalvaVoCommandData, host: Fragment) {
+    override fun executeWith(params: RalvaVoCommandData, host: Fragment) {
         // show runs in a coroutine on scope, so execute returns before it completes.
         scope.launch {
-            storage.show(host, params.url)
+            RalvaVoContinuation(host, params, this@RalvaVoCommand)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import preferences.PreferenceHelper
+import app.preferences.PreferenceHelper
 import app.install.UrlSubstituter
 
 class ConcreteCopyRoutine(

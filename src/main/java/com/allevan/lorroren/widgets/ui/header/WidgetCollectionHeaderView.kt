@@ -31,7 +31,7 @@ class WidgetCollectionHeaderView : FrameLayout {
         // A custom size is given in dp and converted. The default dimension is already returned in
         // pixels by getDimension.
         val cornerRadiusDp = customRoundedCornerSize?.let {
-            UiUtils.dpToPx(it)
+            UiUtils.dpToPx(it).toFloat()
         } ?: context.resources.getDimension(R.dimen.default_rounder_corner_radius)
 
         // Only the bottom corners are rounded
@@ -46,10 +46,10 @@ class WidgetCollectionHeaderView : FrameLayout {
         // Every emitted image replaces the drawable. Collection lasts as long as the given scope.
         imageService.getImageFlow(data.imageName, true, null)
                 .onEach { image ->
-                    binding.widgetCollectionHeaderImageView.setImageDrawable(image)
+                    binding.widgetCollectionHeaderImageView.setImageDrawable(image as android.graphics.drawable.Drawable?)
                     // Corners are reapplied after each image. The builder starts from the current
                     // shape, so the top corners keep their settings.
-                    setupRounderCorners(data.customRoundedCornerSize)
+                    setupRounderCorners(data.cornerRadius)
                 }
                 .launchIn(scope)
     }

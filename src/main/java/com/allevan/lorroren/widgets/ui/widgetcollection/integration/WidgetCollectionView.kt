@@ -2,7 +2,7 @@ package com.allevan.lorroren.widgets.ui.widgetcollection.integration
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import serialization.codec.Codec
@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import widgetcollection.WidgetCollectionListener
 import app.widgets.WidgetRegistry2
+import app.util.WidgetCollectionBinder
+import app.widgetcollection.WidgetAdapter
+import kotlinx.coroutines.flow.onEach
 
 /**
  * A RecyclerView specialized for rendering [WidgetCollectionConfiguration] instances.
@@ -29,11 +32,13 @@ class WidgetCollectionView(
 
 	var listener: WidgetCollectionListener? = null
 
-	private val widgetResolver by injected<WidgetRegistry2>()
+	val widgetResolver by injected<WidgetRegistry2>()
+
+	lateinit var widgetAdapter: WidgetAdapter
 
 	var isSetUp: Boolean = false
 
-	private fun setup(isNestedList: Boolean) {
+	fun setupView(isNestedList: Boolean) {
 		layoutManager = LinearLayoutManager(context)
 
 		// Decorations accumulate, so repeating this would stack spacing.
@@ -42,28 +47,19 @@ class WidgetCollectionView(
 
 	fun observeWidgets(
 		header: HeaderItem? = null,
-		data: List<WidgetItem?>,
-		parentFragmentManager: FragmentManager,
-		nestedConfigurationLoader: String,
+		widgets: List<WidgetItem?>,
+		fragment: Fragment,
+		screenName: String,
 		conditionSetSource: ConditionSetSource = get(),
 		isNestedList: Boolean = true,
-	): Flow<List<WidgetCollectionItem>> = callbackFlow {
-		// The list is configured once, on the first observation
-		if (!isSetUp) {
-			setup(isNestedList)
-			// Later calls' isNestedList is ignored; setting isSetUp false again adds another
-			// decoration.
-			isSetUp = true
-		}
-
-		// Emits once: header first, then items with nulls dropped. Example: header H with [a,
-		// null, b] gives [H, a, b]; no header gives [a, b].
-		send(listOfNotNull(header) + data.filterNotNull())
+	): Flow<Boolean> = callbackFlow {
+		// The binder sets the list up once, then sends whether it shows anything after each update.
+		with(WidgetCollectionBinder(this@WidgetCollectionView, isNestedList, fragment, screenName, header, widgets.filterNotNull(), conditionSetSource)) { bind() }
 
 		// Keeps the flow open until the collector cancels; callbackFlow fails if its block returns
 		// without awaiting close.
 		awaitClose()
-	}
+	}.onEach { listener?.onContentChanged(it) }
 
 	interface WidgetCollectionItem
 
