@@ -30,7 +30,7 @@ import java.time.ZoneId
 @RunWith(RobolectricTestRunner::class)
 class CodecTest {
     private val themeJson = """{"theme": {"defaultColors": {"statusBar": {"lightStyle": "DARK_CONTENT",
-        "darkStyle": "LIGHT_CONTENT"}, "background": "#FFF3E0FF"}}, "version": 3}"""
+        "darkStyle": "LIGHT_CONTENT"}, "background": {"light": "#FFF3E0FF"}, "extra": 1}}, "version": 3}"""
 
     @Before
     fun container() {
