@@ -104,7 +104,7 @@ public final class DataMatrixReader implements Reader {
       points = NO_POINTS;
     } else {
       u detector = new u(image.n(), 23);
-      ResultPoint[] cornerPoints = ((PatternLocator) detector.t).detect();
+      ResultPoint[] cornerPoints = ((PatternLocator) detector.t).findCorners();
       // The sides measured below are AB, BC, CD and DA, so this order is treated as a walk around
       // the quadrilateral. That is why index 3 is taken before index 2.
       ResultPoint pointA = cornerPoints[0];

@@ -5,10 +5,10 @@ import com.allevan.ticketing.providers.calrerel.conditions.CalrerelLoggedInCondi
 import resolution.DependencyProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import sessions.sessionStoreOf
+import b3.sessionStoreOf
 
 internal class LoggedInConditionFlow(
-    private val upstream: CalrerelLoggedInCondition.LoggedInFlow,
+    private val upstream: Flow<Boolean>,
     private val data: CalrerelLoggedInCondition.CalrerelLoggedInConditionData,
     private val condition: CalrerelLoggedInCondition
 ) : Flow<Boolean> {
@@ -29,7 +29,7 @@ internal class LoggedInConditionFlow(
             if (!result) {
                 sessionStoreOf(
                     (DependencyProvider.get(condition.provider) as UrlSubstituter).projectContext
-                ).session.clear(null)
+                ).loginState.set(null)
             }
 
             downstream.emit(result)

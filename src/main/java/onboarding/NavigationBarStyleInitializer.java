@@ -27,9 +27,9 @@ public final class NavigationBarStyleInitializer extends Lambda implements Funct
 
     @Override
     public final Object invoke() {
-        ThemeConfig themeConfig = ThemeHolder.config;
+        app.recipe2.ColorKeys themeConfig = ThemeHolder.config;
         ServiceScope scope = CoroutineUtils.getServiceScope();
-        ArrayList styles = themeConfig.getStyleList("navigationBar");
-        return ColorResolver.resolveColor(scope, styles, ThemeConfig.ThemeConfigDefaults.getDefault().colors.defaultColor);
+        java.util.List styles = themeConfig.colorsFor("navigationBar");
+        return ColorResolver.resolveColor(scope, styles, ThemeConfig.defaults().colors.defaultColor);
     }
 }

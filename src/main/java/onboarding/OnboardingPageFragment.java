@@ -62,7 +62,7 @@ public abstract class OnboardingPageFragment<T extends Codec<T>> extends Fragmen
         // Stores the layout id and the encoded layout data in the fragment arguments
         if (layoutDataKey != null) {
             if (getArguments() == null) {
-                setArguments(ColorResolver.emptyBundle());
+                setArguments(new Bundle());
             }
             // If the bundle is still null after the step above, both writes are skipped without
             // failing.

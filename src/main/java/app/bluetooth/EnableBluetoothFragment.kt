@@ -33,12 +33,12 @@ class EnableBluetoothFragment : Fragment() {
     /**
      * Checked in onActivityResult so results for other requests leave resultChannel pending.
      */
-    private val requestCode: Int = 7
+    @JvmField internal val requestCode: Int = 7
 
     /**
      * Awaited by enableBluetooth; a second complete call has no effect.
      */
-    internal val resultChannel: CompletableDeferred<Unit> =
+    @JvmField internal val resultChannel: CompletableDeferred<Unit> =
         CompletableDeferred()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -85,6 +85,6 @@ class EnableBluetoothFragment : Fragment() {
 
     companion object {
 
-        private const val ZERO: Int = 0
+        const val ZERO: Int = 0
     }
 }

@@ -17,7 +17,7 @@ import java.util.Arrays;
  * Unit.INSTANCE key used to register it and wraps it through PermissionsFactory, so every
  * condition shares that service.
  */
-public final class PermissionProvider extends Lambda implements Function2<ComponentResolver, ParametersHolder, Condition> {
+public final class PermissionProvider extends Lambda<Condition> implements Function2<ComponentResolver, ParametersHolder, Condition> {
 
     public PermissionProvider() {
         super(2);

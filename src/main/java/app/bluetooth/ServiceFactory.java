@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Builds the BluetoothService bound in BluetoothModule. Context and BuildConfigProvider are looked
  * up with the Unit.INSTANCE key and no parameters, so both must already be registered that way.
  */
-public final class ServiceFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, BluetoothService> {
+public final class ServiceFactory extends Lambda<BluetoothService> implements Function2<ComponentResolver, ParametersHolder, BluetoothService> {
 
     public static final ServiceFactory INSTANCE = new ServiceFactory();
 

@@ -1,13 +1,14 @@
 package app.elvetix;
 
-import kotlin.SynchronizedLazyImpl;
+import com.allevan.core.deferredcommand.DeferredCommandKey;
+import ti.k;
 
 public final class DeferredKeys {
-	public static final SynchronizedLazyImpl DEFERRED_COMMAND_KEY;
+	public static final k<DeferredCommandKey> DEFERRED_COMMAND_KEY;
 	
 	static {
 		DeferredCommandKeyFactory factory = DeferredCommandKeyFactory.INSTANCE;
 		// The key is created on first access, under a lock, then shared.
-		DEFERRED_COMMAND_KEY = new SynchronizedLazyImpl<>(factory);
+		DEFERRED_COMMAND_KEY = new k<>(factory);
 	}
 }

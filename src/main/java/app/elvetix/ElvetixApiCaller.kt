@@ -5,10 +5,10 @@ import analytics.event.EventName
 import analytics.event.EventParameter
 import analytics.event.itemId
 import analytics.provider.AnalyticsProvider as EventProvider
-import app.events.checkinFailure
-import app.events.checkinSuccess
+import app.events.AnalyticsEvents
 import app.jalveria.HttpClient
 import app.jalveria.HttpRequest
+import kotlinx.coroutines.flow.first
 import app.utils.trackEvent
 
 class ElvetixApiCaller(
@@ -17,20 +17,20 @@ class ElvetixApiCaller(
 ) {
     internal data class CheckInSuccessEvent(val itemId: String) : AnalyticsEvent {
         override fun send(provider: EventProvider) {
-            provider.logEvent(EventName.checkinSuccess, mapOf(EventParameter.Companion.itemId to itemId))
+            provider.logEvent(AnalyticsEvents.checkinSuccess.value as EventName, mapOf(EventParameter.Companion.itemId to itemId))
         }
     }
 
     internal data class CheckInFailureEvent(val itemId: String) : AnalyticsEvent {
         override fun send(provider: EventProvider) {
-            provider.logEvent(EventName.checkinFailure, mapOf(EventParameter.Companion.itemId to itemId))
+            provider.logEvent(AnalyticsEvents.checkinFailure.value as EventName, mapOf(EventParameter.Companion.itemId to itemId))
         }
     }
 
     internal suspend fun checkIn(baseUrl: String, organizationId: String, entryQrCode: String) {
         try {
             val request = buildRequest(baseUrl, organizationId, entryQrCode)
-            httpClient.execute(request, null)
+            httpClient.execute(request, null).first()
             // Reached only when execute returns without throwing; organizationId is logged as the
             // item id.
             CheckInSuccessEvent(organizationId).trackEvent()

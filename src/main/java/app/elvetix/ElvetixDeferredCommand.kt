@@ -20,10 +20,10 @@ internal class ElvetixDeferredCommand(
     private val logger: logging.Logger2
 ) : DeferredCommand {
 
-    override val key: DeferredCommandKey
-        get() = DeferredKeys.DEFERRED_COMMAND_KEY.value
+    override fun getKey(): DeferredCommandKey =
+        DeferredKeys.DEFERRED_COMMAND_KEY.value
 
-    override suspend fun execute(state: DeferredCommandState): Set<DeferredCommandState> {
+    override suspend fun loadStates(state: DeferredCommandState): Set<DeferredCommandState> {
         return try {
             val jsonCodec = getResolver().get<Json>()
             // Missing data or a null decode drops the command. A decode failure is caught below
@@ -31,7 +31,7 @@ internal class ElvetixDeferredCommand(
             val checkIn = state.data?.let { jsonCodec.decodeFromString<ElvetixCheckIn?>(String(it)) }
 
             if (checkIn != null) {
-                val projectContext = localStorage.withProject(checkIn.projectKey).projectContext
+                val projectContext = localStorage.withProject(checkIn.project).projectContext
 
                 // Check if there is a jwt available. If this is cleared as a result of this check in, an additional check in
                 // should not be performed by this delayed command.
@@ -57,7 +57,7 @@ internal class ElvetixDeferredCommand(
     suspend fun execute(checkIn: ElvetixCheckIn, jwt: String, userId: String): Set<DeferredCommandState> {
         return try {
             val apiCaller = ElvetixApiCaller(jwt, httpClient)
-            apiCaller.checkIn(checkIn.fanId, checkIn.moduleId, userId)
+            apiCaller.checkIn(checkIn.checkInUrl, checkIn.moduleId, userId)
             // Success. Delete.
             emptySet()
         } catch (exception: app.jalveria.HttpErrors.HttpResponseException) {
@@ -66,7 +66,7 @@ internal class ElvetixDeferredCommand(
                     // Request was not authorized so our local JWT no longer valid, clear it.
                     val preferenceHelper =
                         app.preferences.PreferenceHelper.of(
-                            localStorage.withProject(checkIn.projectKey).projectContext
+                            localStorage.withProject(checkIn.project).projectContext
                         )
                     preferenceHelper.jwt.set(null)
                     // This does not count as an attempt. The next run finds no jwt and keeps the
@@ -87,8 +87,8 @@ internal class ElvetixDeferredCommand(
                     // The count is written back into the re-queued state, so it persists across
                     // runs. Only these errors count: the first and second failures re-queue, and
                     // the third drops the check-in.
-                    checkIn.numberOfAttempts += 1
-                    if (checkIn.numberOfAttempts >= 3) {
+                    checkIn.attempts += 1
+                    if (checkIn.attempts >= 3) {
                         // Maximum number of attempts reached, abandon.
                         logger.i(
                             "Maximum retry attempts for Elvetix Check-In with module id ${checkIn.moduleId} was reached. Abandoning further attempts"

@@ -8,10 +8,10 @@ class ElvetixViewModel(
     private val httpClient: app.jalveria.HttpClient,
     private val preferences: panel.config.PanelDao,
     private val analytics: app.localization.Translator,
-    private val errorLogger: app.errors.ErrorReporter,
+    private val errorLogger: reporting.ErrorReporter,
     private val localStorage: app.install.UrlSubstituter,
-    private val configuration: app.config.AppConfig,
-    private val networkMonitor: app.dialogs.DialogBuilder,
+    private val configuration: config.AppConfig,
+    private val networkMonitor: dialogs.DialogBuilder,
     private val commandQueue: DeferredCommandStateStore
 ) : ViewModel() {
 
@@ -41,7 +41,7 @@ class ElvetixViewModel(
         }
 
         // The project key lets the deferred run read this project's jwt and user id.
-        val deferredCommand = ElvetixCheckIn(fanId, moduleId, localStorage.projectContext.project.key)
+        val deferredCommand = ElvetixCheckIn(fanId, moduleId, localStorage.projectContext.projectSlug)
         commandQueue.saveStates(ElvetixDeferredCommand.run { deferredCommand.toCommandState() })
     }
 }

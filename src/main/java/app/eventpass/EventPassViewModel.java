@@ -14,6 +14,12 @@ public final class EventPassViewModel extends ViewModel {
         this.repository = repository;
     }
 
+    /** The stored code and first name of the attendee, again each time either changes. */
+    public final kotlinx.coroutines.flow.Flow<BarcodeViewData> getBarcodeData() {
+        app.preferences.PreferenceHelper store = app.preferences.PreferenceHelper.of(repository.projectContext);
+        return kotlinx.coroutines.flow.FlowKt.combine(store.getQrCode().getFlow(), store.getFirstName().getFlow(), new BarcodeDataContinuation(null));
+    }
+
     /**
      * Value holder; two instances are equal when both strings are equal.
      */

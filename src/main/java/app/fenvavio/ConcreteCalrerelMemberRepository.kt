@@ -11,7 +11,8 @@ import com.allevan.ticketing.providers.calrerel.data.CalrerelFetchedTickets
 import com.allevan.ticketing.providers.calrerel.data.VerifyTokenData
 import app.jalveria.HttpClient
 import app.jalveria.HttpErrors
-import app.jalveria.Request
+import app.jalveria.HttpRequest as Request
+import logging.i
 import app.remotestate.RemoteStateListener
 import app.install.UrlSubstituter
 import java.time.format.DateTimeFormatter
@@ -55,7 +56,7 @@ internal class ConcreteCalrerelMemberRepository constructor(
             log().i("Couldn't form URL request for MagicLink", error)
             null
         }?.let { request ->
-            client.send(request)
+            client.execute(request, null)
                 .catch { error ->
                     log().i("Error while sending Calrerel magic link $link", error)
                     // An empty body stands for failure, so a send error yields false through the

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a ButtonWidgetFactory for its widget key. It takes no dependencies and only null-checks
  * both arguments.
  */
-public final class ButtonWidgetFactoryCreator extends Lambda implements Function2<ComponentResolver, ParametersHolder, ButtonWidgetFactory> {
+public final class ButtonWidgetFactoryCreator extends Lambda<ButtonWidgetFactory> implements Function2<ComponentResolver, ParametersHolder, ButtonWidgetFactory> {
 
     public ButtonWidgetFactoryCreator() {
         // Arity 2 must match Function2.

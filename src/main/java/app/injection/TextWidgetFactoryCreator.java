@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates a TextWidgetFactory without resolving anything. Both arguments are only null-checked.
  */
-public final class TextWidgetFactoryCreator extends Lambda implements Function2<ComponentResolver, ParametersHolder, TextWidgetFactory> {
+public final class TextWidgetFactoryCreator extends Lambda<TextWidgetFactory> implements Function2<ComponentResolver, ParametersHolder, TextWidgetFactory> {
 
     public TextWidgetFactoryCreator() {
         // Arity 2 must match Function2.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates a TitleSubtitleWidgetFactory with no dependencies. The parameters holder is never read.
  */
-public final class TitleSubtitleWidgetFactoryCreator extends Lambda implements Function2<ComponentResolver, ParametersHolder, TitleSubtitleWidgetFactory> {
+public final class TitleSubtitleWidgetFactoryCreator extends Lambda<TitleSubtitleWidgetFactory> implements Function2<ComponentResolver, ParametersHolder, TitleSubtitleWidgetFactory> {
 
     public TitleSubtitleWidgetFactoryCreator() {
         // Arity 2 must match the two invoke parameters.

@@ -58,6 +58,8 @@ class HttpRequest(
 
         fun header(name: String, value: String) = apply { headers[name] = value }
 
+        fun headers(map: Map<String, String>) = apply { headers = LinkedHashMap(map) }
+
         fun addHeader(name: String, value: String) = header(name, value)
 
         fun method(method: String, body: String?) = apply {

@@ -26,4 +26,9 @@ public final class LocationSettings extends LocalStorageChildScope {
         // Reads go through RegionPropertyFactory and writes through RegionStoreFactory.
         this.currentRegions = new LocalStorageDelegate<>(propertyFactory, storeFactory);
     }
+
+    /** The ids of the regions the device is in now. */
+    public final app.install.LocalStorageProperty<java.util.Set<Integer>> getRegions() {
+        return currentRegions.getValue(this, (KProperty) $$delegatedProperties[0]);
+    }
 }

@@ -2,7 +2,7 @@ package app.location;
 
 import com.allevan.core.location.recipe.LocationConfiguration;
 
-import configuration.ConfigurationHolder;
+import app.content.recipe.ConfigurationHolder;
 
 public final class LocationConfigurationHolder extends ConfigurationHolder<LocationConfiguration> {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import buildconfig.BuildConfigProvider;
 
-import contentasync.ContentSyncManager;
+import content.async.ContentStore;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,7 +20,7 @@ import app.install.UrlSubstituter;
 
 import locationservice.DefaultLocationService;
 
-import permissions.PermissionManager;
+import panel.config.PanelDao;
 
 import app.location2.RegionStore;
 
@@ -52,6 +52,6 @@ public final class LocationServiceFactory extends Lambda implements Function2 {
         // PermissionManager, RegionStore, configuration holder, ContentSyncManager,
         // BuildConfigProvider, a LocalStorage provider, then the scope. Only the scope uses a
         // named qualifier, "singleThreadScope"; every other lookup uses Unit.
-        return new DefaultLocationService((Context) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (PermissionManager) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(PermissionManager.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (RegionStore) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(RegionStore.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (LocationConfigurationHolder) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(LocationConfigurationHolder.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (ContentSyncManager) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(ContentSyncManager.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (BuildConfigProvider) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), new DependencyProvider<UrlSubstituter>(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), (ComponentResolver) obj, Unit.INSTANCE), (CoroutineScope) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ParametersHolder(new Object[0]))));
+        return new DefaultLocationService((Context) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(Context.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (PanelDao) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(PanelDao.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (RegionStore) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(RegionStore.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (LocationConfigurationHolder) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(LocationConfigurationHolder.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (ContentStore) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(ContentStore.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (BuildConfigProvider) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(BuildConfigProvider.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), new DependencyProvider<UrlSubstituter>(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), (ComponentResolver) obj, Unit.INSTANCE), (CoroutineScope) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ParametersHolder(new Object[0]))));
     }
 }

@@ -2,7 +2,8 @@ package app.location2;
 
 import java.util.List;
 
-import app.location.permissions.RegionsContinuation;
+import kotlin.coroutines.Continuation;
+import com.google.android.gms.location.GeofencingEvent;
 
 import kotlin.Unit;
 
@@ -10,7 +11,10 @@ public interface RegionStore {
     /**
      * Continuation-passing form: the result may be a value or a suspension marker.
      */
-    Object storeRegions(List regions, RegionsContinuation continuation);
+    Object storeRegions(List regions, Continuation<? super Unit> continuation);
 
     Unit onUpdated(int param, boolean callback);
+
+    /** A geofence event from the receiver: the regions it names are entered or left. */
+    Object handleGeofenceEvent(GeofencingEvent event, boolean entering, Continuation<? super Unit> continuation);
 }

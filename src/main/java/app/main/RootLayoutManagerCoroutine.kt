@@ -23,7 +23,7 @@ private suspend inline fun KibaMainActivity.rootFragmentsCollector() {
         supportFragmentManager,
         supportFragmentManager.fragments.isNotEmpty()
     ).collectLatest {
-        fragmentStackUpdater(it)
+        fragmentStackUpdater(it as Fragment)
     }
 }
 

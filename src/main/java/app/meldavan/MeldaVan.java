@@ -77,7 +77,7 @@ public final class MeldaVan extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final Fragment createFragment(Object obj) throws NoSuchMethodException {
+    public final Fragment buildFragment(Object obj) throws NoSuchMethodException {
         // A value of another type fails here with ClassCastException; a null passes the cast and
         // fails the check below.
         SampleData sampleData = (SampleData) obj;
@@ -89,7 +89,7 @@ public final class MeldaVan extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final RedirectionHash getRedirectionHash(Object obj) {
+    public final RedirectionHash buildRedirectionHash(Object obj) {
         return buildRedirectionHash((SampleData) obj);
     }
 

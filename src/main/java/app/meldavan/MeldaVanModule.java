@@ -6,7 +6,7 @@ import binding.ComponentRegistrar;
 
 import resolution.ComponentResolver;
 
-import helpers.FeatureRegistry;
+import app.utils.LayoutHelpers;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -37,7 +37,7 @@ public final class MeldaVanModule implements ModuleAssembly {
         int arity = SampleFactory.ARITY;
         // Each register call hands the registry a new MeldaVanFactory bound to
         // MeldaVan.KEY.
-        FeatureRegistry.registerFeature(componentRegistrar, MeldaVan.KEY, new MeldaVanFactory());
+        LayoutHelpers.registerFeature(componentRegistrar, MeldaVan.KEY, new MeldaVanFactory());
     }
 
     @Override

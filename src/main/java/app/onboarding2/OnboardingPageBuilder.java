@@ -37,6 +37,6 @@ public final class OnboardingPageBuilder {
         Object[] argsCopy = Arrays.copyOf(objArr, 0);
         // The lookup passes an empty parameter list, so pageInfo.key alone decides which factory
         // builds the page.
-        return ((LayoutFactory) CallResult.getOrThrow(componentResolver.get(kClass, pageInfo.key, new ParametersHolder(argsCopy)))).createLayout(pageInfo.id, pageInfo.params);
+        return ((LayoutFactory) CallResult.getOrThrow(componentResolver.get(kClass, pageInfo.getKey(), new ParametersHolder(argsCopy)))).createLayout(pageInfo.getId(), pageInfo.getParams());
     }
 }

@@ -99,6 +99,11 @@ class AttendeeSyncService(
         }
     }
 
+    override fun release() {
+        attendeeStore()?.thuziStorage?.state?.set(PelvaliaState())
+        startSync()
+    }
+
     fun dispatchState(state: PelvaliaState) {
         val dispatchedState = DispatchedPelvaliaState(
             state.answers,

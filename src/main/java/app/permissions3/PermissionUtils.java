@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import app.utils.CallResult;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ class RootViewScope(
     init {
         // collectLatest cancels an unfinished update when a newer configuration event arrives.
         coroutineScope.launch {
-            configHolder.eventFlow.asStateFlow().withProjectTag(context)
+            configHolder.eventFlow.asSharedFlow().withProjectTag(context)
                 .collectLatest { updateRootLayout() }
         }
     }
@@ -46,7 +47,7 @@ class RootViewScope(
             lateinit var listener: FragmentOnAttachListener
             listener = FragmentOnAttachListener { fm, attached ->
                 if (attached == isFragmentReady) {
-                    isFragmentReady.setRootFragment(rootScreen)
+                    isFragmentReady.showLayout(rootScreen)
                     fm.removeFragmentOnAttachListener(listener)
                 }
             }
@@ -64,6 +65,6 @@ class RootViewScope(
         // Without the fragment-manager path, the layout is built right away instead of waiting for
         // the next configuration event.
         if (!viaFragmentManager) coroutineScope.launch { updateRootLayout() }
-        return RootViewState.backPressFlow.asStateFlow()
+        return RootViewState.backPressFlow as StateFlow<NavigationFragment?>
     }
 }

@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.utils.ColorResolver;
+import com.google.zxing.common.detector.MathUtils;
 
 import com.google.zxing.NotFoundException;
 import i7.n;
@@ -243,13 +243,13 @@ public final class PatternLocator {
   public n findBlackPointOnLine(float startingPoint, float startingPoint2, float endingPoint, float endingPoint2) {
     float distance = (float)Math.sqrt((double) (startingPoint2 - endingPoint2)*(startingPoint2 - endingPoint2) +
             (double) (startingPoint - endingPoint)*(startingPoint - endingPoint));
-    int steps = ColorResolver.round(distance);
+    int steps = MathUtils.round(distance);
     float addX = (endingPoint - startingPoint)/steps;
     float addY = (endingPoint2 - startingPoint2)/steps;
 
     for (int i = 0; i < steps; i++) {
-      int newX = ColorResolver.round(startingPoint + i*addX);
-      int newY = ColorResolver.round(startingPoint2 + i*addY);
+      int newX = MathUtils.round(startingPoint + i*addX);
+      int newY = MathUtils.round(startingPoint2 + i*addY);
       if (image.get(newX, newY)) {
         return new n(newX,newY);
       }

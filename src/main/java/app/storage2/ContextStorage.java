@@ -2,7 +2,8 @@ package app.storage2;
 
 import android.content.Context;
 
-import configuration.ConfigurationHolder;
+import app.content.recipe.ConfigurationHolder;
+import storage.RecipeStorage;
 
 import fj.k;
 
@@ -18,7 +19,7 @@ import app.content.recipe.CacheFileProvider;
  * Storage rooted in the context's cache location; the file passed to prepareDirectory is never
  * used, so every call prepares the same cache file.
  */
-public final class ContextStorage extends BaseStorage implements CacheFileProvider {
+public final class ContextStorage extends RecipeStorage implements CacheFileProvider {
     public final Context context;
     public final String name;
 
@@ -31,10 +32,10 @@ public final class ContextStorage extends BaseStorage implements CacheFileProvid
     }
 
     @Override
-    public Object prepareDirectory(File file, Continuation<? super o_2> continuation) {
+    public Object prepareDirectory(File file, Continuation<? super kotlin.Unit> continuation) {
         // The suspension marker is returned unchanged so the caller resumes later; only a call
         // that completed at once returns o_2.a.
-        Object result = super.prepareDirectory(CacheFileProvider.DefaultImpls.getCacheFile(this, this.context), continuation);
+        Object result = super.prepareDirectory(CacheFileProvider.DefaultImpls.getFile(this, this.context), continuation);
         if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

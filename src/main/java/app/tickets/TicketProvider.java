@@ -13,9 +13,9 @@ import kotlinx.serialization.json.JsonElement;
 public abstract class TicketProvider {
     public abstract Object fetchTickets(Continuation<? super List<Ticket>> continuation);
 
-    public abstract List<Ticket> getTickets();
+    public abstract List<Ticket> cachedTickets();
 
-    public abstract Unit getDispatcher();
+    public abstract void clear();
 
     /**
      * TicketProviderResolver calls this right after resolving, with the provider info's params.

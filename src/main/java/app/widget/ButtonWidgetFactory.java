@@ -1,6 +1,5 @@
 package app.widget;
 
-import app.utils.ContentArchiveOpener;
 import app.widget2.WidgetException;
 
 import android.content.Context;
@@ -51,21 +50,21 @@ public final class ButtonWidgetFactory implements WidgetFactory {
         }
         try {
             final Codec.DefaultCompanion companion = Codec.Companion;
-            final ComponentResolver resolver = ContentArchiveOpener.getResolver();
+            final ComponentResolver resolver = CoroutineUtils.getResolver();
             final Object[] parameters = new Object[0];
             final Unit qualifier = Unit.INSTANCE;
             // The JsonCodec is resolved on every call, with no parameters and the Unit qualifier.
             final Json json = (Json) CoroutineUtils.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(Json.class), qualifier, new ParametersHolder(Arrays.copyOf(parameters, 0))));
             Object decoded;
             try {
-                decoded = json.decodeFromJsonElement(ContentArchiveOpener.serializer(json.getSerializersModule(), Reflection.typeOf(ButtonWidgetParameters.class)), jsonElement);
+                decoded = json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.typeOf(ButtonWidgetParameters.class)), jsonElement);
             }
             catch (final SerializationException exception) {
                 final Class<?> companionClass = companion.getClass();
                 final String message = exception.getMessage();
                 // Logs before rethrowing because the outer catch replaces the exception and drops
                 // its message.
-                Logger2.log(ContentArchiveOpener.getResolver().getLogger(), "JsonElement decoding of " + companionClass + " went wrong: " + message, null, new Object[0], 6);
+                Logger2.log(CoroutineUtils.getResolver().getLogger(), "JsonElement decoding of " + companionClass + " went wrong: " + message, null, new Object[0], 6);
                 throw exception;
             }
             return (Codec<?>) decoded;

@@ -42,11 +42,11 @@ public final class TextWidgetFactory implements WidgetFactory {
     }
 
     @Override
-    public final Codec<?> decode(JsonElement parameters) throws WidgetException.MissingParametersException, WidgetException.DecodeException {
+    public final Codec<?> decode(JsonElement parameters) throws WidgetException.MissingParamsException, WidgetException.DecodeException {
         // A null element means the widget has no parameters at all; it gets its own exception so
         // callers can tell it apart from parameters that exist but are malformed.
         if (parameters == null) {
-            throw new WidgetException.MissingParametersException();
+            throw new WidgetException.MissingParamsException();
         }
         try {
             Codec.DefaultCompanion codecCompanion = Codec.Companion;

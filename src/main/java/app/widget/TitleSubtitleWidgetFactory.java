@@ -42,11 +42,11 @@ public final class TitleSubtitleWidgetFactory implements WidgetFactory {
     }
 
     @Override
-    public final Codec<?> decode(JsonElement parameters) throws WidgetException.MissingParametersException, WidgetException.DecodeException {
+    public final Codec<?> decode(JsonElement parameters) throws WidgetException.MissingParamsException, WidgetException.DecodeException {
         // A null element is reported as missing parameters before any resolver lookup is made,
         // which keeps it separate from decoding failures.
         if (parameters == null) {
-            throw new WidgetException.MissingParametersException();
+            throw new WidgetException.MissingParamsException();
         }
         try {
             Codec.DefaultCompanion codecCompanion = Codec.Companion;

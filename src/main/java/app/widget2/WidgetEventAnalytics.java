@@ -41,7 +41,7 @@ public final class WidgetEventAnalytics implements EventSink {
     public final void send(AnalyticsProvider provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         // Name and map are forwarded as they are, with no copy or filtering.
-        provider.trackEvent(this.eventName, this.analytics);
+        provider.logEvent(this.eventName, this.analytics);
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.reflect.full.KClasses;
  * Matches bindings whose class is the given key class or a subclass of it. The registry uses it to
  * find every bound WidgetFactory.
  */
-public final class WidgetKeyMatcher extends Lambda implements Function1<ComponentKey, Boolean> {
+public final class WidgetKeyMatcher extends Lambda<Boolean> implements Function1<ComponentKey, Boolean> {
     public final KClass key;
 
     public WidgetKeyMatcher(KClass kClass) {

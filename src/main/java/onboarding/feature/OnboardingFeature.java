@@ -3,7 +3,7 @@ package onboarding.feature;
 import androidx.fragment.app.Fragment;
 
 import app.utils.MessageUtils;
-import app.utils.ResultUtils;
+import app.utils.CallResult;
 
 import kotlinx.serialization.SerializationException;
 
@@ -67,7 +67,7 @@ public final class OnboardingFeature extends AbstractFeatureInitializer {
         Codec.DefaultCompanion defaultCompanion = Codec.Companion;
         Intrinsics.checkNotNullParameter(jsonElement, "params");
         // The codec is resolved from the global resolver on each call, not from the injected one.
-        Json jsonCodec = (Json) ResultUtils.unwrap(CoroutineUtils.getResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder()));
+        Json jsonCodec = (Json) CallResult.unwrap(CoroutineUtils.getResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder()));
         try {
             // Decodes into OnboardingFeatureData, the type that createFragment and
             // createRedirectionHash cast their parameter to.
@@ -81,7 +81,7 @@ public final class OnboardingFeature extends AbstractFeatureInitializer {
     }
 
     @Override // navigation.feature.AbstractFeatureInitializer
-    public final Fragment createFragment(Object paramsAny) throws FeatureInitializerException.UnsupportedParametersException {
+    public final Fragment buildFragment(Object paramsAny) throws FeatureInitializerException.UnsupportedParametersException {
         // paramsAny must be the value returned by parseParams. Any other type fails this cast, and
         // null fails the check that follows.
         OnboardingFeatureData onboardingFeatureData = (OnboardingFeatureData) paramsAny;
@@ -103,7 +103,7 @@ public final class OnboardingFeature extends AbstractFeatureInitializer {
     }
 
     @Override // navigation.feature.AbstractFeatureInitializer
-    public final RedirectionHash createRedirectionHash(Object paramsAny) {
+    public final RedirectionHash buildRedirectionHash(Object paramsAny) {
         OnboardingFeatureData onboardingFeatureData = (OnboardingFeatureData) paramsAny;
         Intrinsics.checkNotNullParameter(onboardingFeatureData, "params");
         return new RedirectionHash(OnboardingFeature.FEATURE_KEY, onboardingFeatureData.redirectionId);

@@ -6,6 +6,8 @@ import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescrip
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope as DeclaredFunctionsScope
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
 
 class FunctionClassConstructorScope(
     storageManager: StorageManager,
@@ -40,4 +42,6 @@ class FunctionClassConstructorScope(
         }
     }
 
+    // ResolutionScope's default body, which the compiler does not see in the shaded kotlin-reflect.
+    override fun recordLookup(name: Name, location: LookupLocation) { getContributedFunctions(name, location) }
 }

@@ -213,7 +213,7 @@ suspend fun findVisibleFragment(rootFragment: Fragment): Fragment {
  * @throws NoSuchMethodException if the fragment has no public empty constructor
  */
 @Throws(NoSuchMethodException::class)
-fun checkPublicConstructor(fragment: DialogFragment) {
+fun checkPublicConstructor(fragment: Fragment) {
     try {
         // getConstructor() throws NoSuchMethodException when there is no public no-arg
         // constructor. The exception is logged, then rethrown unchanged.

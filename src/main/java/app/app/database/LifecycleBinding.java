@@ -1,10 +1,10 @@
 package app.database;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
-import sqlite.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class LifecycleBinding extends SchemaMigration {
+public final class LifecycleBinding extends Migration {
     /**
      * Covers the upgrade from schema version 1 to 2; migrate applies no change.
      */
@@ -13,7 +13,7 @@ public final class LifecycleBinding extends SchemaMigration {
     }
 
 	@Override
-	public final void migrate(final Database database) {
+	public final void migrate(final SupportSQLiteDatabase database) {
 		// Nothing to change for this step.
 	}
 }

@@ -1,7 +1,7 @@
 package app.events.module;
 
 import app.content.ContentActivityRepository;
-import database.FlowProvider;
+import app.database.FlowProvider;
 import injection.ParametersHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Builds the ActivityRepository as a ContentActivityRepository over the shared FlowProvider,
  * resolved through the given resolver.
  */
-public final class ActivitiesRepositoryFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ContentActivityRepository> {
+public final class ActivitiesRepositoryFactory extends Lambda<ContentActivityRepository> implements Function2<ComponentResolver, ParametersHolder, ContentActivityRepository> {
     public static final ActivitiesRepositoryFactory INSTANCE = new ActivitiesRepositoryFactory();
 
     public ActivitiesRepositoryFactory() {

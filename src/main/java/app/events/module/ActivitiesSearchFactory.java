@@ -1,6 +1,6 @@
 package app.events.module;
 
-import activities.ActivityRepository;
+import app.content.ContentActivityStore;
 import com.allevan.event.searchProvider.ActivitiesSearchProvider;
 import config.AppConfig;
 import injection.ParametersHolder;
@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Builds the search provider registered under ActivitiesSearchProvider.key from the activity
  * repository, a translator and the app config.
  */
-public final class ActivitiesSearchFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ActivitiesSearchProvider> {
+public final class ActivitiesSearchFactory extends Lambda<ActivitiesSearchProvider> implements Function2<ComponentResolver, ParametersHolder, ActivitiesSearchProvider> {
     public ActivitiesSearchFactory() {
         super(2);
     }
@@ -35,7 +35,7 @@ public final class ActivitiesSearchFactory extends Lambda implements Function2<C
         // Each dependency is resolved unqualified with no parameters. The Object locals are cast
         // only when passed, so a wrongly typed binding fails with ClassCastException at that call.
         Object activityRepository = CallResult.unwrap(componentResolver.resolve(
-                Reflection.getOrCreateKotlinClass(ActivityRepository.class),
+                Reflection.getOrCreateKotlinClass(ContentActivityStore.class),
                 Unit.INSTANCE,
                 new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
         Object[] objArr2 = new Object[0];
@@ -44,7 +44,7 @@ public final class ActivitiesSearchFactory extends Lambda implements Function2<C
                 Unit.INSTANCE,
                 new ParametersHolder(Arrays.copyOf(objArr2, objArr2.length))));
         Object[] objArr3 = new Object[0];
-        return constructor.invoke((ActivityRepository) activityRepository, (Translator) translator, (AppConfig) CallResult.unwrap(componentResolver.resolve(
+        return constructor.invoke((ContentActivityStore) activityRepository, (Translator) translator, (AppConfig) CallResult.unwrap(componentResolver.resolve(
                 Reflection.getOrCreateKotlinClass(AppConfig.class),
                 Unit.INSTANCE,
                 new ParametersHolder(Arrays.copyOf(objArr3, objArr3.length)))));

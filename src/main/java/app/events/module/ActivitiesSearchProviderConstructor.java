@@ -1,6 +1,6 @@
 package app.events.module;
 
-import activities.ActivityRepository;
+import app.content.ContentActivityStore;
 import com.allevan.event.searchProvider.ActivitiesSearchProvider;
 import config.AppConfig;
 import kotlin.jvm.functions.Function3;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.localization.Translator;
 
 // Function reference to the ActivitiesSearchProvider constructor
-public final class ActivitiesSearchProviderConstructor extends FunctionReferenceImpl implements Function3<ActivityRepository, Translator, AppConfig, ActivitiesSearchProvider> {
+public final class ActivitiesSearchProviderConstructor extends FunctionReferenceImpl implements Function3<ContentActivityStore, Translator, AppConfig, ActivitiesSearchProvider> {
     /**
      * Shared stateless instance used by ActivitiesSearchFactory.
      */
@@ -26,7 +26,7 @@ public final class ActivitiesSearchProviderConstructor extends FunctionReference
      * same order.
      */
     @Override
-    public final ActivitiesSearchProvider invoke(final ActivityRepository activityRepository, final Translator translator, final AppConfig appConfig) {
+    public final ActivitiesSearchProvider invoke(final ContentActivityStore activityRepository, final Translator translator, final AppConfig appConfig) {
         Intrinsics.checkNotNullParameter(activityRepository, "p0");
         Intrinsics.checkNotNullParameter(translator, "p1");
         Intrinsics.checkNotNullParameter(appConfig, "p2");

@@ -1,7 +1,7 @@
 package app.events.module;
 
 import data.DataRepositoryImpl;
-import database.FlowProvider;
+import app.database.FlowProvider;
 import injection.ParametersHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Builds the DataRepository as a DataRepositoryImpl over the shared FlowProvider, resolved through
  * the given resolver.
  */
-public final class DataRepositoryFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, DataRepositoryImpl> {
+public final class DataRepositoryFactory extends Lambda<DataRepositoryImpl> implements Function2<ComponentResolver, ParametersHolder, DataRepositoryImpl> {
     public static final DataRepositoryFactory INSTANCE = new DataRepositoryFactory();
 
     public DataRepositoryFactory() {

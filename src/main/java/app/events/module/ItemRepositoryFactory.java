@@ -1,6 +1,6 @@
 package app.events.module;
 
-import database.FlowProvider;
+import app.database.FlowProvider;
 import injection.ParametersHolder;
 import cache.PagedItemRepository;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Builds the ItemRepository as a PagedItemRepository over the shared FlowProvider, resolved
  * through the given resolver.
  */
-public final class ItemRepositoryFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, PagedItemRepository> {
+public final class ItemRepositoryFactory extends Lambda<PagedItemRepository> implements Function2<ComponentResolver, ParametersHolder, PagedItemRepository> {
     public static final ItemRepositoryFactory INSTANCE = new ItemRepositoryFactory();
 
     public ItemRepositoryFactory() {

@@ -16,7 +16,7 @@ import java.util.Arrays;
  * Builds IsInMyActivitiesCondition over the favorites collection qualified "MyActivities". The
  * string must equal the qualifier EventModule registers.
  */
-public final class MyActivitiesConditionFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, IsInMyActivitiesCondition> {
+public final class MyActivitiesConditionFactory extends Lambda<IsInMyActivitiesCondition> implements Function2<ComponentResolver, ParametersHolder, IsInMyActivitiesCondition> {
     public MyActivitiesConditionFactory() {
         super(2);
     }

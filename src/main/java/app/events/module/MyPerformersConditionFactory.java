@@ -16,7 +16,7 @@ import java.util.Arrays;
  * Builds IsInMyPerformersCondition over the favorites collection qualified "MyPerformers". The
  * string must match that collection's registration exactly.
  */
-public final class MyPerformersConditionFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, IsInMyPerformersCondition> {
+public final class MyPerformersConditionFactory extends Lambda<IsInMyPerformersCondition> implements Function2<ComponentResolver, ParametersHolder, IsInMyPerformersCondition> {
     public MyPerformersConditionFactory() {
         super(2);
     }

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import serialization.codec.Codec
 import serialization.codec.decodeFromJsonElement
-import storage.LocationBundle
+import app.localstorage.LocationSettings as LocationBundle
 
 class LocationRegionCondition(
     localStorage: UrlSubstituter
@@ -34,7 +34,7 @@ class LocationRegionCondition(
     }
 
     companion object {
-        val KEY = ConditionInfo.Key("Core.Location.Region")
+        @JvmField val KEY = ConditionInfo.Key("Core.Location.Region")
     }
 
     override fun parse(conditionParameters: JsonElement): LocationRegionConditionData {

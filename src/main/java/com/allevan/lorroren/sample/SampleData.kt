@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class SampleData(
-    val text: String,
-    val imageName: String
+    @JvmField val text: String,
+    @JvmField val imageName: String
 ) : Codec<SampleData> {
 
     /**

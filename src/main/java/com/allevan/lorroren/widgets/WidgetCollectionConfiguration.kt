@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonElement
 
 @Serializable
 data class WidgetCollectionConfiguration(
-    val instances: Map<String, Instance>
+    @JvmField val instances: Map<String, Instance>
 ) : Codec<WidgetCollectionConfiguration> {
 
     /**
@@ -18,8 +18,8 @@ data class WidgetCollectionConfiguration(
      */
     @Serializable
     data class Instance(
-        val header: HeaderInfo? = null,
-        val widgets: List<WidgetInfo>
+        @JvmField val header: HeaderInfo? = null,
+        @JvmField val widgets: List<WidgetInfo>
     ) {
 
         @Serializable
@@ -35,8 +35,8 @@ data class WidgetCollectionConfiguration(
          */
         @Serializable
         data class WidgetInfo(
-            val key: WidgetKey,
-            val params: JsonElement,
+            @JvmField val key: WidgetKey,
+            @JvmField val params: JsonElement,
             override val conditionSet: ConditionSet? = null
         ) : ConditionsAware
 

@@ -22,8 +22,8 @@ internal class IsInMyPerformersCondition(
         parameter.performerId in favorites
 
     // Re-emits the parameter whenever the favorites change
-    override fun flowParsed(parameter: MyPerformersData): Flow<*> = favorites.observeAll()
-        .map { parameter }
+    override fun flowParsed(parameter: MyPerformersData): Flow<Boolean> = favorites.observeAll()
+        .map { parameter.performerId in it }
 
     /**
      * The JSON parameters carry only performerId, which is matched by exact string equality

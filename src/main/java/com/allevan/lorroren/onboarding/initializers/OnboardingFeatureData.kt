@@ -14,8 +14,8 @@ public data class OnboardingFeatureData(
     /**
      * The onboarding pages.
      */
-    val pages: List<OnboardingPageInfo>,
-    val redirectionId: String
+    @JvmField val pages: List<OnboardingPageInfo>,
+    @JvmField val redirectionId: String
 ) : Codec<OnboardingFeatureData> {
     override fun serializer(): KSerializer<OnboardingFeatureData> = Companion.serializer()
 }

@@ -14,7 +14,7 @@ import serialization.codec.Codec
 data class OnboardingPageInfo(
     val id: String,
     val key: OnboardingPageKey,
-    private val params: JsonElement? = null,
+    val params: JsonElement? = null,
     override val conditionSet: ConditionSet? = null
 ) : Codec<OnboardingPageInfo>, ConditionsAware {
     override fun serializer(): KSerializer<OnboardingPageInfo> = Companion.serializer()

@@ -1,6 +1,6 @@
 package com.allevan.ticketing.providers.calrerel
 
-import cache.cacheManager
+import b3.environment
 import serialization.codec.Codec
 import com.allevan.ticketing.models.Ticket
 import com.allevan.ticketing.providers.ProviderInfo
@@ -9,11 +9,11 @@ import app.install.UrlSubstituter
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import app.tickets.ProviderBase
-import provider.ProviderException
+import app.tickets.ProviderException
 import app.fenvavio.MemberRepository
-import store.showclixStore
+import b3.showclixStore
 
-class CalrerelProvider(
+internal class CalrerelProvider(
     private val client: MemberRepository,
     private val context: UrlSubstituter
 ) : ProviderBase<CalrerelProvider.Data>() {
@@ -34,7 +34,7 @@ class CalrerelProvider(
     }
 
     override suspend fun fetchTickets(): List<Ticket> = try {
-        val tickets = client.getTickets(data.apiUrl)
+        val tickets = client.fetchTickets(data.apiUrl)
         // Stores the fetched list so cachedTickets can return it without a request.
         context.environment.showclixStore.tickets.set(tickets)
         tickets
@@ -60,7 +60,6 @@ class CalrerelProvider(
         context.environment.showclixStore.session.set(null)
         val environment = context.environment
         environment.showclixStore.account.set(null)
-        environment.cacheManager.clear(3, null)
         // An empty list rather than null, so cachedTickets returns empty.
         environment.showclixStore.tickets.set(emptyList())
     }

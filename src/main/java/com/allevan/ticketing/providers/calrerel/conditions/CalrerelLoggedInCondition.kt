@@ -15,7 +15,7 @@ import conditions.ParsedCondition
 import norrevia.LoggedInConditionFlow
 
 public class CalrerelLoggedInCondition(
-    private val provider: DependencyProvider<UrlSubstituter>,
+    internal val provider: DependencyProvider<UrlSubstituter>,
 ) : ParsedCondition<CalrerelLoggedInCondition.CalrerelLoggedInConditionData>(0) {
 
     @Serializable
@@ -59,8 +59,8 @@ public class CalrerelLoggedInCondition(
 
     override fun flowParsed(parameter: CalrerelLoggedInConditionData): Flow<Boolean> {
         return LoggedInConditionFlow(
-            loggedInFlow = loggedInFlow,
-            parsedCondition = parameter,
+            upstream = loggedInFlow,
+            data = parameter,
             condition = this,
         )
     }

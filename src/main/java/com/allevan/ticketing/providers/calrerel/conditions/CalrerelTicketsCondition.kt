@@ -7,7 +7,8 @@ import com.allevan.core.conditions.ConditionInfo
 import com.allevan.ticketing.models.Ticket
 import norrevia.TicketsConditionFlow
 import conditions.ParsedCondition
-import geomap.CoroutineUtils
+import b3.calrerelStorage
+import geomap.getResolver
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlin.reflect.typeOf
@@ -24,7 +25,7 @@ import logging.error
 
 class CalrerelTicketsCondition(
     private val urlSubstituterProvider: DependencyProvider<UrlSubstituter>
-) : ParsedCondition() {
+) : ParsedCondition<Codec<*>>() {
 
     @Serializable
     data class CalrerelTicketsConditionParameter(
@@ -50,16 +51,16 @@ class CalrerelTicketsCondition(
     }
 
     override fun parse(conditionParameters: JsonElement): CalrerelTicketsConditionParameter {
-        val codecCompanion = Codec
+        val codecCompanion = Codec.Companion
         val parameters = emptyArray<Any?>()
-        val json = CoroutineUtils.container().get(Json::class, NoQualifier, ParametersHolder(*parameters)) as Json
+        val json = getResolver().get<Json>(NoQualifier.INSTANCE) { ParametersHolder(*parameters) }
         val decoded = try {
             json.decodeFromJsonElement(
                 json.serializersModule.serializer(typeOf<CalrerelTicketsConditionParameter>()),
                 conditionParameters
             )
         } catch (e: SerializationException) {
-            CoroutineUtils.container().logger.error(
+            getResolver().logger.error(
                 "JsonElement decoding of ${codecCompanion.javaClass} went wrong: ${e.message}"
             )
             // The exception is rethrown after logging, so the caller still sees the decoding
@@ -72,17 +73,17 @@ class CalrerelTicketsCondition(
     override fun matchesParsed(codec: Codec<*>): Boolean {
         val parameters = codec as CalrerelTicketsConditionParameter
 
-        val storage = CoroutineUtils.calrerelStorage(
+        val storage = calrerelStorage(
             urlSubstituterProvider.get().projectContext
         )
         // Only the tickets stored at the moment of the call are checked.
-        return matchesTickets(storage.tickets.getValue(), parameters)
+        return matches(storage.tickets.getValue(), parameters)
     }
 
     override fun flowParsed(codec: Codec<*>): Flow<Boolean> {
         val parameters = codec as CalrerelTicketsConditionParameter
 
-        val storage = CoroutineUtils.calrerelStorage(
+        val storage = calrerelStorage(
             urlSubstituterProvider.get().projectContext
         )
         // This uses the stored tickets' flow rather than a single snapshot.
@@ -96,7 +97,7 @@ class CalrerelTicketsCondition(
         return runCatching { LocalDate.parse(date, dateFormatter) }.getOrNull()
     }
 
-    private fun matchesTickets(tickets: List<Ticket>, codec: CalrerelTicketsConditionParameter): Boolean {
+    internal fun matches(tickets: List<Ticket>, codec: CalrerelTicketsConditionParameter): Boolean {
         val between = codec.between
         val expectedName = codec.name
         val expectedDate = codec.date
