@@ -20,6 +20,7 @@ public final class DefaultSettings extends Lambda<Unit> implements Function1<Jso
     public final Unit invoke(JsonBuilder builder) {
         builder.setIgnoreUnknownKeys(true);
         builder.setExplicitNulls(false);
+        builder.setAllowStructuredMapKeys(true);
         return Unit.INSTANCE;
     }
 }

@@ -121,3 +121,10 @@ suspend fun <T> collectEach(flow: Flow<T>, action: Function2<T, kotlin.coroutine
         }
     }
 
+
+/** The binding of [type] (no qualifier) from this resolver; throws when there is none. */
+fun <T : Any> resolution.ComponentResolver.resolve(type: kotlin.reflect.KClass<T>): T =
+    type.javaObjectType.cast(CallResult.unwrap(get(type, Unit, injection.ParametersHolder())))
+
+/** The binding of [T] (no qualifier) from this resolver; throws when there is none. */
+inline fun <reified T : Any> resolution.ComponentResolver.resolve(): T = resolve(T::class)

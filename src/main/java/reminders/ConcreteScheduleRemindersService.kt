@@ -4,7 +4,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.allevan.event.reminders.notifications.NotificationWorker
-import configuration.ConfigurationProvider
+import recipe.SettingsStore as ConfigurationProvider
 import resolution.DependencyProvider
 import favorites.FavoritesCollection
 import app.config.AppFeatureHost
@@ -15,11 +15,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.localization.Translator
+import app.reminders.ReminderCallback
 import panel.config.PanelConfig
 import app.projects.util.NorriTiaUtils
-import reminders.settings.ReminderSettings
+import preferences.AppPreferences as ReminderSettings
 import app.schedule.data.ScheduleDataSource
-import settings.SettingsStore
+import executors.AsyncExecutor
 import app.timezone.TimeZoneProvider
 import translation.translateOrNull
 import app.install.UrlSubstituter
@@ -30,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class ConcreteScheduleRemindersService(
     private val workManager: WorkManager,
     private val scope: CoroutineScope,
-    private val settings: SettingsStore,
+    private val settings: AsyncExecutor,
     private val timeZoneProvider: TimeZoneProvider,
     private val stringResolver: Translator,
     private val configurationProvider: ConfigurationProvider,
@@ -49,9 +50,11 @@ class ConcreteScheduleRemindersService(
         getReminderSettings().reminderCount.set(offset)
     }
 
-    override fun collectScheduleReminders() {
-        scope.launch {
-            settings.dataFlow().collectLatest {
+    override fun onReminderCleared() = collectScheduleReminders()
+
+    fun collectScheduleReminders() {
+        scope.launch(settings.dispatcher) {
+            configurationProvider.configurations.collectLatest {
                 // The inner job is launched in scope rather than in this block, so collectLatest
                 // alone would not cancel it.
                 collectJob?.cancel()
@@ -61,7 +64,7 @@ class ConcreteScheduleRemindersService(
                     // offset is passed on.
                     combine(reminderCount.flow, reminderOffsets.changes()) { offset, _ -> offset }
                         .collectLatest { offset ->
-                            val data = settings.data()
+                            val data = configurationProvider.configuration.current()?.reminders?.intervals
                             // Drop the previously scheduled reminders before scheduling again
                             workManager.cancelAllWork()
                             if (offset != null) {
@@ -101,7 +104,7 @@ class ConcreteScheduleRemindersService(
     ) {
         // first() takes one snapshot of the favourites' items.
         val ids = getReminderSettings().favorites.ids().toList()
-        val scheduleItems = scheduleItemRepository.itemsFlow(ids).first()
+        val scheduleItems = scheduleItemRepository.observeByIds(ids).first()
 
         scheduleItems.forEach { item ->
             val now = ZonedDateTime.now()

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import fj.i_2;
 import fj.k;
 
-import yc.FavoritesManager;
+import favorites.FavoritesCollection;
 
 /**
  * Constructor reference to IsInMyScheduleCondition, which takes one argument.
@@ -23,7 +23,7 @@ public final class ConditionConstructorRef extends i_2 implements Function1 {
 	public final Object invoke(Object obj) {
 		// If the argument is not a yc.FavoritesManager, the cast throws ClassCastException before
 		// any condition is built.
-		FavoritesManager favoritesManager = (FavoritesManager) obj;
+		FavoritesCollection favoritesManager = (FavoritesCollection) obj;
 		k.e(favoritesManager, "p0");
 		return new IsInMyScheduleCondition(favoritesManager);
 	}

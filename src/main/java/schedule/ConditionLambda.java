@@ -14,7 +14,7 @@ import fj.y_2;
 
 import ti.o_2;
 
-import yc.FavoritesManager;
+import favorites.FavoritesCollection;
 
 import java.util.Arrays;
 
@@ -36,7 +36,7 @@ public final class ConditionLambda extends l_2 implements p_2 {
 		ConditionConstructorRef conditionConstructorRef = ConditionConstructorRef.instance;
 		// Looks up FavoritesManager under o_2.a, not the "MySchedule" qualifier, with empty
 		// parameters.
-		Object favoritesManager = CallResult.unwrap(resolver.get(y_2.a(FavoritesManager.class), o_2.a, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+		Object favoritesManager = CallResult.unwrap(resolver.get(y_2.a(FavoritesCollection.class), "MySchedule", new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 		return conditionConstructorRef.invoke(favoritesManager);
 	}
 }

@@ -1,7 +1,7 @@
 package schedule
 
 import app.automation.AutomationManager
-import config.SettingsStore
+import recipe.SettingsStore
 import resolution.DependencyProvider
 import extensions.toLocationWrapper
 import favorites.FavoriteItem
@@ -38,7 +38,7 @@ class MyScheduleManager(
         scope.launch {
             featureStore
                 .runAutomation(
-                    configurationHolder.configuration.value?.featureInfo,
+                    configurationHolder.state.value?.featureInfo,
                     AddFavoriteKeys.key
                 )
         }
@@ -65,7 +65,7 @@ class MyScheduleManager(
             // once when runAutomation returns null.
             featureStore
                 .runAutomation(
-                    configurationHolder.configuration.value?.featureInfo,
+                    configurationHolder.state.value?.featureInfo,
                     RemoveFavoriteKeys.key
                 )?.join()
             dispatcher.onEntryChanged(
@@ -78,7 +78,7 @@ class MyScheduleManager(
      * The provider is asked again on every call, so each read and write uses the current session's
      * favorites.
      */
-    fun getSession() = sessionProvider.getValue()
+    fun getSession() = sessionProvider.get()
 
     fun isFavorite(id: Long): Boolean =
         getSession().projectContext

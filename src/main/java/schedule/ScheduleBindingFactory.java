@@ -25,7 +25,7 @@ import ti.o_2;
 
 import app.event.schedule.FlowProvider;
 
-import yc.FavoritesManager;
+import favorites.FavoritesCollection;
 
 import java.util.Arrays;
 
@@ -52,7 +52,7 @@ public final class ScheduleBindingFactory extends l_2 implements p_2 {
 				(FlowProvider) CallResult.unwrap(resolver.get(y_2.a(FlowProvider.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
 				(ScheduleDetailRepository) CallResult.unwrap(resolver.get(y_2.a(ScheduleDetailRepository.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
 				(ItemRepository) CallResult.unwrap(resolver.get(y_2.a(ItemRepository.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
-				(FavoritesManager) CallResult.unwrap(resolver.get(y_2.a(FavoritesManager.class), "MySchedule", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
+				(FavoritesCollection) CallResult.unwrap(resolver.get(y_2.a(FavoritesCollection.class), "MySchedule", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
 				(WidgetCollectionLookup) CallResult.unwrap(resolver.get(y_2.a(WidgetCollectionLookup.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
 				(WidgetRegistry) CallResult.unwrap(resolver.get(y_2.a(WidgetRegistry.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))))
 		);

@@ -31,7 +31,7 @@ import ti.o_2;
 
 import app.event.schedule.FlowProvider;
 
-import yc.FavoritesManager;
+import favorites.FavoritesCollection;
 
 import app.di3.ModuleAssembly;
 
@@ -83,7 +83,7 @@ public final class ScheduleModule implements ModuleAssembly {
 		LayoutHelpers.registerFeature(registrar, scheduleFeatureKey, new ScheduleFeatureFactory());
 		// FavoritesManager is bound under the string qualifier "MySchedule". Lookups must use that
 		// exact string, as both view model factories do.
-		registrar.bind(y_2.a(FavoritesManager.class), ComponentKind.PROVIDER, "MySchedule", ScheduleRepositoryFactory.instance);
+		registrar.bind(y_2.a(FavoritesCollection.class), ComponentKind.PROVIDER, "MySchedule", ScheduleRepositoryFactory.instance);
 		IsInMyScheduleCondition.Companion.getClass();
 		ConditionInfo.Key conditionKey = IsInMyScheduleCondition.KEY;
 		ConditionConstructorRef constructorRef = ConditionConstructorRef.instance;

@@ -17,7 +17,7 @@ import app.remotestate.RemoteStateListener;
 
 import app.install.UrlSubstituter;
 
-import pb.SettingsStore;
+import recipe.SettingsStore;
 
 import ti.o_2;
 
@@ -50,11 +50,11 @@ public final class ScheduleRepositoryFactory extends l_2 implements p_2 {
 		// resolver and the o_2.a qualifier.
 		DependencyProvider dependencyProvider = new DependencyProvider<>(y_2.a(UrlSubstituter.class), resolver, o_2.a);
 		Object[] automationArgs = new Object[0];
-		o_2 unit = o_2.a;
+		Object unit = o_2.a;
 		AutomationManager automationManager = (AutomationManager) CallResult.unwrap(resolver.get(y_2.a(AutomationManager.class), unit, new ParametersHolder(Arrays.copyOf(automationArgs, 0))));
 		Object[] settingsArgs = new Object[0];
 		// Each created manager gets its own scope from CallResult.createScope over k0_2.b.
 		// Settings are resolved last, inside the argument list.
-		return new ScheduleFavoritesManager(remoteStateListener, dependencyProvider, automationManager, (SettingsStore) CallResult.unwrap(resolver.get(y_2.a(SettingsStore.class), unit, new ParametersHolder(Arrays.copyOf(settingsArgs, 0)))), CallResult.createScope(k0_2.b));
+		return new MyScheduleManager(remoteStateListener, dependencyProvider, automationManager, (SettingsStore) CallResult.unwrap(resolver.get(y_2.a(SettingsStore.class), unit, new ParametersHolder(Arrays.copyOf(settingsArgs, 0)))), CallResult.createScope(k0_2.b));
 	}
 }

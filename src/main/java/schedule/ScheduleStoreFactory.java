@@ -2,7 +2,7 @@ package schedule;
 
 import injection.ParametersHolder;
 
-import app.database.ScheduleDatabase;
+import app.database.FlowProvider;
 
 import app.utils.CallResult;
 
@@ -42,7 +42,7 @@ public final class ScheduleStoreFactory extends l_2 implements p_2 {
 		Object[] noArgs = new Object[0];
 		// The database is requested with an empty parameter list, so this binding ignores its own
 		// parameters.
-		ScheduleDatabase database = (ScheduleDatabase) CallResult.unwrap(resolver.get(y_2.a(ScheduleDatabase.class), o_2.a, new ParametersHolder(Arrays.copyOf(noArgs, 0))));
+		FlowProvider database = (FlowProvider) CallResult.unwrap(resolver.get(y_2.a(FlowProvider.class), o_2.a, new ParametersHolder(Arrays.copyOf(noArgs, 0))));
 		// The dispatcher is the shared k0_2.b instance, not one created per provider.
 		kotlinx.coroutines.CoroutineDispatcher dispatcher = k0_2.b;
 		return new ScheduleFlowProvider(database, dispatcher);

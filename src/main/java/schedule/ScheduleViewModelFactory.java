@@ -28,11 +28,11 @@ import cache.ItemRepository;
 
 import app.timezone.TimeZoneProvider;
 
-import pb.SettingsStore;
+import recipe.SettingsStore;
 
 import ti.o_2;
 
-import yc.FavoritesManager;
+import favorites.FavoritesCollection;
 
 import java.util.Arrays;
 
@@ -58,7 +58,7 @@ public final class ScheduleViewModelFactory extends l_2 implements p_2 {
 		ScheduleDataSource dataSource = (ScheduleDataSource) CallResult.unwrap(resolver.get(y_2.a(ScheduleDataSource.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 		ItemRepository itemRepository = (ItemRepository) CallResult.unwrap(resolver.get(y_2.a(ItemRepository.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 		// Must use the "MySchedule" qualifier, matching the binding in ScheduleModule.
-		FavoritesManager favoritesManager = (FavoritesManager) CallResult.unwrap(resolver.get(y_2.a(FavoritesManager.class), "MySchedule", new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+		FavoritesCollection favoritesManager = (FavoritesCollection) CallResult.unwrap(resolver.get(y_2.a(FavoritesCollection.class), "MySchedule", new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 		Translator translator = (Translator) CallResult.unwrap(resolver.get(y_2.a(Translator.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 		Object[] values = params.values;
 		// Only FilteringHandler receives the caller's parameters. They are passed as a copy, so

@@ -34,7 +34,7 @@ import com.allevan.lorroren.databinding.WebviewFragmentBinding
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.lorroren.ui.viewBinding
 import com.allevan.newyorkcomiccon.R
-import di.serviceScope
+import geomap.serviceScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.links.UrlPage
@@ -44,10 +44,10 @@ import dialogs.DialogBuilder
 import panel.config.PanelDao
 import panel.config.RationalePanelConfig
 import app.permissions3.PermissionUtils
-import text.TitleHolder
+import app.recipe2.ThemeColors
 import app.recipe2.ThemeHolder
-import theme.ToolbarConfig
-import title.TitleProvider
+import theme.TextConfig
+import geomap.resolve
 import navigation.toolbar.NavigationPresenter
 import navigation.toolbar.ToolbarPresenter
 import app.permission.PermissionViewModel
@@ -55,7 +55,7 @@ import java.io.File
 import logging.log
 import logging.warn
 
-abstract class WebViewFragment<T : UrlPage<T>>(page: T) :
+abstract class WebViewFragment<T : UrlPage<T>>(page: T?) :
     BaseFragment<T>(page) {
 
     override val binding by viewBinding(WebviewFragmentBinding::inflate)
@@ -75,7 +75,20 @@ abstract class WebViewFragment<T : UrlPage<T>>(page: T) :
     }
 
     private val viewModel by viewModels<PermissionViewModel>()
-    private var savedWebState: Bundle? = null
+    protected var savedWebState: Bundle? = null
+
+    /** The page this screen shows: its layout data. */
+    protected val page: T get() = layoutData()
+
+    /** The layout data, as the type a screen reads it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <D> requireData(): D = layoutData() as D
+
+    /** Decodes the page's layout data (each screen reads its own type). */
+    abstract fun decodeLayoutData(text: String): Any
+
+    @Suppress("UNCHECKED_CAST")
+    override fun parseLayoutData(content: String): T = decodeLayoutData(content) as T
 
     protected open val loadUrlOnStart: Boolean = true
 
@@ -114,6 +127,11 @@ abstract class WebViewFragment<T : UrlPage<T>>(page: T) :
 
     override fun onResume() {
         super.onResume()
+        resumeWebView()
+    }
+
+    /** Resumes the web view and listens for finished downloads; subclasses add what each resume does. */
+    open fun resumeWebView() {
         binding.webview.onResume()
         binding.webview.resumeTimers()
         activity?.registerReceiver(
@@ -133,7 +151,15 @@ abstract class WebViewFragment<T : UrlPage<T>>(page: T) :
             openUrlInApp(view.context, page.url)
             parentFragmentManager.popBackStack()
         } else {
-            binding.root.setBackgroundColor(ThemeHolder.colors.background())
+            setUpWebView(view, savedInstanceState)
+        }
+    }
+
+    /** Sets the web view up and loads the page (unless its state was restored); subclasses add their settings. */
+    @SuppressLint("SetJavaScriptEnabled")
+    open fun setUpWebView(view: View, savedInstanceState: Bundle?) {
+        run {
+            binding.root.setBackgroundColor(ThemeHolder.defaultColors.backgroundColor())
             with(binding.webview) {
                 webViewClient = UrlOverrideClient()
                 webChromeClient = CustomWebChromeClient()
@@ -172,18 +198,18 @@ abstract class WebViewFragment<T : UrlPage<T>>(page: T) :
         }
     }
 
-    override fun createToolbarModel(): NavigationPresenter {
-        val config = ToolbarConfig(ThemeHolder.toolbar)
+    override fun createToolbarConfig(): NavigationPresenter {
+        val config = ThemeColors(ThemeHolder.defaultColors)
         return ToolbarPresenter(
             this,
             binding.simpleToolbar,
             config,
-            TitleProvider(TitleHolder.toolbar),
+            TextConfig(),
         )
     }
 
-    override fun statusBarStyle(): DefaultColors.StatusBar {
-        return ThemeHolder.colors.statusBar()
+    override fun getStatusBarColors(): DefaultColors.StatusBar {
+        return ThemeHolder.defaultColors.statusBar()
     }
 
     fun shouldOpenExternally(url: String): Boolean {

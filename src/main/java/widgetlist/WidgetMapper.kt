@@ -16,7 +16,10 @@ object WidgetMapper {
     ): List<WidgetCollectionView.WidgetItem> = widgets.mapNotNull { info ->
         try {
             WidgetCollectionView.WidgetItem(info.key, registry.createWidgetFromInfo(info), info.conditionSet)
-        } catch (e: Exception) {
+        } catch (e: app.widget2.WidgetException) {
+            getResolver().logger.warn("Widget ${info.key} left out: ${e.message}", e)
+            null
+        } catch (e: app.widgets.WidgetNotFoundException) {
             getResolver().logger.warn("Widget ${info.key} left out: ${e.message}", e)
             null
         }

@@ -56,8 +56,10 @@ public final class ContentModule implements ModuleAssembly {
       // ContentLocatorFactory casts the ContentStore result to ContentLocator, so whatever
       // ContentRepositoryFactory returns must implement both.
       registrar.bind(Reflection.getOrCreateKotlinClass(ContentLocator.class), ComponentKind.SINGLETON, Unit.INSTANCE, (Function2)ContentLocatorFactory.INSTANCE);
-      // The root layout waits on the same store's project tags.
+      // The root layout, local storage and request signing read the same store's project tags and namespace.
       registrar.bind(Reflection.getOrCreateKotlinClass(content.async.AsyncContentManager.class), ComponentKind.SINGLETON, Unit.INSTANCE, (resolver, params) -> CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(ContentStore.class), Unit.INSTANCE, new ParametersHolder())));
+      registrar.bind(Reflection.getOrCreateKotlinClass(content.async.NamespaceProvider.class), ComponentKind.SINGLETON, Unit.INSTANCE, (resolver, params) -> CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(ContentStore.class), Unit.INSTANCE, new ParametersHolder())));
+      registrar.bind(Reflection.getOrCreateKotlinClass(content.async.ProjectTagProvider.class), ComponentKind.SINGLETON, Unit.INSTANCE, (resolver, params) -> CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(ContentStore.class), Unit.INSTANCE, new ParametersHolder())));
       registrar.bind(Reflection.getOrCreateKotlinClass(ContentLoader.class), ComponentKind.SINGLETON, Unit.INSTANCE, (Function2)ContentLoaderFactory.INSTANCE);
       registrar.bind(Reflection.getOrCreateKotlinClass(ContentProcessor.class), ComponentKind.PROVIDER, Unit.INSTANCE, (Function2)ContentSourceFactory.INSTANCE);
       // ContentVersionProvider, ContentProcessor, ContentLoader, RunConfiguration.Content and the

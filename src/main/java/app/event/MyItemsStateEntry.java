@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonArray;
 public final class MyItemsStateEntry extends RemoteStateEntry {
 
     public MyItemsStateEntry(Set ids, int type) {
-        super(MyItemsStateEntry.keyFor(type), MyItemsStateEntry.valuesFor(type, ids), RemoteStateEntry.Scope.PROJECT, false);
+        super(MyItemsStateEntry.keyFor(type), MyItemsStateEntry.valuesFor(type, ids), RemoteStateEntry.Domain.PROJECT, false);
     }
 
     /**

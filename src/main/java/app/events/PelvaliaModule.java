@@ -4,7 +4,7 @@ import app.eventpass.EventPassModule;
 import app.elvetix.ElvetixRegistrar;
 import app.localstorage.LocalStorageModule;
 import app.registration.RegistrationModule;
-import app.services.ServicesModule;
+import app.pelvalia.ServicesModule;
 import app.pelvalia.AttendeeService;
 import app.di3.ModuleAssembly;
 import app.utils.CallResult;

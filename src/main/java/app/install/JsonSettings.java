@@ -18,6 +18,7 @@ public final class JsonSettings extends Lambda<Unit> implements Function1<JsonBu
     public final Unit invoke(JsonBuilder builder) {
         builder.setIgnoreUnknownKeys(true);
         builder.setLenient(true);
+        builder.setAllowStructuredMapKeys(true);
         return Unit.INSTANCE;
     }
 }

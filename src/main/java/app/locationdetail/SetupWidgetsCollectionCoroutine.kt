@@ -1,7 +1,7 @@
 package app.locationdetail
 
 import conditions.ConditionSetSource
-import app.di.dependency
+import di.get
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
 import com.allevan.maps.locationdetail.LocationDetailLayoutData
@@ -10,7 +10,7 @@ import kotlinx.serialization.serializer
 import kotlin.reflect.typeOf
 
 internal suspend fun LocationDetailFragment.setupWidgetsCollection(instance: WidgetCollectionConfiguration.Instance) {
-    val conditionSetSource = dependency<ConditionSetSource>()
+    val conditionSetSource = get<ConditionSetSource>()
     // Conditions are replaced only when featureInfo is non-null, keyed as bottomSheetContainer.
     featureInfo?.let {
         mapOf("bottomSheetContainer" to it)
@@ -18,13 +18,13 @@ internal suspend fun LocationDetailFragment.setupWidgetsCollection(instance: Wid
         conditionSetSource.state.value =
             json.encodeToJsonElement(json.serializersModule.serializer(typeOf<Map<String, FeatureInfo>>()), map)
     }
-    val widgets = viewModel.widgets(widgetInfos = instance.widgetInfos)
+    val widgets = viewModel.widgets(widgetInfos = instance.widgets)
     // Suspends while widgets are shown; layoutData must be LocationDetailLayoutData or the cast
     // throws.
-    binding.wcvLocationDetail.displayWidgets(
+    binding.wcvLocationDetail.observeWidgets(
         widgets = widgets,
-        widgetHost = this,
-        fullScreenDisclaimerId = (layoutData as LocationDetailLayoutData).content.id,
+        fragment = this,
+        screenName = layoutData().analytics.screenName,
         conditionSetSource = conditionSetSource,
     ).collect()
 }

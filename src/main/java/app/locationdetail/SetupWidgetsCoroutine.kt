@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
 
-private suspend fun LocationDetailFragment.setupWidgets(instance: WidgetCollectionConfiguration.Instance) {
+internal suspend fun LocationDetailFragment.setupWidgets(instance: WidgetCollectionConfiguration.Instance) {
     // Collection is cancelled on stop and restarted each time the fragment reaches STARTED.
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         setupWidgetsCollection(instance)

@@ -15,7 +15,7 @@ import app.install.UrlSubstituter
 
 import app.reminders.ReminderCallback
 
-import pb.SettingsStore
+import recipe.SettingsStore
 
 import buildconfig.BuildConfigProvider
 
@@ -32,7 +32,7 @@ internal class NotificationChannelChecker(
 ) : ViewModel() {
 
     private val locationWrapper = lazy {
-        NorriTiaUtils.toLocationWrapper(DependencyProvider.resolve(koinProvider).projectContext)
+        NorriTiaUtils.toLocationWrapper(koinProvider.get().projectContext)
     }
 
     /**

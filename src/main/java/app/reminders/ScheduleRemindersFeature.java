@@ -51,7 +51,7 @@ public final class ScheduleRemindersFeature extends AbstractFeatureInitializer {
         Codec.DefaultCompanion companion = Codec.Companion;
         final ComponentResolver componentResolver = CoroutineUtils.getComponentResolver();
         final Object[] args = new Object[0];
-        o_2 unit = o_2.a;
+        Object unit = o_2.a;
         // The codec comes from the component resolver with an empty parameter list and is resolved
         // again on every parse.
         final kotlinx.serialization.json.Json jsonCodec = (kotlinx.serialization.json.Json) CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(kotlinx.serialization.json.Json.class), unit, new ParametersHolder(Arrays.copyOf(args, 0))));
@@ -66,7 +66,7 @@ public final class ScheduleRemindersFeature extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final Fragment createLayout(Object obj) throws NoSuchMethodException {
+    public final Fragment buildFragment(Object obj) throws NoSuchMethodException {
         // obj must be the RemindersData returned by parseParams; any other type throws
         // ClassCastException, and null fails the check below.
         RemindersData data = (RemindersData) obj;
@@ -82,7 +82,7 @@ public final class ScheduleRemindersFeature extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final RedirectionHash createRedirectionHash(Object obj) {
+    public final RedirectionHash buildRedirectionHash(Object obj) {
         RedirectionHash redirectionHash;
         RemindersData data = (RemindersData) obj;
         Intrinsics.checkNotNullParameter(data, "params");

@@ -23,7 +23,7 @@ public final class TicketProviderResolver implements TicketProviderFactory {
     public final TicketProvider resolve(ProviderInfo providerInfo) {
         // The provider info's key is the qualifier, so each key needs its own TicketProvider
         // registration.
-        ProviderInfo.Key key = providerInfo.key;
+        ProviderInfo.Key key = providerInfo.getKey();
         TicketProvider provider;
         try {
             ComponentResolver resolver = CoroutineUtils.getResolver();
@@ -38,7 +38,7 @@ public final class TicketProviderResolver implements TicketProviderFactory {
         }
         // loadData runs outside the try, so its errors skip the log above. The returned provider
         // already holds its data.
-        provider.loadData(providerInfo.params);
+        provider.loadData(providerInfo.getParams());
         return provider;
     }
 }

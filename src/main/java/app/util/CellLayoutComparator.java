@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Orders cells by their index field. Either argument that is not WidgetCollectionCellLayoutData
  * throws ClassCastException.
  */
-public final class CellLayoutComparator<T> implements Comparator {
+public final class CellLayoutComparator<T> implements Comparator<T> {
     @Override
     public final int compare(Object o, Object o2) {
         return kotlin.comparisons.ComparisonsKt.compareValues(((WidgetCollectionCellLayoutData) o).index, ((WidgetCollectionCellLayoutData) o2).index);

@@ -66,7 +66,7 @@ public final class WidgetRegistry implements WidgetRegistry2 {
             Object[] args = new Object[0];
             // The widget key is the qualifier, so each key maps to at most one factory. A null
             // value means nothing is bound for the key.
-            WidgetFactory factory = (WidgetFactory) components.resolve(Reflection.getOrCreateKotlinClass(WidgetFactory.class), key, new ParametersHolder(Arrays.copyOf(args, 0))).value;
+            WidgetFactory factory = (WidgetFactory) CallResult.getOrNull(components.resolve(Reflection.getOrCreateKotlinClass(WidgetFactory.class), key, new ParametersHolder(Arrays.copyOf(args, 0))));
             if (factory == null) {
                 throw new WidgetNotFoundException(key);
             }
@@ -88,7 +88,7 @@ public final class WidgetRegistry implements WidgetRegistry2 {
         KClass factoryClass = Reflection.getOrCreateKotlinClass(WidgetFactory.class);
         ParametersHolder parameters = new ParametersHolder(Arrays.copyOf(args, 0));
         WidgetCollectionConfiguration.Instance.WidgetKey key = info.key;
-        WidgetFactory factory = (WidgetFactory) components.resolve(factoryClass, key, parameters).value;
+        WidgetFactory factory = (WidgetFactory) CallResult.getOrNull(components.resolve(factoryClass, key, parameters));
         if (factory == null) {
             throw new WidgetNotFoundException(key);
         }

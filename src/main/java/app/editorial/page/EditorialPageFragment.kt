@@ -11,12 +11,11 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import layout.LayoutData
-import tracking.TrackedPage
+import com.allevan.lorroren.editorial.EditorialPageLayoutData as LayoutData
 import webview.WebViewFragment
 import logging.error
 
-internal class EditorialPageFragment : WebViewFragment, TrackedPage {
+internal class EditorialPageFragment : WebViewFragment<EditorialPageLayoutData> {
 
     constructor(data: EditorialPageLayoutData) : super(data)
     /**
@@ -44,7 +43,7 @@ internal class EditorialPageFragment : WebViewFragment, TrackedPage {
     }
 
     override fun setUpWebView(view: View, savedInstanceState: Bundle?) {
-        val webView = binding.webView
+        val webView = binding.webview
         // Enabled before the base setup runs, so it is already in effect for that setup.
         webView.settings.allowFileAccess = true
         super.setUpWebView(view, savedInstanceState)
@@ -55,7 +54,7 @@ internal class EditorialPageFragment : WebViewFragment, TrackedPage {
     override fun resumeWebView() {
         super.resumeWebView()
         // Runs on every resume, so returning to the page records another screen view.
-        val screen = Screen(requireData<EditorialPageLayoutData>().analytics.name, "editorial_page")
+        val screen = Screen(requireData<EditorialPageLayoutData>().analytics.screenName, "editorial_page")
         ScreenViewEvent(screen, emptyMap()).trackEvent()
     }
 }

@@ -15,7 +15,7 @@ class ScheduleItemByIdFlow(
         // row matches the id.
         upstream.collect { eventDatabase ->
             val scheduleItem = eventDatabase
-                .scheduleItemDao
+                .scheduleItemDao()
                 .getById(scheduleId)
                 ?.let { ScheduleItemMapper.toScheduleItem(it) }
             collector.emit(scheduleItem)

@@ -15,7 +15,7 @@ class ScheduleItemsForActivityFlow(
         // even when it is empty.
         upstream.collect { eventDatabase ->
             val eventProperties = eventDatabase
-                .scheduleItemDao
+                .scheduleItemDao()
                 .getItemsForActivity(activityId)
                 .map { ScheduleItemMapper.toScheduleItem(it) }
             collector.emit(eventProperties)

@@ -17,7 +17,7 @@ import java.util.Arrays;
 /**
  * Builds the AutomationManager singleton as a ConcreteAutomationManager.
  */
-public final class ActivityLinkFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ConcreteAutomationManager> {
+public final class ActivityLinkFactory extends Lambda<ConcreteAutomationManager> implements Function2<ComponentResolver, ParametersHolder, ConcreteAutomationManager> {
     public static final ActivityLinkFactory INSTANCE = new ActivityLinkFactory();
 
     public ActivityLinkFactory() {

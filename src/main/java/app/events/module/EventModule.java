@@ -89,7 +89,7 @@ public final class EventModule implements ModuleAssembly {
         FeatureRegistration.registerFeature(componentRegistrar, ActivitiesListFeature.featureKey, new ActivitiesFeatureFactory());
 
         ScheduleRemindersFeature.Companion.getClass();
-        FeatureRegistration.registerFeature(componentRegistrar, ScheduleRemindersFeature.SCHEDULE_REMINDERS_KEY, new PerformersFeatureFactory());
+        FeatureRegistration.registerFeature(componentRegistrar, ScheduleRemindersFeature.FEATURE_KEY, new PerformersFeatureFactory());
 
         componentRegistrar.register(
                 Reflection.getOrCreateKotlinClass(ReminderPermissionPrompter.class),

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers;
 import recipe.SettingsStore;
 import resolution.ComponentResolver;
 import resolution.DependencyProvider;
-import storage.FavoritesStorage;
+import app.remotestate.RemoteStateListener;
 import app.install.UrlSubstituter;
 import app.utils.CallResult;
 
@@ -24,7 +24,7 @@ import java.util.Arrays;
  * Builds the "MyActivities" favorites collection from storage, the automation manager, settings,
  * an async executor and a scope of its own.
  */
-public final class MyActivitiesFavoritesFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, MyActivitiesFavorites> {
+public final class MyActivitiesFavoritesFactory extends Lambda<MyActivitiesFavorites> implements Function2<ComponentResolver, ParametersHolder, MyActivitiesFavorites> {
     public static final MyActivitiesFavoritesFactory INSTANCE = new MyActivitiesFavoritesFactory();
 
     public MyActivitiesFavoritesFactory() {
@@ -39,8 +39,8 @@ public final class MyActivitiesFavoritesFactory extends Lambda implements Functi
         // being resolved by this factory.
         DependencyProvider urlSubstituter = new DependencyProvider(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), componentResolver, Unit.INSTANCE);
         Object[] objArr = new Object[0];
-        FavoritesStorage favoritesStorage = (FavoritesStorage) CallResult.unwrap(componentResolver.resolve(
-                Reflection.getOrCreateKotlinClass(FavoritesStorage.class),
+        RemoteStateListener favoritesStorage = (RemoteStateListener) CallResult.unwrap(componentResolver.resolve(
+                Reflection.getOrCreateKotlinClass(RemoteStateListener.class),
                 Unit.INSTANCE,
                 new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
         Object[] objArr2 = new Object[0];

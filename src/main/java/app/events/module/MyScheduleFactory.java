@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.localization.Translator;
 import androidx.work.WorkManager;
 import recipe.SettingsStore;
-import app.reminders.ScheduleRemindersService;
+import reminders.ConcreteScheduleRemindersService;
 import resolution.ComponentResolver;
 import resolution.DependencyProvider;
 import app.schedule.data.ScheduleDataSource;
@@ -29,7 +29,7 @@ import app.utils.CallResult;
  * Builds the ReminderCallback singleton as a ScheduleRemindersService. EventModule.resolve forces
  * this build at startup.
  */
-public final class MyScheduleFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ScheduleRemindersService> {
+public final class MyScheduleFactory extends Lambda<ConcreteScheduleRemindersService> implements Function2<ComponentResolver, ParametersHolder, ConcreteScheduleRemindersService> {
     public static final MyScheduleFactory INSTANCE = new MyScheduleFactory();
 
     public MyScheduleFactory() {
@@ -37,7 +37,7 @@ public final class MyScheduleFactory extends Lambda implements Function2<Compone
     }
 
     @Override
-    public final ScheduleRemindersService invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
+    public final ConcreteScheduleRemindersService invoke(ComponentResolver componentResolver, ParametersHolder parametersHolder) {
         Intrinsics.checkNotNullParameter(componentResolver, "$this$bindSingleton");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // WorkManager.getInstance receives the Context resolved through componentResolver.
@@ -70,7 +70,7 @@ public final class MyScheduleFactory extends Lambda implements Function2<Compone
         // The favorites collection is the one qualified "MySchedule", not "MyActivities".
         // UrlSubstituter is passed as a DependencyProvider over componentResolver and is not
         // resolved by this factory. The remaining arguments are resolved in the order they appear.
-        return new ScheduleRemindersService(instance, scope, (AsyncExecutor) unwrap, (TimeZoneProvider) unwrap2, (Translator) unwrap3, (SettingsStore) unwrap4, (ScheduleDataSource) CallResult.unwrap(componentResolver.resolve(
+        return new ConcreteScheduleRemindersService(instance, scope, (AsyncExecutor) unwrap, (TimeZoneProvider) unwrap2, (Translator) unwrap3, (SettingsStore) unwrap4, (ScheduleDataSource) CallResult.unwrap(componentResolver.resolve(
                 Reflection.getOrCreateKotlinClass(ScheduleDataSource.class),
                 Unit.INSTANCE,
                 new ParametersHolder(new Object[0]))),

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import app.localization.Translator;
-import performerdata.PerformerRepository;
+import repository.PerformerRepository;
 import resolution.ComponentResolver;
 import app.utils.CallResult;
 
@@ -17,7 +17,7 @@ import app.utils.CallResult;
  * Builds the search provider registered under PerformersSearchProvider.key from the performer
  * repository, a translator and the app config.
  */
-public final class PerformersSearchFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, PerformersSearchProvider> {
+public final class PerformersSearchFactory extends Lambda<PerformersSearchProvider> implements Function2<ComponentResolver, ParametersHolder, PerformersSearchProvider> {
     public PerformersSearchFactory() {
         super(2);
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 import fj.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.localization.Translator;
-import performerdata.PerformerRepository;
+import repository.PerformerRepository;
 
 // Function reference to the PerformersSearchProvider constructor
 public final class PerformersSearchProviderConstructor extends FunctionReferenceImpl implements Function3<PerformerRepository, Translator, AppConfig, PerformersSearchProvider> {

@@ -20,7 +20,7 @@ import java.util.Arrays;
  * Builds the ReminderPermissionPrompter from a dialog builder, the app config and a UrlSubstituter
  * provider.
  */
-public final class ScheduleSyncFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ReminderPermissionPrompter> {
+public final class ScheduleSyncFactory extends Lambda<ReminderPermissionPrompter> implements Function2<ComponentResolver, ParametersHolder, ReminderPermissionPrompter> {
     public static final ScheduleSyncFactory INSTANCE = new ScheduleSyncFactory();
 
     public ScheduleSyncFactory() {

@@ -8,7 +8,7 @@ import app.utils.LayoutHelpers;
 
 import app.localization.Translator;
 
-import com.allevan.lorroren.widgets.resolver.WidgetResolver;
+import app.widgets.WidgetRegistry2;
 
 import app.maps.MapsRepository;
 
@@ -101,7 +101,7 @@ public final class MapsFeatureModule implements ModuleAssembly {
         public final Object invoke(Object first, Object second, Object third) {
             Translator localizationService = (Translator) first;
             MapsRepository mapsRepository = (MapsRepository) second;
-            WidgetResolver widgetResolver = (WidgetResolver) third;
+            WidgetRegistry2 widgetResolver = (WidgetRegistry2) third;
             Intrinsics.checkNotNullParameter(localizationService, "p0");
             Intrinsics.checkNotNullParameter(mapsRepository, "p1");
             Intrinsics.checkNotNullParameter(widgetResolver, "p2");
@@ -127,7 +127,7 @@ public final class MapsFeatureModule implements ModuleAssembly {
             // exception, so no view model is built.
             Object localizationService = CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(Translator.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
             Object mapsRepository = CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
-            return factory.invoke(localizationService, mapsRepository, CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(WidgetResolver.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+            return factory.invoke(localizationService, mapsRepository, CallResult.getOrThrow(componentResolver.resolve(Reflection.getOrCreateKotlinClass(WidgetRegistry2.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
         }
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import query.SimpleQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 /**
  * Each query reads the database state flow, and flowOn moves the upstream work onto the background
@@ -53,7 +53,7 @@ public final class RoomScheduleDataSource implements ScheduleDataSource {
                 "TimeSlotEntity.id as timeSlotId, dayOfEvent, startDate, endDate " +
                 "FROM TimeSlotEntity " +
                 "INNER JOIN ScheduleItemEntity ON TimeSlotEntity.scheduleitemid = ScheduleItemEntity.id " + where;
-        SimpleQuery sql = new SimpleQuery(query);
+        SimpleSQLiteQuery sql = new SimpleSQLiteQuery(query);
         StateFlow data = database.getStateFlow();
         return CoroutineUtils.flowOn(new TagsTimedItemsFlow(data, sql), dispatcher);
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScheduleItemIdsTimedItemsFlow(
     private val upstream: Flow<EventDatabase>,
-    private val scheduleItemIds: List<String>
+    private val scheduleItemIds: List<Long>
 ) : Flow<List<TimedScheduleItem>> {
 
     override suspend fun collect(collector: FlowCollector<List<TimedScheduleItem>>) {

@@ -5,7 +5,7 @@ import app.utils.TimedScheduleItemMapper
 import com.allevan.event.dao.EventDatabase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import query.SimpleQuery
+import androidx.sqlite.db.SimpleSQLiteQuery as SimpleQuery
 
 internal class TagsTimedItemsFlow(
     private val upstream: Flow<EventDatabase>,

@@ -1,18 +1,15 @@
 package com.allevan.app
 
 import android.app.Application
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
+import androidx.work.Configuration
+import androidx.work.WorkManager
 
 /**
- * Runs the AndroidX start-up initializers that the libraries' manifests would declare (the app's manifest
- * is not merged with theirs): the process lifecycle and WorkManager.
+ * Makes WorkManager (the reminders' scheduler) ready before the app's modules load: the manifest's AndroidX start-up
+ * provider initializes it wherever providers are created ahead of the Application; otherwise it is initialized here.
  */
 object AppStartup {
     fun init(app: Application) {
-        val initializer = AppInitializer.getInstance(app)
-        initializer.initializeComponent(ProcessLifecycleInitializer::class.java)
-        initializer.initializeComponent(WorkManagerInitializer::class.java)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
     }
 }

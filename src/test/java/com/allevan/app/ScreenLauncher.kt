@@ -22,9 +22,9 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -36,7 +36,8 @@ import org.robolectric.annotation.GraphicsMode
  *   token=TOKEN (a new push token)   push={"key":"value",...} (a push message's data)
  * Arguments come from -Dapp.args, steps separated by '|' (the first may be link=URI); PNGs go to target/screen-N.png.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
+@Config(application = KibaApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreenLauncher {
     private lateinit var activity: Activity

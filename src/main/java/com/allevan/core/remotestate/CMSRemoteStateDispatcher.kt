@@ -79,7 +79,7 @@ public class CMSRemoteStateDispatcher internal constructor(
         scope.launch {
             // Entries that arrive while no project tag is set are dropped.
             projectTag.current()?.let { key ->
-                val dispatcher = projectDispatchers[key] ?: getOrCreateProjectDispatcher()
+                val dispatcher = synchronized(projectDispatchers) { projectDispatchers[key] ?: getOrCreateProjectDispatcher() }
                 dispatcher.dispatch(entry)
             }
         }

@@ -1,11 +1,14 @@
 package com.allevan.event.recipe
 
+import com.allevan.event.automation.Automation
 import kotlinx.serialization.Serializable
 
 /** The event recipe's configuration (configuration.json of the content's `event` folder). */
 @Serializable
 data class EventConfiguration(
     @JvmField val reminders: Reminders? = null,
+    /** The automation run on each favourites action ("myActivities.add", ...), by action name. */
+    @JvmField val featureInfo: Map<String, Automation.Key>? = null,
 ) {
     /** Schedule reminders: the permission prompt, the list icon and the intervals a user picks from. */
     @Serializable

@@ -9,9 +9,9 @@ import serialization.codec.Codec
  */
 @Serializable
 public data class ProjectSwitchingData(
-    val project: Project,
-    val analytics: Analytics,
-    val onboardingAnalytics: OnboardingAnalytics? = null,
+    @JvmField val project: Project,
+    @JvmField val analytics: Analytics,
+    @JvmField val onboardingAnalytics: OnboardingAnalytics? = null,
 ) : Codec<ProjectSwitchingData> {
     /**
      * Returns the plugin-generated serializer so Codec can encode and decode this class.
@@ -23,22 +23,22 @@ public data class ProjectSwitchingData(
      */
     @Serializable
     public data class Project(
-        val name: String,
-        val date: ProjectDate? = null,
-        val image: String? = null,
-        val content: Content,
+        @JvmField val name: String,
+        @JvmField val date: ProjectDate? = null,
+        @JvmField val image: String? = null,
+        @JvmField val content: Content,
     ) {
         @Serializable
         public data class Content(
-            val project: String,
-            val otaApiUrl: String,
+            @JvmField val project: String,
+            @JvmField val otaApiUrl: String,
         )
 
         // Dates stay as raw strings and either end may be absent.
         @Serializable
         public data class ProjectDate(
-            val start: String? = null,
-            val end: String? = null,
+            @JvmField val start: String? = null,
+            @JvmField val end: String? = null,
         )
     }
 
@@ -47,7 +47,7 @@ public data class ProjectSwitchingData(
      */
     @Serializable
     public data class Analytics(
-        val screenName: String,
+        @JvmField val screenName: String,
     ) {
         /**
          * Only code calls this default; deserialization uses the primary constructor, where
@@ -62,7 +62,7 @@ public data class ProjectSwitchingData(
      */
     @Serializable
     public data class OnboardingAnalytics(
-        val screenName: String,
-        val featureName: String? = null,
+        @JvmField val screenName: String,
+        @JvmField val featureName: String? = null,
     )
 }

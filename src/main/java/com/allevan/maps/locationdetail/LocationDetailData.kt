@@ -5,8 +5,8 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class LocationDetailData(
-    val locationId: String,
-    val analytics: Analytics,
+    @JvmField val locationId: String,
+    @JvmField val analytics: Analytics,
 ) : Codec<LocationDetailData> {
     @Serializable
     class Analytics(val screenName: String)

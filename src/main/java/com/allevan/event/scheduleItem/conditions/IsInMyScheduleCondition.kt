@@ -19,14 +19,14 @@ class IsInMyScheduleCondition(private val manager: FavoritesCollection<Long>) :
      * matches.
      */
     override fun matchesParsed(parameter: MyScheduleData): Boolean =
-        parameter.scheduleItemId in manager.items()
+        parameter.scheduleItemId in manager.getItemIds()
 
     /**
      * Emits again on every favorites change, so the result follows items added to or removed from
      * the schedule.
      */
     override fun flowParsed(parameter: MyScheduleData): Flow<Boolean> =
-        manager.itemsFlow().map { parameter.scheduleItemId in it }
+        manager.getItemsFlow().map { parameter.scheduleItemId in it }
 
     // Decodes with the injected Json instance; a SerializationException is logged and rethrown
     override fun parse(conditionParameters: JsonElement): MyScheduleData =

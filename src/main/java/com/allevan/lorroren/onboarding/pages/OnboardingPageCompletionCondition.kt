@@ -18,31 +18,31 @@ internal class OnboardingPageCompletionCondition(
     private val provider: DependencyProvider<UrlSubstituter>
 ) : ParsedCondition<OnboardingPageCompletionCondition.OnboardingPageCompletionConditionData>(0) {
     companion object {
-        internal val key = ConditionInfo.Key("LorroRen.Onboarding.PageCompletion")
+        @JvmField val KEY = ConditionInfo.Key("LorroRen.Onboarding.PageCompletion")
     }
 
     override fun matchesParsed(parameter: OnboardingPageCompletionConditionData): Boolean {
         // Resolved on every call, not held in the instance, so each check reads the current
         // project context.
-        val urlSubstituter: UrlSubstituter = provider.resolve()
+        val urlSubstituter: UrlSubstituter = provider.get()
         val storeAdapter =
             StoreAdapter(urlSubstituter.projectContext)
         val onboardingPreferences = OnboardingPreferences(storeAdapter)
         // Comparing with `completed` lets one condition test either state: with completed = false
         // it matches only while the page id is missing from the completed set.
-        return onboardingPreferences.completedPages.value().contains(parameter.pageId) ==
+        return (onboardingPreferences.completedPages.getValue(onboardingPreferences, OnboardingPreferences.delegatedProperties[0]).get() as Set<*>).contains(parameter.pageId) ==
             parameter.completed
     }
 
     override fun flowParsed(parameter: OnboardingPageCompletionConditionData): Flow<Boolean> {
-        val urlSubstituter: UrlSubstituter = provider.resolve()
+        val urlSubstituter: UrlSubstituter = provider.get()
         val storeAdapter =
             StoreAdapter(urlSubstituter.projectContext)
         val onboardingPreferences: OnboardingPreferences =
             OnboardingPreferences(storeAdapter)
         // Emits again whenever the completed-page set changes, applying the same membership test
         // as matchesParsed.
-        return onboardingPreferences.completedPages.flow.map { completedPages ->
+        return onboardingPreferences.completedPages.getValue(onboardingPreferences, OnboardingPreferences.delegatedProperties[0]).flow.map { completedPages -> completedPages as Set<*>
             completedPages.contains(parameter.pageId) == parameter.completed
         }
     }

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public data class WidgetCollectionCellLayoutData(
-	val index: Int,
-	val collection: WidgetCollectionConfiguration.Instance,
+	@JvmField val index: Int,
+	@JvmField val collection: WidgetCollectionConfiguration.Instance,
 )

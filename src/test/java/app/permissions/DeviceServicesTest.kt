@@ -1,0 +1,150 @@
+package app.permissions
+
+import android.Manifest
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.config.AppFeatureHost
+import app.di3.ModuleAssembly
+import app.install.PreferencesStorage
+import app.install.StoreAdapter
+import app.install.UrlSubstituter
+import app.location2.RegionsNotEmptyAction
+import app.remotestate.RemoteStateListener
+import binding.ComponentKind
+import binding.ComponentRegistrar
+import buildconfig.BuildConfigProvider
+import com.allevan.core.conditions.ConditionInfo
+import com.allevan.core.location.LocationRegionCondition
+import com.allevan.core.location.recipe.Region
+import com.allevan.core.permissions.notification.conditions.NotificationPermissionCondition
+import com.allevan.core.remotestate.RemoteStateEntry
+import com.allevan.lorroren.navigation.feature.info.FeatureInfo
+import com.allevan.lorroren.navigation.route.Route
+import conditions.Condition
+import container.Container
+import dialogs.DialogBuilder
+import geofencing.GeofencingService
+import injection.Injection
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import logging.LoggerProvider
+import notificationpermission.NotificationPermissionModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import panel.config.PanelConfig
+import panel.config.PanelDao
+import regions.DefaultRegionStore
+import registry.ModuleRegistry
+import resolution.ComponentResolver
+import resolution.DependencyProvider
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceServicesTest {
+    private val substituter = UrlSubstituter("fest", PreferencesStorage())
+    private val entries = mutableListOf<RemoteStateEntry>()
+    private var sdk = 35
+
+    private fun start() {
+        val registry = ModuleRegistry()
+        registry.add(object : ModuleAssembly {
+            override fun register(registrar: ComponentRegistrar) {
+                registrar.bind(Context::class, ComponentKind.SINGLETON, Unit) { RuntimeEnvironment.getApplication() }
+                registrar.bind(Json::class, ComponentKind.SINGLETON, Unit) { Json }
+                registrar.bind(Json::class, ComponentKind.SINGLETON, "localStorage") { Json }
+                registrar.bind(UrlSubstituter::class, ComponentKind.SINGLETON, Unit) { substituter }
+                registrar.bind(BuildConfigProvider::class, ComponentKind.SINGLETON, Unit) {
+                    object : BuildConfigProvider {
+                        override val sdkInt get() = sdk
+                        override val manufacturer = "robolectric"
+                        override val model = "robolectric"
+                        override val osVersion = "15"
+                    }
+                }
+                registrar.bind(DialogBuilder::class, ComponentKind.SINGLETON, Unit) {
+                    object : DialogBuilder {
+                        override fun navigate(route: Route, fragment: Fragment, domainOnly: Boolean, useBottomSheet: Boolean) {}
+                        override fun show(from: Fragment, feature: FeatureInfo, backgroundColor: Int) {}
+                        override fun open(target: String?, referrer: Fragment, extraData: Map<String, String>?) {}
+                    }
+                }
+            }
+            override fun resolve(resolver: ComponentResolver) {}
+        }, PermissionsModule(), NotificationPermissionModule())
+        Injection.container = Container(LoggerProvider(), registry, RuntimeEnvironment.getApplication())
+        registry.load(emptyList())
+    }
+
+    private fun grant(vararg permissions: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+
+    private fun notifications() = Injection.scope().get<AppFeatureHost>()
+
+    @Test
+    fun notificationPermissionIsIdleUntilAskedLoadingWhenRefusedAndSuccessWhenGranted() {
+        start()
+        assertTrue(notifications().config is PanelConfig.Idle)
+        PermissionsStore(StoreAdapter(substituter.storageReader)).askedPermissions.set(setOf(Manifest.permission.POST_NOTIFICATIONS))
+        assertTrue(notifications().config is PanelConfig.Loading)
+        val condition = Injection.scope().get<Condition>(NotificationPermissionCondition.KEY)
+        assertFalse(condition.matches(null))
+        grant(Manifest.permission.POST_NOTIFICATIONS)
+        assertTrue(notifications().config is PanelConfig.Success)
+        assertTrue(condition.matches(null))
+    }
+
+    @Test
+    fun belowApi33NotificationsNeedNoPermission() {
+        sdk = 32
+        start()
+        assertTrue(notifications().config is PanelConfig.Success)
+    }
+
+    @Test
+    fun aRequestForGrantedPermissionsGivesTrueAndOneRefusedBeforeWithNoPanelGivesFalse() = runBlocking {
+        start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val permissions = Injection.scope().get<PanelDao>()
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertTrue(permissions.observeWithArgs(activity, null, null, Manifest.permission.ACCESS_COARSE_LOCATION).first())
+        PermissionsStore(StoreAdapter(substituter.storageReader)).askedPermissions.set(setOf(Manifest.permission.CAMERA))
+        assertFalse(permissions.observeWithArgs(activity, null, null, Manifest.permission.CAMERA).first())
+        assertEquals(setOf(Manifest.permission.CAMERA), permissions.allKeys)
+    }
+
+    @Test
+    fun enteringAndLeavingARegionUpdatesTheConditionAndTheRemoteState() {
+        start()
+        val geofences = object : GeofencingService {
+            override fun asFlow(): Flow<*> = emptyFlow<Unit>()
+            override fun addGeofences(regions: List<Region>, callback: (() -> Unit)?) {}
+            override fun removeGeofences(action: RegionsNotEmptyAction) {}
+        }
+        val store = DefaultRegionStore(geofences, object : RemoteStateListener {
+            override fun dispatch(entry: RemoteStateEntry) { entries += entry }
+        }, DependencyProvider(UrlSubstituter::class, Injection.scope(), Unit))
+        val condition = LocationRegionCondition(substituter)
+        val insideMainStage = buildJsonObject { put("region", 1); put("inside", true) }
+        assertFalse(condition.matches(insideMainStage))
+        store.onUpdated(1, true)
+        assertTrue(condition.matches(insideMainStage))
+        assertEquals(JsonArray(listOf(JsonPrimitive(1))), entries.last().value)
+        assertEquals("regions", entries.last().key)
+        store.onUpdated(1, false)
+        assertFalse(condition.matches(insideMainStage))
+        assertTrue(condition.matches(buildJsonObject { put("region", 2); put("inside", false) }))
+    }
+}
