@@ -23,7 +23,7 @@ private suspend inline fun KibaMainActivity.rootFragmentsCollector() {
         supportFragmentManager,
         supportFragmentManager.fragments.isNotEmpty()
     ).collectLatest {
-        fragmentStackUpdater(it as Fragment)
+        (it as Fragment?)?.let { root -> fragmentStackUpdater(root) }
     }
 }
 
