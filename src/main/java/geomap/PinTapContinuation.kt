@@ -35,11 +35,11 @@ class PinTapContinuation(
         // Only Present and Push routes carry feature info; any other route falls back to regular
         // navigation.
         val featureInfo = when (route) {
-            is Route.Present -> route.featureInfo
-            is Route.Push -> route.featureInfo
+            is Route.Present -> route.feature
+            is Route.Push -> route.feature
             else -> null
         } ?: return false
-        if (featureInfo.key != LocationDetailFeature.featureKey) return false
+        if (featureInfo.key != LocationDetailFeature.FEATURE_KEY) return false
 
         // A creation failure is logged and falls back to regular navigation instead of throwing.
         val fragmentInstance = runCatching { fragment.viewModel.navigator.createFragment(featureInfo) }

@@ -122,7 +122,7 @@ class ConcreteScheduleRemindersService(
 
             val scheduleItem = item.scheduleItem
             val name =
-                stringResolver.translate(scheduleItem.name)
+                stringResolver.translateOrKey(scheduleItem.name)
             val configuration = configurationProvider.configuration.current()
 
             val reminderInterval = configuration?.reminders?.intervals

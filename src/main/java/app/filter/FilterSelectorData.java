@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Filter groups for a selector plus the callback that clears them. Equality and hash use both

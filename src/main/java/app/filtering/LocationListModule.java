@@ -85,7 +85,7 @@ public final class LocationListModule implements ModuleAssembly {
             Intrinsics.checkNotNullParameter(params, "params");
             Object[] noRepositoryParams = new Object[0];
             Unit qualifier = Unit.INSTANCE;
-            KClass repositoryClass = Reflection.getOrCreateKotlinClass(MapsRepository2.class);
+            KClass repositoryClass = Reflection.getOrCreateKotlinClass(app.maps.MapsRepository.class);
             Object[] repositoryParams = Arrays.copyOf(noRepositoryParams, 0);
             MapsRepository2 mainRepository = (MapsRepository2) CallResult.unwrap(resolver.getInstance(repositoryClass, qualifier, new ParametersHolder(repositoryParams)));
             Object[] noTranslatorParams = new Object[0];

@@ -21,7 +21,7 @@ import kotlin.Unit;
  * Builds a new FullScreenMediaFeature on each invocation. The parameters holder is checked but
  * never read.
  */
-public final class FullScreenMediaBinding extends Lambda implements Function2<ComponentResolver, ParametersHolder, FullScreenMediaFeature> {
+public final class FullScreenMediaBinding extends Lambda<FullScreenMediaFeature> implements Function2<ComponentResolver, ParametersHolder, FullScreenMediaFeature> {
 
     public FullScreenMediaBinding() {
         super(2);

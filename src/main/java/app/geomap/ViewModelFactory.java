@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import kotlin.reflect.KClass;
 
-import app.config.ConfigProvider;
+import locationservice.LocationService;
 
 import app.location.permissions.MapStore;
 
@@ -45,9 +45,9 @@ public final class ViewModelFactory extends Lambda implements Function2 {
         Object[] objArr = new Object[0];
         // Every lookup below uses Unit as its qualifier.
         Unit unit = Unit.INSTANCE;
-        KClass kClass = Reflection.getOrCreateKotlinClass(ConfigProvider.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(LocationService.class);
         Object[] argsCopy = Arrays.copyOf(objArr, 0);
-        ConfigProvider configProvider = (ConfigProvider) CallResult.getOrThrow(componentResolver.get(kClass, unit, new ParametersHolder(argsCopy)));
+        LocationService configProvider = (LocationService) CallResult.getOrThrow(componentResolver.get(kClass, unit, new ParametersHolder(argsCopy)));
         Object[] objArr2 = new Object[0];
         KClass kClass2 = Reflection.getOrCreateKotlinClass(MapStore.class);
         Object[] argsCopy2 = Arrays.copyOf(objArr2, 0);

@@ -8,6 +8,8 @@ import binding.ComponentRegistrar;
 
 import resolution.ComponentResolver;
 
+import imagecache.ImageCache;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -21,6 +23,8 @@ public final class ImageServiceModule implements ModuleAssembly {
         // ImageService is bound under the Unit qualifier, the same qualifier the factory uses for
         // its own lookups.
         componentRegistrar.bindProvider(Reflection.getOrCreateKotlinClass(ImageService.class), ComponentKind.PROVIDER, unit, imageServiceFactory);
+        // One memory cache of decoded images for every image service built.
+        componentRegistrar.bind(Reflection.getOrCreateKotlinClass(ImageCache.class), ComponentKind.SINGLETON, unit, ImageCacheFactory.INSTANCE);
     }
 
     @Override

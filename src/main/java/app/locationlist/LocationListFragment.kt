@@ -222,13 +222,13 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
         val destinationRoute = if (routeExtra.key == LocationDetailFeature.FEATURE_KEY) {
             FeatureInfo(
                 key = routeExtra.key,
-                data = Codec.Codecs.toJsonElement(LocationDetailData(
-                    id = item.id,
+                params = Codec.Codecs.toJsonElement(LocationDetailData(
+                    locationId = item.id,
                     analytics = LocationDetailData.Analytics(
-                        parentUiContext = requireLayoutData().analytics.name
+                        screenName = requireLayoutData().analytics.name
                     )
                 )),
-                extras = routeExtra.extras
+                onboarding = routeExtra.onboarding
             )
         } else {
             routeExtra

@@ -13,7 +13,7 @@ import analytics.provider.AnalyticsProvider;
 
 import analytics.screen.ScreenParamKeys;
 
-import app.hashing.HashCodes;
+import hashing.HashCodes;
 
 import kotlin.Pair;
 

@@ -1,6 +1,6 @@
 package app.reminders2;
 
-import app.utils.LifecycleScopes;
+import app.utils.ProjectSwitchingMapper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ public final class IntervalSelectionHandler extends fj.a_2 implements Function1 
         KProperty<Object>[] d2 = RemindersFragment.$$delegatedProperties;
         // The selection is handled in a coroutine in the scope of ownerFragment.getViewLifecycleOwner(). invoke
         // returns at once.
-        CoroutineBuilders.launch(LifecycleScopes.scopeOf(ownerFragment.getViewLifecycleOwner()), null, 0, new IntervalSelectedTask(intValue, ownerFragment, null), 3);
+        CoroutineBuilders.launch(ProjectSwitchingMapper.lifecycleScope(ownerFragment.getViewLifecycleOwner()), null, 0, new IntervalSelectedTask(intValue, ownerFragment, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -5,16 +5,16 @@ import android.widget.RadioGroup;
 
 import app.recipe2.ThemeConfig;
 import app.utils.ColorResolver;
-import app.utils.StyleApplier;
+import app.utils.TextStyler;
 
 import geomap.CoroutineUtils;
 
-import textstyle.TextStyle;
-import textstyle.TextStyleSet;
+import theme.FontMap;
 
-import theme.Themes;
+import app.recipe2.ThemeHolder;
+import app.recipe2.ColorKeys;
 
-import typography.Typography;
+import theme.Typography;
 
 import ui.UiUtils;
 
@@ -28,16 +28,15 @@ public final class ReminderIntervalOptionView extends com.google.android.materia
 
     public ReminderIntervalOptionView(Context context) {
         super(context, null);
-        ThemeConfig reminderintervalconfiguration = Themes.current.featureTheme.optionTheme;
-        Typography.Companion.getClass();
-        TextStyleSet textStyles = Typography.styles;
+        ColorKeys reminderintervalconfiguration = ThemeHolder.config;
+        FontMap textStyles = FontMap.getCurrent();
         reminderintervalconfiguration.getClass();
         // Each color is looked up by key in the option theme, and the matching default-theme color
         // is passed alongside it.
-        this.checkedColor = ColorResolver.resolve(CoroutineUtils.serviceScope(), reminderintervalconfiguration.colorsFor("radioButton"), ThemeConfig.ThemeConfigDefaults.defaults().accent.secondary);
-        this.borderColor = ColorResolver.resolve(CoroutineUtils.serviceScope(), reminderintervalconfiguration.colorsFor("radioButtonBorder"), ThemeConfig.ThemeConfigDefaults.defaults().border.primary);
-        setTextColor(ColorResolver.resolve(CoroutineUtils.serviceScope(), reminderintervalconfiguration.colorsFor("text"), ThemeConfig.ThemeConfigDefaults.defaults().text.primary));
-        StyleApplier.apply(this, textStyles.resolve("option", TextStyle.Size.bodyXL));
+        this.checkedColor = ColorResolver.resolve(CoroutineUtils.serviceScope(), reminderintervalconfiguration.colorsFor("radioButton"), ThemeConfig.defaults().colors.text);
+        this.borderColor = ColorResolver.resolve(CoroutineUtils.serviceScope(), reminderintervalconfiguration.colorsFor("radioButtonBorder"), ThemeConfig.defaults().colors.text);
+        setTextColor(ColorResolver.resolve(CoroutineUtils.serviceScope(), reminderintervalconfiguration.colorsFor("text"), ThemeConfig.defaults().colors.text));
+        TextStyler.apply(this, textStyles == null ? null : textStyles.get("normal", Typography.Preset.bodyXL));
         // The layout params are built for a RadioGroup parent, so this view is meant to sit inside
         // one.
         RadioGroup.LayoutParams layoutparams = new RadioGroup.LayoutParams(context, null);

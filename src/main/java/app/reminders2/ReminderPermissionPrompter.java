@@ -23,7 +23,8 @@ import kotlin.reflect.KProperty;
 
 import preferences.AppPreferences;
 
-import theme.Themes;
+import app.recipe2.ThemeHolder;
+import app.recipe2.ColorKeys;
 
 /**
  * Shows a feature's info dialog with the theme background, either on demand or just once per
@@ -45,7 +46,7 @@ public final class ReminderPermissionPrompter {
         Intrinsics.checkNotNullParameter(fragment, "origin");
         // Preferences are looked up for the source of the resolved UrlSubstituter, so the shown
         // flag is kept per source.
-        AppPreferences preferences = NorriTiaUtils.preferencesOf(((UrlSubstituter) DependencyProvider.get(this.preferencesProvider, new Object[0])).source);
+        AppPreferences preferences = NorriTiaUtils.preferencesOf(((UrlSubstituter) DependencyProvider.get(this.preferencesProvider, new Object[0])).projectContext);
         KProperty<Object>[] properties = AppPreferences.$$delegatedProperties;
         LocalStorageDelegate promptShown = preferences.promptShown;
         // properties[1] is the delegated property metadata for promptShown. The index must match
@@ -65,9 +66,9 @@ public final class ReminderPermissionPrompter {
         Intrinsics.checkNotNullParameter(fragment, "origin");
         // Does nothing when featureId is null or the config has no info for it.
         if (featureId != null && (featureInfo = this.featureInfoProvider.featureInfo(featureId, null)) != null) {
-            ThemeConfig nfoconfiguration = Themes.current.featureTheme;
+            ColorKeys nfoconfiguration = ThemeHolder.config;
             nfoconfiguration.getClass();
-            int backgroundColor = ColorResolver.resolve(CoroutineUtils.serviceScope(), nfoconfiguration.colorsFor("background"), ThemeConfig.ThemeConfigDefaults.defaults().background.primary);
+            int backgroundColor = ColorResolver.resolve(CoroutineUtils.serviceScope(), nfoconfiguration.colorsFor("background"), ThemeConfig.defaults().colors.background);
             this.featureNavigator.show(fragment, featureInfo, backgroundColor);
         }
     }

@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Builds ScheduleAutomationA for its ConfigStore key from both favorites collections, the
  * automation store and a logger.
  */
-public final class AutomationBindingsC extends Lambda implements Function2<ComponentResolver, ParametersHolder, ScheduleAutomationA> {
+public final class AutomationBindingsC extends Lambda<ScheduleAutomationA> implements Function2<ComponentResolver, ParametersHolder, ScheduleAutomationA> {
     public static final AutomationBindingsC INSTANCE = new AutomationBindingsC();
 
     public AutomationBindingsC() {

@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Builds ScheduleAutomationB for its ConfigStore key from both favorites collections, the
  * automation store and a logger.
  */
-public final class AutomationBindingsD extends Lambda implements Function2<ComponentResolver, ParametersHolder, ScheduleAutomationB> {
+public final class AutomationBindingsD extends Lambda<ScheduleAutomationB> implements Function2<ComponentResolver, ParametersHolder, ScheduleAutomationB> {
     public static final AutomationBindingsD INSTANCE = new AutomationBindingsD();
 
     public AutomationBindingsD() {

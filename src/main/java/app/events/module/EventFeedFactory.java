@@ -1,6 +1,6 @@
 package app.events.module;
 
-import database.FlowProvider;
+import app.database.FlowProvider;
 import injection.ParametersHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ import java.util.Arrays;
 /**
  * Builds the ScheduleDataSource binding as a Room-backed source over the shared FlowProvider.
  */
-public final class EventFeedFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RoomScheduleDataSource> {
+public final class EventFeedFactory extends Lambda<RoomScheduleDataSource> implements Function2<ComponentResolver, ParametersHolder, RoomScheduleDataSource> {
     public static final EventFeedFactory INSTANCE = new EventFeedFactory();
 
     public EventFeedFactory() {

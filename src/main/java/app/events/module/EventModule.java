@@ -2,7 +2,7 @@ package app.events.module;
 
 import androidx.lifecycle.ViewModel;
 
-import activities.ActivityRepository;
+import app.content.ContentActivityStore;
 import app.activity.ActivityDetailViewModel;
 import app.automation.AutomationManager;
 import automationbinding.ConfigStore;
@@ -13,8 +13,8 @@ import com.allevan.event.performers.conditions.IsInMyPerformersCondition;
 import com.allevan.event.searchProvider.ActivitiesSearchProvider;
 import com.allevan.event.searchProvider.PerformersSearchProvider;
 import conditions.Condition;
-import data.DataRepository;
-import database.FlowProvider;
+import performerdata.PerformerDataSource;
+import app.database.FlowProvider;
 import favorites.FavoritesCollection;
 import app.event.ActivitiesListFeature;
 import app.event.ActivityDetailFeature;
@@ -42,7 +42,7 @@ import schedule.ScheduleModule;
 import app.schedule.data.ScheduleDataSource;
 import app.search.SearchProvider;
 import app.utils.CallResult;
-import utils.FeatureRegistration;
+import app.utils.LayoutHelpers;
 
 import java.util.Arrays;
 
@@ -61,7 +61,7 @@ public final class EventModule implements ModuleAssembly {
         // Bindings registered with Unit.INSTANCE as qualifier are looked up with Unit.INSTANCE
         // too, as every factory in this package does.
         componentRegistrar.register(
-                Reflection.getOrCreateKotlinClass(ActivityRepository.class),
+                Reflection.getOrCreateKotlinClass(ContentActivityStore.class),
                 ComponentKind.PROVIDER,
                 Unit.INSTANCE,
                 ActivitiesRepositoryFactory.INSTANCE);
@@ -83,13 +83,13 @@ public final class EventModule implements ModuleAssembly {
         // Reading Companion loads the feature class before featureKey is read. The getClass() call
         // itself throws only if Companion is null.
         ActivityDetailFeature.Companion.getClass();
-        FeatureRegistration.registerFeature(componentRegistrar, ActivityDetailFeature.featureKey, new ActivitiesFeatureBinder());
+        LayoutHelpers.registerFeature(componentRegistrar, ActivityDetailFeature.featureKey, new ActivitiesFeatureBinder());
 
         ActivitiesListFeature.Companion.getClass();
-        FeatureRegistration.registerFeature(componentRegistrar, ActivitiesListFeature.featureKey, new ActivitiesFeatureFactory());
+        LayoutHelpers.registerFeature(componentRegistrar, ActivitiesListFeature.featureKey, new ActivitiesFeatureFactory());
 
         ScheduleRemindersFeature.Companion.getClass();
-        FeatureRegistration.registerFeature(componentRegistrar, ScheduleRemindersFeature.FEATURE_KEY, new PerformersFeatureFactory());
+        LayoutHelpers.registerFeature(componentRegistrar, ScheduleRemindersFeature.FEATURE_KEY, new PerformersFeatureFactory());
 
         componentRegistrar.register(
                 Reflection.getOrCreateKotlinClass(ReminderPermissionPrompter.class),
@@ -97,7 +97,7 @@ public final class EventModule implements ModuleAssembly {
                 Unit.INSTANCE,
                 ScheduleSyncFactory.INSTANCE);
         componentRegistrar.register(
-                Reflection.getOrCreateKotlinClass(DataRepository.class),
+                Reflection.getOrCreateKotlinClass(PerformerDataSource.class),
                 ComponentKind.PROVIDER,
                 Unit.INSTANCE,
                 DataRepositoryFactory.INSTANCE);
@@ -191,7 +191,7 @@ public final class EventModule implements ModuleAssembly {
         componentRegistrar.register(
                 Reflection.getOrCreateKotlinClass(Condition.class),
                 ComponentKind.PROVIDER,
-                IsInMyPerformersCondition.key,
+                IsInMyPerformersCondition.KEY,
                 new MyPerformersConditionFactory());
         // MyActivitiesFavoritesFactory resolves this AutomationManager binding.
         componentRegistrar.register(

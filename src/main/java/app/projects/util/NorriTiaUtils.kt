@@ -435,4 +435,15 @@ object NorriTiaUtils {
 
     @JvmStatic
     fun isBeforeOrEqual(date: ZonedDateTime, other: ZonedDateTime) = date.isBeforeOrEqual(other)
+
+    /** The schedule-reminder preferences of a project context (the reminders read them as ReminderSettings). */
+    @JvmStatic
+    fun getLocationServiceInstance(scope: app.install.LocalStorageScope) = preferences.AppPreferences(scope)
+
+    @JvmStatic
+    fun preferencesOf(scope: app.install.LocalStorageScope) = preferences.AppPreferences(scope)
+
+    /** The My Schedule store of a project context. */
+    @JvmStatic
+    fun toLocationWrapper(scope: app.install.LocalStorageScope) = extensions.MyScheduleStorage(scope)
 }

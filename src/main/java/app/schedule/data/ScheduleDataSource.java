@@ -15,5 +15,5 @@ public interface ScheduleDataSource {
 
     Flow observeFiltered(String whereCause);
 
-    Flow observeByIds(List ids);
+    Flow<List<app.schedule.timed.TimedScheduleItem>> observeByIds(List<Long> ids);
 }

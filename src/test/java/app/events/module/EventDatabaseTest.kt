@@ -80,7 +80,7 @@ class EventDatabaseTest {
         val stage = PagedItemRepository(helper, Dispatchers.IO).observePage(1).first() as Stage
         assertEquals("kiba://stage/1", stage.stageDetailLink)
         assertEquals(listOf("Cleo Rey", "Ada Lane", "Ben Oak"), DataRepositoryImpl(helper, Dispatchers.IO).observeAll().first().map { it.name })
-        assertEquals(listOf(10, 30), settings.state.value!!.reminders!!.intervals.map { it.minutes })
+        assertEquals(listOf(5, 15, 60), settings.state.value!!.reminders!!.intervals.map { it.minutes })
     }
 
     @Test

@@ -6,12 +6,12 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class RemindersData(
-    val analytics: Analytics
+    @JvmField val analytics: Analytics
 ) : Codec<RemindersData> {
 
     @Serializable
     data class Analytics(
-        val screenName: String
+        @JvmField val screenName: String
     )
 
     /**

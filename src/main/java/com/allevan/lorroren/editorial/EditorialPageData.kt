@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class EditorialPageData(
-    val fileName: String,
-    val analytics: Analytics,
+    @JvmField val fileName: String,
+    @JvmField val analytics: Analytics,
 ) : Codec<EditorialPageData> {
 
     /**

@@ -6,8 +6,8 @@ import serialization.codec.Codec
 
 @Serializable
 public data class FullScreenMediaData(
-    val name: String,
-    val analytics: Analytics,
+    @JvmField val name: String,
+    @JvmField val analytics: Analytics,
 ) : Codec<FullScreenMediaData> {
     override fun serializer(): KSerializer<FullScreenMediaData> = Companion.serializer()
 

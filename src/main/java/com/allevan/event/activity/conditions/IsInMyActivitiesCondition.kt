@@ -41,6 +41,6 @@ class IsInMyActivitiesCondition(
     }
 
     companion object {
-        val key = ConditionInfo.Key("Event.IsInMyActivities")
+        @JvmField val key = ConditionInfo.Key("Event.IsInMyActivities")
     }
 }

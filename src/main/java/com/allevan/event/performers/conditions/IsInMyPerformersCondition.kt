@@ -41,6 +41,6 @@ internal class IsInMyPerformersCondition(
         /**
          * Identifier under which this condition is looked up.
          */
-        val KEY = ConditionInfo.Key("Event.IsInMyPerformers")
+        @JvmField val KEY = ConditionInfo.Key("Event.IsInMyPerformers")
     }
 }
