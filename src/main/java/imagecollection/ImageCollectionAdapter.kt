@@ -17,7 +17,7 @@ import app.recipe2.ThemeHolder
 import app.ui.binding.ScheduleStageBinding
 import ui.GestureTouchListener
 import app.ui.common.setOutlineShadowColor
-import app.ui.views.load
+import images.load
 import app.ui.views.set
 import app.utils.applyTextStyle
 import app.utils.resolveColor

@@ -20,7 +20,7 @@ import app.recipe2.ThemeHolder
 import typography.TypographyHolder
 import app.utils.ColorResolver
 import utils.applyTextStyle
-import views.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter

@@ -30,7 +30,7 @@ import di.get
 import di.inject
 import di.serviceScope
 import di.viewModel
-import imageloading.load
+import images.load
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn

@@ -18,6 +18,6 @@ object FeatureModules {
         get() = listOf(
             AppModule(), AssetsModule(),
             RootViewModule(), TabBarFeatureRegistrar(), FeatureModule(), LinksModule(), MeldaVanModule(), PermissionsModule(),
-            KdModule(), app.commands.CommandModule(), SessionModule(), app.recipe2.RecipeModule(),
+            KdModule(), app.commands.CommandModule(), SessionModule(), app.recipe2.RecipeModule(), app.imageservice.ImageServiceModule(),
         )
 }

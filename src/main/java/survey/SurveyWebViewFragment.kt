@@ -12,17 +12,18 @@ import androidx.fragment.app.activityViewModels
 import app.utils.CoreUtils
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.pelvalia.survey.SurveyWebViewLayoutData
-import geomap.CoroutineUtils
+import coroutines.CoroutineUtils
+import geomap.resolve
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import logging.error
-import navigation.RedirectionHashProvider
 import kotlinx.serialization.SerializationException
 import serialization.codec.Codec
 import pelvalia.survey.SurveyViewModel
 import ui.ViewModelFactory
 import webview.WebViewFragment
 
-internal class SurveyWebViewFragment : WebViewFragment, RedirectionHashProvider {
+internal class SurveyWebViewFragment : WebViewFragment<SurveyWebViewLayoutData> {
 
     /**
      * Android recreates fragments through the no-argument constructor, so layout data starts as
@@ -39,10 +40,10 @@ internal class SurveyWebViewFragment : WebViewFragment, RedirectionHashProvider 
     /**
      * Layout data is assumed to be SurveyWebViewLayoutData; any other type makes this cast throw.
      */
-    override fun getRedirectionHash(): RedirectionHash =
+    override val redirectionHash: RedirectionHash get() =
         (layoutData() as SurveyWebViewLayoutData).redirectionHash
 
-    override fun decodeLayoutData(string: String): Codec {
+    override fun decodeLayoutData(string: String): Codec<*> {
         val json = CoroutineUtils.componentResolver().resolve<Json>()
         return try {
             json.decodeFromString<SurveyWebViewLayoutData>(string)
@@ -86,7 +87,7 @@ internal class SurveyWebViewFragment : WebViewFragment, RedirectionHashProvider 
                     ),
                     mapOf(
                         EventParameter.Companion.itemId to
-                            (layoutData() as SurveyWebViewLayoutData).analytics.itemName
+                            (layoutData() as SurveyWebViewLayoutData).analytics.itemId
                     )
                 )
             )

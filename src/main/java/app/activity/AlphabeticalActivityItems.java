@@ -91,7 +91,7 @@ public final class AlphabeticalActivityItems extends SuspendLambda implements Fu
             Intrinsics.e(myActivitiesManager, "myActivitiesManager");
             // A null subtitle stays null instead of being localized; the favorite flag reflects
             // model.clock at the moment the list is built.
-            items.add(new ListItem.CardItem(eventActivity.contentId, ProjectSwitchingMapper.localize(localizationService, eventActivity.name), eventActivity.subtitle == null ? null : ProjectSwitchingMapper.localize(localizationService, eventActivity.subtitle), u.n0(eventActivity.photos), eventActivity.order, Boolean.valueOf(myActivitiesManager.containsId(Long.valueOf(eventActivity.contentId)))));
+            items.add(new ListItem.Card(eventActivity.contentId, ProjectSwitchingMapper.localize(localizationService, eventActivity.name), eventActivity.subtitle == null ? null : ProjectSwitchingMapper.localize(localizationService, eventActivity.subtitle), u.n0(eventActivity.photos), eventActivity.order, Boolean.valueOf(myActivitiesManager.containsId(Long.valueOf(eventActivity.contentId)))));
         }
         // Items are ordered by order first; cards with equal order fall back to their lowercased
         // name.
@@ -106,7 +106,7 @@ public final class AlphabeticalActivityItems extends SuspendLambda implements Fu
                 Object o = arrayList.get(key);
                 ListItem listItem = (ListItem) o;
                 Intrinsics.e(listItem, "it");
-                ListItem.CardItem cardItem = listItem instanceof ListItem.CardItem ? (ListItem.CardItem) listItem : null;
+                ListItem.Card cardItem = listItem instanceof ListItem.Card ? (ListItem.Card) listItem : null;
                 // True marks a card that is not a favorite, the only kind dropped; non-card items
                 // always survive.
                 Boolean valueOf = Boolean.valueOf(cardItem != null ? !model.clock.isFavorite(cardItem) : false);

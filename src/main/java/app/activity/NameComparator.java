@@ -24,8 +24,8 @@ public final class NameComparator<T> implements Comparator {
       int result = this.comparator.compare(first, second);
       if (result == 0) {
          ActivitiesListViewModel model = this.viewModel;
-         String firstName = ((ListItem.CardItem) first).name.toLowerCase(model.locale);
-         String secondName = ((ListItem.CardItem) second).name.toLowerCase(model.locale);
+         String firstName = ((ListItem.Card) first).name.toLowerCase(model.locale);
+         String secondName = ((ListItem.Card) second).name.toLowerCase(model.locale);
          result = kotlin.comparisons.ComparisonsKt.compareValues(firstName, secondName);
       }
 

@@ -17,8 +17,8 @@ public final class PositionComparator<T> implements Comparator {
 
    @Override
    public final int compare(Object first, Object second) {
-      Integer firstOrder = ((ListItem.CardItem) first).order;
-      Integer secondOrder = ((ListItem.CardItem) second).order;
+      Integer firstOrder = ((ListItem.Card) first).order;
+      Integer secondOrder = ((ListItem.Card) second).order;
       return this.comparator.compare(firstOrder, secondOrder);
    }
 }

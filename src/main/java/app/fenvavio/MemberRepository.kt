@@ -4,7 +4,7 @@ import com.allevan.ticketing.models.Ticket
 import com.allevan.ticketing.providers.calrerel.data.VerifyTokenData
 
 /** The Calrerel member API at [baseUrl] (the content's apiUrl). */
-internal interface MemberRepository {
+interface MemberRepository {
     /** POST {baseUrl}member/magic-link: Calrerel mails [email] a magic link to [link]; false when refused or unreachable. */
     suspend fun sendMagicLink(baseUrl: String, email: String, link: String): Boolean
 

@@ -44,7 +44,7 @@ public final class FeatureFactory extends Lambda implements Function2 {
         // rather than any other UrlSubstituter.
         UrlSubstituter urlSubstituter = (UrlSubstituter) CallResult.getOrThrow(componentResolverForFeatures.get(kClass, "LayoutDataLocalStorage", new ParametersHolder(argsCopy)));
         // Each handler gets its own new scope, and its layout-registration jobs run there.
-        ContextScope contextScope = CallResult.createScope(wl.k0_2.b);
+        ContextScope contextScope = (ContextScope) CallResult.createScope(wl.k0_2.b);
         return new GeoMapFeatureHandler(urlSubstituter, contextScope);
     }
 }

@@ -16,7 +16,7 @@ import com.allevan.maps.geomap.GeoMapData;
 import com.allevan.maps.geomap.GeoMapLayoutData;
 import com.allevan.maps.geomap.data.MapData;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -35,7 +35,6 @@ import kotlinx.serialization.json.JsonElement;
 
 import navigation.feature.AbstractFeatureInitializer;
 
-import app.format.MessageFormatter;
 
 import serialization.codec.Codec;
 
@@ -109,7 +108,7 @@ public final class GeoMapFeatureHandler extends AbstractFeatureInitializer {
         // feature configuration.
         JsonElement jsonElement = Codec.Codecs.toJsonElement(params);
         FeatureKey featureKey = FEATURE_KEY;
-        FeatureInfo featureInfo = new FeatureInfo(featureKey, jsonElement, 4);
+        FeatureInfo featureInfo = new FeatureInfo(featureKey, jsonElement, null);
         GeoMapLayoutData.Search.Companion.getClass();
         GeoMapData.Search search = params.search;
         GeoMapLayoutData.Search search2 = null;
@@ -138,7 +137,7 @@ public final class GeoMapFeatureHandler extends AbstractFeatureInitializer {
         Intrinsics.checkNotNullParameter(params, "params");
         String analyticsName = params.analytics.screenName;
         String title = params.title;
-        String hashValue = MessageFormatter.format(analyticsName, title == null ? "" : title);
+        String hashValue = analyticsName + (title == null ? "" : title);
         FeatureKey myFeatureKey = FEATURE_KEY;
         return new RedirectionHash(myFeatureKey, hashValue);
     }

@@ -47,7 +47,7 @@ public final class LayoutRegistration extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Goes through create first, so each launch runs on a fresh copy and no state is shared
         // between runs.
-        return ((LayoutRegistration) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LayoutRegistration) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class DependencyModule implements ModuleAssembly {
         // o_2.a tags the holder, resolver and lookup bindings. The factories in this package
         // resolve with the same o_2.a tag, so a change here must be mirrored there. The recipe
         // stores use "recipe" and "recipeOverride" instead.
-        final o_2 appUnit = o_2.a;
+        final kotlin.Unit appUnit = o_2.a;
 
         // Widget collection configuration holder
         registrar.bind(Reflection.getOrCreateKotlinClass(WidgetCollectionConfigurationHolder.class), ComponentKind.SINGLETON, appUnit, CoreServiceFactory.INSTANCE);

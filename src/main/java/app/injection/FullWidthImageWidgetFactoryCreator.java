@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a FullWidthImageWidgetFactory with no dependencies. The resolver and parameters are only
  * null-checked.
  */
-public final class FullWidthImageWidgetFactoryCreator extends Lambda implements Function2<ComponentResolver, ParametersHolder, FullWidthImageWidgetFactory> {
+public final class FullWidthImageWidgetFactoryCreator extends Lambda<FullWidthImageWidgetFactory> implements Function2<ComponentResolver, ParametersHolder, FullWidthImageWidgetFactory> {
 
     public FullWidthImageWidgetFactoryCreator() {
         // Arity must stay 2 to match Function2.

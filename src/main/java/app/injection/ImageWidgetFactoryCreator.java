@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates an ImageWidgetFactory without resolving anything. Both arguments are only null-checked.
  */
-public final class ImageWidgetFactoryCreator extends Lambda implements Function2<ComponentResolver, ParametersHolder, ImageWidgetFactory> {
+public final class ImageWidgetFactoryCreator extends Lambda<ImageWidgetFactory> implements Function2<ComponentResolver, ParametersHolder, ImageWidgetFactory> {
 
     public ImageWidgetFactoryCreator() {
         super(2);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates an ImageWithLabelWidgetFactory with no dependencies. The parameters holder is never
  * read.
  */
-public final class ImageWithLabelWidgetFactoryCreator extends Lambda implements Function2<ComponentResolver, ParametersHolder, ImageWithLabelWidgetFactory> {
+public final class ImageWithLabelWidgetFactoryCreator extends Lambda<ImageWithLabelWidgetFactory> implements Function2<ComponentResolver, ParametersHolder, ImageWithLabelWidgetFactory> {
 
     public ImageWithLabelWidgetFactoryCreator() {
         // Arity 2 must match the two invoke parameters.

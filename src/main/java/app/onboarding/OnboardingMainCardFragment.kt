@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.core.services
-import app.image.load
+import images.load
 import app.recipe2.ThemeConfig
 import app.recipe2.ThemeManager
 import app.recipe2.ThemeSource

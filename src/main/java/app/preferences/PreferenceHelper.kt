@@ -47,6 +47,13 @@ class PreferenceHelper(parent: LocalStorageScope) : LocalStorageChildScope("pelv
 
     fun authToken(): LocalStorageProperty<String?> = authToken
 
+    /** The survey page's session cookie: its value is the attendee's token (sent as `mobile=`). */
+    val cookieStore: CookieStore get() = CookieStore(authToken)
+
+    class CookieStore(private val token: LocalStorageProperty<String?>) {
+        val cookieValue: String? get() = token.get()
+    }
+
     /** Forgets the token (the API refused it): the attendee counts as unregistered until a new one is stored. */
     fun clear() {
         authToken.set(null)

@@ -18,7 +18,7 @@ import app.maps.locationdetail.MapsFeatureModule;
 
 import app.search.SearchProvider;
 
-import app.utils.ContentArchiveOpener;
+import geomap.CoroutineUtils;
 
 import binding.ComponentRegistrar;
 import injection.ParametersHolder;
@@ -64,7 +64,7 @@ public final class MapsSearchModule implements ModuleAssembly {
                 Intrinsics.e(it, "it");
                 // Resolution happens inside the factory, so LocalizationService is looked up when
                 // the repository is requested, not at registration.
-                return LocalizationFactory.INSTANCE.invoke(ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(Translator.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                return LocalizationFactory.INSTANCE.invoke(CoroutineUtils.unwrap(((ComponentResolver) $this$null).resolve(Reflection.a(Translator.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         });
         RecipeFactory recipeFactory = RecipeFactory.INSTANCE;
@@ -77,7 +77,7 @@ public final class MapsSearchModule implements ModuleAssembly {
             public final Object invoke(Object $this$null, Object it) {
                 Intrinsics.e($this$null, "$this$null");
                 Intrinsics.e(it, "it");
-                return RecipeFactory.INSTANCE.invoke(ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                return RecipeFactory.INSTANCE.invoke(CoroutineUtils.unwrap(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         });
         RecipeOverrideFactory recipeOverrideFactory = RecipeOverrideFactory.INSTANCE;
@@ -86,9 +86,9 @@ public final class MapsSearchModule implements ModuleAssembly {
             public final Object invoke(Object $this$null, Object it) {
                 Intrinsics.e($this$null, "$this$null");
                 Intrinsics.e(it, "it");
-                Object context = ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(Context.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+                Object context = CoroutineUtils.unwrap(((ComponentResolver) $this$null).resolve(Reflection.a(Context.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
                 // Arguments are passed in constructor order: Context first, then the repository.
-                return RecipeOverrideFactory.INSTANCE.invoke(context, ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                return RecipeOverrideFactory.INSTANCE.invoke(context, CoroutineUtils.unwrap(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         });
         LocationsSearchProvider.Companion.getClass();
@@ -101,8 +101,8 @@ public final class MapsSearchModule implements ModuleAssembly {
             public final Object invoke(Object $this$null, Object it) {
                 Intrinsics.e($this$null, "$this$null");
                 Intrinsics.e(it, "it");
-                Object mapsRepository = ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
-                return LocationsSearchProviderFactory.INSTANCE.invoke(mapsRepository, ContentArchiveOpener.requireValue(((ComponentResolver) $this$null).resolve(Reflection.a(Translator.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
+                Object mapsRepository = CoroutineUtils.unwrap(((ComponentResolver) $this$null).resolve(Reflection.a(MapsRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+                return LocationsSearchProviderFactory.INSTANCE.invoke(mapsRepository, CoroutineUtils.unwrap(((ComponentResolver) $this$null).resolve(Reflection.a(Translator.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))));
             }
         });
     }

@@ -18,7 +18,7 @@ import com.allevan.pelvalia.survey.SurveyWebViewLayoutData;
 
 import logging.Logger2;
 
-import featurebase.FeatureBase;
+import features.FeatureBase;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -66,7 +66,7 @@ public final class SurveyFeature extends FeatureBase {
     }
 
     @Override
-    public final Object parseParams(JsonElement params) {
+    public final Object decodeParams(JsonElement params) {
         Intrinsics.checkNotNullParameter(params, "params");
         Codec.DefaultCompanion companion = Codec.Companion;
         // Json comes from CoroutineUtils.current() on each call rather than being injected.

@@ -2,7 +2,7 @@ package pelvalia.survey;
 
 import androidx.lifecycle.ViewModel;
 
-import prefs.PreferenceHelper;
+import app.preferences.PreferenceHelper;
 
 import app.install.UrlSubstituter;
 import app.pelvalia.AttendeeService;

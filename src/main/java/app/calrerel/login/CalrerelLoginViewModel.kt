@@ -2,8 +2,8 @@ package app.calrerel.login
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.ConfigStore
-import app.install.LocalStorageHost
+import b3.calrerelStorage
+import app.install.UrlSubstituter as LocalStorageHost
 import app.fenvavio.MemberRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,17 +21,17 @@ class CalrerelLoginViewModel(
         // context.
         return withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
             val result = calrerelMemberRepository.sendMagicLink(
-                    verificationPath = verifyTokenPath,
-                    pin = pin,
+                    link = verifyTokenPath,
+                    baseUrl = pin,
                     email = email
             )
 
             // The address is saved only after a successful send.
             if (result) {
                 val projectContext = localStorage.projectContext
-                val configStore = ConfigStore.forProject(projectContext)
+                val configStore = calrerelStorage(projectContext)
                 // remember the e-mail address the link was sent to
-                configStore.store(3, email)
+                configStore.loginState.set(email)
             }
             return@withContext result
         }

@@ -1,6 +1,6 @@
 package app.calrerel.login
 
-import app.storage.storage
+import b3.storage
 import com.allevan.ticketing.providers.calrerel.data.VerifyTokenData
 
 class VerifyTokenRunner(
@@ -14,14 +14,14 @@ class VerifyTokenRunner(
      */
     suspend fun run(): Boolean {
         val tokenData: VerifyTokenData? = viewModel.calrerelMemberRepository.verifyToken(
-            challengeId = challengeId,
-            authenticationToken = token
+            baseUrl = challengeId,
+            token = token
         )
 
         if (tokenData != null) {
             val userStore = viewModel.localStorage.projectContext.storage()
             // Attendee and member id are written together from the same response.
-            userStore.attendee.value = tokenData.data.attendee.value
+            userStore.attendee.value = tokenData.data.attributes.validationToken
             userStore.calrerelId.value = tokenData.data.id
         }
 

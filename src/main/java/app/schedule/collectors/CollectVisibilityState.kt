@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import image.loadImage
+import images.loadImage
 import kotlinx.coroutines.flow.collectLatest
 import schedule.ScheduleListFragment
 

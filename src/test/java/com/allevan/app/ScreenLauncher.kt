@@ -45,6 +45,7 @@ class ScreenLauncher {
 
     @Test
     fun run() {
+        stubs.server.StubServer.start(18080, File("stubs/data"))
         val steps = System.getProperty("app.args", "").split('|').map { it.trim() }.filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * imageName and analytics lack defaults, so decoding fails when either is absent.
  */
 @Serializable
-internal data class ImageWidgetParameters(
+data class ImageWidgetParameters(
     val imageName: String,
     val accessibilityLabel: String? = null,
     val analytics: Analytics,

@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ImageWithLabelWidgetParameters(
+data class ImageWithLabelWidgetParameters(
     val imageName: String,
     val title: String,
     val body: String? = null,

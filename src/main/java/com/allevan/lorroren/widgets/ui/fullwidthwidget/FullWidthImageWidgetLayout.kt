@@ -9,16 +9,15 @@ import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.newyorkcomiccon.R
 import databinding.FullWidthImageWidgetBinding
 import di.inject
-import imageloading.load
+import images.load
 import app.localization.Translator
 import app.utils.localize
-import views.setDebouncedClickListener
-import widgets.WidgetInitializedParameters
+import ui.view.setDebouncedClickListener
 
 /**
  * This layout shows an image that takes the full width available and redirects when clicked.
  */
-class FullWidthImageWidgetLayout : RedirectingWidgetLayout<FullWidthImageWidgetBinding> {
+class FullWidthImageWidgetLayout : RedirectingWidgetLayout<FullWidthImageWidgetParameters> {
 
     override val widgetCategory: String = "image_widget"
 
@@ -38,7 +37,7 @@ class FullWidthImageWidgetLayout : RedirectingWidgetLayout<FullWidthImageWidgetB
     override val verticalMargin: Int =
         resources.getDimensionPixelSize(R.dimen.widget_full_width_min_margin)
 
-    override fun bind(widgetParams: WidgetInitializedParameters, source: String, lifecycleOwner: Fragment) {
+    override fun bindWidget(widgetParams: FullWidthImageWidgetParameters, source: String, lifecycleOwner: Fragment) {
         // Throws ClassCastException if given parameters of any other widget type.
         val params = widgetParams as FullWidthImageWidgetParameters
         // Image loading is scoped to the owner's lifecycle.
@@ -55,14 +54,14 @@ class FullWidthImageWidgetLayout : RedirectingWidgetLayout<FullWidthImageWidgetB
         // Clicks are debounced over 1000 ms
         binding.root.setDebouncedClickListener(1000) {
             // The whole widget root is clickable, not only the image.
-            redirect(params, source, lifecycleOwner)
+            params.onTap?.let { redirect(params, source, it, lifecycleOwner) }
         }
     }
 
-    override fun getAnalyticsKey(widgetParams: WidgetInitializedParameters): String {
+    override fun getAnalyticsLabel(widgetParams: FullWidthImageWidgetParameters): String {
         // Same cast as bind(), so it fails the same way for other parameter types.
         val params = widgetParams as FullWidthImageWidgetParameters
-        return params.analytics.key
+        return params.analytics.itemName
     }
 
     companion object {

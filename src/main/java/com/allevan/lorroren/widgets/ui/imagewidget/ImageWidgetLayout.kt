@@ -11,8 +11,8 @@ import com.allevan.newyorkcomiccon.R
 import databinding.WidgetLayoutBinding
 import images.loadImage
 import app.localization.Translator
-import services.inject
-import services.serviceScope
+import di.inject
+import geomap.serviceScope
 import app.recipe2.ThemeConfig
 import app.recipe2.ThemeHolder
 import utils.imageRequestManager
@@ -21,7 +21,7 @@ import app.utils.ColorResolver.resolveColor
 import ui.GestureTouchListener
 import views.applyShadowColor
 
-open class ImageWidgetLayout(context: Context) : RedirectingWidgetLayout(context, null, 0) {
+open class ImageWidgetLayout(context: Context) : RedirectingWidgetLayout<ImageWidgetParameters>(context, null, 0) {
 
     override val widgetCategory: String
         get() = "image_widget"
@@ -50,9 +50,9 @@ open class ImageWidgetLayout(context: Context) : RedirectingWidgetLayout(context
         )
     }
 
-    final override fun bind(
-        params: Codec,
-        source: String?,
+    final override fun bindWidget(
+        params: ImageWidgetParameters,
+        source: String,
         fragment: Fragment
     ) {
         // This throws ClassCastException when params is not ImageWidgetParameters; afterwards
@@ -88,9 +88,9 @@ open class ImageWidgetLayout(context: Context) : RedirectingWidgetLayout(context
         }
     }
 
-    final override fun analyticsId(params: Codec): String {
+    final override fun getAnalyticsLabel(params: ImageWidgetParameters): String {
         // The same unchecked cast as in bind applies here.
         params as ImageWidgetParameters
-        return params.analytics.id
+        return params.analytics.itemName
     }
 }

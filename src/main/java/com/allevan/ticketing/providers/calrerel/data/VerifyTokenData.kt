@@ -10,12 +10,12 @@ import kotlinx.serialization.Serializable
  * payload missing any of them fails to decode.
  */
 @Serializable
-internal data class VerifyTokenData(val data: Data) : Codec<VerifyTokenData> {
+data class VerifyTokenData(val data: Data) : Codec<VerifyTokenData> {
 
     override fun serializer(): KSerializer<VerifyTokenData> = Companion.serializer()
 
     @Serializable
-    internal data class Data(val id: String, val attributes: Attributes) {
+    data class Data(val id: String, val attributes: Attributes) {
         @Serializable
         data class Attributes(
             val email: String,
