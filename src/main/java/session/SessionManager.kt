@@ -4,7 +4,10 @@ import androidx.fragment.app.Fragment
 import app.rootview.RootViewState
 import com.allevan.lorroren.navigation.route.Route
 import dialogs.DialogBuilder
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -29,10 +32,11 @@ class SessionManager(private val navigator: DialogBuilder) {
         activeFlow.value = true
     }
 
-    /** Opens [route] from the root navigation fragment; false while there is none. */
+    /** Opens [route] from the root navigation fragment (once it has started); false while there is none. */
     fun handleRoute(route: Route): Boolean {
         val root = RootViewState.backPressRequests.value as? Fragment ?: return false
-        navigator.navigate(route, root)
+        // The root is handed on before its transaction commits: the route opens once the root has started.
+        root.lifecycleScope.launch { root.withStarted { navigator.navigate(route, root) } }
         return true
     }
 }

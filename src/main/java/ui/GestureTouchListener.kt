@@ -11,8 +11,8 @@ import android.view.View
  */
 class GestureTouchListener(
     context: Context,
-    private val touchHandler: (View, MotionEvent) -> Boolean,
-    private val clickHandler: (MotionEvent) -> Unit,
+    private val touchHandler: (View, MotionEvent) -> Any?,
+    private val clickHandler: (MotionEvent) -> Any?,
 ) : View.OnTouchListener {
 
     /** On a tap, [onClick] (the view reports its click) and then [onTap] run; other touches do nothing. */

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Resolves localized editorial page files under a base path that is set later.
  */
-public final class EditorialPageResolver implements EditorialPageSource {
+public final class EditorialPageResolver implements com.allevan.lorroren.editorial.repository.EditorialPageRepository {
 
     public final app.localization.Translator translator;
 
