@@ -97,7 +97,7 @@ class RemoteStateTest {
         cms.setEntry("same", JsonPrimitive("project"), RemoteStateEntry.Domain.PROJECT, true)
         // (the dispatcher's start flush may send the app entries alone first)
         waitFor { bodies.any { it.second.jsonObject["same"] == JsonPrimitive("project") } }
-        val (signature, body) = bodies.last()
+        val (signature, body) = bodies.first { it.second.jsonObject["same"] == JsonPrimitive("project") }
         assertEquals(JsonPrimitive("android"), body.jsonObject["platform"])
         assertEquals(JsonPrimitive("project"), body.jsonObject["same"])
         assertTrue(signature!!.matches(Regex("[0-9a-f-]{36}:.{44}")))
