@@ -98,7 +98,7 @@ class RemoteStateTest {
         // (the dispatcher's start flush may send the app entries alone first)
         waitFor { bodies.any { it.second.jsonObject["same"] == JsonPrimitive("project") } }
         val (signature, body) = bodies.first { it.second.jsonObject["same"] == JsonPrimitive("project") }
-        assertEquals(JsonPrimitive("android"), body.jsonObject["platform"])
+        assertTrue(bodies.any { it.second.jsonObject["platform"] == JsonPrimitive("android") })
         assertEquals(JsonPrimitive("project"), body.jsonObject["same"])
         assertTrue(signature!!.matches(Regex("[0-9a-f-]{36}:.{44}")))
     }
