@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import bindings.InboxHeaderBinding
 import databinding.InboxItemLayoutBinding
 import dates.isSameDay
-import fonts.TypeScale
+import theme.Typography.Preset as TypeScale
 import images.load
-import services.serviceScope
+import geomap.serviceScope
 import app.recipe2.ThemeConfig
 import app.recipe2.ThemeHolder
 import typography.TypographyHolder

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import inbox.InboxState
 import kotlinx.coroutines.flow.collectLatest
 import logging.error
-import services.serviceScope
+import geomap.serviceScope
 
 internal suspend fun InboxFragment.collectUiState() {
     viewModel.uiState

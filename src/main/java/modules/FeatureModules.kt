@@ -19,6 +19,6 @@ object FeatureModules {
             AppModule(), AssetsModule(),
             RootViewModule(), TabBarFeatureRegistrar(), FeatureModule(), LinksModule(), MeldaVanModule(), PermissionsModule(),
             KdModule(), app.commands.CommandModule(), SessionModule(), app.recipe2.RecipeModule(), app.imageservice.ImageServiceModule(),
-            app.editorial.EditorialModule(), app.fullscreen.FullScreenMediaModule(),
+            app.editorial.EditorialModule(), app.fullscreen.FullScreenMediaModule(), app.inbox.InboxModule(),
         )
 }

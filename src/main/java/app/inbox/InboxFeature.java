@@ -59,7 +59,7 @@ public final class InboxFeature extends AbstractFeatureInitializer<InboxData> {
         k.e(inboxData, "params");
         // Pairs the feature key with the analytics screen name. buildFragment builds the same
         // pair.
-        return new RedirectionHash(this.featureKey, inboxData.analytics.screenName);
+        return new RedirectionHash(this.featureKey, inboxData.getAnalytics().getScreenName());
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class InboxFeature extends AbstractFeatureInitializer<InboxData> {
         Codec.DefaultCompanion defaultCompanion = Codec.Companion;
         ComponentResolver resolver = CoroutineUtils.getResolver();
         Object[] emptyArgs = new Object[0];
-        o_2 unit = o_2.a;
+        Object unit = o_2.a;
         // The JSON instance is resolved anew on every call.
         Json json = (Json) CallResult.unwrap(resolver.resolveInstance(y_2.a(Json.class), unit, new ParametersHolder(Arrays.copyOf(emptyArgs, 0))));
         Object decoded;
@@ -88,7 +88,7 @@ public final class InboxFeature extends AbstractFeatureInitializer<InboxData> {
         Object fragmentCompanion = InboxFragment.Companion;
         // This redirection hash must match the one buildRedirectionHash returns for the same
         // params.
-        return new InboxFragment(new InboxLayoutData(inboxData.statusBarColor, inboxData.topBar, inboxData.inboxApiUrl, inboxData.emptyStateImage, inboxData.timezone, inboxData.analytics, new RedirectionHash(this.featureKey, inboxData.analytics.screenName)));
+        return new InboxFragment(new InboxLayoutData(inboxData.getStatusBarColor(), inboxData.getTopBar(), inboxData.getInboxApiUrl(), inboxData.getEmptyStateImage(), inboxData.getTimezone(), inboxData.getAnalytics(), new RedirectionHash(this.featureKey, inboxData.getAnalytics().getScreenName())));
     }
 
     public static final class InboxFeatureCompanion {
