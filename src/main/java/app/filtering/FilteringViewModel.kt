@@ -8,7 +8,7 @@ import app.widgets.WidgetRegistry2
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringPredicate
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
-import geomap.CoroutineUtils
+import geomap.shareInWhileSubscribed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,12 +19,12 @@ class FilteringViewModel(
     val scope: WidgetRegistry2,
 ) : ViewModel() {
     /** Emits [Unit] every time the upstream filter changes. */
-    class FilteredFlow(private val upstream: Flow<FilteringPredicate.State?>) : Flow<Unit> {
+    class FilteredFlow(private val upstream: Flow<FilteringPredicate.Predicate?>) : Flow<Unit> {
         /**
          * Drops the state value: every upstream emission, null included, becomes one Unit.
          */
-        class FilteredFlowCollector(private val downstream: FlowCollector<Unit>) : FlowCollector<FilteringPredicate.State?> {
-            override suspend fun emit(value: FilteringPredicate.State?) {
+        class FilteredFlowCollector(private val downstream: FlowCollector<Unit>) : FlowCollector<FilteringPredicate.Predicate?> {
+            override suspend fun emit(value: FilteringPredicate.Predicate?) {
                 // Collectors learn only that the filter changed and must read the current filter
                 // themselves.
                 downstream.emit(Unit)
@@ -44,6 +44,6 @@ class FilteringViewModel(
      * The handler's filter flow is shared through viewModelScope, so it ends when this view model
      * is cleared.
      */
-    val filterFlow = FilteredFlow(CoroutineUtils.shareInWhileSubscribed(filteringHandler.filterFlow, viewModelScope))
+    val filterFlow = FilteredFlow(shareInWhileSubscribed(filteringHandler.filterFlow, viewModelScope))
 
 }

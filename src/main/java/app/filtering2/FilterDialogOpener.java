@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.filter.FilterSelectorData;
 
-import filterselector.ui.FilterSelectorDialog;
+import filterselector.ui.FilterSelector;
 
 import kotlin.collections.CollectionsKt;
 
@@ -36,14 +36,14 @@ public final class FilterDialogOpener extends Lambda implements Function0 {
         Context context = fragment.getContext();
         // Does nothing when the fragment has no context, as when it is not attached.
         if (context != null) {
-            FilterSelectorDialog dialog = new FilterSelectorDialog(context);
+            FilterSelector dialog = new FilterSelector(context);
             StateFlow<FilterSelectorData> selectorFlow = source.getSelectorFlow();
             // The dialog reads the manager's shared selector flow. Only this filter's id is passed
             // as the initial filter list.
             List initialFilters = CollectionsKt.listOf(this.filterId);
             Intrinsics.checkNotNullParameter(selectorFlow, "selectorDataState");
             dialog.selectorFlow = selectorFlow;
-            dialog.initialFilters = initialFilters;
+            dialog.ids = initialFilters;
             dialog.show();
         }
         return Unit.INSTANCE;

@@ -19,7 +19,7 @@ import diffing.DiffCallback;
 
 import enums.EnumSupport;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -40,18 +40,19 @@ import injection.ParametersHolder;
 
 import services.ServiceScope;
 
-import styling.TypographyHolder;
+import theme.FontMap;
+import theme.Typography;
+import app.recipe2.ColorKeys;
+import app.utils.TextStyler;
+import java.util.List;
 
 import app.recipe2.ThemeConfig;
 import app.recipe2.ThemeHolder;
 
-import typography.TextStyleKeys;
-import typography.TextStyles;
 
 import app.utils.CallResult;
 import app.utils.ColorResolver;
 import app.utils.ProjectSwitchingMapper;
-import utils.ViewUtils;
 
 /**
  * List adapter with two row kinds: view type 0 for headers and view type 1 for options.
@@ -72,7 +73,7 @@ public final class FilterOptionAdapter extends ListAdapter {
             return 1;
         }
         // Any other item subclass has no view type and fails here.
-        throw new UnmatchedBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override
@@ -96,18 +97,16 @@ public final class FilterOptionAdapter extends ListAdapter {
                 if (sVar == 0) {
                     Context context = viewGroup.getContext();
                     TextView textView = new TextView(context);
-                    ThemeConfig themeConfig = ThemeHolder.theme;
+                    ColorKeys themeConfig = ThemeHolder.config;
                     themeConfig.getClass();
                     ServiceScope c = CoroutineUtils.koin();
                     // Header text takes its colour from the theme key "title", falling back to the
                     // default primary colour, and its typography from the "title" style.
-                    ArrayList s = themeConfig.lookup("title");
+                    List s = themeConfig.colorsFor("title");
                     ThemeConfig.Companion.getClass();
-                    textView.setTextColor(ColorResolver.resolve(c, s, ThemeConfig.ThemeConfigDefaults.get().colors.primary));
-                    TypographyHolder.Companion.getClass();
-                    TextStyles textStyles = TypographyHolder.styles;
-                    textStyles.getClass();
-                    ViewUtils.setTypography(textView, textStyles.style("title", TextStyleKeys.Style.titleM));
+                    textView.setTextColor(ColorResolver.resolve(c, s, ThemeConfig.defaults().colors.text));
+                    FontMap textStyles = FontMap.getCurrent();
+                    TextStyler.apply(textView, textStyles == null ? null : textStyles.get("normal", Typography.Preset.titleM));
                     optionViewHolder = new FilterItemViewHolder.TitleViewHolder(textView);
                 } else if (sVar == 1) {
                     Context context2 = viewGroup.getContext();
@@ -117,7 +116,7 @@ public final class FilterOptionAdapter extends ListAdapter {
                     filterOptionView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                     optionViewHolder = new FilterItemViewHolder.OptionViewHolder(filterOptionView);
                 } else {
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return optionViewHolder;
             }

@@ -9,7 +9,7 @@ import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
 
-import hashing.HashHelper;
+import c1.e_2;
 
 import java.util.LinkedHashMap;
 
@@ -39,7 +39,7 @@ public final class FilterOptionTapEventAnalytics implements EventSink {
         // The option label is sent as item name, the filter label as item category and the filter
         // id as item id.
         Pair[] pairs = new Pair[3];
-        EventParameter.Companion companion = EventParameter.Companion;
+        EventParameter.EventParameterCompanion companion = EventParameter.Companion;
         EventParameter itemName = EventParameterKt.itemName(companion);
         pairs[0] = new Pair<>(itemName, optionLabel);
         EventParameter itemCategory = EventParameterKt.itemCategory(companion);
@@ -47,7 +47,7 @@ public final class FilterOptionTapEventAnalytics implements EventSink {
         EventParameter itemId = EventParameterKt.itemId(companion);
         pairs[2] = new Pair<>(itemId, filterId);
         // The map is built once, so every send logs the same parameters.
-        this.parameters = MapsKt.toMap(pairs);
+        this.parameters = MapsKt.linkedMapOf(pairs);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class FilterOptionTapEventAnalytics implements EventSink {
     @Override
     public final int hashCode() {
         // This mixes the three label and id fields with a factor of 31. A null screenName adds 0.
-        int c = HashHelper.combine(this.filterId, HashHelper.combine(this.filterLabel, this.optionLabel.hashCode() * 31, 31), 31);
+        int c = e_2.a(this.filterId, e_2.a(this.filterLabel, this.optionLabel.hashCode() * 31, 31), 31);
         java.lang.String str = this.screenName;
         return c + (str == null ? 0 : str.hashCode());
     }

@@ -9,14 +9,19 @@ import android.widget.CheckBox;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
 
-import bindings.InboxHeaderBinding;
+import android.content.res.ColorStateList;
+import androidx.core.content.ContextCompat;
+import java.util.List;
+import theme.FontMap;
+import theme.Typography;
+import app.recipe2.ColorKeys;
+import app.utils.TextStyler;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.newyorkcomiccon.R;
 
 import geomap.CoroutineUtils;
 
-import compat.ResourceHolder;
 
 import java.util.ArrayList;
 
@@ -24,23 +29,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import services.ServiceScope;
 
-import styling.TypographyHolder;
 
 import app.recipe2.ThemeConfig;
 import app.recipe2.ThemeHolder;
 
-import typography.TextStyleKeys;
-import typography.TextStyles;
 
 import app.utils.ColorResolver;
-import utils.ViewUtils;
+import app.utils.ViewLookup;
 
 /**
  * Row for one filter option: a checkbox plus a label. It implements Checkable with its own flag,
  * so the layout's drawable state and the checkbox stay in step.
  */
 public final class FilterOptionView extends LinearLayout implements Checkable {
-    public final InboxHeaderBinding binding;
+    public final FilterOptionRecyclerItemBinding binding;
     public boolean checked;
 
     public FilterOptionView(Context context) {
@@ -51,32 +53,29 @@ public final class FilterOptionView extends LinearLayout implements Checkable {
         int id = R.id.filter_item_cb;
         // id always names the view being looked up, so the exception below reports whichever view
         // was missing first.
-        CheckBox checkbox = (CheckBox) ViewUtils.findView(this, R.id.filter_item_cb);
+        CheckBox checkbox = (CheckBox) ViewLookup.findChildView(this, R.id.filter_item_cb);
         if (checkbox != null) {
             id = R.id.filter_item_tv;
-            MaterialTextView textView = (MaterialTextView) ViewUtils.findView(this, R.id.filter_item_tv);
+            MaterialTextView textView = (MaterialTextView) ViewLookup.findChildView(this, R.id.filter_item_tv);
             if (textView != null) {
-                this.binding = new InboxHeaderBinding(this, checkbox, textView, 0);
-                ThemeHolder.Sections.ThemeSource themeSource = ThemeHolder.theme.source;
+                this.binding = new FilterOptionRecyclerItemBinding(this, checkbox, textView);
+                ColorKeys themeSource = ThemeHolder.config;
                 themeSource.getClass();
                 ServiceScope c = CoroutineUtils.koin();
-                ArrayList s = themeSource.lookup("name");
+                List s = themeSource.colorsFor("name");
                 ThemeConfig.Companion.getClass();
-                textView.setTextColor(ColorResolver.resolve(c, s, ThemeConfig.ThemeConfigDefaults.get().colors.primary));
-                TypographyHolder.Companion.getClass();
-                TextStyles textStyles = TypographyHolder.styles.textStyles;
-                textStyles.getClass();
-                ViewUtils.setTypography(textView, textStyles.style("name", TextStyleKeys.Style.bodyXL));
-                Object obj = ResourceHolder.resources;
-                Drawable uncheckedSwitchDrawable = ResourceHolder.Drawables.load(context, R.drawable.filter_button_item_unchecked);
-                Drawable checkedSwitchDrawable = ResourceHolder.Drawables.load(context, R.drawable.filter_button_item_checked);
+                textView.setTextColor(ColorResolver.resolve(c, s, ThemeConfig.defaults().colors.text));
+                FontMap textStyles = FontMap.getCurrent();
+                TextStyler.apply(textView, textStyles == null ? null : textStyles.get("normal", Typography.Preset.bodyXL));
+                Drawable uncheckedSwitchDrawable = ContextCompat.getDrawable(context, R.drawable.filter_button_item_unchecked);
+                Drawable checkedSwitchDrawable = ContextCompat.getDrawable(context, R.drawable.filter_button_item_checked);
                 // The checkbox button shows a different drawable for each checked state.
                 StateListDrawable result = new StateListDrawable();
                 result.addState(new int[]{android.R.attr.state_checked}, checkedSwitchDrawable);
                 result.addState(new int[]{-android.R.attr.state_checked}, uncheckedSwitchDrawable);
                 checkbox.setButtonDrawable(result);
                 // One tint list covers both the checked and unchecked drawables.
-                checkbox.setButtonTintList(themeSource.tint.get());
+                checkbox.setButtonTintList(ColorStateList.valueOf(ColorResolver.resolve(c, themeSource.colorsFor("checkbox"), ThemeConfig.defaults().colors.text)));
                 return;
             }
         }
@@ -106,7 +105,7 @@ public final class FilterOptionView extends LinearLayout implements Checkable {
         // The flag is stored first, since onCreateDrawableState reads it during the refreshes
         // below. The checkbox and this layout are both refreshed so their drawables match.
         this.checked = checked;
-        InboxHeaderBinding inboxHeaderBinding = this.binding;
+        FilterOptionRecyclerItemBinding inboxHeaderBinding = this.binding;
         ((CheckBox) inboxHeaderBinding.control).setChecked(checked);
         ((CheckBox) inboxHeaderBinding.control).refreshDrawableState();
         refreshDrawableState();

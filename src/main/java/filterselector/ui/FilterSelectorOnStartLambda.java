@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.filter.FilterSelectorData;
 
@@ -35,7 +35,7 @@ public final class FilterSelectorOnStartLambda extends SuspendLambda implements 
     public final FilterSelectorData filters;
 
     public FilterSelectorOnStartLambda(FilterSelector filterSelector, FilterSelectorData filterSelectorData, Continuation<? super FilterSelectorOnStartLambda> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.filterSelector = filterSelector;
         this.filters = filterSelectorData;
     }
@@ -46,7 +46,7 @@ public final class FilterSelectorOnStartLambda extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return (Continuation) new FilterSelectorOnStartLambda(this.filterSelector, this.filters, (Continuation) continuation);
     }
 
@@ -88,7 +88,7 @@ public final class FilterSelectorOnStartLambda extends SuspendLambda implements 
                 item = new FilterOptionItem.HeaderItem(((FilterSelectorData.FilterItem.Title) filterItem).title);
             } else {
                 if (!(filterItem instanceof FilterSelectorData.FilterItem.Option)) {
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 FilterSelectorData.FilterItem.Option option = (FilterSelectorData.FilterItem.Option) filterItem;
                 item = new FilterOptionItem.OptionItem(option.label, option.isActive, option.onTap);
