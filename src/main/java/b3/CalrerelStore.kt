@@ -1,18 +1,12 @@
 package b3
 
-import app.install.LocalStorageBackend
+import app.install.JsonEntries
 import app.install.LocalStorageChildScope
-import app.install.LocalStorageDelegate
 import app.install.LocalStorageProperty
 import app.install.LocalStorageScope
-import app.install.StorageKey
 import app.install.UrlSubstituter
 import com.allevan.ticketing.models.Ticket
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.json.Json
 
 /**
  * The Calrerel ticketing store: the entries kept under a project's "calrerel" scope. The magic link's
@@ -25,22 +19,19 @@ import kotlinx.serialization.json.Json
 class CalrerelStore(parent: LocalStorageScope) : LocalStorageChildScope("calrerel", parent) {
 
     /** The magic link's token, not yet verified. */
-    val token: LocalStorageProperty<String?> by stringEntry()
+    val token: LocalStorageProperty<String?> by JsonEntries.string()
 
     /** The member's validation token: present (not blank) while the member is logged in. */
-    val sessionToken: LocalStorageProperty<String?> by stringEntry()
+    val sessionToken: LocalStorageProperty<String?> by JsonEntries.string()
 
     /** The member's id at Calrerel. */
-    val calrerelId: LocalStorageProperty<String?> by stringEntry()
+    val calrerelId: LocalStorageProperty<String?> by JsonEntries.string()
 
     /** The e-mail address the login page sent the magic link to. */
-    val loginState: LocalStorageProperty<String?> by stringEntry()
+    val loginState: LocalStorageProperty<String?> by JsonEntries.string()
 
     /** The member's tickets as last fetched (void ones left out). */
-    val tickets: LocalStorageProperty<List<Ticket>> by LocalStorageDelegate<List<Ticket>>(
-        reader(ListSerializer(Ticket.serializer()), emptyList()),
-        writer(ListSerializer(Ticket.serializer())),
-    )
+    val tickets: LocalStorageProperty<List<Ticket>> by JsonEntries.entry(ListSerializer(Ticket.serializer()), emptyList())
 
     val attendee: LocalStorageProperty<String?> get() = sessionToken
 
@@ -51,26 +42,6 @@ class CalrerelStore(parent: LocalStorageScope) : LocalStorageChildScope("calrere
     val organizerId: LocalStorageProperty<String?> get() = calrerelId
 
     val account: LocalStorageProperty<String?> get() = calrerelId
-
-    companion object {
-        private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
-
-        private fun stringEntry() = LocalStorageDelegate<String?>(
-            reader(String.serializer().nullable, null),
-            writer(String.serializer().nullable),
-        )
-
-        /** Reads the entry as JSON; [default] when nothing (or something unreadable) is stored. */
-        private fun <T> reader(serializer: KSerializer<T>, default: T): (StorageKey, LocalStorageBackend) -> () -> T =
-            { key, backend ->
-                {
-                    backend.get(key)?.let { runCatching { json.decodeFromString(serializer, it) }.getOrNull() } ?: default
-                }
-            }
-
-        private fun <T> writer(serializer: KSerializer<T>): (StorageKey, LocalStorageBackend) -> (T) -> Unit =
-            { key, backend -> { value -> backend.put(key, json.encodeToString(serializer, value)) } }
-    }
 }
 
 /** The Calrerel store of this project context. */

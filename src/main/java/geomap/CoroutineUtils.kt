@@ -106,12 +106,6 @@ val subj: ServiceScope get() = Injection.scope()
 /** The root scope (Kotlin files write `services().logger`). */
 fun services(): ServiceScope = Injection.scope()
 
-/** The binding of [T] under [qualifier] in the root scope, looked up on first use (for Android components). */
-inline fun <reified T : Any> inject(qualifier: Any? = Unit): Lazy<T> = lazy { Injection.scope().get<T>(qualifier) }
-
-/** The app's logger, from the root scope. */
-val logger: logging.Logger2 get() = Injection.scope().logger
-
 /** Collects [flow], handing each value to [action] (a suspend lambda object made by Java code). */
 suspend fun <T> collectEach(flow: Flow<T>, action: Function2<T, kotlin.coroutines.Continuation<Unit>, Any?>) =
     flow.collect { value ->

@@ -1,16 +1,10 @@
 package app.preferences
 
-import app.install.LocalStorageBackend
+import app.install.JsonEntries
 import app.install.LocalStorageChildScope
-import app.install.LocalStorageDelegate
 import app.install.LocalStorageProperty
 import app.install.LocalStorageScope
-import app.install.StorageKey
 import com.allevan.pelvalia.localstorage.PelvaliaState
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.json.Json
 
 /**
  * The Pelvalia attendee store: the entries kept under a project's "pelvalia" scope. The registration
@@ -22,22 +16,19 @@ import kotlinx.serialization.json.Json
 class PreferenceHelper(parent: LocalStorageScope) : LocalStorageChildScope("pelvalia", parent) {
 
     /** The attendee's bearer token; null or blank when nobody is registered. */
-    val authToken: LocalStorageProperty<String?> by stringEntry()
+    val authToken: LocalStorageProperty<String?> by JsonEntries.string()
 
     /** The attendee's id at the Pelvalia API. */
-    val userId: LocalStorageProperty<String?> by stringEntry()
+    val userId: LocalStorageProperty<String?> by JsonEntries.string()
 
     /** The code the event pass shows as a QR code. */
-    val qrCode: LocalStorageProperty<String?> by stringEntry()
+    val qrCode: LocalStorageProperty<String?> by JsonEntries.string()
 
     /** The attendee's first name, shown on the event pass. */
-    val firstName: LocalStorageProperty<String?> by stringEntry()
+    val firstName: LocalStorageProperty<String?> by JsonEntries.string()
 
     /** The attendee's answers, cards and registration as last synced. */
-    val state: LocalStorageProperty<PelvaliaState> by LocalStorageDelegate<PelvaliaState>(
-        reader(PelvaliaState.serializer(), PelvaliaState()),
-        writer(PelvaliaState.serializer()),
-    )
+    val state: LocalStorageProperty<PelvaliaState> by JsonEntries.entry(PelvaliaState.serializer(), PelvaliaState())
 
     val jwt: LocalStorageProperty<String?> get() = authToken
 
@@ -60,8 +51,6 @@ class PreferenceHelper(parent: LocalStorageScope) : LocalStorageChildScope("pelv
     }
 
     companion object {
-        private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
-
         /** The attendee store of [scope] (a project's context). */
         @JvmStatic
         fun of(scope: LocalStorageScope) = PreferenceHelper(scope)
@@ -71,22 +60,6 @@ class PreferenceHelper(parent: LocalStorageScope) : LocalStorageChildScope("pelv
 
         @JvmStatic
         fun forProject(scope: LocalStorageScope) = of(scope)
-
-        private fun stringEntry() = LocalStorageDelegate<String?>(
-            reader(String.serializer().nullable, null),
-            writer(String.serializer().nullable),
-        )
-
-        /** Reads the entry as JSON; [default] when nothing (or something unreadable) is stored. */
-        private fun <T> reader(serializer: KSerializer<T>, default: T): (StorageKey, LocalStorageBackend) -> () -> T =
-            { key, backend ->
-                {
-                    backend.get(key)?.let { runCatching { json.decodeFromString(serializer, it) }.getOrNull() } ?: default
-                }
-            }
-
-        private fun <T> writer(serializer: KSerializer<T>): (StorageKey, LocalStorageBackend) -> (T) -> Unit =
-            { key, backend -> { value -> backend.put(key, json.encodeToString(serializer, value)) } }
     }
 }
 

@@ -10,6 +10,8 @@ import geofencing.logGeofenceStatusError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.location2.RegionStore
+import di.lazyRegister
+import di.logger
 
 class GeofenceBroadcastReceiver : BroadcastReceiver() {
 

@@ -23,8 +23,8 @@ import logging.error
 import logging.info
 import logging.warn
 import app.notification.manager.NotificationManager as TokenRepository
-import geomap.inject
-import geomap.logger
+import di.inject
+import di.logger
 import app.remotestate.RemoteStateListener
 import app.remotestate2.AppRemoteStateEntry
 
