@@ -3,7 +3,7 @@
 // Calrerel ticket API. One HTTP server on loopback (the sample content's URLs name 127.0.0.1:18080). It answers from
 // what the app sends and from the files under its data folder (stubs/data): ota/<project>/contents.json and
 // archives/<version>/ (zipped when asked for), assets/<project>/<name>, keys.json (the signing keys),
-// inbox/<project>.json, pelvalia/attendees.json and pelvalia/checkin.json, calrerel/members.json. What the app
+// inbox/<project>.json (times may be durations from now), pelvalia/attendees.json and pelvalia/checkin.json, calrerel/members.json. What the app
 // writes (remote state, push registrations, check-ins, Calrerel tokens) is kept in memory and can be read back.
 package stubs.server
 
@@ -13,6 +13,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.security.MessageDigest
+import java.time.Duration
+import java.time.OffsetDateTime
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -97,7 +99,7 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
             push(exchange, method, path[2], path.getOrNull(4))
         path.size == 2 && path[0] == "inbox" && method == "GET" -> {
             verifySignature(exchange, "inbox", path[1])
-            Answer(200, file("inbox/${path[1]}.json").readBytes())
+            Answer(200, inbox(path[1]))
         }
         path.size == 8 && path[0] == "pelvalia" && path[1] == "brand" && path[3] == "event" && path[5] == "attendee" &&
             path[6] == "tokens" && method == "GET" -> attendee(exchange, path[2], path[4], path[7]).let { attendee ->
@@ -124,6 +126,7 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
             "PATCH" -> {
                 val patch = body(exchange).jsonObject
                 val merged = states.compute(installation) { _, old -> JsonObject((old ?: JsonObject(emptyMap())) + patch) }!!
+                println("[StubServer] remote state of $project for $installation: $merged")
                 Answer(200, merged)
             }
             "GET" -> Answer(200, states[installation] ?: JsonObject(emptyMap()))
@@ -152,11 +155,13 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
                 // One registration per installation: a new token replaces the installation's old one.
                 byToken.values.removeIf { it.string("installation_id") == installation }
                 byToken[registrationToken] = registration
+                println("[StubServer] push registrations of $project: ${byToken.values}")
                 Answer(201, registration)
             }
             method == "DELETE" && token == null -> {
                 val removed = byToken.entries.filter { it.value.string("installation_id") == installation }.map { it.key }
                 removed.forEach { byToken.remove(it) }
+                println("[StubServer] push registrations of $project: ${byToken.values}")
                 if (removed.isEmpty()) throw Failure(404, "no registration for this installation")
                 Answer(200, buildJsonObject { put("deleted", JsonArray(removed.map { JsonPrimitive(it) })) })
             }
@@ -166,6 +171,15 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
     }
 
     // --- Pelvalia: attendees from pelvalia/attendees.json, check-in modules from pelvalia/checkin.json ---
+
+    /** The project's inbox; a time written as a duration (such as "-PT20M") is taken from the stub's clock. */
+    private fun inbox(project: String): JsonObject = read("inbox/$project.json").jsonObject.let { inbox ->
+        JsonObject(inbox + ("notifications" to JsonArray(inbox.getValue("notifications").jsonArray.map { item ->
+            val time = item.jsonObject.string("time").orEmpty()
+            if (!time.trimStart('-').startsWith("P")) item
+            else JsonObject(item.jsonObject + ("time" to JsonPrimitive(OffsetDateTime.now().plus(Duration.parse(time)).toString())))
+        })))
+    }
 
     private fun attendee(exchange: HttpExchange, brand: String, event: String, id: String): JsonObject {
         val attendee = attendees().firstOrNull { it.string("brand") == brand && it.string("event") == event && it.string("id") == id }

@@ -50,6 +50,6 @@ public final class CmsDispatcherFactory extends Lambda<CMSRemoteStateDispatcher>
             (ProjectTagProvider) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(ProjectTagProvider.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))),
             new DependencyProvider<>(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), resolver, Unit.INSTANCE),
             (CoroutineScope) CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), "singleThreadScope", new ParametersHolder(new Object[0]))),
-            CallResult.wrap(wl.k0_2.b));
+            CallResult.wrap(wl.k0_2.b.limitedParallelism(1, null)));
     }
 }

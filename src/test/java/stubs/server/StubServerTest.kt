@@ -147,7 +147,12 @@ class StubServerTest {
     fun theInboxAnswersTheSignedRequestFromItsDataFile() {
         val inbox = NotificationInboxRepository(client, Json, secrets.SecretsProvider(mapOf("notificationInboxApi" to "inbox-stub-key")), signer, Dispatchers.IO)
         val notifications = runBlocking { inbox.getNotifications("$base/inbox/sample").first() }.notifications
-        assertEquals(listOf("n-2", "n-1"), notifications.map { it.id })
+        assertEquals(listOf("n-3", "n-2", "n-1"), notifications.map { it.id })
+    }
+
+    @Test(expected = secrets.ConfigException::class)
+    fun theInboxRefusesToStartWithoutItsSecret() {
+        NotificationInboxRepository(client, Json, secrets.SecretsProvider(emptyMap()), signer, Dispatchers.IO)
     }
 
     @Test

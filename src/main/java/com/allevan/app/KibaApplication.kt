@@ -13,6 +13,8 @@ import common.resolve
 import config.RemoteConfigProvider
 import container.Container
 import content.initial.ContentLoader
+import content.async.AsyncContentManager
+import kotlinx.coroutines.flow.first
 import errors.ArchiveErrors
 import injection.Injection
 import injection.Parameters
@@ -125,7 +127,8 @@ class KibaApplication : Application() {
             buildConfigProvider,
         )
 
-        remoteStateEntry.populateRemoteState(remoteConfigProvider)
+        // The entries go to the current project's dispatcher: they are sent once a content has set the project.
+        appScope.launch { Injection.scope().get<AsyncContentManager>().tags().first { !it.isNullOrEmpty() }; remoteStateEntry.populateRemoteState(remoteConfigProvider) }
     }
 
     companion object {

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The whole app as the start command boots it: KibaApplication, then MainActivity, the OTA update applied. */
@@ -35,12 +36,18 @@ class AppStartTest {
         app.rootview.RootViewState.backPressRequests.value = null
     }
 
+    private var launched: ActivityController<MainActivity>? = null
+
+    /** The activity ends as the process does, so none is left to take a later test's routes. */
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        launched?.pause()?.stop()?.destroy()
+        server.stop()
+    }
 
     private fun launch(configure: Intent.() -> Unit = {}): MainActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).apply(configure)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { launched = it }.setup().get()
     }
 
     private fun texts(v: View): List<String> = when {

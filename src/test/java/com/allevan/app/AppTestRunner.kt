@@ -1,18 +1,30 @@
 package com.allevan.app
 
 import java.lang.reflect.Method
+import java.util.TimeZone
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Robolectric as the phone: before the app is created, the host's Android Keystore (the stand-in in stubs/keystore,
- * which Robolectric lacks) is installed inside the test's sandbox. Tests that start the whole app use it with
+ * which Robolectric lacks) is installed inside the test's sandbox, and the phone's clock is set to the time of day,
+ * in the sample festival's zone (Europe/Paris; the host's zone comes back after the test). Tests that start the whole app use it with
  * `@Config(application = KibaApplication::class)`.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    private val hostZone = TimeZone.getDefault()
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"))
         sandbox.bootstrappedClass<Any>(Class.forName("keystore.AndroidKeyStoreStandIn")).getMethod("install").invoke(null)
+        sandbox.bootstrappedClass<Any>(Class.forName("android.os.SystemClock")).getMethod("setCurrentTimeMillis", Long::class.java)
+            .invoke(null, System.currentTimeMillis())
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        TimeZone.setDefault(hostZone)
     }
 }

@@ -1,6 +1,8 @@
 package com.allevan.app
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,8 +11,10 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
@@ -23,17 +27,22 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The start command (not a test: surefire's name patterns skip it). Boots the app under Robolectric as a phone
  * would, launches its launcher activity (with the deep link, if given, as the launch intent's data), settles, prints
  * the visible texts and writes a PNG; then takes the given steps in order, printing the screen after each:
- *   tap=TEXT (the view showing TEXT, or with that content description)   type=TEXT (into the focused or first field)
+ *   tap=TEXT (the view showing TEXT, or with that content description, else the posted notification showing TEXT)
+ *   type=TEXT (into the focused or first field)
  *   back   wait=SECONDS   allow | deny (the pending system permission dialog)
  *   token=TOKEN (a new push token)   push={"key":"value",...} (a push message's data)
+ *   server=down | server=up (the stub of the app's servers stops or starts again)
+ * After each step it prints the screen's texts, the posted notifications and the app's new warnings and errors.
  * Arguments come from -Dapp.args, steps separated by '|' (the first may be link=URI); PNGs go to target/screen-N.png.
  */
 @RunWith(AppTestRunner::class)
@@ -41,11 +50,14 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreenLauncher {
     private lateinit var activity: Activity
+    private lateinit var controller: ActivityController<out Activity>
+    private lateinit var server: stubs.server.StubServer
+    private var logsShown = 0
     private var shot = 0
 
     @Test
     fun run() {
-        stubs.server.StubServer.start(18080, File("stubs/data"))
+        server = stubs.server.StubServer.start(18080, File("stubs/data"))
         val steps = System.getProperty("app.args", "").split('|').map { it.trim() }.filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -53,7 +65,8 @@ class ScreenLauncher {
         if (link != null) launch.action(Intent.ACTION_VIEW).data = Uri.parse(link)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(launch.component!!.className) as Class<Activity>
-        activity = Robolectric.buildActivity(cls, launch).setup().get()
+        controller = Robolectric.buildActivity(cls, launch).setup()
+        activity = controller.get()
         settle(3)
         show("start" + (link?.let { " with $it" } ?: ""))
         for (step in steps.filterNot { it.startsWith("link=") }) {
@@ -62,11 +75,16 @@ class ScreenLauncher {
             when (op) {
                 "tap" -> tap(arg)
                 "type" -> type(arg)
-                "back" -> activity.onBackPressed()
+                "back" -> {
+                    activity.onBackPressed()
+                    // A finishing activity is paused, stopped and destroyed, as the phone does.
+                    if (activity.isFinishing) controller.pause().stop().destroy()
+                }
                 "wait" -> settle(arg.toLong())
                 "allow", "deny" -> answerPermissions(op == "allow")
                 "token" -> messagingService().javaClass.getMethod("onNewToken", String::class.java).invoke(messagingService(), arg)
                 "push" -> push(arg)
+                "server" -> if (arg == "down") server.stop() else server = stubs.server.StubServer.start(18080, File("stubs/data"))
                 else -> error("unknown step $step")
             }
             settle(2)
@@ -95,10 +113,26 @@ class ScreenLauncher {
     private fun tap(text: String) {
         val target = views().firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
             ?: views().firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
-            ?: error("nothing on the screen shows \"$text\"")
+            ?: return tapNotification(text)
         var v: View? = target
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: target).performClick()
+    }
+
+    private fun notifications(): List<Notification> =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** Taps the posted notification showing [text]: the system starts the activity its content intent names. */
+    private fun tapNotification(text: String) {
+        val posted = notifications().firstOrNull { n ->
+            listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).any { n.extras.getCharSequence(it)?.toString() == text }
+        } ?: error("nothing on the screen or in the notifications shows \"$text\"")
+        val intent = shadowOf(posted.contentIntent).savedIntent
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        controller.pause().stop()
+        controller = Robolectric.buildActivity(cls, intent).setup()
+        activity = controller.get()
     }
 
     private fun type(text: String) {
@@ -136,12 +170,19 @@ class ScreenLauncher {
 
     private fun show(step: String) {
         val root = activity.window.decorView
-        println("=== screen after: $step (${activity.javaClass.simpleName}) ===")
+        println("=== screen after: $step (${activity.javaClass.simpleName}${if (activity.isFinishing) ", finished" else ""}) ===")
         views().forEach { v ->
             val text = (v as? TextView)?.text?.toString().orEmpty()
             if (text.isNotBlank()) println("  [${v.javaClass.simpleName}] $text")
             else if (!v.contentDescription.isNullOrBlank()) println("  [${v.javaClass.simpleName}: ${v.contentDescription}]")
+            if (v is WebView) println("  [${v.javaClass.simpleName}] loads ${shadowOf(v).lastLoadedUrl}")
         }
+        notifications().forEach { n ->
+            println("  [notification] ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        }
+        val logs = ShadowLog.getLogs()
+        logs.drop(logsShown).filter { it.tag == "Kiba" && it.type >= Log.WARN }.forEach { println("  [log ${if (it.type == Log.WARN) "W" else "E"}] ${it.msg}") }
+        logsShown = logs.size
         val out = File(System.getProperty("app.screens", "target"), "screen-${shot++}.png").absoluteFile
         val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))

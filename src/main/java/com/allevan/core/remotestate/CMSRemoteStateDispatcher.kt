@@ -55,7 +55,7 @@ public class CMSRemoteStateDispatcher internal constructor(
             httpClient = httpClient,
             json = json,
             signatureGenerator = signatureGenerator,
-            configuration = configurationLocal,
+            configuration = configurationProvider.configuration.current()?.remoteState ?: configurationLocal,
             appEntries = RemoteStateQueue(remoteStateEntries),
             scope = scope
         ).also { dispatcher ->
