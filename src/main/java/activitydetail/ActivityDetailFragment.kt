@@ -1,6 +1,6 @@
 package activitydetail
 
-import activitybase.MyActivitiesBaseFragment
+import analytics.myactivities.BaseDetailFragment as MyActivitiesBaseFragment
 import app.activity.ActivityDetailViewModel
 import analyticsparams.AnalyticsParameter
 import analyticsparams.activityId
@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import appearance.EventAppearance
-import clicks.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import colors.ColorPalette
 import com.allevan.event.activity.ActivityDetailLayoutData
 import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
@@ -40,6 +40,7 @@ import scheduleitem.bind
 import screens.Screen
 import analytics.screen.ScreenViewAnalytics
 import ui.ViewModelFactory
+import activitydetail.CompositeClickListener as StageMapPinClickListener
 
 class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData> {
     /**
@@ -50,10 +51,10 @@ class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData>
     constructor(layoutData: ActivityDetailLayoutData) : super(layoutData)
 
     private val viewModelLazy = viewModels<ActivityDetailViewModel> { scope().resolve<ViewModelFactory>() }
-    private val activityViewModel get() = viewModelLazy.value
+    val activityViewModel get() = viewModelLazy.value
     lateinit var scheduleAdapter: ScheduleAdapter
-    private val navigatorLazy = scope().inject<Navigator>()
-    private val routeResolverLazy = scope().inject<RouteResolver>()
+    @JvmField internal val navigatorLazy = scope().inject<Navigator>()
+    @JvmField internal val routeResolverLazy = scope().inject<RouteResolver>()
 
     override fun decodeLayoutData(data: String): ActivityDetailLayoutData =
         try {
@@ -72,10 +73,10 @@ class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData>
      * this item.
      */
     private suspend fun loadFavoritesState(): Map<AnalyticsParameter, String> {
-        val parameters = mutableMapOf(AnalyticsParameter.activityId to layoutData.itemId.toString())
+        val parameters = mutableMapOf(AnalyticsParameter.Companion.activityId to layoutData.itemId.toString())
         val name = activityViewModel.activityName(layoutData.itemId)
         if (name != null) {
-            parameters[AnalyticsParameter.activityName] = name
+            parameters[AnalyticsParameter.Companion.activityName] = name
         }
         return parameters
     }
@@ -132,9 +133,9 @@ class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData>
                         // starts for every emission that has a detailId.
                         viewLifecycleOwner.lifecycleScope.launch {
                             DetailViewCollector(
-                                lifecycle = this@ActivityDetailFragment,
-                                id = it,
-                            )
+                                fragment = this@ActivityDetailFragment,
+                                widgetCollectionKey = it,
+                            ).collect()
                         }
                     }
 
@@ -218,6 +219,14 @@ class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData>
         }
     }
 
+    /** The view model, as the widget collector names it. */
+    internal val viewModel: ActivityDetailViewModel get() = activityViewModel
+
+    companion object {
+        /** The slot of a single-slot list that the standalone row shows. */
+        const val DEFAULT_INDEX = 0
+    }
+
     override fun onResume() {
         super.onResume()
         // A screen view is sent on every resume. It runs in a coroutine because building the
@@ -225,8 +234,8 @@ class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData>
         lifecycleScope.launch {
             scope().sendScreen(
                 ScreenViewAnalytics(
-                    screen = Screen.named(layoutData.layout.id, "activity_detail"),
-                    parameters = loadFavoritesState(),
+                    Screen.named(layoutData.layout.id, "activity_detail"),
+                    loadFavoritesState(),
                 ),
             )
         }

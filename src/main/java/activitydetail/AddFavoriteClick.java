@@ -16,7 +16,7 @@ import app.utils.CoreUtils;
  * Click handler that adds the activity to favorites, then posts the add analytics event with its
  * id, screen name and name.
  */
-public final class AddFavoriteClick extends Lambda implements Function1<View, Unit> {
+public final class AddFavoriteClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final DetailViewData<Long> activity;
     public final ActivityDetailFragment fragment;
 
@@ -27,7 +27,7 @@ public final class AddFavoriteClick extends Lambda implements Function1<View, Un
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         int i = ActivityDetailFragment.DEFAULT_INDEX;
         ActivityDetailFragment activityDetailFragment = this.fragment;

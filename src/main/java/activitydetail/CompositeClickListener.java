@@ -54,7 +54,7 @@ public final class CompositeClickListener implements View.OnClickListener {
                 if (str != null) {
                     Route route = ((AppConfig) activityDetailFragment.routeResolverLazy.getValue()).routeFor(str, null);
                     if (route != null) {
-                        DialogBuilder.DefaultImpls.navigate((DialogBuilder) activityDetailFragment.navigatorLazy.getValue(), route, activityDetailFragment, false, 12);
+                        ((DialogBuilder) activityDetailFragment.navigatorLazy.getValue()).navigate(route, activityDetailFragment, false, false);
                         return;
                     }
                     return;
@@ -70,9 +70,9 @@ public final class CompositeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(lorbeLorFragment, "this$0");
                 String str2 = ((ScheduleItemViewData) CollectionsKt.first(list2)).stageDetailLink;
                 if (str2 != null) {
-                    Route route2 = ((AppConfig) lorbeLorFragment.routeResolver.getValue()).routeFor(str2, null);
+                    Route route2 = lorbeLorFragment.getRouteResolver().routeFor(str2, null);
                     if (route2 != null) {
-                        DialogBuilder.DefaultImpls.navigate((DialogBuilder) lorbeLorFragment.navigator.getValue(), route2, lorbeLorFragment, false, 12);
+                        lorbeLorFragment.getNavigator().navigate(route2, lorbeLorFragment, false, false);
                         return;
                     }
                     return;

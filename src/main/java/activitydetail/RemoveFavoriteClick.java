@@ -16,7 +16,7 @@ import app.utils.CoreUtils;
  * Counterpart of AddFavoriteClick: removes the activity from favorites, then posts the remove
  * analytics event with id, screen name and name.
  */
-public final class RemoveFavoriteClick extends Lambda implements Function1<View, Unit> {
+public final class RemoveFavoriteClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final DetailViewData<Long> activity;
     public final ActivityDetailFragment fragment;
 
@@ -27,7 +27,7 @@ public final class RemoveFavoriteClick extends Lambda implements Function1<View,
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         int i = ActivityDetailFragment.DEFAULT_INDEX;
         ActivityDetailFragment activityDetailFragment = this.fragment;

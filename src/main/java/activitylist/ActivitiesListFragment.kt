@@ -19,8 +19,8 @@ import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.ui.viewBinding
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
 import com.allevan.newyorkcomiccon.R
-import common.applyToService
-import common.named
+import app.utils.applyToService
+import screens.Screen.Companion.named
 import common.resolveColor
 import common.setTypography
 import di.dependencies
@@ -36,18 +36,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import layout.LayoutFragmentBase
-import layout.launchRepeatingJob
+import ui.fragment.launchRepeatingJob
 import app.localization.Translator
-import activitylist.FavoritesResolver
+import dialogs.DialogBuilder as FavoritesResolver
 import redirection.LayoutFragmentContract
 import screens.Screen
 import theme.Theme
+import theme.content
+import theme.filteringBar
+import theme.borderColor
+import theme.backgroundColor
 import navigation.toolbar.NavigationPresenter
-import toolbar.ToolbarNavigationPresenter
+import navigation.toolbar.ToolbarPresenter as ToolbarNavigationPresenter
 import typography.ToolbarFonts
 import typography.Typography
 import ui.DecoratorInfos
 import ui.FooterAwareDecoration
+import activitylist.SearchClickHandler as SearchClickListener
+import activitylist.FavoritesFilterHandler as FilteringButtonListener
+import com.allevan.lorroren.ui.views.navigationcontrols.setRightButton
 
 class ActivitiesListFragment : LayoutFragmentBase<ActivitiesListLayoutData, ActivitylistFragmentBinding>,
     LayoutFragmentContract {
@@ -63,13 +70,13 @@ class ActivitiesListFragment : LayoutFragmentBase<ActivitiesListLayoutData, Acti
     // region Lazy
     private val stringsLazy: Lazy<Translator> = inject()
 
-    private val favoritesLazy: Lazy<FavoritesResolver> = inject()
+    @JvmField internal val favoritesLazy: Lazy<FavoritesResolver> = inject()
     // endregion
 
 
     // region Accessors
     // The factory receives the initial filtering mode and the filtering available for each mode
-    private val viewModel: ActivitiesListViewModel by injectViewModel {
+    val viewModel: ActivitiesListViewModel by injectViewModel {
         // The factory reads savedFiltering, so the view model must first be created after onCreate
         // has restored it; creating it earlier would ignore the saved mode and info.
         listOf(
@@ -80,7 +87,7 @@ class ActivitiesListFragment : LayoutFragmentBase<ActivitiesListLayoutData, Acti
                 layoutData.favorites?.filtering?.let { put(FilteringHandler.Mode.MY_FAVORITES, it) }
                 // Restored info is put last so it replaces the configured info for the same mode.
                 // A replaced key keeps its original position in the linked map.
-                savedFiltering?.let { put(it.mode, it.info) }
+                savedFiltering?.let { put(it.mode, it.filteringInfo) }
             }
         )
     }
@@ -149,7 +156,7 @@ class ActivitiesListFragment : LayoutFragmentBase<ActivitiesListLayoutData, Acti
                 null,
                 icon,
                 0,
-                KibaToolbar.Position.RIGHT,
+                KibaToolbar.Side.RIGHT,
                 false,
                 SearchClickListener(this, searchOptions)
             )
@@ -162,9 +169,9 @@ class ActivitiesListFragment : LayoutFragmentBase<ActivitiesListLayoutData, Acti
             layoutData.favoritesEnabled,
             layoutData.favoritesEditing?.let { FavoriteIcons(
                 it.inactive.icon,
-                it.inactive.color,
+                it.inactive.accessibilityLabel,
                 it.active.icon,
-                it.active.color
+                it.active.accessibilityLabel
             ) },
             decorator.value,
             viewModel.favoritesFlow
@@ -251,10 +258,10 @@ class ActivitiesListFragment : LayoutFragmentBase<ActivitiesListLayoutData, Acti
                             layoutData.favorites?.let { favorites ->
                                 favorites.filteringButton?.let { baseTypes ->
                                     val primaryButton = baseTypes.primary.run {
-                                        FilteringBarItem.Button.Primary(label, alignment, action)
+                                        FilteringBarItem.Button.Primary(icon, title, accessibilityLabel)
                                     }
                                     val secondaryButton = baseTypes.secondary.run {
-                                        FilteringBarItem.Button.Secondary(label, alignment, action)
+                                        FilteringBarItem.Button.Secondary(icon, title, accessibilityLabel)
                                     }
 
                                     val handler = viewModel.filteringHandler
@@ -323,7 +330,7 @@ class ActivitiesListFragment : LayoutFragmentBase<ActivitiesListLayoutData, Acti
         stringsLazy.value.translate(layoutData.title ?: "event.activities.title")
     )
 
-    override val statusBarColors: DefaultColors.StatusBar get() = Theme.colors.statusBar()
+    override fun getStatusBarColors(): DefaultColors.StatusBar = Theme.colors.statusBar()
 
     override fun parseLayoutData(data: String): ActivitiesListLayoutData =
         Codec.Companion.decodeFromString<ActivitiesListLayoutData>(data)

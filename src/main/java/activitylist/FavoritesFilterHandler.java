@@ -22,7 +22,6 @@ public final class FavoritesFilterHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        KProperty<Object>[] properties = ActivitiesListFragment.propertyDelegates;
         ActivitiesListViewModel viewModel = this.fragment.getViewModel();
         viewModel.getClass();
         // True shows only favorites and false restores DEFAULT. A null argument throws on

@@ -24,11 +24,10 @@ public final class SearchClickHandler extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        KProperty<Object>[] properties = ActivitiesListFragment.propertyDelegates;
         ActivitiesListFragment fragment = this.fragment;
         // The dialog builder is the fragment's lazily created favoritesLazy value, so the first
         // click creates it if nothing has yet.
-        DialogBuilder.DefaultImpls.show((DialogBuilder) fragment.favoritesLazy.getValue(), this.search.destination, fragment);
+        DialogBuilder.Companion.show((DialogBuilder) fragment.favoritesLazy.getValue(), this.search.destination, fragment);
         return Unit.INSTANCE;
     }
 }

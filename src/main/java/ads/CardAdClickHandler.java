@@ -60,7 +60,7 @@ public final class CardAdClickHandler extends Lambda implements Function1 {
         EventName eventName = new EventName("ad_tap");
         // Parameters are built by the layout for this placement, and the same map goes into the
         // event.
-        LinkedHashMap sctrs = layout.analyticsParameters(parameters, placement);
+        LinkedHashMap sctrs = layout.buildTrackingParams(parameters, placement);
         WidgetEventAnalytics analytic = new WidgetEventAnalytics(eventName, sctrs);
         CoreUtils.applyToService(scope, analytic);
 

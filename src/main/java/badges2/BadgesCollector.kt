@@ -15,14 +15,14 @@ class BadgesCollector(
         downstream.emit(
             value.map { badge ->
                 BadgeViewData(
-                    id = badge.id,
-                    name = badge.name,
-                    description = badge.description,
-                    earned = when (badge) {
+                    badge.id,
+                    badge.name,
+                    badge.description,
+                    when (badge) {
                         is Badge.EarnedBadge -> true
                         else -> false
                     },
-                    image = viewModel.badgesRepository.imageFor(badge),
+                    viewModel.badgesRepository.imageFor(badge),
                 )
             }
         )

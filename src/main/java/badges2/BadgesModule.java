@@ -13,6 +13,8 @@ import badges.data.BadgeProgress;
 import badges.data.BadgesRepository;
 
 import binding.ComponentKind;
+import app.utils.CallResult;
+import injection.ParametersHolder;
 
 import binding.ComponentRegistrar;
 
@@ -34,15 +36,18 @@ public final class BadgesModule implements ModuleAssembly {
         // Unit acts as the default qualifier, and BadgeListProvider, BadgesRepositoryBinder and
         // the other providers resolve their dependencies with it. A different qualifier here would
         // need matching changes there.
-        registrar.add(Reflection.getOrCreateKotlinClass(BadgesRepository.class), ComponentKind.PROVIDER, qualifier, repositoryProvider);
+        registrar.bind(Reflection.getOrCreateKotlinClass(BadgesRepository.class), ComponentKind.PROVIDER, qualifier, repositoryProvider);
         BadgesFolderProvider folderProvider = BadgesFolderProvider.INSTANCE;
         // The badge folder path is bound as a plain String under the qualifier "badges"; every
         // provider that reads it uses that exact string.
-        registrar.add(Reflection.getOrCreateKotlinClass(String.class), ComponentKind.PROVIDER, "badges", folderProvider);
+        registrar.bind(Reflection.getOrCreateKotlinClass(String.class), ComponentKind.PROVIDER, "badges", folderProvider);
+        // The applied content, whose history directory holds the badge folder.
+        registrar.bind(Reflection.getOrCreateKotlinClass(content.async.AsyncContent.class), ComponentKind.PROVIDER, qualifier, (resolver, params) ->
+            new content.async.AsyncContent((content.async.ContentStore) CallResult.unwrap(((ComponentResolver) resolver).get(Reflection.getOrCreateKotlinClass(content.async.ContentStore.class), Unit.INSTANCE, new ParametersHolder(new Object[0])))));
         BadgeRepositoryProvider catalogProvider = BadgeRepositoryProvider.INSTANCE;
-        registrar.add(Reflection.getOrCreateKotlinClass(BadgeCatalog.class), ComponentKind.PROVIDER, qualifier, catalogProvider);
+        registrar.bind(Reflection.getOrCreateKotlinClass(BadgeCatalog.class), ComponentKind.PROVIDER, qualifier, catalogProvider);
         BadgeItemProvider progressProvider = BadgeItemProvider.INSTANCE;
-        registrar.add(Reflection.getOrCreateKotlinClass(BadgeProgress.class), ComponentKind.PROVIDER, qualifier, progressProvider);
+        registrar.bind(Reflection.getOrCreateKotlinClass(BadgeProgress.class), ComponentKind.PROVIDER, qualifier, progressProvider);
         BadgesFeature.Companion.getClass();
         LayoutHelpers.registerFeature(registrar, BadgesFeature.FEATURE_KEY, PelvaliaFeatureProvider.INSTANCE);
         BadgesRepositoryConstructor constructor = BadgesRepositoryConstructor.INSTANCE;
@@ -50,7 +55,7 @@ public final class BadgesModule implements ModuleAssembly {
         ViewModelBinder viewModelBinder = new ViewModelBinder(repositoryBinder);
         // The view model is bound under ViewModel with BadgesViewModel.class as qualifier. The chain
         // runs ViewModelBinder, then BadgesRepositoryBinder, then the BadgesViewModel constructor.
-        registrar.add(Reflection.getOrCreateKotlinClass(ViewModel.class), ComponentKind.PROVIDER, BadgesViewModel.class, viewModelBinder);
+        registrar.bind(Reflection.getOrCreateKotlinClass(ViewModel.class), ComponentKind.PROVIDER, BadgesViewModel.class, viewModelBinder);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.textview.MaterialTextView
 import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBar
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
@@ -17,7 +18,7 @@ import com.allevan.newyorkcomiccon.R
  * returns.
  */
 public class PerformersListFragmentBinding private constructor(
-  public val root: ConstraintLayout,
+  private val rootView: ConstraintLayout,
   public val performerListEmptyView: Group,
   public val performerListEmptyViewImage: AppCompatImageView,
   public val performerListEmptyViewSubtitle: MaterialTextView,
@@ -27,7 +28,9 @@ public class PerformersListFragmentBinding private constructor(
   public val performerListFilteringBarBorderTop: View,
   public val performerListRecyclerView: RecyclerView,
   public val performerListToolbar: KibaToolbar,
-) {
+) : ViewBinding {
+  override fun getRoot(): ConstraintLayout = rootView
+
   public companion object {
     public fun inflate(inflater: LayoutInflater): PerformersListFragmentBinding {
       // Inflated with no parent, so the root's layout_ attributes are not turned into layout
@@ -54,7 +57,7 @@ public class PerformersListFragmentBinding private constructor(
               requireChild(R.id.performerListFilteringBarBorderTop),
           performerListRecyclerView = requireChild(R.id.performerListRecyclerView),
           performerListToolbar = requireChild(R.id.performerListToolbar),
-          root = view as ConstraintLayout,
+          rootView = view as ConstraintLayout,
         )
     }
   }

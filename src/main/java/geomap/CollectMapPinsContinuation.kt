@@ -19,26 +19,26 @@ class CollectMapPinsContinuation(
 
         val viewModel = fragment.viewModel
         val layoutData = fragment.layoutDataFlow.first()
-        val mapData = layoutData.geoJson
+        val mapData = layoutData.mapData
         val filteredPinsFlow = viewModel.visibleFeatures(mapData)
 
         // collect suspends for as long as the flow emits, so run() returns only when
         // filteredPinsFlow completes.
         filteredPinsFlow.collect { pins ->
             // Markers are rebuilt from scratch on every emission
-            for (marker in fragment.mapDataProvider.keys) {
+            for (marker in fragment.addFeatureMarker.keys.toList()) {
                 marker.remove()
             }
             // Cleared after the loop so the provider only ever holds markers that are on the map.
-            fragment.mapDataProvider.clear()
+            fragment.addFeatureMarker.clear()
             // Read again on each emission, so the screen name follows the latest layout rather
             // than the one read before collecting.
             val updatedLayoutData = fragment.layoutDataFlow.first()
             val screen = updatedLayoutData.analytics.screenName
-            val result = fragment.viewModel.filterHandler.filtersFor(fragment, screen)
+            val result = fragment.viewModel.filterHandler.createFilteringView(fragment, screen)
             // An empty result leaves the existing redirection filters unchanged.
-            if (result.items.isNotEmpty()) {
-                fragment.redirectionHash.filters.update(result)
+            if (result.filters.isNotEmpty()) {
+                fragment.filteringBarData.value = result
             }
             // Only Point features get markers; other geometry types are dropped.
             pins.filter { feature -> feature.geometry.type == MapData.GeometryType.Point }

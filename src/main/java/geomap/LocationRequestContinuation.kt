@@ -5,7 +5,7 @@ import android.net.Uri
 import com.google.android.gms.maps.GoogleMap
 import com.allevan.newyorkcomiccon.R
 import kotlinx.coroutines.flow.first
-import geomap.CoroutineUtils
+import geomap.MapTexts as CoroutineUtils
 import panel.PanelNavigation
 import panel.config.RationalePanelConfig
 import panel.config.SettingsPanelConfig

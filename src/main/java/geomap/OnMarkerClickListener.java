@@ -24,6 +24,6 @@ public final class OnMarkerClickListener implements OnMapReadyCallback {
         Intrinsics.checkNotNullParameter(geoMapFragment, "this$0");
         // The job is tied to the view lifecycle, so it is cancelled when the view is destroyed.
         // The null and 0 arguments keep the default context and start mode.
-        CoroutineBuilders.launch(ProjectSwitchingMapper.lifecycleScope(geoMapFragment.getViewLifecycleOwner()), null, 0, new LocationRequestContinuation(map, geoMapFragment, null), 3);
+        geoMapFragment.requestLocation(map);
     }
 }

@@ -10,13 +10,12 @@ import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
 import app.recipe2.ThemeConfig;
-import app.theme.ThemeHolder;
+import app.recipe2.ThemeHolder;
 import app.utils.ColorResolver;
 import app.utils.CoreUtils;
 import app.utils.LayoutHelpers;
 import kotlin.Unit;
 import ui.UiUtils;
-import resources.ResourceCompat;
 import services.ServiceScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
@@ -27,7 +26,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.google.android.gms.maps.model.internal.IMarkerDelegate;
+import geomap.MapCalls;
 import com.allevan.lorroren.color.Color;
 import com.allevan.maps.geomap.data.MapData;
 import com.allevan.newyorkcomiccon.R;
@@ -69,24 +68,24 @@ public final class PinBitmapCollector<T> implements FlowCollector {
         if (style != null && (color = style.markerColor) != null) {
             intValue = CoreUtils.resolveColor(color);
         } else {
-            ThemeConfig themeConfig = ThemeHolder.manager.theme;
+            ThemeConfig themeConfig = ThemeConfig.defaults();
             themeConfig.getClass();
             ServiceScope scope = CoroutineUtils.getScope();
-            ArrayList keys = themeConfig.colorKeys("marker");
+            ArrayList keys = new ArrayList(ThemeHolder.config.colorsFor("marker"));
             ThemeConfig.Companion.getClass();
-            intValue = ColorResolver.resolveThemeColor(scope, keys, ThemeConfig.ThemeConfigDefaults.getDefault().colors.primary);
+            intValue = ColorResolver.resolve(scope, keys, themeConfig.colors.text);
         }
         int i2 = intValue;
         Color color2;
         if (style != null && (color2 = style.glyphColor) != null) {
             intValue = CoreUtils.resolveColor(color2);
         } else {
-            ThemeConfig themeConfig2 = ThemeHolder.manager.theme;
+            ThemeConfig themeConfig2 = ThemeConfig.defaults();
             themeConfig2.getClass();
             ServiceScope scope2 = CoroutineUtils.getScope();
-            ArrayList keys2 = themeConfig2.colorKeys("glyph");
+            ArrayList keys2 = new ArrayList(ThemeHolder.config.colorsFor("glyph"));
             ThemeConfig.Companion.getClass();
-            intValue = ColorResolver.resolveThemeColor(scope2, keys2, ThemeConfig.ThemeConfigDefaults.getDefault().textColors.primary);
+            intValue = ColorResolver.resolve(scope2, keys2, themeConfig2.colors.background);
         }
         int i3 = intValue;
         String type = style != null ? style.type : null;
@@ -99,11 +98,9 @@ public final class PinBitmapCollector<T> implements FlowCollector {
         if (a) {
             // When no glyph is emitted, the circle drawable is used as the glyph.
             if (drawable == null) {
-                Object lock = ResourceCompat.lock;
                 drawable = context.getResources().getDrawable(R.drawable.circle, null);
                 Intrinsics.checkNotNull(drawable);
             }
-            Object lock2 = ResourceCompat.lock;
             Drawable drawable2 = context.getResources().getDrawable(R.drawable.base_pin, null);
             Intrinsics.checkNotNull(drawable2);
             // A selected pin is drawn at twice the size. The unselected pin is 38x54 dp and the
@@ -131,7 +128,6 @@ public final class PinBitmapCollector<T> implements FlowCollector {
             Intrinsics.checkNotNullExpressionValue(createBitmap, "combinedBitmap");
             bitmap = createBitmap;
         } else if (Intrinsics.areEqual(type, "dot")) {
-            Object lock3 = ResourceCompat.lock;
             Drawable drawable3 = context.getResources().getDrawable(R.drawable.circle, null);
             Intrinsics.checkNotNull(drawable3);
             int dpToPx5 = UiUtils.dpToPx(12);
@@ -157,10 +153,11 @@ public final class PinBitmapCollector<T> implements FlowCollector {
         }
         if (descriptor != null) {
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.icon = descriptor;
+            markerOptions.icon(descriptor);
             MapData.Feature feature = this.feature;
             // The new marker's position comes from the feature's geometry.
-            markerOptions.position = feature.geometry.position();
+            markerOptions.position(feature.geometry.position());
+            markerOptions.title(feature.properties.name);
             LinkedHashMap map = geoMapFragment.addFeatureMarker;
             // Collects every marker whose feature equals this one, so a redraw does not leave a
             // duplicate on the map.
@@ -178,7 +175,7 @@ public final class PinBitmapCollector<T> implements FlowCollector {
                 oldMarker.getClass();
                 try {
                     // Removes the marker from the map only. Its entry in addFeatureMarker stays.
-                    oldMarker.delegate.remove();
+                    MapCalls.remove(oldMarker);
                 } catch (RemoteException e2) {
                     // A binder failure is rethrown unchecked, which ends this emit and skips
                     // adding the new marker.
@@ -189,10 +186,10 @@ public final class PinBitmapCollector<T> implements FlowCollector {
             googleMap.getClass();
             Marker newMarker = null;
             try {
-                IMarkerDelegate markerDelegate = googleMap.delegate.addMarker(markerOptions);
+                Marker markerDelegate = MapCalls.addMarker(googleMap, markerOptions);
                 // A null delegate means no marker was created, so nothing is recorded.
                 if (markerDelegate != null) {
-                    newMarker = new Marker(markerDelegate);
+                    newMarker = markerDelegate;
                 }
             } catch (RemoteException e2) {
                 throw new RuntimeRemoteException(e2);

@@ -31,7 +31,7 @@ public final class SearchClickAction extends Lambda implements Function1 {
         GeoMapFragment geoMapFragment = this.fragment;
         // mapDataProvider's value must implement DialogBuilder. Any other type fails this cast
         // when the button is clicked.
-        DialogBuilder.DefaultImpls.open((DialogBuilder) geoMapFragment.mapDataProvider.getValue(), this.search.action, geoMapFragment);
+        ((DialogBuilder) geoMapFragment.mapDataProvider.getValue()).open(this.search.action, geoMapFragment, null);
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import com.allevan.maps.geomap.data.MapData
 import com.allevan.newyorkcomiccon.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import kotlin.coroutines.suspendCoroutine
@@ -30,9 +31,9 @@ internal class SetupMapCoroutine(
         // the map is ready.
         val map = suspendCoroutine<com.google.android.gms.maps.GoogleMap> { p.mapView.getMapAsync(MapReadyCallback(continuation = it)) }
 
-        rethrowRemote { (map.a().a as q3.e_2).U() }
-        rethrowRemote { (map.a().a as q3.e_2).v() }
-        rethrowRemote { map.a.T() }
+        rethrowRemote { map.uiSettings.isMapToolbarEnabled = false }
+        rethrowRemote { map.uiSettings.isMyLocationButtonEnabled = false }
+        rethrowRemote { map.isBuildingsEnabled = false }
 
         // Only the first layout emission is read; later layout changes are not applied here.
         val layoutData = p.layoutDataFlow.first()
@@ -55,8 +56,8 @@ internal class SetupMapCoroutine(
                 try {
                     input.copyTo(output, 1024)
                 } finally {
-                    b3.g_2.a(input)
-                    b3.g_2.a(output)
+                    input.close()
+                    output.close()
                 }
                 com.google.android.gms.maps.model.MapStyleOptions(output.toString("UTF-8"))
             } catch (e: IOException) {
@@ -72,7 +73,7 @@ internal class SetupMapCoroutine(
         }
 
         if (p.viewModel.mapOptions.isEnabled()) {
-            rethrowRemote { map.a.h0() }
+            rethrowRemote { map.isMyLocationEnabled = true }
         }
 
         rethrowRemote { map.setOnMarkerClickListener(p::onMarkerClick) }
@@ -91,14 +92,14 @@ internal class SetupMapCoroutine(
 
         // Both launches return at once, so updateSelectedFeature may run before pins and features
         // have loaded.
-        c.b_2.g(p.viewLifecycleOwner)
+        p.viewLifecycleOwner.lifecycleScope
             .launch {
                 p.collectMapPins()
             }
 
         p.addBackgroundOverlay(map)
 
-        c.b_2.g(p.viewLifecycleOwner).launch(k0_2.b) {
+        p.viewLifecycleOwner.lifecycleScope.launch(k0_2.b) {
             p.loadFeatures(map)
         }
 

@@ -15,7 +15,7 @@ internal suspend fun LorbeLorFragment.observeDetailWidgets(widgetCollectionKey: 
     // below it; collect() keeps widgets updating until then.
     binding.detailWidgetCollectionView.observeWidgets(
         widgets = viewModel.getWidgetInstances(widgetCollectionKey = widgetCollectionKey),
-        scope = this@observeDetailWidgets,
-        eventAnalytics = layoutData<LorbeLorLayoutData>().eventAnalytics.screenName,
+        fragment = this@observeDetailWidgets,
+        screenName = layoutData.eventAnalytics.screenName,
     ).collect()
 }

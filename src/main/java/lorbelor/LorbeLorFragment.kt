@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import app.performers3.LorbeLorViewModel
 import app.schedule.bind
 import app.recipe2.ThemeConfig
-import app.utils.resolveColor
+import common.resolveColor
 import colors.ColorDefaults
 import com.allevan.event.performers.LorbeLorLayoutData
 import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
@@ -44,6 +44,7 @@ import dialogs.DialogBuilder
 import screenname.ScreenNames
 import screenname.performer
 import ui.view.setDebouncedClickListener
+import activitydetail.update
 
 class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
     /**
@@ -53,16 +54,16 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
     constructor() : super(null)
     constructor(data: LorbeLorLayoutData) : super(data)
 
-    private val viewModel: LorbeLorViewModel by viewModel()
+    val viewModel: LorbeLorViewModel by viewModel()
     /**
      * This is created in onViewCreated; reading it earlier throws.
      */
     private lateinit var scheduleAdapter: ScheduleAdapter
 
-    private val navigator: DialogBuilder by inject()
-    private val routeResolver: AppConfig by inject()
+    val navigator: DialogBuilder by inject()
+    val routeResolver: AppConfig by inject()
 
-    companion object
+    companion object { const val DEFAULT_POSITION = 0 }
 
     override fun onResume() {
         super.onResume()
@@ -71,8 +72,8 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
         lifecycleScope.launch {
             serviceScope().applyToService(
                 ScreenViewAnalytics(
-                    screen = ScreenNames.performer(layoutData.screenNames.lorbeLor),
-                    params = buildAnalyticsParams()
+                    ScreenNames.performer(layoutData.screenNames.lorbeLor),
+                    buildAnalyticsParams()
                 )
             )
         }
@@ -121,8 +122,8 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
             viewModel.observeSchedule(layoutData.performerId)
                 .flowOn(Dispatchers.IO)
                 .collectLatest { performerData ->
-                    binding.progressBar.isVisible = true
-                    binding.contentView.isVisible = false
+                    binding.progressBar.isVisible = false
+                    binding.contentView.isVisible = true
                     // This launch runs in the view lifecycle scope rather than inside the
                     // collector, so a newer emission cancelled by collectLatest does not cancel an
                     // image load already started.
@@ -131,6 +132,10 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
                     }
 
                     bindDetailData(performerData)
+                    // The performer's widget collection, shown while the screen is started.
+                    performerData.widgetCollectionKey?.let { key ->
+                        viewLifecycleOwner.lifecycleScope.launch { observeDetailWidgets(key) }
+                    }
                     setupFavoriteIcon(performerData)
 
                     val scheduleItems = performerData.scheduleItems
@@ -200,7 +205,7 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
         }
     }
 
-    private fun setupFavoriteIcon(performerData: DetailViewData) {
+    private fun setupFavoriteIcon(performerData: DetailViewData<String>) {
         // Without favoritesEditing the icon is not configured or made visible here.
         layoutData.favoritesEditing?.let { favoritesEditing ->
             binding.favoriteIcon.apply {
@@ -209,7 +214,7 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
                 setColorFilter(
                     serviceScope().resolveColor(
                         theme.colorsFor("myActivityIcon"),
-                        ThemeConfig.default().defaultColor.value
+                        ThemeConfig.defaults().colors.defaultColor
                     )
                 )
                 // The favorite state and click action are fixed here and only change when a new
@@ -221,11 +226,11 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
                 if (isFavorite) {
                     contentDescription = unselected.accessibilityLabel
                     load(selected.url, viewLifecycleOwner.lifecycleScope)
-                    onClick = { viewModel.removeFavorite(performerData) }
+                    onClick = PerformerRemoveFavouriteClick(this@LorbeLorFragment, performerData) as (View) -> Unit
                 } else {
                     contentDescription = selected.accessibilityLabel
                     load(unselected.url, viewLifecycleOwner.lifecycleScope)
-                    onClick = { viewModel.addFavorite(performerData) }
+                    onClick = PerformerAddFavouriteClick(this@LorbeLorFragment, performerData) as (View) -> Unit
                 }
                 // Taps repeated within the 1000 debounce window are ignored, so add and remove are
                 // not fired twice.

@@ -7,10 +7,14 @@ import app.meldavan.MeldaVanModule
 import app.permissions.PermissionsModule
 import app.rootview.RootViewModule
 import app.session.SessionModule
+import binding.ComponentKind
+import binding.ComponentRegistrar
 import com.allevan.lorroren.links.LinksModule
 import feature.FeatureModule
 import kd.KdModule
+import resolution.ComponentResolver
 import tabbar.feature.TabBarFeatureRegistrar
+import ui.ViewModelFactory
 
 /** Every top-level module of the app: the ones that no other module includes. */
 object FeatureModules {
@@ -20,6 +24,17 @@ object FeatureModules {
             RootViewModule(), TabBarFeatureRegistrar(), FeatureModule(), LinksModule(), MeldaVanModule(), PermissionsModule(),
             KdModule(), app.commands.CommandModule(), SessionModule(), app.recipe2.RecipeModule(), app.imageservice.ImageServiceModule(),
             app.editorial.EditorialModule(), app.fullscreen.FullScreenMediaModule(), app.inbox.InboxModule(),
-            app.filtering2.FilteringModule(),
+            app.filtering2.FilteringModule(), onboarding2.OnboardingModule(), ViewModels,
+            app.injection.DependencyModule(), maps.search.MapsSearchModule(), app.events.PelvaliaModule(), app.components.PluginRegistrar(), search.SearchModule(),
         )
+}
+
+/** AppComponentRegistrar's own binding: the factory that builds view models from the container; and the container's scope itself. */
+private object ViewModels : ModuleAssembly {
+    override fun register(registrar: ComponentRegistrar) {
+        registrar.bind(ViewModelFactory::class, ComponentKind.PROVIDER, Unit) { ViewModelFactory(*it.values) }
+        registrar.bind(ComponentResolver::class, ComponentKind.PROVIDER, Unit) { this }
+    }
+
+    override fun resolve(resolver: ComponentResolver) = Unit
 }

@@ -1,6 +1,6 @@
 package onboarding2;
 
-import actions.ActionDelegate;
+import app.analytics.Analytics;
 import app.bluetooth.BluetoothService;
 import buildconfig.BuildConfigProvider;
 import conditions.ConditionSetSource;
@@ -11,7 +11,7 @@ import fj.k;
 import fj.l_2;
 import fj.y_2;
 import injection.ParametersHolder;
-import permissions.PermissionHandler;
+import locationservice.LocationService;
 import resolution.DependencyProvider;
 import resolution.ComponentResolver;
 import app.onboarding2.OnboardingActionHandler;
@@ -38,8 +38,8 @@ public final class PresenterFactory extends l_2 implements p_2 {
         return new OnboardingActionHandler(
                 new DependencyProvider<DialogBuilder>(y_2.a(DialogBuilder.class), resolver, o_2.a),
                 new DependencyProvider<ConditionSetSource>(y_2.a(ConditionSetSource.class), resolver, o_2.a),
-                new DependencyProvider<ActionDelegate>(y_2.a(ActionDelegate.class), resolver, o_2.a),
-                new DependencyProvider<PermissionHandler>(y_2.a(PermissionHandler.class), resolver, o_2.a),
+                new DependencyProvider<Analytics>(y_2.a(Analytics.class), resolver, o_2.a),
+                new DependencyProvider<LocationService>(y_2.a(LocationService.class), resolver, o_2.a),
                 new DependencyProvider<BluetoothService>(y_2.a(BluetoothService.class), resolver, o_2.a),
                 new DependencyProvider<AppFeatureHost>(y_2.a(AppFeatureHost.class), resolver, o_2.a),
                 new DependencyProvider<BuildConfigProvider>(y_2.a(BuildConfigProvider.class), resolver, o_2.a)

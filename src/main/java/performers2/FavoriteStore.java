@@ -36,7 +36,7 @@ public final class FavoriteStore implements FavoritesCollection<String> {
 
     @Override
     public final Flow<Set<String>> getItemsFlow() {
-        return DataStores.from(getPreferences().dataStore).getStorageProperty().flow;
+        return DataStores.from(getPreferences().dataStore).getStorageProperty().getFlow();
     }
 
     @Override

@@ -26,6 +26,7 @@ import kotlinx.serialization.json.JsonElement;
 import logging.Logger2;
 
 import navigation.feature.AbstractFeatureInitializer;
+import navigation.feature.DecodedFeatureInitializer;
 
 import lorbelor.LorbeLorFragment;
 
@@ -34,7 +35,7 @@ import qualifiers.NoQualifier;
 import app.utils.CallResult;
 import app.utils.MessageUtils;
 
-public final class LorbeLorFeature extends AbstractFeatureInitializer {
+public final class LorbeLorFeature extends DecodedFeatureInitializer {
     public static final Companion Companion = new Companion();
     /**
      * Used both for registration and inside every redirection hash this feature builds.

@@ -37,6 +37,7 @@ import kotlinx.serialization.json.JsonElement;
 import logging.Logger2;
 
 import navigation.feature.AbstractFeatureInitializer;
+import navigation.feature.DecodedFeatureInitializer;
 
 import app.performers2.PerformersListFragment;
 
@@ -46,7 +47,7 @@ import app.utils.CallResult;
 import app.utils.MessageUtils;
 import utils.WidgetCellMapper;
 
-public final class PerformersListFeature extends AbstractFeatureInitializer {
+public final class PerformersListFeature extends DecodedFeatureInitializer {
     public static final Companion Companion = new Companion();
     /**
      * Used for registration and as the key of every redirection hash this feature builds.

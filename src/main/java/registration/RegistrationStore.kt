@@ -17,6 +17,8 @@ data class RegistrationConfiguration(
     val brandId: String,
     val eventId: String,
     val storageKey: String? = null,
+    /** The path of an attendee's badges, after the badges URL and the attendee id (setting "badges"). */
+    val badges: String? = null,
 )
 
 /** The registration configuration of the applied content (null before one is applied). */

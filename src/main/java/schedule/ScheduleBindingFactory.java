@@ -19,7 +19,7 @@ import fj.y_2;
 
 import cache.ItemRepository;
 
-import mc.ScheduleDetailRepository;
+import app.schedule.data.ScheduleDataSource;
 
 import ti.o_2;
 
@@ -45,12 +45,12 @@ public final class ScheduleBindingFactory extends l_2 implements p_2 {
 		ParametersHolder it = (ParametersHolder) obj2;
 		k.e(resolver, "$this$bindViewModel");
 		k.e(it, "it");
-		o_2 unit = o_2.a;
+		Object unit = o_2.a;
 		// Java evaluates arguments left to right, so dependencies are resolved in constructor
 		// order. Reordering the arguments also changes the lookup order.
 		return new ScheduleItemDetailViewModel(
 				(FlowProvider) CallResult.unwrap(resolver.get(y_2.a(FlowProvider.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
-				(ScheduleDetailRepository) CallResult.unwrap(resolver.get(y_2.a(ScheduleDetailRepository.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
+				(ScheduleDataSource) CallResult.unwrap(resolver.get(y_2.a(ScheduleDataSource.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
 				(ItemRepository) CallResult.unwrap(resolver.get(y_2.a(ItemRepository.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
 				(FavoritesCollection) CallResult.unwrap(resolver.get(y_2.a(FavoritesCollection.class), "MySchedule", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
 				(WidgetCollectionLookup) CallResult.unwrap(resolver.get(y_2.a(WidgetCollectionLookup.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),

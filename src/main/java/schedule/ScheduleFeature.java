@@ -67,7 +67,7 @@ public final class ScheduleFeature extends AbstractFeatureInitializer {
 		Codec.DefaultCompanion companion = Codec.Companion;
 		ComponentResolver resolver = CoroutineUtils.getResolver();
 		Object[] args = new Object[0];
-		o_2 unit = o_2.a;
+		Object unit = o_2.a;
 		kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.get(y_2.a(kotlinx.serialization.json.Json.class), unit, new ParametersHolder(Arrays.copyOf(args, 0))));
 		Object decoded;
 		try {

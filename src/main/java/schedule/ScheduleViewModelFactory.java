@@ -52,7 +52,7 @@ public final class ScheduleViewModelFactory extends l_2 implements p_2 {
 		ParametersHolder params = (ParametersHolder) obj2;
 		k.e(resolver, "$this$bindViewModel");
 		k.e(params, "params");
-		o_2 unit = o_2.a;
+		Object unit = o_2.a;
 		// All lookups except FilteringHandler pass an empty parameter list and the o_2.a
 		// qualifier.
 		ScheduleDataSource dataSource = (ScheduleDataSource) CallResult.unwrap(resolver.get(y_2.a(ScheduleDataSource.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));

@@ -86,7 +86,7 @@ public final class SearchFeature extends AbstractFeatureInitializer  {
         // The hash passed to the layout is built the same way as in buildRedirectionHash, from
         // searchKey and analytics.screenName, so the two always agree. A null analytics throws
         // here.
-        return new SearchFragment(new SearchLayoutData(data.providers,data.displayImages,data.analytics, new RedirectionHash(searchKey, data.analytics.screenName)));
+        return new SearchFragment(new SearchLayoutData(data.getProviders(), data.getDisplayImages(), data.getAnalytics(), new RedirectionHash(searchKey, data.getAnalytics().getScreenName())));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class SearchFeature extends AbstractFeatureInitializer  {
         SearchData data = (SearchData)params;
         Intrinsics.checkNotNullParameter(data, "params");
         // data.analytics must be non-null; otherwise a NullPointerException is thrown.
-        return new RedirectionHash(searchKey,data.analytics.screenName);
+        return new RedirectionHash(searchKey, data.getAnalytics().getScreenName());
     }
 
 

@@ -17,9 +17,12 @@ import app.recipe2.FontConfig
 import app.recipe2.FontHolder
 import app.recipe2.ThemeConfigDefaults
 import app.recipe2.ThemeHolder
+import app.recipe2.unsafeSearchTheme
 import app.recipe2.applyTextStyle
 import app.recipe2.resolveColor
 import app.search2.SearchViewModel
+import app.search2.SearchEntriesFlow
+import app.search2.query
 import app.tracking.ScreenTrackable
 import com.allevan.lorroren.databinding.SearchFragmentBinding
 import com.allevan.lorroren.navigation.layout.RedirectionHash
@@ -138,7 +141,7 @@ class SearchFragment(search2LayoutData: SearchLayoutData? = null) :
         // Scoped to the view lifecycle, so collection stops when the view is destroyed and a
         // recreated view starts a fresh collector on its own adapter.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            viewModel.results.collect { listAdapter.updateItems(it) }
+            SearchEntriesFlow(viewModel.query, viewModel).collect { listAdapter.updateItems(it) }
         }
 
         // The start icon works as a back button.
@@ -171,7 +174,7 @@ class SearchFragment(search2LayoutData: SearchLayoutData? = null) :
 
     // region deserialization
 
-    override fun parseLayoutData(string: String): LayoutData {
+    override fun parseLayoutData(string: String): SearchLayoutData {
         val codec = componentResolver().get<Json>()
         return try {
             codec.decodeFromString<SearchLayoutData>(string)

@@ -15,4 +15,7 @@ data class TimeSlot(
     val start: ZonedDateTime? get() = startDate
 
     val end: ZonedDateTime? get() = endDate
+
+    /** The event day, as the date picker reads it. */
+    val date: ZonedDateTime get() = dayOfEvent
 }

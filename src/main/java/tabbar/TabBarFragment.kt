@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.imageservice.ImageService
+import app.localization.Translator
 import app.install.StoreAdapter
 import app.install.UrlSubstituter
 import com.allevan.lorroren.navigation.layout.RedirectionHash
@@ -70,7 +71,9 @@ class TabBarFragment() : Fragment(), TabBarCallback {
         val bar = view.findViewById<BottomNavigationView>(BAR_ID)!!
         this.bar = bar
         val items = navigationFeature.visibleItems(layoutData).take(bar.maxItemCount)
-        items.forEachIndexed { index, item -> setupMenuItem(bar.menu.add(Menu.NONE, index, index, item.title), item) }
+        // A title may be a localization key: the text for the device's language, else the title itself.
+        val translator = getResolver().get<Translator>()
+        items.forEachIndexed { index, item -> setupMenuItem(bar.menu.add(Menu.NONE, index, index, translator.translateOrKey(item.title)), item) }
 
         val current = navigationFeature.currentTab.value?.takeIf { it in items } ?: navigationFeature.defaultItem(layoutData)?.takeIf { it in items }
         if (current != null) {

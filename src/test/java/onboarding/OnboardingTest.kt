@@ -1,6 +1,20 @@
 package onboarding
 
 import androidx.fragment.app.Fragment
+import analytics.event.EventName
+import analytics.event.EventParameter
+import analytics.provider.AnalyticsProvider
+import app.analytics.Analytics
+import app.onboarding.OnboardingMainCardFragment
+import app.onboarding2.OnboardingPageActionHandler
+import com.allevan.lorroren.onboarding.maincard.MainActionCardData
+import com.allevan.lorroren.onboarding.pages.OnboardingPageAction
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.SerializationException
+import onboarding.feature.BaseLayoutFactory
+import onboarding.feature.LayoutFactory
+import onboarding.mainaction.MainActionCardPage
+import onboarding2.OnboardingModule
 import app.di3.ModuleAssembly
 import app.install.StorageTestHost
 import app.install.UrlSubstituter
@@ -134,5 +148,73 @@ class OnboardingTest {
         assertFalse(completed("welcome", false))
         assertTrue(completed("day", false))
         assertEquals(Destination.End, host.next("day"))
+    }
+
+    private val sent = mutableListOf<String>()
+
+    /** The onboarding module as the app lists it, with the navigator, conditions, features and analytics it uses. */
+    private inner class Joins : ModuleAssembly {
+        override fun register(registrar: ComponentRegistrar) {
+            registrar.add(OnboardingModule())
+            registrar.bind(DialogBuilder::class, ComponentKind.SINGLETON, Unit) { nowhere }
+            registrar.bind(ConditionSetSource::class, ComponentKind.SINGLETON, Unit) { onlyBetaFails }
+            registrar.bind(FeatureInitializerProvider::class, ComponentKind.PROVIDER, Unit, feature.ResolverFactory())
+            registrar.bind(ComponentResolver::class, ComponentKind.PROVIDER, Unit) { this }
+            registrar.bind(Analytics::class, ComponentKind.SINGLETON, Unit) {
+                Analytics(listOf(object : AnalyticsProvider {
+                    override fun logEvent(name: EventName, parameters: Map<EventParameter, String>) { sent += name.name }
+                }))
+            }
+        }
+
+        override fun resolve(resolver: ComponentResolver) {}
+    }
+
+    private fun cardParams(title: String) = Json.parseToJsonElement("""{"title":"$title","description":"Text","primaryActionButton":{"title":"Go"}}""")
+
+    @Test
+    fun theOnboardingFeatureShowsItsPagesInOrder() {
+        val resolver = StorageTestHost.start(App, Joins())
+        val params = Json.parseToJsonElement("""{"redirectionId":"onboarding","pages":[
+            {"id":"welcome","key":{"name":"LorroRen.OnboardingPage.MainActionCard","version":1}},
+            {"id":"day","key":{"name":"LorroRen.OnboardingPage.MainActionCard","version":1}}]}""")
+
+        val fragment = resolver.get<FeatureInitializerProvider>().createFragment(FeatureInfo(FeatureKey("LorroRen.Onboarding"), params))
+
+        assertEquals(listOf("welcome", "day"), (fragment as OnboardingFragment).onboardingContext.pages.map { it.id })
+    }
+
+    @Test
+    fun theMainCardPageDecodesItsParams() {
+        val resolver = StorageTestHost.start(App, Joins())
+        val page = resolver.get<LayoutFactory>(MainActionCardPage.KEY).createLayout("welcome", cardParams("Welcome"))
+
+        assertEquals("welcome", page.getLayoutId())
+        assertEquals("Go", (page.getData() as MainActionCardData).primaryActionButton!!.date)
+    }
+
+    @Test(expected = BaseLayoutFactory.LayoutException.MissingParamsException::class)
+    fun aCardPageWithoutParamsIsRefused() {
+        StorageTestHost.start(App, Joins()).get<LayoutFactory>(MainActionCardPage.KEY).createLayout("welcome", null)
+    }
+
+    @Test(expected = BaseLayoutFactory.LayoutException.DecodingException::class)
+    fun aCardPageWithBadParamsIsRefused() {
+        StorageTestHost.start(App, Joins()).get<LayoutFactory>(MainActionCardPage.KEY).createLayout("welcome", JsonPrimitive("no card"))
+    }
+
+    @Test
+    fun aCompleteActionGivesItsFlagAndSendsItsEvent() {
+        val handler = StorageTestHost.start(App, Joins()).get<OnboardingPageActionHandler>()
+        val done = runBlocking { handler.executeAction(OnboardingPageAction.Complete(false, "onboarding/skip"), OnboardingMainCardFragment()) }
+        assertEquals(false, done)
+        assertEquals(listOf("onboarding/skip"), sent)
+    }
+
+    @Test
+    fun presentingAFeatureTheAppLacksGivesFalse() {
+        val handler = StorageTestHost.start(App, Joins()).get<OnboardingPageActionHandler>()
+        val action = OnboardingPageAction.Present(FeatureInfo(FeatureKey("LorroRen.Nowhere")), beta)
+        assertEquals(false, runBlocking { handler.executeAction(action, OnboardingMainCardFragment()) })
     }
 }

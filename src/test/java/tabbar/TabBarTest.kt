@@ -91,6 +91,12 @@ class TabBarTest {
         override fun getState() = MutableStateFlow(Unit)
     }
 
+    /** The "en" table of the sample content: tab titles may be keys. */
+    private val english = object : app.localization.Translator {
+        override fun translate(str: String): String? = mapOf("tabbar.home" to "Home")[str]
+        override fun translateOrKey(str: String): String = translate(str) ?: str
+    }
+
     private val noFeatures = object : FeatureInitializerProvider {
         override fun createFragment(featureInfo: FeatureInfo) = null
         override fun resolveInitializer(featureInfo: FeatureInfo): FeatureInitializer = throw IllegalStateException()
@@ -118,6 +124,7 @@ class TabBarTest {
             registrar.bind(ViewModelFactory::class, ComponentKind.PROVIDER, Unit) { ViewModelFactory(*it.values) }
             registrar.bind(Analytics::class, ComponentKind.SINGLETON, Unit) { Analytics(listOf(recorder)) }
             registrar.bind(ConditionSetSource::class, ComponentKind.SINGLETON, Unit) { onlyBetaFails }
+            registrar.bind(app.localization.Translator::class, ComponentKind.SINGLETON, Unit) { english }
             for (name in listOf("LorroRen.Sample", "LorroRen.WidgetCollection")) {
                 registrar.bind(FeatureInitializer::class, ComponentKind.PROVIDER, FeatureKey(name)) { TextFeature(FeatureKey(name)) }
             }
@@ -140,7 +147,7 @@ class TabBarTest {
     fun theRootTabBarShowsItsTabsAndATapSwitchesTheFeature() {
         val resolver = StorageTestHost.start(AppJson, Provider(recorder), Root())
         val data = TabBarData(listOf(
-            TabBarData.Item("Home", null, FeatureInfo(FeatureKey("LorroRen.Sample"), JsonPrimitive("Welcome to the sample"))),
+            TabBarData.Item("tabbar.home", null, FeatureInfo(FeatureKey("LorroRen.Sample"), JsonPrimitive("Welcome to the sample")), "Home"),
             TabBarData.Item("Widgets", null, FeatureInfo(FeatureKey("LorroRen.WidgetCollection"), JsonPrimitive("Hello widgets"))),
             TabBarData.Item("Beta", null, FeatureInfo(FeatureKey("LorroRen.Sample"), JsonPrimitive("Beta")), null, beta),
         ), 0, true)

@@ -4,7 +4,7 @@ import activitylist.ListItem;
 
 import kotlin.collections.CollectionsKt;
 
-import app.event.ContentActivity;
+import com.allevan.event.activity.content.ContentActivity;
 import app.localization.Translator;
 import app.utils.ProjectSwitchingMapper;
 
@@ -35,7 +35,7 @@ import ui.u;
 
 import kotlin.coroutines.Continuation;
 
-import yc.FavoritesCollection;
+import favorites.FavoritesCollection;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -91,7 +91,7 @@ public final class AlphabeticalActivityItems extends SuspendLambda implements Fu
             Intrinsics.e(myActivitiesManager, "myActivitiesManager");
             // A null subtitle stays null instead of being localized; the favorite flag reflects
             // model.clock at the moment the list is built.
-            items.add(new ListItem.Card(eventActivity.contentId, ProjectSwitchingMapper.localize(localizationService, eventActivity.name), eventActivity.subtitle == null ? null : ProjectSwitchingMapper.localize(localizationService, eventActivity.subtitle), u.n0(eventActivity.photos), eventActivity.order, Boolean.valueOf(myActivitiesManager.containsId(Long.valueOf(eventActivity.contentId)))));
+            items.add(new ListItem.Card(eventActivity.getId(), ProjectSwitchingMapper.localize(localizationService, eventActivity.getName()), eventActivity.getSubtitle() == null ? null : ProjectSwitchingMapper.localize(localizationService, eventActivity.getSubtitle()), u.n0(eventActivity.getPhotos()), eventActivity.getOrder(), Boolean.valueOf(myActivitiesManager.containsId(Long.valueOf(eventActivity.getId())))));
         }
         // Items are ordered by order first; cards with equal order fall back to their lowercased
         // name.

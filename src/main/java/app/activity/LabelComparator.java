@@ -10,6 +10,6 @@ public final class LabelComparator<T> implements Comparator {
      */
     @Override
     public final int compare(Object obj, Object obj2) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(((TimedScheduleItem) obj).timeSlot, ((TimedScheduleItem) obj2).timeSlot);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((TimedScheduleItem) obj).timeSlot.startDate, ((TimedScheduleItem) obj2).timeSlot.startDate);
     }
 }

@@ -91,11 +91,11 @@ public final class BadgesFeature extends FeatureBase {
         BadgesData data = (BadgesData) params;
         Object fragmentCompanion = BadgesFragment.Companion;
         FeatureKey key = BadgesFeature.FEATURE_KEY;
-        String url = data.url;
+        String url = data.getUrl();
         // Built from the same key and url as getRedirectionHash, so the fragment's hash matches
         // the one reported for this feature.
         RedirectionHash hash = new RedirectionHash(key, url);
-        BadgesData.Analytics analytics = data.analytics;
+        BadgesData.Analytics analytics = data.getAnalytics();
         BadgesLayoutData layoutData = new BadgesLayoutData(analytics, url, hash);
         return new BadgesFragment(layoutData);
     }
@@ -103,7 +103,7 @@ public final class BadgesFeature extends FeatureBase {
     @Override
     public final RedirectionHash getRedirectionHash(Object params) {
         BadgesData data = (BadgesData) params;
-        return new RedirectionHash(FEATURE_KEY, data.url);
+        return new RedirectionHash(FEATURE_KEY, data.getUrl());
     }
 
     public static final class Companion {}

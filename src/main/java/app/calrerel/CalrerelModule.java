@@ -57,13 +57,13 @@ public final class CalrerelModule implements ModuleAssembly {
 
         registrar.bind(kClassRef, componentKind, onboardingPageKey, calrerelProviderBinding);
         CalrerelLoggedInCondition.Companion.getClass();
-        ConditionInfo.Key logInConditionKey = CalrerelLoggedInCondition.KEY;
+        ConditionInfo.Key logInConditionKey = CalrerelLoggedInCondition.Companion.getKey();
 
         LoggedInConditionFactory loggedInConditionFactory = new LoggedInConditionFactory();
 
         registrar.bind(Reflection.getOrCreateKotlinClass(Condition.class), componentKind, logInConditionKey, loggedInConditionFactory);
         CalrerelTicketsCondition.Companion.getClass();
-        ConditionInfo.Key hasTicketsKey = CalrerelTicketsCondition.KEY;
+        ConditionInfo.Key hasTicketsKey = CalrerelTicketsCondition.Companion.getKey();
 
         TicketsConditionFactory ticketsConditionFactory = new TicketsConditionFactory();
 
@@ -85,7 +85,7 @@ public final class CalrerelModule implements ModuleAssembly {
         // resolves the repository, so the two must stay the same.
         registrar.bind(Reflection.getOrCreateKotlinClass(MemberRepository.class), componentKind, Unit.INSTANCE, calrerelProviderComponentFactory);
         CalrerelProvider.Companion.getClass();
-        ProviderInfo.Key calrerelProviderKey = CalrerelProvider.KEY;
+        ProviderInfo.Key calrerelProviderKey = CalrerelProvider.Companion.getKey();
 
         CalrerelProviderCreator calrerelProviderCreator = CalrerelProviderCreator.INSTANCE;
         // Building this ticket provider resolves MemberRepository and UrlSubstituter from the
@@ -93,7 +93,7 @@ public final class CalrerelModule implements ModuleAssembly {
         registrar.bind(Reflection.getOrCreateKotlinClass(TicketProvider.class), componentKind, calrerelProviderKey, calrerelProviderCreator);
 
         CalrerelLoginMagicLinkCommand.Companion.getClass();
-        CommandInfo.Key magicLinkKey = CalrerelLoginMagicLinkCommand.KEY;
+        CommandInfo.Key magicLinkKey = CalrerelLoginMagicLinkCommand.magicLinkKey;
 
         LoginMagicLinkCommandFactory magicLinkCommandFactory = LoginMagicLinkCommandFactory.INSTANCE;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Each call returns a new [TicketProviderResolver].
  */
 public final class ProviderFactory
-    extends Lambda
+    extends Lambda<Object>
     implements Function2<ComponentResolver, ParametersHolder, Object>
 {
     /**

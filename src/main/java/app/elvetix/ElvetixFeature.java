@@ -15,7 +15,7 @@ import logging.Logger2;
 
 import fanscanui.ElvetixLayoutFragment;
 
-import features.BaseFeature;
+import features.FeatureBase;
 
 import geomap.CoroutineUtils;
 
@@ -43,7 +43,7 @@ import java.util.Arrays;
  * Elvetix screen feature: decodes its JSON params into ElvetixData and builds the layout fragment
  * and redirection hash from them.
  */
-public final class ElvetixFeature extends BaseFeature {
+public final class ElvetixFeature extends FeatureBase {
 	public static final Companion Companion = new Companion();
 	public static final FeatureKey FEATURE_KEY = new FeatureKey("Pelvalia.Elvetix");
 	/**
@@ -90,21 +90,21 @@ public final class ElvetixFeature extends BaseFeature {
 		Intrinsics.checkNotNullParameter(params, "params");
 		Object noArgs = ElvetixLayoutFragment.NO_ARGS;
 		FeatureKey featureKey2 = ElvetixFeature.FEATURE_KEY;
-		String id = params.id;
+		String id = params.getCheckinUrl();
 		// Built from FEATURE_KEY and params.id exactly as createRedirectionHash does, so the
 		// fragment's hash matches the one handed out for the same params.
 		RedirectionHash redirectionHash = new RedirectionHash(featureKey2, id);
-		ElvetixData.Analytics analytics = params.analytics;
-		SuccessPage successPage = params.successPage;
+		ElvetixData.Analytics analytics = params.getAnalytics();
+		SuccessPage successPage = params.getSuccessPage();
 		ElvetixLayoutData layoutData = new ElvetixLayoutData(id, analytics, successPage, redirectionHash);
 		return new ElvetixLayoutFragment(layoutData);
 	}
 	
 	@Override
-	public final RedirectionHash createRedirectionHash(Object paramsObj) {
+	public final RedirectionHash getRedirectionHash(Object paramsObj) {
 		ElvetixData params = (ElvetixData) paramsObj;
 		Intrinsics.checkNotNullParameter(params, "params");
-		return new RedirectionHash(FEATURE_KEY, params.id);
+		return new RedirectionHash(FEATURE_KEY, params.getCheckinUrl());
 	}
 	
 	public static final class Companion {

@@ -6,8 +6,8 @@ import com.allevan.pelvalia.elvetix.ElvetixCheckIn
 
 class ElvetixViewModel(
     private val httpClient: app.jalveria.HttpClient,
-    private val preferences: panel.config.PanelDao,
-    private val analytics: app.localization.Translator,
+    val permissionManager: panel.config.PanelDao,
+    val translator: app.localization.Translator,
     private val errorLogger: reporting.ErrorReporter,
     private val localStorage: app.install.UrlSubstituter,
     private val configuration: config.AppConfig,

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import links.LinkResolver;
+import config.AppConfig;
 
-import routes.RouteController;
+import dialogs.DialogBuilder;
 
 public final class LinkFactory extends FunctionReferenceImpl implements Function2 {
 	public static final LinkFactory INSTANCE = new LinkFactory();
@@ -19,8 +19,8 @@ public final class LinkFactory extends FunctionReferenceImpl implements Function
 	
 	@Override
 	public final Object invoke(Object linkResolverObj, Object routeControllerObj) {
-		LinkResolver linkResolver = (LinkResolver) linkResolverObj;
-		RouteController routeController = (RouteController) routeControllerObj;
+		AppConfig linkResolver = (AppConfig) linkResolverObj;
+		DialogBuilder routeController = (DialogBuilder) routeControllerObj;
 		// A null for either argument throws before construction.
 		Intrinsics.checkNotNullParameter(linkResolver, "p0");
 		Intrinsics.checkNotNullParameter(routeController, "p1");

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import links.LinkResolver;
+import config.AppConfig;
 
 import resolution.ComponentResolver;
 
-import routes.RouteController;
+import dialogs.DialogBuilder;
 
 import app.utils.CallResult;
 
@@ -38,13 +38,13 @@ public final class LinkProviderBinding extends Lambda implements Function2 {
 		LinkFactory linkFactory = LinkFactory.INSTANCE;
 		Object[] args = new Object[0];
 		Unit unit = Unit.INSTANCE;
-		KClass linkResolverClass = Reflection.getOrCreateKotlinClass(LinkResolver.class);
+		KClass linkResolverClass = Reflection.getOrCreateKotlinClass(AppConfig.class);
 		Object[] copiedArgs = Arrays.copyOf(args, 0);
 		// LinkResolver is resolved first because it is LinkFactory's first parameter;
 		// RouteController follows as the second.
 		Object orThrow = CallResult.getOrThrow(resolver.resolve(linkResolverClass, unit, new ParametersHolder(copiedArgs)));
 		Object[] args2 = new Object[0];
-		KClass routeControllerClass = Reflection.getOrCreateKotlinClass(RouteController.class);
+		KClass routeControllerClass = Reflection.getOrCreateKotlinClass(DialogBuilder.class);
 		Object[] copiedArgs2 = Arrays.copyOf(args2, 0);
 		// A failed lookup throws from getOrThrow before LinkFactory runs.
 		return linkFactory.invoke(orThrow, CallResult.getOrThrow(resolver.resolve(routeControllerClass, unit, new ParametersHolder(copiedArgs2))));

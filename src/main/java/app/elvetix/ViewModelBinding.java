@@ -2,7 +2,7 @@ package app.elvetix;
 
 import app.deferredcommand.DeferredCommandStateStore;
 
-import errors.ErrorReporter;
+import reporting.ErrorReporter;
 
 import geomap.CoroutineUtils;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import links.LinkResolver;
+import config.AppConfig;
 
 import app.install.UrlSubstituter;
 
@@ -25,7 +25,7 @@ import panel.config.PanelDao;
 
 import resolution.ComponentResolver;
 
-import routes.RouteController;
+import dialogs.DialogBuilder;
 
 import app.localization.Translator;
 
@@ -77,14 +77,14 @@ public final class ViewModelBinding extends Lambda implements Function2 {
 		UrlSubstituter localStorage = (UrlSubstituter) CallResult.getOrThrow(resolver4.resolve(localStorageClass, unit, new ParametersHolder(copiedArgs4)));
 		ComponentResolver resolver5 = CoroutineUtils.getResolver();
 		Object[] args5 = new Object[0];
-		KClass linkResolverClass = Reflection.getOrCreateKotlinClass(LinkResolver.class);
+		KClass linkResolverClass = Reflection.getOrCreateKotlinClass(AppConfig.class);
 		Object[] copiedArgs5 = Arrays.copyOf(args5, 0);
-		LinkResolver linkResolver = (LinkResolver) CallResult.getOrThrow(resolver5.resolve(linkResolverClass, unit, new ParametersHolder(copiedArgs5)));
+		AppConfig linkResolver = (AppConfig) CallResult.getOrThrow(resolver5.resolve(linkResolverClass, unit, new ParametersHolder(copiedArgs5)));
 		ComponentResolver resolver6 = CoroutineUtils.getResolver();
 		Object[] args6 = new Object[0];
-		KClass routeControllerClass = Reflection.getOrCreateKotlinClass(RouteController.class);
+		KClass routeControllerClass = Reflection.getOrCreateKotlinClass(DialogBuilder.class);
 		Object[] copiedArgs6 = Arrays.copyOf(args6, 0);
-		RouteController routeController = (RouteController) CallResult.getOrThrow(resolver6.resolve(routeControllerClass, unit, new ParametersHolder(copiedArgs6)));
+		DialogBuilder routeController = (DialogBuilder) CallResult.getOrThrow(resolver6.resolve(routeControllerClass, unit, new ParametersHolder(copiedArgs6)));
 		ComponentResolver resolver7 = CoroutineUtils.getResolver();
 		Object[] args7 = new Object[0];
 		KClass errorReporterClass = Reflection.getOrCreateKotlinClass(ErrorReporter.class);

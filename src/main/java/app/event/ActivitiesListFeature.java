@@ -30,6 +30,7 @@ import java.util.List;
 import kotlinx.serialization.json.JsonElement;
 
 import navigation.feature.AbstractFeatureInitializer;
+import navigation.feature.DecodedFeatureInitializer;
 
 import serialization.codec.Codec;
 
@@ -40,7 +41,7 @@ import activitylist.ActivitiesListFragment;
  * ActivitiesListData, builds an ActivitiesListFragment from them, and derives the redirection hash
  * from the analytics field.
  */
-public final class ActivitiesListFeature extends AbstractFeatureInitializer {
+public final class ActivitiesListFeature extends DecodedFeatureInitializer {
 
     public static final class ActivitiesListCompanion {}
 
@@ -67,14 +68,14 @@ public final class ActivitiesListFeature extends AbstractFeatureInitializer {
     public Object parseParams(JsonElement params) {
         k.e(params, "params");
         Codec.DefaultCompanion codecCompanion = Codec.Companion;
-        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json)CallResult.requireValue(CoroutineUtils.getResolver().i(y_2.a(kotlinx.serialization.json.Json.class), ti.o_2.a, new injection.ParametersHolder(new Object[0])));
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json)CallResult.requireValue(CoroutineUtils.getResolver().get(y_2.a(kotlinx.serialization.json.Json.class), ti.o_2.a, new injection.ParametersHolder(new Object[0])));
         try {
             return (ActivitiesListData)json.decodeFromJsonElement(CoroutineUtils.serializerFor(json.getSerializersModule(), y_2.e(ActivitiesListData.class)), params);
         }
         catch(SerializationException exception) {
             // A decoding failure is logged and then rethrown, so callers still receive the j_2.
             // The message names the Codec companion class, not ActivitiesListData.
-            Logger2.log(CoroutineUtils.getResolver().h(), MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()), null, new Object[0], 6);
+            Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()), null, new Object[0], 6);
             throw exception;
         }
     }

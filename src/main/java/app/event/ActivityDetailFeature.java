@@ -24,6 +24,7 @@ import fj.y_2;
 import kotlinx.serialization.json.JsonElement;
 
 import navigation.feature.AbstractFeatureInitializer;
+import navigation.feature.DecodedFeatureInitializer;
 
 import serialization.codec.Codec;
 
@@ -33,7 +34,7 @@ import activitydetail.ActivityDetailFragment;
  * Screen for the feature key "Event.ActivityDetail". The redirection hash is the activity id as a
  * decimal string, so id 42 gives "42".
  */
-public final class ActivityDetailFeature extends AbstractFeatureInitializer {
+public final class ActivityDetailFeature extends DecodedFeatureInitializer {
 
     public static final class ActivityDetailCompanion {}
 
@@ -60,14 +61,14 @@ public final class ActivityDetailFeature extends AbstractFeatureInitializer {
     public Object parseParams(JsonElement params) {
         k.e(params, "params");
         Codec.DefaultCompanion codecCompanion = Codec.Companion;
-        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json)CallResult.requireValue(CoroutineUtils.getResolver().i(y_2.a(kotlinx.serialization.json.Json.class), ti.o_2.a, new injection.ParametersHolder(new Object[0])));
+        kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json)CallResult.requireValue(CoroutineUtils.getResolver().get(y_2.a(kotlinx.serialization.json.Json.class), ti.o_2.a, new injection.ParametersHolder(new Object[0])));
         try {
             return (ActivityDetailData)json.decodeFromJsonElement(CoroutineUtils.serializerFor(json.getSerializersModule(), y_2.e(ActivityDetailData.class)), params);
         }
         catch(SerializationException exception) {
             // A decoding failure is logged and then rethrown, so callers still receive the j_2.
             // The message names the Codec companion class, not ActivityDetailData.
-            Logger2.log(CoroutineUtils.getResolver().h(), MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()), null, new Object[0], 6);
+            Logger2.log(CoroutineUtils.getResolver().getLogger(), MessageUtils.concat("JsonElement decoding of ", codecCompanion.getClass(), " went wrong: ", exception.getMessage()), null, new Object[0], 6);
             throw exception;
         }
     }

@@ -12,9 +12,9 @@ import geomap.shareInWhileSubscribed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilteringViewModel(
+open class FilteringViewModel(
     val widgetSource: MapsRepository2,
-    val resourceProvider: Translator,
+    @JvmField val resourceProvider: Translator,
     val filteringHandler: FilteringHandler,
     val scope: WidgetRegistry2,
 ) : ViewModel() {
@@ -39,7 +39,7 @@ class FilteringViewModel(
     /**
      * Stays null until filled; LinkedHashMap keeps the insertion order of its keys.
      */
-    var cachedWidgets: LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>>? = null
+    @JvmField var cachedWidgets: LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>>? = null
     /**
      * The handler's filter flow is shared through viewModelScope, so it ends when this view model
      * is cleared.

@@ -77,7 +77,7 @@ public final class LocationListFeature extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final Fragment createScreen(Object params) throws NoSuchMethodException {
+    public final Fragment buildFragment(Object params) throws NoSuchMethodException {
         // The cast runs before the null check, so a value of another type fails with
         // ClassCastException rather than the parameter check.
         LocationListData data = (LocationListData) params;
@@ -123,7 +123,7 @@ public final class LocationListFeature extends AbstractFeatureInitializer {
     }
 
     @Override
-    public final RedirectionHash redirectionHash(Object params) {
+    public final RedirectionHash buildRedirectionHash(Object params) {
         LocationListData data = (LocationListData) params;
         Intrinsics.checkNotNullParameter(data, "params");
         String screenName = data.analytics.screenName;

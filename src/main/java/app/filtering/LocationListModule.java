@@ -3,7 +3,7 @@ package app.filtering;
 import androidx.lifecycle.ViewModel;
 
 import app.utils.CallResult;
-import app.utils.FeatureBindings;
+import app.utils.LayoutHelpers;
 import app.di3.ModuleAssembly;
 import app.maps.MapsRepository2;
 import app.localization.Translator;
@@ -34,7 +34,7 @@ public final class LocationListModule implements ModuleAssembly {
     public final void register(ComponentRegistrar registrar) {
         Intrinsics.checkNotNullParameter(registrar, "registrar");
         LocationListFeature.Companion.getClass();
-        FeatureBindings.bindFeature(registrar, LocationListFeature.KEY, FeatureBinder.INSTANCE);
+        LayoutHelpers.registerFeature(registrar, LocationListFeature.KEY, FeatureBinder.INSTANCE);
         ProviderBinder provider = new ProviderBinder();
         // The view model is registered against the ViewModel type, with
         // LocationListViewModel.class as the third argument. Each resolution runs ProviderBinder

@@ -3,7 +3,6 @@ package app.geofence;
 import android.app.PendingIntent;
 import android.location.Location;
 
-import androidx.appcompat.widget.u;
 
 import kotlin.collections.CollectionsKt;
 

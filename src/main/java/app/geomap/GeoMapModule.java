@@ -26,6 +26,8 @@ public final class GeoMapModule implements ModuleAssembly {
         // Keyed by GeoMapViewModel.class, so each request for that view model goes through
         // ProviderFactory and gets a new instance.
         registrar.registerComponent(Reflection.getOrCreateKotlinClass(ViewModel.class), ComponentKind.PROVIDER, GeoMapViewModel.class, providerFactory);
+        // One camera store for the app, so every visit of the map finds where the last one left it.
+        registrar.registerComponent(Reflection.getOrCreateKotlinClass(app.location.permissions.MapStore.class), ComponentKind.SINGLETON, kotlin.Unit.INSTANCE, (resolver, params) -> new app.location.permissions.MapStore());
     }
 
     @Override

@@ -28,6 +28,8 @@ public final class GeoMapViewModel extends ViewModel {
     public final MapStore mapStore;
     public final FeatureInitializerProvider navigator;
     public final MutableStateFlow stateFlow;
+    /** What the map may show (the user's position once allowed). */
+    public final geomap.MapOptions mapOptions;
 
     public GeoMapViewModel(LocationService configProvider, MapStore mapStore, FeatureInitializerProvider navigator, FilteringHandler filterHandler) {
         this.configProvider = configProvider;
@@ -36,13 +38,14 @@ public final class GeoMapViewModel extends ViewModel {
         this.filterHandler = filterHandler;
         // State starts as null until a first value is published.
         this.stateFlow = StateFlowKt.MutableStateFlow(null);
+        this.mapOptions = new geomap.MapOptions(configProvider);
     }
 
     /**
      * The features of mapData that pass the screen's filter and show at the map's zoom (stateFlow,
      * null until the camera first settles): a new list on each filter or zoom change.
      */
-    public final Flow visibleFeatures(MapData mapData) {
+    public final Flow<java.util.List<MapData.Feature>> visibleFeatures(MapData mapData) {
         return FlowKt.combine(this.filterHandler.getFilterFlow(), this.stateFlow, new MapPinsFilter(mapData, null));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates the configuration holder. DependencyModule binds it as a singleton, so the other
  * factories here share what it returns.
  */
-public final class CoreServiceFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, WidgetCollectionConfigurationHolder> {
+public final class CoreServiceFactory extends Lambda<WidgetCollectionConfigAdapter> implements Function2<ComponentResolver, ParametersHolder, WidgetCollectionConfigAdapter> {
 
     public static final CoreServiceFactory INSTANCE = new CoreServiceFactory();
 
@@ -19,10 +19,10 @@ public final class CoreServiceFactory extends Lambda implements Function2<Compon
     }
 
     @Override
-    public final WidgetCollectionConfigurationHolder invoke(final ComponentResolver componentResolver, final ParametersHolder parametersHolder) {
+    public final WidgetCollectionConfigAdapter invoke(final ComponentResolver componentResolver, final ParametersHolder parametersHolder) {
         Intrinsics.checkNotNullParameter(componentResolver, "$this$bindSingleton");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // No dependencies are resolved, so the holder can be built before anything else is bound.
-        return new WidgetCollectionConfigurationHolder();
+        return new WidgetCollectionConfigAdapter();
     }
 }

@@ -23,7 +23,7 @@ import app.widget.TextWidgetFactory;
 import app.widget.TitleSubtitleWidgetFactory;
 import app.widget4.WidgetViewModel;
 import app.widgets.WidgetCollectionLookup;
-import app.widgets.WidgetResolver;
+import app.widgets.WidgetRegistry2;
 import conditions.ProviderLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -49,7 +49,7 @@ public final class DependencyModule implements ModuleAssembly {
         final kotlin.Unit appUnit = o_2.a;
 
         // Widget collection configuration holder
-        registrar.bind(Reflection.getOrCreateKotlinClass(WidgetCollectionConfigurationHolder.class), ComponentKind.SINGLETON, appUnit, CoreServiceFactory.INSTANCE);
+        registrar.bind(Reflection.getOrCreateKotlinClass(WidgetCollectionConfigAdapter.class), ComponentKind.SINGLETON, appUnit, CoreServiceFactory.INSTANCE);
 
         // Recipe store
         registrar.bind(Reflection.getOrCreateKotlinClass(RecipeStore.class), ComponentKind.PROVIDER, "recipe", new RecipeResolverFactory());
@@ -58,7 +58,7 @@ public final class DependencyModule implements ModuleAssembly {
         registrar.bind(Reflection.getOrCreateKotlinClass(RecipeOverrideStore.class), ComponentKind.PROVIDER, "recipeOverride", new RecipeOverrideResolverFactory());
 
         // Widget resolver
-        registrar.bind(Reflection.getOrCreateKotlinClass(WidgetResolver.class), ComponentKind.PROVIDER, appUnit, ProviderFactory.INSTANCE);
+        registrar.bind(Reflection.getOrCreateKotlinClass(WidgetRegistry2.class), ComponentKind.PROVIDER, appUnit, ProviderFactory.INSTANCE);
         
         // Widget collection lookup
         registrar.bind(Reflection.getOrCreateKotlinClass(WidgetCollectionLookup.class), ComponentKind.PROVIDER, appUnit, FeatureProviderFactory.INSTANCE);

@@ -15,7 +15,7 @@ import ti.o_2;
  * Builds the WidgetCollectionFeature registered under FEATURE_KEY from a collection lookup and a
  * UrlSubstituter.
  */
-public final class FeatureFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, WidgetCollectionFeature> {
+public final class FeatureFactory extends Lambda<WidgetCollectionFeature> implements Function2<ComponentResolver, ParametersHolder, WidgetCollectionFeature> {
 
     public static final FeatureFactory INSTANCE = new FeatureFactory();
 
@@ -27,7 +27,7 @@ public final class FeatureFactory extends Lambda implements Function2<ComponentR
     public final WidgetCollectionFeature invoke(final ComponentResolver componentResolver, final ParametersHolder strings) {
         Intrinsics.checkNotNullParameter(componentResolver, "$this$bindFeature");
         Intrinsics.checkNotNullParameter(strings, "it");
-        final o_2 appUnit = o_2.a;
+        final kotlin.Unit appUnit = o_2.a;
         // The lookup is resolved with the o_2.a tag, but the UrlSubstituter uses the string tag
         // "LayoutDataLocalStorage". Each must match the tag its binding was registered with.
         return new WidgetCollectionFeature((WidgetCollectionLookup) CallResult.unwrap(componentResolver.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetCollectionLookup.class), appUnit, new ParametersHolder(new Object[0]))),

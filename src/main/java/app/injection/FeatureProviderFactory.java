@@ -14,7 +14,7 @@ import ti.o_2;
  * Builds the WidgetCollectionLookup bound in DependencyModule by wrapping the configuration holder
  * resolved under o_2.a.
  */
-public final class FeatureProviderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, WidgetCollectionLookup> {
+public final class FeatureProviderFactory extends Lambda<WidgetCollectionLookup> implements Function2<ComponentResolver, ParametersHolder, WidgetCollectionLookup> {
 
     public static final FeatureProviderFactory INSTANCE = new FeatureProviderFactory();
 
@@ -26,10 +26,10 @@ public final class FeatureProviderFactory extends Lambda implements Function2<Co
     public final WidgetCollectionLookup invoke(final ComponentResolver componentResolver, final ParametersHolder parametersHolder) {
         Intrinsics.checkNotNullParameter(componentResolver, "$this$bindProvider");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        final o_2 appUnit = o_2.a;
+        final kotlin.Unit appUnit = o_2.a;
         // The holder is resolved at invocation rather than captured, so each lookup wraps the
         // singleton instance. The cast throws ClassCastException if that tag yields another type.
-        WidgetCollectionConfigurationHolder wcc = (WidgetCollectionConfigurationHolder) CallResult.unwrap(componentResolver.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetCollectionConfigurationHolder.class), appUnit, new ParametersHolder(new Object[0])));
+        WidgetCollectionConfigAdapter wcc = (WidgetCollectionConfigAdapter) CallResult.unwrap(componentResolver.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetCollectionConfigAdapter.class), appUnit, new ParametersHolder(new Object[0])));
         return new WidgetCollectionLookup(wcc);
     }
 }

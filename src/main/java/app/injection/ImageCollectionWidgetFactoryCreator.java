@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates an ImageCollectionWidgetFactory with no dependencies. The parameters holder is never
  * read.
  */
-public final class ImageCollectionWidgetFactoryCreator extends Lambda implements Function2<ComponentResolver, ParametersHolder, ImageCollectionWidgetFactory> {
+public final class ImageCollectionWidgetFactoryCreator extends Lambda<ImageCollectionWidgetFactory> implements Function2<ComponentResolver, ParametersHolder, ImageCollectionWidgetFactory> {
 
     public ImageCollectionWidgetFactoryCreator() {
         // Arity 2 must match the two invoke parameters.

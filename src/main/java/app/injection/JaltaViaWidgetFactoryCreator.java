@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a JaltaViaWidgetFactory with no dependencies. Both arguments are only
  * null-checked.
  */
-public final class JaltaViaWidgetFactoryCreator extends Lambda implements Function2<ComponentResolver, ParametersHolder, JaltaViaWidgetFactory> {
+public final class JaltaViaWidgetFactoryCreator extends Lambda<JaltaViaWidgetFactory> implements Function2<ComponentResolver, ParametersHolder, JaltaViaWidgetFactory> {
 
     public JaltaViaWidgetFactoryCreator() {
         // Arity 2 must match the two invoke parameters.

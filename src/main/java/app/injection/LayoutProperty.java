@@ -68,7 +68,7 @@ public final class LayoutProperty extends Lambda implements Function0 {
             Json json = (Json) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
             try {
                 KTypeProjection kTypeProjection = KTypeProjection.star;
-                obj = json.decodeFromString(CoroutineUtils.serializer(json.serializersModule, Reflection.typeOf(java.util.Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(RedirectionHash.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(WidgetCollectionLayoutData.class)))), str);
+                obj = json.decodeFromString(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.typeOf(java.util.Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(RedirectionHash.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(WidgetCollectionLayoutData.class)))), str);
             } catch (SerializationException exception) {
                 // Stored text that fails to decode is logged and rethrown, so open fails rather
                 // than starting again from an empty map.

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.links.LinkResolver;
+import config.AppConfig;
 import app.widget.LinkWidgetFactory;
 import kotlin.jvm.functions.Function1;
 import fj.FunctionReferenceImpl;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Constructor reference that builds a LinkWidgetFactory from one LinkResolver.
  */
-public final class LinkResolverFactory extends FunctionReferenceImpl implements Function1<LinkResolver, LinkWidgetFactory> {
+public final class LinkResolverFactory extends FunctionReferenceImpl implements Function1<AppConfig, LinkWidgetFactory> {
 
     public static final LinkResolverFactory INSTANCE = new LinkResolverFactory();
 
@@ -20,7 +20,7 @@ public final class LinkResolverFactory extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public final LinkWidgetFactory invoke(final LinkResolver linkResolver) {
+    public final LinkWidgetFactory invoke(final AppConfig linkResolver) {
         Intrinsics.checkNotNullParameter(linkResolver, "p0");
         return new LinkWidgetFactory(linkResolver);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the WidgetResolver binding with a new WidgetRegistry on every invocation. No
  * dependencies are resolved.
  */
-public final class ProviderFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, WidgetRegistry> {
+public final class ProviderFactory extends Lambda<WidgetRegistry> implements Function2<ComponentResolver, ParametersHolder, WidgetRegistry> {
 
     public static final ProviderFactory INSTANCE = new ProviderFactory();
 

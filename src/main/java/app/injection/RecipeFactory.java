@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Constructor reference that builds a RecipeStore from the shared configuration holder.
  */
-public final class RecipeFactory extends FunctionReferenceImpl implements Function1<WidgetCollectionConfigurationHolder, RecipeStore> {
+public final class RecipeFactory extends FunctionReferenceImpl implements Function1<WidgetCollectionConfigAdapter, RecipeStore> {
 
     public static final RecipeFactory INSTANCE = new RecipeFactory();
 
@@ -18,7 +18,7 @@ public final class RecipeFactory extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public final RecipeStore invoke(final WidgetCollectionConfigurationHolder wcc) {
+    public final RecipeStore invoke(final WidgetCollectionConfigAdapter wcc) {
         Intrinsics.checkNotNullParameter(wcc, "p0");
         return new RecipeStore(wcc);
     }

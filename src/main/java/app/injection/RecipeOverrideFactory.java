@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Constructor reference for RecipeOverrideStore. Arguments go in Context, then holder order,
  * matching the referenced constructor.
  */
-public final class RecipeOverrideFactory extends FunctionReferenceImpl implements Function2<Context, WidgetCollectionConfigurationHolder, RecipeOverrideStore> {
+public final class RecipeOverrideFactory extends FunctionReferenceImpl implements Function2<Context, WidgetCollectionConfigAdapter, RecipeOverrideStore> {
 
     public static final RecipeOverrideFactory INSTANCE = new RecipeOverrideFactory();
 
@@ -20,7 +20,7 @@ public final class RecipeOverrideFactory extends FunctionReferenceImpl implement
     }
 
     @Override
-    public final RecipeOverrideStore invoke(final Context context, final WidgetCollectionConfigurationHolder wcc) {
+    public final RecipeOverrideStore invoke(final Context context, final WidgetCollectionConfigAdapter wcc) {
         // A null in either argument throws NullPointerException naming p0 or p1.
         Intrinsics.checkNotNullParameter(context, "p0");
         Intrinsics.checkNotNullParameter(wcc, "p1");

@@ -14,7 +14,7 @@ import ti.o_2;
  * Supplies the RecipeStore bound under "recipe". It resolves the configuration holder under o_2.a
  * and passes it to RecipeFactory.
  */
-public final class RecipeResolverFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, RecipeStore> {
+public final class RecipeResolverFactory extends Lambda<RecipeStore> implements Function2<ComponentResolver, ParametersHolder, RecipeStore> {
 
     public RecipeResolverFactory() {
         super(2);
@@ -24,9 +24,9 @@ public final class RecipeResolverFactory extends Lambda implements Function2<Com
     public final RecipeStore invoke(final ComponentResolver componentResolver, final ParametersHolder parametersHolder) {
         Intrinsics.checkNotNullParameter(componentResolver, "$this$null");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        final o_2 appUnit = o_2.a;
+        final kotlin.Unit appUnit = o_2.a;
         // The holder is bound as a singleton, so every RecipeStore built here wraps the same
         // holder instance.
-        return RecipeFactory.INSTANCE.invoke((WidgetCollectionConfigurationHolder) CallResult.unwrap(componentResolver.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetCollectionConfigurationHolder.class), appUnit, new ParametersHolder(new Object[0]))));
+        return RecipeFactory.INSTANCE.invoke((WidgetCollectionConfigAdapter) CallResult.unwrap(componentResolver.resolveInstance(Reflection.getOrCreateKotlinClass(WidgetCollectionConfigAdapter.class), appUnit, new ParametersHolder(new Object[0]))));
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a TextOnImageWidgetFactory without resolving anything. Both arguments are only
  * null-checked.
  */
-public final class TextOnImageWidgetFactoryCreator extends Lambda implements Function2<ComponentResolver, ParametersHolder, TextOnImageWidgetFactory> {
+public final class TextOnImageWidgetFactoryCreator extends Lambda<TextOnImageWidgetFactory> implements Function2<ComponentResolver, ParametersHolder, TextOnImageWidgetFactory> {
 
     public TextOnImageWidgetFactoryCreator() {
         // Arity 2 must match Function2.

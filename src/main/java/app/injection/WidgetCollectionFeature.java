@@ -78,7 +78,7 @@ public final class WidgetCollectionFeature extends AbstractFeatureInitializer {
         Codec.DefaultCompanion companion = Codec.Companion;
         Json json = (Json) CallResult.unwrap(CoroutineUtils.resolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(new Object[0])));
         try {
-            return json.decodeFromJsonElement(CoroutineUtils.serializer(json.serializersModule, Reflection.typeOf(WidgetCollectionData.class)), jsonElement);
+            return json.decodeFromJsonElement(CoroutineUtils.serializer(json.getSerializersModule(), Reflection.typeOf(WidgetCollectionData.class)), jsonElement);
         } catch (SerializationException exception) {
             Logger2.log(CoroutineUtils.resolver().getLogger(), MessageUtils.buildMessage("JsonElement decoding of ", companion.getClass(), " went wrong: ", exception.getMessage()), null, new Object[0], 6);
             throw exception;
@@ -86,7 +86,7 @@ public final class WidgetCollectionFeature extends AbstractFeatureInitializer {
     }
 
     @Override // navigation.feature.AbstractFeatureInitializer
-    public final Fragment open(Object obj) throws NoSuchMethodException {
+    public final Fragment buildFragment(Object obj) throws NoSuchMethodException {
         WidgetCollectionData data = (WidgetCollectionData) obj;
         Intrinsics.checkNotNullParameter(data, "params");
         WidgetCollectionConfiguration.Instance findInstance = this.configStore.findInstance(data.name);
@@ -111,7 +111,7 @@ public final class WidgetCollectionFeature extends AbstractFeatureInitializer {
     }
 
     @Override // navigation.feature.AbstractFeatureInitializer
-    public final RedirectionHash redirectionHashFor(Object obj) {
+    public final RedirectionHash buildRedirectionHash(Object obj) {
         WidgetCollectionData data = (WidgetCollectionData) obj;
         Intrinsics.checkNotNullParameter(data, "params");
         return new RedirectionHash(FEATURE_KEY, data.name);

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.widget4.WidgetViewModel;
-import app.widgets.WidgetResolver;
+import app.widgets.WidgetRegistry2;
 import kotlin.jvm.functions.Function1;
 import fj.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Constructor reference that builds a WidgetViewModel from a WidgetResolver.
  */
-public final class WidgetResolverFactory extends FunctionReferenceImpl implements Function1<WidgetResolver, WidgetViewModel> {
+public final class WidgetResolverFactory extends FunctionReferenceImpl implements Function1<WidgetRegistry2, WidgetViewModel> {
 
     public static final WidgetResolverFactory INSTANCE = new WidgetResolverFactory();
 
@@ -20,7 +20,7 @@ public final class WidgetResolverFactory extends FunctionReferenceImpl implement
     }
 
     @Override
-    public final WidgetViewModel invoke(final WidgetResolver wcc) {
+    public final WidgetViewModel invoke(final WidgetRegistry2 wcc) {
         Intrinsics.checkNotNullParameter(wcc, "p0");
         return new WidgetViewModel(wcc);
     }

@@ -22,6 +22,8 @@ public final class UrlSubstituter implements LocalStorageHost {
 
     public final InstallationIdentity storageReader;
     public final ProjectContext projectContext;
+    /** The project's local storage (the project context), as the performers' favourites store names it. */
+    public final ProjectContext dataStore;
 
     @Override
     public final LocalStorageBackend getStorage() {
@@ -37,6 +39,7 @@ public final class UrlSubstituter implements LocalStorageHost {
         // Identity and project context read the same storage backend as the substituter.
         this.storageReader = new InstallationIdentity(localStorageContainer);
         this.projectContext = new ProjectContext(project, localStorageContainer);
+        this.dataStore = this.projectContext;
     }
 
     /**

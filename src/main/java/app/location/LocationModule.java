@@ -48,6 +48,9 @@ public final class LocationModule implements ModuleAssembly {
         // The RegionStore singleton is built by GeofenceServiceFactory as a DefaultRegionStore.
         componentRegistrar.bind(Reflection.getOrCreateKotlinClass(RegionStore.class), ComponentKind.SINGLETON, Unit.INSTANCE, GeofenceServiceFactory.INSTANCE);
         componentRegistrar.bind(Reflection.getOrCreateKotlinClass(LocationService.class), ComponentKind.SINGLETON, Unit.INSTANCE, LocationServiceFactory.INSTANCE);
+        // The device's geofences (GeofenceManager), whose events reach the manifest's GeofenceBroadcastReceiver.
+        componentRegistrar.bind(Reflection.getOrCreateKotlinClass(geofencing.GeofencingService.class), ComponentKind.SINGLETON, Unit.INSTANCE,
+                (resolver, params) -> app.geofence.GeofenceManagerFactory.create((android.content.Context) app.utils.CallResult.unwrap(resolver.get(Reflection.getOrCreateKotlinClass(android.content.Context.class), Unit.INSTANCE, new injection.ParametersHolder(new Object[0])))));
         componentRegistrar.bind(
                 Reflection.getOrCreateKotlinClass(Condition.class),
                 ComponentKind.PROVIDER,

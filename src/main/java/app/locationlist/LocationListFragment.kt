@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import dialogs.DialogBuilder
 import navigation.toolbar.NavigationPresenter
-import navigation.toolbar.ToolbarPresenter
+import toolbar.ToolbarPresenter
 import config.AppConfig as FeatureInfoResolver
 import screens.Screen as AnalyticsScreen
 import screens.create
@@ -45,6 +45,8 @@ import serialization.codec.decodeFromString
 import app.recipe2.ThemeConfig
 import theme.ToolbarColors
 import theme.resolveColor
+import app.locationlist.LocationListItems as LocationListItem
+import app.filtering.LocationListViewModel
 import toolbar.NavigationIconStyle
 import app.localization.Translator
 import translation.translateOrDefault
@@ -71,7 +73,7 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
 
     private val spacingDecoration by lazy {
         val color = ColorResolver.colors
-            .resolveColor("separator", ThemeConfig.defaultTheme().separator.color)
+            .resolveColor("separator", ThemeConfig.defaults().colors.text)
         // One instance is shared by the adapter and the list's item decoration, so both use the
         // same spacing and color.
         DecoratorInfos(color, false, 24)
@@ -107,7 +109,7 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
         SerializationUtils.putEncodable(
             outState,
             SAVED_FILTERING_KEY,
-            viewModel.filteringHandler.getFilteringInfo()
+            viewModel.filteringHandler.filteringInfo
         )
     }
 
@@ -115,7 +117,7 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
         super.onViewCreated(view, savedInstanceState)
 
         listAdapter = LocationListRecyclerAdapter(
-            items = requireLayoutData().items,
+            displayImages = requireLayoutData().displayImages,
             onLocationTap = this::onLocationTap,
             binder = this,
             uiContext = requireLayoutData().analytics.name,
@@ -138,15 +140,15 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
                 onRightIconClick = SearchClickListener(this, searchLayoutData)
             )
         }
-        launchRepeatingJob(viewLifecycleOwner, k0_2.b) {
-            viewModel.locationItemsFlow.collect { items ->
+        launchRepeatingJob(viewLifecycleOwner, kotlinx.coroutines.Dispatchers.Main) {
+            viewModel.locationItemsFlow(requireLayoutData().cells).collect { items ->
                 listAdapter.submitList(items)
             }
         }
         launchLifecycleJob(viewLifecycleOwner) {
             // collectLatest drops a pending scroll when a newer emission arrives, so each new
             // widget source emission resets the list to the top.
-            viewModel.widgetSource.flowOn(k0_2.b).collectLatest {
+            viewModel.filterFlow.flowOn(k0_2.b).collectLatest {
                 binding.locationlistRvList.scrollToPosition(0)
             }
         }
@@ -155,7 +157,7 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
             setBackgroundColor(ColorResolver.colors.backgroundScreen())
             addItemDecoration(
                 FooterAwareDecoration(
-                    sourceDecoration = spacingDecoration,
+                    spacingDecoration,
                 )
             )
             adapter = listAdapter
@@ -166,7 +168,7 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
 
     // region Utils
 
-    private val viewModel by argsViewModel<FilteringViewModel> {
+    private val viewModel by argsViewModel<LocationListViewModel> {
         // The arguments are the handler mode followed by the initial filtering map, which may be
         // empty.
         listOf(FilteringHandler.Mode.DEFAULT, initialFilteringInfos())

@@ -2,7 +2,7 @@ package app.login;
 
 import analytics.screen.ScreenViewAnalytics;
 
-import app.screen.Screen;
+import screens.Screen;
 
 import com.allevan.ticketing.providers.calrerel.login.data.CalrerelLoginOnboardingData;
 
@@ -24,6 +24,6 @@ public final class OnboardingStateProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // Built fresh on every call, so the name and category come from the current state.
         // getOnboardingData must return CalrerelLoginOnboardingData.
-        return new ScreenViewAnalytics(new Screen(LoginFragment.getSharedState(this.owner).analytics.screenName, ((CalrerelLoginOnboardingData) this.owner.getOnboardingData()).analytics.screenCategory), x.r);
+        return new ScreenViewAnalytics(new Screen(LoginFragment.getSharedState(this.owner).getAnalytics().getScreenName(), ((CalrerelLoginOnboardingData) this.owner.getOnboardingData()).getAnalytics().getFeatureName()), x.r);
     }
 }

@@ -16,8 +16,8 @@ suspend fun LoginFragment.resendMagicLink() {
     val email = emailInput.trim().lowercase()
     val success = viewModel.sendMagicLink(
         email,
-        (data as CalrerelLoginOnboardingData).clientId,
-        (data as CalrerelLoginOnboardingData).redirectUrl,
+        getData().apiUrl,
+        getData().magicLink,
     )
 
     if (success) {

@@ -18,7 +18,7 @@ suspend fun LoginFragment.verifyToken(token: String) {
     setState(LoginState.LOADING_VALIDATING_TOKEN)
 
     val viewModel = this.viewModel
-    val clientId = (data as CalrerelLoginOnboardingData).clientId
+    val clientId = getData().apiUrl
 
     // Validation runs on Dispatchers.Default, with the view model scope's context added, so it
     // stays off the main thread.
@@ -32,7 +32,7 @@ suspend fun LoginFragment.verifyToken(token: String) {
         val selectionListener = (parentFragment as? OnboardingPageFragment.SelectionListener)
             ?: return
         // Marks this page's layoutId as selected so the onboarding page can move on.
-        selectionListener.onSelectionChanged(layoutId, true)
+        selectionListener.onSelectionChanged(getLayoutId(), true)
 
     } else {
         dialogBuilder.show(

@@ -6,11 +6,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.core.services
+import geomap.services
 import images.load
 import app.recipe2.ThemeConfig
 import app.recipe2.ThemeManager
 import app.recipe2.ThemeSource
+import app.recipe2.accent
+import app.recipe2.background
+import app.recipe2.shadow
+import app.recipe2.text
+import app.typography.resolve
 import app.typography.TypographyManager
 import app.typography.fonts.TextStyle.TextStyleKeys
 import app.typography.fonts.TypographyLookup
@@ -54,8 +59,9 @@ class OnboardingMainCardFragment(
         R.layout.onboarding_main_card_fragment
     }
     private val binding by viewBinding<OnboardingMainCardFragmentBinding> {
-        OnboardingMainCardFragmentBinding.bind(it)
+        OnboardingMainCardFragmentBinding.bind(it.inflate(getLayoutRes(), null, false))
     }
+    @get:JvmName("pageWindowFlags")
     private val windowFlags: Int by lazy {
         0
     }
@@ -135,7 +141,7 @@ class OnboardingMainCardFragment(
             // button data exists; otherwise the button is GONE and takes no layout space.
             visibility = if (actionButtonData != null) {
                 // The label comes from the button data's date field.
-                text = services().translator().localize(actionButtonData.date)
+                this.text = services().translator().localize(actionButtonData.date)
 
                 this.setBackgroundColor(
                     services().resolveColor(
@@ -178,7 +184,7 @@ class OnboardingMainCardFragment(
                     TypographyManager.styles.fonts.resolve(STYLE_SKIP, TextStyleKeys.headlineM)
                 )
 
-                text = services().translator().localize(extraActionButtonData.date)
+                this.text = services().translator().localize(extraActionButtonData.date)
 
                 // mutate() stops the tint from reaching other users of the same drawable resource.
                 // If the drawable is missing, the button still shows, just without an icon.
@@ -276,15 +282,15 @@ class OnboardingMainCardFragment(
                 // If the parent is not a SelectionListener, a click with no action does nothing.
                 val listener = parent as? OnboardingPageFragment.SelectionListener
                 listener?.onSelectionChanged(
-                    source = fragment.getPageId(),
-                    selected = true,
+                    fragment.getLayoutId(),
+                    true,
                 )
             }
         }
 
     }
 
-    override fun getLayoutId(): Int = layoutId
+    fun getLayoutRes(): Int = layoutId
 
     override fun createToolbarController() = NavigationPresenter(
         fragment = this,

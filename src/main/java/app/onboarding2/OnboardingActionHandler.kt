@@ -13,10 +13,13 @@ import com.allevan.lorroren.navigation.route.Route
 import com.allevan.lorroren.onboarding.pages.OnboardingPageAction
 import conditions.ConditionSetSource
 import resolution.DependencyProvider
-import geomap.CoroutineUtils
+import geomap.getResolver
 import java.util.concurrent.CancellationException
 import logging.Logger2
+import navigation.feature.FeatureInitializerProvider
 import dialogs.DialogBuilder
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import analytics.provider.AnalyticsProvider as EventProvider
 import tracing.TraceEvent
 import app.analytics.Analytics as EventTracker
@@ -42,18 +45,18 @@ class OnboardingActionHandler(
                 try {
                     trackAction(tracker, action.analyticsEvent)
                     val navigator = navigatorProvider.get()
+                    // The navigator only logs a feature it cannot build: one the app lacks fails here, so the action gives false.
+                    getResolver().get<FeatureInitializerProvider>().resolveInitializer(action.featureInfo)
                     navigator.show(Route.Present(action.featureInfo), from)
                     // The result of collecting the completion conditions becomes this branch's
                     // return value.
-                    CoroutineUtils.collectAll(
-                        kotlinx.coroutines.flow.p_2(preferencesProvider.get().observe(action.completionConditions))
-                    )
+                    preferencesProvider.get().observe(action.completionConditions).first { it }
                 } catch (t: Throwable) {
                     // Rethrow cancellation so a cancelled onboarding is not reported as false.
                     if (t is CancellationException) {
                         throw t
                     }
-                    Logger2.logError(CoroutineUtils.appLoggerProvider().logger(), "Error happened during onboarding action execution", t)
+                    Logger2.logError(getResolver().logger, "Error happened during onboarding action execution", t)
                     // Any other failure is logged and treated as not handled.
                     false
                 }
@@ -66,17 +69,17 @@ class OnboardingActionHandler(
             is OnboardingPageAction.LocationPermission -> {
                 // Without a fragment manager, nothing is tracked or requested and the result is
                 // still true.
-                from.fragmentManager?.let { fragmentManager ->
+                from.activity?.let { fragmentManager ->
                     trackAction(tracker, action.analyticsEvent)
                     val permissions = permissionsProvider.get()
-                    CoroutineUtils.collectAll(
+                    (
                         permissions.request(
                             fragmentManager,
                             null,
                             null,
                             background = action.request == "always"
                         )
-                    )
+                    ).collect()
                     // Records the permission state after the request flow finishes.
                     tracker?.track(TraceEvent(permissions.state(), 0))
                 } ?: return true
@@ -85,7 +88,7 @@ class OnboardingActionHandler(
             }
 
             is OnboardingPageAction.BluetoothPermission -> {
-                from.fragmentManager?.let { fragmentManager ->
+                from.activity?.let { fragmentManager ->
                     trackAction(tracker, action.analyticsEvent)
                     val bluetooth = bluetoothProvider.get()
                     bluetooth.collectPermissions(fragmentManager)
@@ -97,10 +100,10 @@ class OnboardingActionHandler(
                 // Below API 33 this returns false without tracking or asking.
                 if (sdkVersionProvider.get().sdkVersion() >= Build.VERSION_CODES.TIRAMISU) {
                     // Unlike location and Bluetooth, a missing fragment manager here gives false.
-                    from.fragmentManager?.let { fragmentManager ->
+                    from.activity?.let { fragmentManager ->
                         trackAction(tracker, action.analyticsEvent)
                         val notifications = notificationPermissionProvider.get()
-                        CoroutineUtils.collectAll(notifications.observeFlag(fragmentManager))
+                        notifications.observeFlag(fragmentManager).collect()
                         tracker?.track(TraceEvent(notifications.getConfig(), 1))
                         true
                     } ?: false

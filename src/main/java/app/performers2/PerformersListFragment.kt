@@ -24,16 +24,16 @@ import app.utils.applyToService as logAnalytics
 import common.resolveColor
 import core.di
 import core.get
-import core.inject
+import di.inject
 import databinding.PerformersListFragmentBinding
 import dialogs.DialogBuilder
 import serialization.codec.decodeFromString
 import serialization.codec.SerializationUtils
 import serialization.codec.Codec
-import filteringbar.FilteringBarItem.ToggleButton.FilteringBarButtonA
-import filteringbar.FilteringBarItem.ToggleButton.FilteringBarButtonB
-import fonts.TextAppearance.TextStyle
-import fonts.ToolbarFonts
+import filtering.FilteringBarItem.Button.Primary as FilteringBarButtonA
+import filtering.FilteringBarItem.Button.Secondary as FilteringBarButtonB
+import typography.Typography.Style as TextStyle
+import typography.ToolbarFonts
 import ui.fragment.BaseFragment
 import ui.fragment.layoutData
 import fragments.launchRepeatingJob
@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import app.localization.Translator
-import navigation.toolbar.NavigationPresenter
+import toolbar.NavigationPresenter
 import navigation.toolbar.ToolbarPresenter
 import screens.Screen
 import screens.create
@@ -53,6 +53,12 @@ import typography.Typography
 import ui.DecoratorInfos
 import ui.FooterAwareDecoration
 import ui.ViewModelFactory
+import theme.text
+import theme.candidates
+import theme.background
+import theme.separator
+import theme.filteringBar
+import com.allevan.lorroren.ui.views.navigationcontrols.setAction
 
 /**
  * Screen listing performers. The no-argument constructor is the one Android uses when it
@@ -69,7 +75,7 @@ class PerformersListFragment : BaseFragment<PerformersListLayoutData>, ToolbarHo
      * The factory reads savedFilteringArgs() only once, on first access of this lazy delegate.
      * savedFiltering must therefore be restored before anything touches viewModel.
      */
-    private val viewModel by viewModels<PerformersListViewModel> {
+    internal val viewModel by viewModels<PerformersListViewModel> {
         get<ViewModelFactory>(parameters = { savedFilteringArgs() })
     }
 
@@ -206,7 +212,7 @@ class PerformersListFragment : BaseFragment<PerformersListLayoutData>, ToolbarHo
             }
         )
 
-        listAdapter.k()
+        listAdapter.submit()
         binding.root.setBackgroundColor(Theme.colors.background())
 
         with(binding.performerListRecyclerView) {

@@ -5,7 +5,7 @@ import geomap.CoroutineUtils;
 import app.utils.ProjectSwitchingMapper;
 
 import com.allevan.event.performers.Performer;
-import app.performers3.PerformersListViewModel;
+import com.allevan.event.performers.viewmodel.PerformersListViewModel;
 import com.allevan.lorroren.filtering.FilteringHandler;
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData;
 
@@ -37,7 +37,7 @@ import wi.ComparatorAdapter;
 
 import kotlin.coroutines.Continuation;
 
-import yc.FavoritesCollection;
+import favorites.FavoritesCollection;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -76,7 +76,7 @@ public final class PerformersListViewModel$getPerformerItemsAlphabetically$1 ext
             // In MY_FAVORITES mode only performers whose id is in the favorites collection are
             // kept; any other mode keeps every performer.
             if (this.this$0.filteringHandler.getMode() == FilteringHandler.Mode.MY_FAVORITES) {
-                b = this.this$0.focusedLabel.contains(((Performer) next).id);
+                b = this.this$0.focusedLabel.contains(((Performer) next).getId());
             }
             else {
                 b = true;
@@ -92,8 +92,8 @@ public final class PerformersListViewModel$getPerformerItemsAlphabetically$1 ext
             Intrinsics.checkNotNullParameter(tracker, "localizationService");
             final FavoritesCollection<String> favorites = this.this$0.focusedLabel;
             Intrinsics.checkNotNullParameter(favorites, "favoritesManager");
-            final String localize = ProjectSwitchingMapper.localize(tracker, performer.name);
-            final String subtitle = performer.subtitle;
+            final String localize = ProjectSwitchingMapper.localize(tracker, performer.getName());
+            final String subtitle = performer.getSubtitle();
             String localized;
             // A null subtitle stays null rather than being localized.
             if (subtitle != null) {
@@ -103,7 +103,7 @@ public final class PerformersListViewModel$getPerformerItemsAlphabetically$1 ext
                 localized = null;
             }
             // The favorite flag reflects the favorites collection at the moment the list is built.
-            collection.add(new StoreDelegate.PerformerListItem(performer.id, localize, localized, DescriptorResolver.toList(performer.photos), performer.order, Boolean.valueOf(favorites.contains(performer.id))));
+            collection.add(new StoreDelegate.PerformerListItem(performer.getId(), localize, localized, DescriptorResolver.toList(performer.getPhotos()), performer.getOrder(), Boolean.valueOf(favorites.contains(performer.getId()))));
         }
         // Sorts by the order field first, then by the locale-lowercased name on ties.
         final ComparatorAdapter comparatorAdapter = new ComparatorAdapter<>();

@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class ScheduleItemViewDataComparator<T> implements Comparator {
     @Override 
     public final int compare(Object o, Object o1) {
-        return ArchiveErrors.compareValues(((TimedScheduleItem) o).timeSlot, ((TimedScheduleItem) o1).timeSlot);
+        return ArchiveErrors.compareValues(((TimedScheduleItem) o).timeSlot.startDate, ((TimedScheduleItem) o1).timeSlot.startDate);
     }
 }

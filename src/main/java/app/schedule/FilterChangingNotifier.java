@@ -23,7 +23,7 @@ public final class FilterChangingNotifier extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FilteringPredicate.Filter filter = (FilteringPredicate.Filter) obj;
+        FilteringPredicate.Predicate filter = (FilteringPredicate.Predicate) obj;
         boolean zBooleanValue = ((Boolean) obj2).booleanValue();
         Continuation continuation = (Continuation) obj3;
         // The new instance is discarded. invoke returns Unit directly without running

@@ -14,20 +14,22 @@ import localization.Localizers
 import app.utils.ProjectSwitchingMapper
 import mapping.ScheduleItemMapper
 import markup.parseMarkup
-import slots.ScheduleItemRepository
+import app.schedule.data.ScheduleDataSource
 import cache.ItemRepository
 import ui.u
 import app.widgets.WidgetCollectionLookup
 import app.widgets.WidgetRegistry2
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
+import widgetlist.WidgetMapper
 
-class ScheduleItemDetailViewModel(private val itemRepository: FlowProvider, private val mainRepository: ScheduleItemRepository, private val timeRepository: ItemRepository, private val timeFlow: FavoritesCollection<Long>, private val settings: WidgetCollectionLookup, private val reminderSettings: WidgetRegistry2) : ViewModel() {
+class ScheduleItemDetailViewModel(private val itemRepository: FlowProvider, private val mainRepository: ScheduleDataSource, private val timeRepository: ItemRepository, private val timeFlow: FavoritesCollection<Long>, private val settings: WidgetCollectionLookup, private val reminderSettings: WidgetRegistry2) : ViewModel() {
 
     private var items: ArrayList<*>? = null
 
     suspend fun getScheduleDetailItem(id: Long): Flow<DetailViewData<Long>> {
         // Null emissions are dropped, so nothing is built until the item exists.
-        val founds = itemRepository.observeItem(id).filterNotNull()
-        val favoriteIds = timeFlow.idsFlow()
+        val founds = (itemRepository.observeItem(id) as Flow<ScheduleItem?>).filterNotNull()
+        val favoriteIds = timeFlow.getItemsFlow()
         // Rebuilds the detail data whenever the item or the favorite ids change
         val transform = founds.combine(favoriteIds) { item: ScheduleItem, subject: Set<Long> ->
             val slot = mainRepository.observeItem(item.itemId).first()
@@ -54,10 +56,19 @@ class ScheduleItemDetailViewModel(private val itemRepository: FlowProvider, priv
 
     suspend fun getScheduleItemDefaultName(id: Long): String? {
         // Reads one snapshot; an absent item or a missing name yields null.
-        val filtered = itemRepository.observeItem(id).first() ?: return null
+        val filtered = (itemRepository.observeItem(id) as Flow<ScheduleItem?>).first() ?: return null
         val name = filtered.name ?: return null
         return Localizers.resolveService(CoreUtils.container()).translate(name)
     }
 
 
+    /** The item's name in the user's language, for the screen view; null until the item exists. */
+    suspend fun scheduleItemName(id: Long): String? = getScheduleItemDefaultName(id)
+
+    /** The detail data of the item, again on each change of the item or of My Schedule. */
+    suspend fun scheduleItemDetails(scheduleItemId: Long): Flow<DetailViewData<Long>> = getScheduleDetailItem(scheduleItemId)
+
+    /** The widgets of the widget collection [widgetId] ("scheduleItem_<id>_detail_primary"); none when it is not configured. */
+    fun widgets(widgetId: String): List<WidgetCollectionView.WidgetItem?> =
+        settings.findInstance(widgetId)?.widgets?.let { WidgetMapper.resolveWidgets(it, reminderSettings) }.orEmpty()
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import labels.TimeSlotLabels;
 
-import model.TimeSlot;
+import slots.TimeSlot;
 
 /**
  * Rows of the schedule list: a start-time header, a schedule entry, or a widget group. Each

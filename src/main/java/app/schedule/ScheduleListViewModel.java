@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import geomap.CoroutineUtils;
 
 import app.imageservice.ImageService;
+import app.stage.Stage;
+import com.allevan.event.scheduleItem.ScheduleItem;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,7 +39,7 @@ import kotlinx.coroutines.flow.t0_2;
 
 import app.localization.Translator;
 
-import settings.SettingsStore;
+import recipe.SettingsStore;
 
 import app.timezone.TimeZoneProvider;
 
@@ -105,11 +108,74 @@ public final class ScheduleListViewModel extends ViewModel {
      * ids.
      */
     public final k0_2 observeFilteredItems() {
-        StateFlow<FilteringPredicate.Filter> filterFlow = this.filteringHandler.getFilterFlow();
-        t0_2 favoriteIds = this.itemIdSource.observe();
+        StateFlow<FilteringPredicate.Predicate> filterFlow = this.filteringHandler.getFilterFlow();
+        Flow favoriteIds = this.itemIdSource.observeAll();
         FilteredItemsTransform transform = new FilteredItemsTransform(this, null);
         // FilteredItemsTransform must expect its inputs in exactly this array order.
         Flow[] flows = {filterFlow, this.filterState, favoriteIds};
         return new k0_2(flows, transform);
+    }
+
+    // The names the Kotlin side of the schedule reads these fields by.
+
+    public final ScheduleDataSource getScheduleRepository() {
+        return this.dataSource;
+    }
+
+    public final ItemRepository getItemRepository() {
+        return this.scheduleMapper;
+    }
+
+    public final LinkedHashMap<Integer, List<WidgetCollectionView.WidgetItem>> getWidgetsByCell() {
+        return this.groupedWidgets;
+    }
+
+    public final void setWidgetsByCell(LinkedHashMap<Integer, List<WidgetCollectionView.WidgetItem>> widgets) {
+        this.groupedWidgets = widgets;
+    }
+
+    public final ImageService getSectionProvider() {
+        return this.provider;
+    }
+
+    /** The stages, read once (blocking) on first use. */
+    @SuppressWarnings("unchecked")
+    public final List<Stage> getStages() {
+        return (List<Stage>) this.sessionLazy.getValue();
+    }
+
+    /** The name of the item's stage, or null without a stage. */
+    public final String stageLabel(ScheduleItem item) {
+        if (item.stageId == null) {
+            return null;
+        }
+        for (Stage stage : getStages()) {
+            if (stage.stageId == item.stageId) {
+                return stage.name;
+            }
+        }
+        return null;
+    }
+
+    public final Flow entries() {
+        return observeFilteredItems();
+    }
+
+    public final MutableStateFlow getSelectedTimeSlotId() {
+        return this.selectedDay;
+    }
+
+    public final MutableStateFlow getFlagState() {
+        return this.filterState;
+    }
+
+    /** The filtering bar is hidden while the My Schedule switch is on. */
+    public final StateFlow<Boolean> getHideFilteringBar() {
+        return this.filterState;
+    }
+
+    /** The reminders icon of the event configuration, as an image (null without one). */
+    public final Flow getRemindersIcon() {
+        return FlowKt.transformLatest(this.navigator.state, new RemindersIconFlowLambda(this));
     }
 }

@@ -10,6 +10,8 @@ import kotlin.collections.firstOrNull
 import java.time.ZonedDateTime
 import java.time.format.FormatStyle
 import java.util.TreeMap
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData as WidgetCollectionCellData
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 
 class ScheduleViewDataFlow(
     private val sourceFlow: Flow<List<TimedScheduleItem>>,
@@ -37,12 +39,12 @@ class ScheduleViewDataFlow(
             // null start time yields a section without a header.
             val sections = value
                 .groupBy { item -> item.timeSlot.start }
-                .let { map -> TreeMap<ZonedDateTime?, List<TimedScheduleItem>>(ComparatorAdapter<ZonedDateTime?>()).apply { putAll(map) } }
+                .let { map -> TreeMap<ZonedDateTime?, List<TimedScheduleItem>>(ComparatorAdapter() as Comparator<ZonedDateTime?>).apply { putAll(map) } }
 
             // The grouping is computed once and cached on the view model. The LinkedHashMap copy
             // lets placed widgets be removed without changing that cache.
-            val remainingWidgets: MutableMap<Int, List<WidgetCollectionCellData>> =
-                if (widgets != null) LinkedHashMap(viewModel.widgetsByCell ?: ProjectSwitchingMapper.groupWidgetsByCell(widgets, viewModel.featureFlags).also { viewModel.widgetsByCell = it })
+            val remainingWidgets: MutableMap<Int, List<WidgetCollectionView.WidgetItem>> =
+                if (widgets != null) LinkedHashMap(viewModel.widgetsByCell ?: (ProjectSwitchingMapper.groupWidgetsByCell(widgets, viewModel.featureFlags) as LinkedHashMap<Int, List<WidgetCollectionView.WidgetItem>>).also { viewModel.widgetsByCell = it })
                 else mutableMapOf()
 
             var listCount = 0
@@ -62,7 +64,7 @@ class ScheduleViewDataFlow(
 
             // Favorites are read once per emission, so later changes appear only with the next
             // source list.
-            val favoriteIds: Set<Long> = viewModel.itemIdSource.currentIds()
+            val favoriteIds: Set<Long> = viewModel.itemIdSource.getItemIds()
 
             // Checked before the header, so a widget at this index sits above the section's
             // header.
@@ -71,7 +73,7 @@ class ScheduleViewDataFlow(
 
                 section?.let {
                     out += ScheduleListItem.HeaderItem(
-                        DateTimeFormatting.formatLocalized(it, null, FormatStyle.SHORT, viewModel.sectionProvider.zoneId())
+                        DateTimeFormatting.formatLocalized(it, null, FormatStyle.SHORT, viewModel.translationInteractor.timeZone)
                     )
                     listCount++
                 }
@@ -83,15 +85,15 @@ class ScheduleViewDataFlow(
                         viewModel.stages.find { s -> s.stageId == stageId }
                     } else null
 
-                    out += ScheduleListItem.ScheduleItem2(
-                        id = item.scheduleItem.itemId,
-                        name = ProjectSwitchingMapper.localize(viewModel.translationRepository, item.scheduleItem.name),
-                        timeSlot = item.timeSlot,
-                        stageId = item.scheduleItem.stageId,
-                        stageName = stage?.let { ProjectSwitchingMapper.localize(viewModel.translationRepository, it.name) },
-                        stageOrder = stage?.order,
-                        photo = item.scheduleItem.photos.firstOrNull(),
-                        isFavorited = item.scheduleItem.itemId in favoriteIds
+                    out += ScheduleListItem.ScheduleItem(
+                        item.scheduleItem.itemId,
+                        ProjectSwitchingMapper.localize(viewModel.translationRepository, item.scheduleItem.name),
+                        item.timeSlot,
+                        item.scheduleItem.stageId,
+                        stage?.let { ProjectSwitchingMapper.localize(viewModel.translationRepository, it.name) },
+                        stage?.order,
+                        item.scheduleItem.photos.firstOrNull(),
+                        item.scheduleItem.itemId in favoriteIds
                     )
                 }
             }

@@ -21,6 +21,6 @@ public final class StageOrderComparator<T> implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
-        return ComparisonsKt.compareValues(ProjectSwitchingMapper.localize(this.viewModel.translationRepository, ((TimedScheduleItem) t).scheduleItem.stageLabel), ProjectSwitchingMapper.localize(this.viewModel.translationRepository, ((TimedScheduleItem) t2).scheduleItem.stageLabel));
+        return ComparisonsKt.compareValues(ProjectSwitchingMapper.localize(this.viewModel.translationRepository, this.viewModel.stageLabel(((TimedScheduleItem) t).scheduleItem)), ProjectSwitchingMapper.localize(this.viewModel.translationRepository, this.viewModel.stageLabel(((TimedScheduleItem) t2).scheduleItem)));
     }
 }

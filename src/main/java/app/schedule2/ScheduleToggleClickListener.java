@@ -23,11 +23,11 @@ import geomap.CoroutineUtils;
 
 import java.util.Arrays;
 
-import pb.SettingsStore;
+import recipe.SettingsStore;
 
 import kotlin.Unit;
 
-import yc.FavoritesCollection;
+import favorites.FavoritesCollection;
 
 /**
  * Click handler toggling an item in the "MySchedule" favorites collection and logging the matching
@@ -54,7 +54,7 @@ public final class ScheduleToggleClickListener extends Lambda implements Functio
         String string = this.item.name;
         // Membership is checked by item id; an id already present means this click removes the
         // item.
-        if (collection.getIds().contains(this.item.getItemId())) {
+        if (collection.getItemIds().contains(this.item.getItemId())) {
             collection.remove(this.item);
             CoreUtils.applyToService(CoroutineUtils.getRootScope(), new RemoveMyScheduleAnalytics(this.item.getItemId(), this.screenName, string));
         } else {

@@ -13,8 +13,8 @@ import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
 import com.allevan.event.scheduleItem.ui.scheduledetail.ScheduleItemDetailLayoutData
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import serialization.codec.decodeFromString
-import core.resolve
-import core.serviceScope
+import app.main.resolve
+import geomap.serviceScope
 import detail.DetailFragment
 import analytics.event.EventParameter
 import analytics.event.itemId
@@ -120,11 +120,11 @@ class ScheduleItemDetailFragment : DetailFragment<ScheduleItemDetailLayoutData> 
         lifecycleScope.launch {
             serviceScope().track(
                 ScreenViewAnalytics(
-                    screenViewParameters = ScreenViewEventParameter.registerScreen(
+                    ScreenViewEventParameter.registerScreen(
                         name = layoutData.analytics.screenName,
                         screenType = "schedule_detail"
                     ),
-                    extraParams = buildAnalyticsParams()
+                    buildAnalyticsParams()
                 )
             )
         }

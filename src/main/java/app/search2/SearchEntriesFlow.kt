@@ -33,7 +33,7 @@ class SearchEntriesFlow(
             val entries = if (query.isBlank()) {
                 viewModel.results
                     .map { it.viewData }
-                    .sortedWith(compareBy { it.title })
+                    .sortedWith(compareBy { it.searchTitle })
             } else {
                 viewModel.results
                     .mapNotNull { entry ->
@@ -58,7 +58,7 @@ class SearchEntriesFlow(
                     }
                     .sortedWith(
                         compareByDescending<Pair<Int, SearchEntry>> { it.first }
-                            .thenBy { it.second.viewData.title },
+                            .thenBy { it.second.viewData.searchTitle },
                     )
                     .map { it.second.viewData }
             }

@@ -12,6 +12,7 @@ import app.utils.CallResult;
 
 import resolution.ComponentResolver;
 
+import com.allevan.lorroren.search.logic.SearchEntry;
 import com.allevan.lorroren.search.logic.SearchProviderInfo;
 import com.allevan.lorroren.search.logic.SearchProviderKey;
 
@@ -38,7 +39,7 @@ import ui.q_2;
 public final class SearchViewModel extends ViewModel {
     private static final Companion Companion = new Companion();
     public final MutableStateFlow queryState;
-    public final ArrayList results;
+    public final ArrayList<SearchEntry> results;
 
     public SearchViewModel(List<SearchProviderInfo> providers) {
         List providerEntries;
@@ -51,10 +52,10 @@ public final class SearchViewModel extends ViewModel {
             try {
                 ComponentResolver componentResolver = CoroutineUtils.getComponentResolver();
                 Object[] args = new Object[0];
-                SearchProviderKey providerKey = searchProviderInfo.key;
+                SearchProviderKey providerKey = searchProviderInfo.getKey();
                 // Resolution and search share one try. A provider that cannot be resolved is
                 // treated the same as one whose search throws.
-                providerEntries = ((SearchProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(SearchProvider.class), providerKey, new ParametersHolder(Arrays.copyOf(args, args.length))))).search(searchProviderInfo.params);
+                providerEntries = ((SearchProvider) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(SearchProvider.class), providerKey, new ParametersHolder(Arrays.copyOf(args, args.length))))).search(searchProviderInfo.getEncodedParams());
             } catch (Throwable error) {
                 // A failing provider contributes no entries
                 Logger2.logError(CoroutineUtils.getComponentResolver().getLogger(), "Error while resolving provider and entries", error, new Object[0], 2);
@@ -65,6 +66,11 @@ public final class SearchViewModel extends ViewModel {
         this.results = entries;
         // The query starts empty. Nothing in this class filters results by it.
         this.queryState = StateFlowKt.MutableStateFlow("");
+    }
+
+    /** The factory of this view model: SearchModule's binding, handed [providers] as its first parameter. */
+    public static androidx.lifecycle.ViewModelProvider.Factory factory(List<SearchProviderInfo> providers) {
+        return new ui.ViewModelFactory(providers);
     }
 
     public static final class Companion {

@@ -11,6 +11,10 @@ import app.colors2.ColorResolver as ThemeColorResolver
  */
 object ColorResolver {
 
+    /** A screen's colours: the theme's overrides by key, else the theme's defaults. */
+    @JvmStatic
+    val colors: theme.ScreenColors get() = theme.ScreenColors(emptyList())
+
     @JvmStatic
     fun resolve(scope: ComponentResolver, keys: List<String>, fallback: Color): Int =
         scope.get<ThemeColorResolver>().findColor(ArrayList(keys)) ?: fallback.resolveColor()

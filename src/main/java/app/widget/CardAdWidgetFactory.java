@@ -80,12 +80,12 @@ public final class CardAdWidgetFactory implements WidgetFactory
                 }
                 // A null pick means the ad list was empty or no ad had a cached image; both are
                 // reported as InvalidJsonException.
-                final Ad pickWeightedAd = this.pickWeightedAd(((CardAdWidgetParameters) decoded).ads);
+                final Ad pickWeightedAd = this.pickWeightedAd(((CardAdWidgetParameters) decoded).getAds());
                 if (pickWeightedAd == null) {
                     throw new WidgetException.InvalidJsonException(jsonElement);
                 }
                 final CardAdWidgetParameters.Ad.Analytics analytics;
-                return new CardAdWidgetLayoutParameters(pickWeightedAd.imageName, pickWeightedAd.onTap, new CardAdWidgetLayoutParameters.Analytics((analytics = pickWeightedAd.analytics).name, analytics.value));
+                return new CardAdWidgetLayoutParameters(pickWeightedAd.getImage(), pickWeightedAd.getOnTapRouteLink(), new CardAdWidgetLayoutParameters.Analytics((analytics = pickWeightedAd.getAnalytics()).getItemName(), analytics.getItemId()));
             }
             catch (final WidgetException thrown) {
                 throw thrown;
@@ -116,14 +116,14 @@ public final class CardAdWidgetFactory implements WidgetFactory
         final TreeMap<Integer, Ad> weightMap = new TreeMap<>();
         int n = 0;
         for (final Ad next : ads) {
-            n += next.weight;
+            n += next.getWeight();
             weightMap.put(n, next);
         }
         // The draw never exceeds n, the largest key, so a ceiling entry exists whenever the list
         // is non-empty.
         final Map.Entry<Integer, Ad> ceilingEntry = weightMap.ceilingEntry((int)Math.ceil(Math.random() * n));
         final Ad ad2 = ceilingEntry.getValue();
-        if (this.imageService.isCached(ad2.imageName)) {
+        if (this.imageService.isCached(ad2.getImage())) {
             ad = ad2;
         }
         else {

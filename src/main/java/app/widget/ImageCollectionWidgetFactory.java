@@ -72,7 +72,7 @@ public final class ImageCollectionWidgetFactory implements WidgetFactory {
             final ImageCollectionWidgetParameters imageCollectionWidgetParameters = (ImageCollectionWidgetParameters) decoded;
             // Decoding succeeds only with at least one item; an empty items list is rejected even
             // when the JSON is well formed.
-            final boolean empty = imageCollectionWidgetParameters.items.isEmpty();
+            final boolean empty = imageCollectionWidgetParameters.getItems().isEmpty();
             if (!empty) {
                 return imageCollectionWidgetParameters;
             }

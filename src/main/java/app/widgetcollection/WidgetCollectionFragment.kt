@@ -1,6 +1,8 @@
 package app.widgetcollection
 
-import geomap.CoroutineUtils
+import coroutines.CoroutineUtils
+import coroutines.serviceScope
+import coroutines.serializer
 import injection.ParametersHolder
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,7 +16,7 @@ import kotlinx.serialization.SerializationException
 import app.utils.CoreUtils
 import app.utils.InstanceUtils
 import screens.Screen
-import app.utils.StorageUtils
+import app.utils.ProjectSwitchingMapper
 import app.injection.WidgetCollectionLayoutStore
 import com.allevan.lorroren.color.DefaultColors
 import com.allevan.lorroren.navigation.layout.RedirectionHash
@@ -35,8 +37,11 @@ import theme.TextConfig
 import app.utils.ColorResolver
 import analytics.screen.ScreenViewAnalytics
 import tc.WidgetCollectionFragmentBinding
-import td.FragmentContract
+import redirection.LayoutFragmentContract as FragmentContract
 import app.widget4.WidgetViewModel
+import app.widget4.getWidgetsFor
+import ui.ViewModelFactory
+import logging.error
 import ui.fragment.BaseFragment
 import navigation.toolbar.NavigationButtonsPresenter
 import navigation.toolbar.NavigationPresenter
@@ -69,16 +74,16 @@ class WidgetCollectionFragment : BaseFragment<RedirectionHash>,
 
     val layoutData: WidgetCollectionLayoutData by lazy {
         val localStorage = localStorageLazy.value
-        val store = WidgetCollectionLayoutStore(StoreAdapter(StorageUtils.adapterOf(localStorage.dataStore)))
+        val store = WidgetCollectionLayoutStore(StoreAdapter(ProjectSwitchingMapper.toAdapter(localStorage.projectContext)))
         // Throws NoSuchElementException if the store has no layout for this hash, so every screen
         // opened here needs a matching entry. The store is only built on first access.
-        store.data.value.getValue(redirectionHash)
+        @Suppress("UNCHECKED_CAST") (store.data.getValue(store, WidgetCollectionLayoutStore.propertyDelegates[0]).get() as Map<RedirectionHash, WidgetCollectionLayoutData>).getValue(redirectionHash)
     }
 
     /**
      * Scoped to this fragment, so the same view model is reused across configuration changes.
      */
-    private val viewModelLazy = viewModels<WidgetViewModel>()
+    private val viewModelLazy = viewModels<WidgetViewModel> { ViewModelFactory() }
 
     override fun onResume() {
         super.onResume()

@@ -2,6 +2,8 @@ package badges.data
 
 import app.environment
 import config.settingOf
+import com.allevan.pelvalia.badges.data.Badge
+import config.badges
 import app.jalveria.HttpClient
 import app.install.UrlSubstituter
 import kotlinx.serialization.json.Json
@@ -136,5 +138,5 @@ internal class ConcreteBadgesApiService(
 
     private fun List<Badge>.flattenBadges() = flatMap(Badge::imageUrls)
 
-    private suspend fun downloadImage(url: String): Flow<File> = TODO()
+    private suspend fun downloadImage(url: String): Flow<File> = httpClient.download(app.jalveria.HttpRequest.Builder().url(url).build(), File(imageDirectory).apply { mkdirs() }, null)
 }

@@ -124,6 +124,11 @@ public final class AccountDeletionModule implements ModuleAssembly {
 
             return new ConcreteDeleteAccountService(deleteAccountApi, requestSigner, errorReporter, httpClient, localStorage, logger, locale);
         });
+        // The endpoint and its key, shared by the screen (which names the URL) and the service.
+        registrar.bind(Reflection.getOrCreateKotlinClass(DeleteAccountApi.class), ComponentKind.SINGLETON, Unit.INSTANCE, (o1, o2) ->
+            new DeleteAccountApi((secrets.SecretsProvider) CallResult.unwrap(((ComponentResolver) o1).resolveInstance(Reflection.getOrCreateKotlinClass(secrets.SecretsProvider.class), Unit.INSTANCE, new ParametersHolder(new Object[0])))));
+        registrar.bind(Reflection.getOrCreateKotlinClass(AccountRepository.class), ComponentKind.PROVIDER, Unit.INSTANCE, (o1, o2) ->
+            new AccountRepository((UrlSubstituter) CallResult.unwrap(((ComponentResolver) o1).resolveInstance(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), Unit.INSTANCE, new ParametersHolder(new Object[0])))));
     }
 
     @Override

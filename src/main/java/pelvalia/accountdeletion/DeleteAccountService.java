@@ -7,5 +7,5 @@ public interface DeleteAccountService {
     /**
      * The Enum return type holds either a DeleteAccountResult or the coroutine suspension marker.
      */
-    Enum deleteAccount(String userID, Continuation<? super DeleteAccountResult> continuation);
+    Object deleteAccount(String userID, Continuation<? super DeleteAccountResult> continuation);
 }

@@ -4,9 +4,9 @@ import androidx.activity.d_2;
 
 import com.allevan.event.scheduleItem.ui.ScheduleItemViewData;
 
-import hashing.HashUtils;
+import hashing.HashCodes;
 
-import items.FavoriteItem;
+import favorites.FavoriteItem;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class DetailViewData<T> implements FavoriteItem<T> {
         T id = this.itemId;
         // Null fields contribute 0. Fields are folded in declaration order, adding each hash and
         // then multiplying by 31.
-        int nameHash = HashUtils.combine(this.name, (id == null ? 0 : id.hashCode()) * 31, 31);
+        int nameHash = HashCodes.combine(this.name, (id == null ? 0 : id.hashCode()) * 31, 31);
         String str = this.subtitle;
         // For example, a running value of 2 and a subtitle hash of 5 give (2 + 5) * 31 = 217.
         int subtitleHash = (nameHash + (str == null ? 0 : str.hashCode())) * 31;
@@ -89,5 +89,10 @@ public final class DetailViewData<T> implements FavoriteItem<T> {
         sb.append(this.scheduleItemList);
         sb.append(", widgetCollectionKey=");
         return d_2.c(sb, this.widgetCollectionKey, ")");
+    }
+
+    /** The schedule items the detail shows, as the detail screens read them. */
+    public final List<ScheduleItemViewData> getItems() {
+        return this.scheduleItemList;
     }
 }

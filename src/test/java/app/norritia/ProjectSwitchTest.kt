@@ -102,8 +102,12 @@ class ProjectSwitchTest {
     private fun switchTo(project: String) =
         Injection.scope().get<NorriTia>().switchProject(ProjectParams(project, "http://127.0.0.1:18080/ota/$project/contents"))
 
-    private fun shownText() =
-        (Injection.scope().get<RootViewConfigurationHolder>().configuration!!.feature.params as JsonObject)["text"]!!.jsonPrimitive.content
+    /** The text the root shows: its own, or, for a tab bar, the first tab's. */
+    private fun shownText(): String {
+        val params = Injection.scope().get<RootViewConfigurationHolder>().configuration!!.feature.params as JsonObject
+        val shown = params["items"]?.let { ((it as kotlinx.serialization.json.JsonArray)[0] as JsonObject)["feature"] as JsonObject }?.get("params") as JsonObject? ?: params
+        return shown["text"]!!.jsonPrimitive.content
+    }
 
     @Test
     fun switchingToAnotherProjectAppliesItsContent() {

@@ -11,6 +11,8 @@ import app.assets2.AssetsModule
 import app.di3.CoreModuleAssembly
 import app.recipe.Recipe
 import app.rootview.RootViewConfigurationHolder
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -84,9 +86,11 @@ class ContentLoaderTest {
         assertEquals("Welcome to the sample", shownText())
     }
 
-    /** The text of the feature the root view shows. */
-    private fun shownText() =
-        Injection.scope().get<RootViewConfigurationHolder>().configuration!!.feature.params!!.let { it as kotlinx.serialization.json.JsonObject }["text"]!!.jsonPrimitive.content
+    /** The text of the feature the root view shows: the tab bar's first tab (Home). */
+    private fun shownText(): String {
+        val params = Injection.scope().get<RootViewConfigurationHolder>().configuration!!.feature.params!!.jsonObject
+        return params["items"]!!.jsonArray[0].jsonObject["feature"]!!.jsonObject["params"]!!.jsonObject["text"]!!.jsonPrimitive.content
+    }
 
     @Test
     fun aLaterStartReappliesTheStoredContent() {

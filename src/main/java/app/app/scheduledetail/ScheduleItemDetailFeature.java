@@ -30,7 +30,7 @@ import injection.ParametersHolder;
 
 import kotlinx.serialization.SerializationException;
 
-import utils.ContentArchiveOpener;
+import app.utils.CallResult;
 import app.utils.MessageUtils;
 
 public final class ScheduleItemDetailFeature extends AbstractFeatureInitializer {
@@ -56,7 +56,7 @@ public final class ScheduleItemDetailFeature extends AbstractFeatureInitializer 
         // Only this companion's class name goes into the error log, not the data type's.
         final Codec.DefaultCompanion companion = Codec.Companion;
         // The JsonCodec is resolved anew on every parse.
-        final Json format = (Json) ContentArchiveOpener.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+        final Json format = (Json) CallResult.unwrap(CoroutineUtils.componentResolver().resolve(Reflection.getOrCreateKotlinClass(Json.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
         Object decoded;
         try {
             // The serializer comes from the format's own serializersModule, not from

@@ -41,7 +41,7 @@ public final class CalrerelLoginOnboardingPage extends BaseLayoutFactory {
         Codec.DefaultCompanion companion = Codec.Companion;
         ComponentResolver resolver = CoroutineUtils.getResolver();
         Object[] objArr = new Object[0];
-        o_2 unit = o_2.a;
+        Object unit = o_2.a;
         // The JSON codec comes from the global resolver with no parameters, so decoding depends on
         // that component being registered.
         kotlinx.serialization.json.Json jsonCodec = (kotlinx.serialization.json.Json) CallResult.unwrap(resolver.get(y_2.a(kotlinx.serialization.json.Json.class), unit,

@@ -3,8 +3,8 @@ package app.calrerel.login
 import androidx.fragment.app.FragmentActivity
 import app.login.LoginFragment
 import app.login.verifyTokenCoroutine
-import app.storage.storage
-import app.utils.lifecycleScope
+import b3.storage
+import androidx.lifecycle.lifecycleScope
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.ticketing.providers.calrerel.login.CalrerelLoginMagicLinkCommand
 import kotlinx.coroutines.launch
@@ -33,11 +33,11 @@ class MagicLinkCommandRunner(
             }
         } else {
             //navigate
-            val route: Route = command.router.resolve(data.route, null) ?: return
+            val route: Route = command.router.resolve(data.routeLink, null) ?: return
             // The token is stored before navigating so the destination can read it.
             command.storageHost.projectContext.storage().token.value = data.token
             // navigate to route
-            command.navigator.navigate(route, activity)
+            command.navigator.navigate(route, topFragment)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.elvetix.coroutines
 
-import app.core.services
+import geomap.services
 import app.elvetix.ElvetixFragment
 import com.allevan.pelvalia.elvetix.ElvetixLayoutData
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ internal suspend fun ElvetixFragment.checkInCoroutine(moduleId: String) {
         // A layoutData that is not ElvetixLayoutData throws here and is reported as a check-in
         // failure.
         val data = layoutData as ElvetixLayoutData
-        viewModel.checkIn(moduleId, data.elvetixId)
+        viewModel.checkIn(moduleId, data.checkinUrl)
     } catch (e: Exception) {
         onCheckInFailure(e)
         return

@@ -3,7 +3,7 @@ package app.elvetix.coroutines
 import screens.Screen as ScreenView
 import analytics.screen.ScreenViewAnalytics
 import android.Manifest
-import app.core.services
+import geomap.services
 import app.elvetix.ElvetixFragment
 import panel.config.RationalePanelConfig
 import app.utils.localize
@@ -25,9 +25,9 @@ internal suspend fun ElvetixFragment.startCameraPreviewCoroutine() {
         // Without an activity, or when no request could be made, the permission counts as denied
         val permissionResult = activity?.let { currentActivity ->
             val rationaleConfig = RationalePanelConfig(
-                title = viewModel.translator.localize("pelvalia.elvetix.scanner.popup.title"),
-                description = viewModel.translator.localize("pelvalia.elvetix.scanner.popup.description"),
-                positiveButton = viewModel.translator.localize("permissions.rationale_dialog.positive_button")
+                viewModel.translator.localize("pelvalia.elvetix.scanner.popup.title"),
+                viewModel.translator.localize("pelvalia.elvetix.scanner.popup.description"),
+                viewModel.translator.localize("permissions.rationale_dialog.positive_button")
             )
             viewModel.permissionManager.requestPermissions(
                 currentActivity,

@@ -11,7 +11,7 @@ import resolution.ComponentResolver;
  * Builds a new ActivitiesListFeature on every call. Neither the resolver nor the parameters are
  * used beyond the null checks.
  */
-public final class ActivitiesFeatureFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ActivitiesListFeature> {
+public final class ActivitiesFeatureFactory extends Lambda<ActivitiesListFeature> implements Function2<ComponentResolver, ParametersHolder, ActivitiesListFeature> {
     public ActivitiesFeatureFactory() {
         super(2);
     }

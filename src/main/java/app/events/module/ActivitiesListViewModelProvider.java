@@ -1,6 +1,6 @@
 package app.events.module;
 
-import activities.ActivityRepository;
+import app.content.ContentActivityStore;
 import com.allevan.event.activity.viewmodel.ActivitiesListViewModel;
 import com.allevan.lorroren.filtering.FilteringHandler;
 import favorites.FavoritesCollection;
@@ -23,7 +23,7 @@ import java.util.Locale;
  * Builds the activities list view model. Only the filtering handler sees the caller's parameters;
  * every other dependency gets an empty list.
  */
-public final class ActivitiesListViewModelProvider extends Lambda implements Function2<ComponentResolver, ParametersHolder, ActivitiesListViewModel> {
+public final class ActivitiesListViewModelProvider extends Lambda<ActivitiesListViewModel> implements Function2<ComponentResolver, ParametersHolder, ActivitiesListViewModel> {
     public static final ActivitiesListViewModelProvider INSTANCE = new ActivitiesListViewModelProvider();
 
     public ActivitiesListViewModelProvider() {
@@ -37,7 +37,7 @@ public final class ActivitiesListViewModelProvider extends Lambda implements Fun
         Object[] arr1 = new Object[0];
         // The repository is resolved unqualified, so this is the ContentActivityRepository bound
         // in EventModule.
-        ActivityRepository activityRepository = (ActivityRepository) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(ActivityRepository.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(arr1, arr1.length))));
+        ContentActivityStore activityRepository = (ContentActivityStore) CallResult.unwrap(componentResolver.resolve(Reflection.getOrCreateKotlinClass(ContentActivityStore.class), Unit.INSTANCE, new ParametersHolder(Arrays.copyOf(arr1, arr1.length))));
         // The filtering handler receives the view model's own parameters
         Object[] arr2 = parametersHolder.values;
         // The array is copied twice, so the array handed to FilteringHandler is never

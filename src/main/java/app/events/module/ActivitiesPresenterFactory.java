@@ -22,7 +22,7 @@ import java.util.Arrays;
  * Builds the NotificationChannelChecker view model from settings, a UrlSubstituter provider, the
  * reminder callback, build info and the feature host.
  */
-public final class ActivitiesPresenterFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, NotificationChannelChecker> {
+public final class ActivitiesPresenterFactory extends Lambda<NotificationChannelChecker> implements Function2<ComponentResolver, ParametersHolder, NotificationChannelChecker> {
     public static final ActivitiesPresenterFactory INSTANCE = new ActivitiesPresenterFactory();
 
     public ActivitiesPresenterFactory() {

@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Builds EventAutomationA for its ConfigStore key from both favorites collections, the automation
  * store and a logger.
  */
-public final class AutomationBindingsA extends Lambda implements Function2<ComponentResolver, ParametersHolder, EventAutomationA> {
+public final class AutomationBindingsA extends Lambda<EventAutomationA> implements Function2<ComponentResolver, ParametersHolder, EventAutomationA> {
     public static final AutomationBindingsA INSTANCE = new AutomationBindingsA();
 
     public AutomationBindingsA() {

@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Builds EventAutomationB for its ConfigStore key from both favorites collections, the automation
  * store and a logger.
  */
-public final class AutomationBindingsB extends Lambda implements Function2<ComponentResolver, ParametersHolder, EventAutomationB> {
+public final class AutomationBindingsB extends Lambda<EventAutomationB> implements Function2<ComponentResolver, ParametersHolder, EventAutomationB> {
     public static final AutomationBindingsB INSTANCE = new AutomationBindingsB();
 
     public AutomationBindingsB() {

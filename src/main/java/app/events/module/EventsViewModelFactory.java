@@ -11,7 +11,7 @@ import resolution.ComponentResolver;
  * Delegates to EventsViewModelProvider.INSTANCE, passing the caller's parameters through
  * unchanged. It adds only the null checks.
  */
-public final class EventsViewModelFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ActivityDetailViewModel> {
+public final class EventsViewModelFactory extends Lambda<ActivityDetailViewModel> implements Function2<ComponentResolver, ParametersHolder, ActivityDetailViewModel> {
     public EventsViewModelFactory() {
         super(2);
     }

@@ -1,6 +1,6 @@
 package app.events.module;
 
-import activities.ActivityRepository;
+import app.content.ContentActivityStore;
 import app.activity.ActivityDetailViewModel;
 import favorites.FavoritesCollection;
 import injection.ParametersHolder;
@@ -23,7 +23,7 @@ import java.util.Arrays;
  * Builds the activity detail view model. The caller's parameters are null-checked but not passed
  * to any dependency.
  */
-public final class EventsViewModelProvider extends Lambda implements Function2<ComponentResolver, ParametersHolder, ActivityDetailViewModel> {
+public final class EventsViewModelProvider extends Lambda<ActivityDetailViewModel> implements Function2<ComponentResolver, ParametersHolder, ActivityDetailViewModel> {
     public static final EventsViewModelProvider INSTANCE = new EventsViewModelProvider();
 
     public EventsViewModelProvider() {
@@ -37,8 +37,8 @@ public final class EventsViewModelProvider extends Lambda implements Function2<C
         // Each lookup below passes an empty parameter list, whether built with Arrays.copyOf or
         // new Object[0].
         Object[] objArr = new Object[0];
-        ActivityRepository activityRepository = (ActivityRepository) CallResult.unwrap(componentResolver.resolve(
-                Reflection.getOrCreateKotlinClass(ActivityRepository.class),
+        ContentActivityStore activityRepository = (ContentActivityStore) CallResult.unwrap(componentResolver.resolve(
+                Reflection.getOrCreateKotlinClass(ContentActivityStore.class),
                 Unit.INSTANCE,
                 new ParametersHolder(Arrays.copyOf(objArr, objArr.length))));
         // Schedule data, items and the activity repository are all unqualified bindings backed by

@@ -11,7 +11,7 @@ import resolution.ComponentResolver;
  * Builds a ScheduleRemindersFeature, registered under SCHEDULE_REMINDERS_KEY. Neither argument is
  * used beyond the null checks.
  */
-public final class PerformersFeatureFactory extends Lambda implements Function2<ComponentResolver, ParametersHolder, ScheduleRemindersFeature> {
+public final class PerformersFeatureFactory extends Lambda<ScheduleRemindersFeature> implements Function2<ComponentResolver, ParametersHolder, ScheduleRemindersFeature> {
     public PerformersFeatureFactory() {
         super(2);
     }

@@ -11,7 +11,7 @@ public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
     public final TimelineHourBinding binding;
 
     public PlaceholderViewHolder(TimelineHourBinding binding) {
-        super(binding.getFrameLayout());
+        super(binding.asFrameLayout());
         this.binding = binding;
     }
 

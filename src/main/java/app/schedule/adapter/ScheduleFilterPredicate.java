@@ -39,6 +39,6 @@ public final class ScheduleFilterPredicate implements Predicate {
     private static final boolean test$lambda$2(FilteringPredicate.Tag tag, List list) {
         Intrinsics.checkNotNullParameter(tag, "this$0");
         Intrinsics.checkNotNullParameter(list, "it");
-        return list.contains(tag.value);
+        return list.contains(tag.getValue());
     }
 }

@@ -69,7 +69,7 @@ class AppStartTest {
 
     /**
      * One launch, as a phone's process: the app starts to its root layout, the onTap route opens before the intent's
-     * deep link (a link no route matches), and back returns to the root.
+     * deep link (a link no route matches), and back returns to the root, the tab bar.
      */
     @Test
     fun theAppStartsRedirectsByOnTapFirstAndBackReturnsToTheRoot() {
@@ -84,5 +84,10 @@ class AppStartTest {
         val after = activity.awaitText("Programme updated")
         assertTrue("Programme updated" in after)
         assertFalse("Second screen" in after)
+        // The root is the tab bar the content names: Home selected, showing its feature (whose text the OTA update
+        // changed), then Widgets and Info; the iOS tab (another platform) and Beta (a condition the app lacks) are left out.
+        assertTrue(after.containsAll(listOf("Home", "Widgets", "Info")))
+        assertFalse("iOS" in after || "Beta" in after)
+        assertEquals(0, activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(android.R.id.tabs)!!.selectedItemId)
     }
 }

@@ -57,6 +57,7 @@ class ScreenLauncher {
 
     @Test
     fun run() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         server = stubs.server.StubServer.start(18080, File("stubs/data"))
         val steps = System.getProperty("app.args", "").split('|').map { it.trim() }.filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()

@@ -12,17 +12,27 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import app.localization.Translator
-import time.Clock
+import favorites.FavoritesCollection
 import app.widgets.WidgetRegistry2
 import java.util.Locale
+import activitylist.ListItem
+import app.activity.AlphabeticalActivityItems
+import app.activity.activitiesByTagsLambda
+import com.allevan.event.activity.content.ContentActivity
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 
 class ActivitiesListViewModel(
     val repository: ContentActivityStore,
-    val filteringHandler: FilteringHandler,
-    val dataSource: WidgetRegistry2,
-    val storage: Translator,
-    val clock: Clock<Long>,
-    val locale: Locale,
+    @JvmField val filteringHandler: FilteringHandler,
+    @JvmField val dataSource: WidgetRegistry2,
+    @JvmField val storage: Translator,
+    @JvmField val clock: FavoritesCollection<Long>,
+    @JvmField val locale: Locale,
 ) : ViewModel() {
 
     /**
@@ -37,6 +47,26 @@ class ActivitiesListViewModel(
         .filterFlow
         .shareInScope(viewModelScope)
         .map { }
+
+    /** What the fragment collects to go back to the top: one Unit each time the filter changes. */
+    val filteringFlow: Flow<Unit> get() = filteredFlow
+
+    /** The "MyActivities" collection the cards' hearts add to and remove from. */
+    val favoritesFlow: FavoritesCollection<Long> get() = clock
+
+    /**
+     * The list's rows: the activities that pass the current filter, as cards sorted by order, then
+     * name (only favourites in MY_FAVORITES mode), with the widget cells of [widgets] spliced in.
+     * Built again when the filter or the favourites change.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Suppress("UNCHECKED_CAST")
+    fun itemsFlow(widgets: List<WidgetCollectionCellLayoutData>?): Flow<List<ListItem>> =
+        combine(
+            clock.getItemsFlow(),
+            filteringHandler.filterFlow.flatMapLatest { filter -> flow<List<ContentActivity>> { activitiesByTagsLambda(this@ActivitiesListViewModel, filter) } },
+            AlphabeticalActivityItems(this, widgets, null) as suspend (Set<Long>, List<ContentActivity>) -> List<ListItem>,
+        )
 
     @Serializable
     internal data class SavedFiltering(

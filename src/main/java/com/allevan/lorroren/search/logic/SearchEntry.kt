@@ -6,7 +6,7 @@ import serialization.codec.Codec
 @Serializable
 data class SearchEntry(
     val matches: List<String>,
-    val viewData: ViewData
+    @JvmField val viewData: ViewData
 ) : Codec<SearchEntry> {
     @Serializable
     sealed class ViewData {
@@ -15,7 +15,7 @@ data class SearchEntry(
          */
         abstract val routeLink: String?
 
-        internal abstract val searchTitle: String
+        abstract val searchTitle: String
 
         @Serializable
         data class TitleSubtitle(

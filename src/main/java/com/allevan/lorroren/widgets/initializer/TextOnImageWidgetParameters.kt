@@ -26,7 +26,7 @@ data class TextOnImageWidgetParameters(
     data class Text(
         val text: String,
         @Serializable(with = ColorSerializer::class)
-        val color: Color
+        val color: Color?
     )
 
     @Serializable

@@ -12,10 +12,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ScheduleItemDetailData(
-    @SerialName("scheduleItemId") val scheduleItemId: Long,
-    @SerialName("myScheduleEditing") val myScheduleEditing: MyScheduleEditingInfo? = null,
-    @SerialName("stageDetailIcon") val stageDetailIcon: String,
-    @SerialName("analytics") val analytics: Analytics
+    @SerialName("scheduleItemId") @JvmField val scheduleItemId: Long,
+    @SerialName("myScheduleEditing") @JvmField val myScheduleEditingInfo: MyScheduleEditingInfo? = null,
+    @SerialName("stageDetailIcon") @JvmField val stageDetailIcon: String,
+    @SerialName("analytics") @JvmField val analytics: Analytics
 ): Codec<ScheduleItemDetailData> {
 
     override fun serializer(): KSerializer<ScheduleItemDetailData> = ScheduleItemDetailData.serializer()

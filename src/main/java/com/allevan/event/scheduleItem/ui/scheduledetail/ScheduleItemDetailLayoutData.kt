@@ -20,4 +20,10 @@ data class ScheduleItemDetailLayoutData(
 ) : Codec<ScheduleItemDetailLayoutData> {
 
     override fun serializer(): KSerializer<ScheduleItemDetailLayoutData> = ScheduleItemDetailLayoutData.serializer()
+
+    /** Whether the item view leaves out the day (off unless the layout data says so). */
+    var isDateHidden: Boolean = false
+
+    /** Whether the item view leaves out the stage (off unless the layout data says so). */
+    var isVenueHidden: Boolean = false
 }

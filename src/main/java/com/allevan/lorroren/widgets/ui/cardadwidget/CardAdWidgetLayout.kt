@@ -14,15 +14,18 @@ import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.newyorkcomiccon.R
 import app.utils.CoreUtils
 import databinding.WidgetLayoutBinding
-import image.load
+import images.loadImage as load
 import app.recipe2.ThemeConfig
 import app.recipe2.ThemeHolder
 import app.widget2.WidgetEventAnalytics
 import ui.GestureTouchListener
-import ui.setOutlineShadowColor
+import views.applyShadowColor as setOutlineShadowColor
 import app.utils.ColorResolver
-import utils.applyToService
-import utils.lifecycleScope
+import app.utils.applyToService
+import androidx.lifecycle.lifecycleScope
+import config.AppConfig
+import dialogs.DialogBuilder
+import geomap.getResolver
 
 class CardAdWidgetLayout(context: Context) : RedirectingWidgetLayout<CardAdWidgetLayoutParameters>(context, null, 0) {
     /**
@@ -35,16 +38,16 @@ class CardAdWidgetLayout(context: Context) : RedirectingWidgetLayout<CardAdWidge
     init {
         // Border and shadow colors come from the "border" and "shadow" theme tokens. The default
         // theme's fallback color is passed in case a token does not resolve.
-        with(ThemeHolder.instance.config) {
+        with(ThemeHolder.config) {
             binding.cardView.strokeColor = ColorResolver.resolve(
                 CoreUtils.dependencies(),
-                tokens("border"),
+                colorsFor("border"),
                 ThemeConfig.defaults().colors.fallbackColor
             )
             binding.cardView.setOutlineShadowColor(
                 ColorResolver.resolve(
                     CoreUtils.dependencies(),
-                    tokens("shadow"),
+                    colorsFor("shadow"),
                     ThemeConfig.defaults().colors.fallbackColor
                 )
             )
@@ -53,10 +56,10 @@ class CardAdWidgetLayout(context: Context) : RedirectingWidgetLayout<CardAdWidge
 
     override fun bindWidget(params: CardAdWidgetLayoutParameters, screenName: String, fragment: Fragment) {
         // The image load is tied to the fragment's lifecycle scope.
-        binding.imageView.load(params.imageUrl, fragment.lifecycleScope, false)
+        binding.imageView.load(params.imageName, fragment.lifecycleScope, false)
 
         // Gesture handling, both touch and click, is installed only when a link is present.
-        params.link?.let { link ->
+        params.onTapRouteLink?.let { link ->
             val onTouchListener = GestureTouchListener(
                 context = context,
                 touchHandler = CardAdTouchHandler(this),
@@ -69,8 +72,8 @@ class CardAdWidgetLayout(context: Context) : RedirectingWidgetLayout<CardAdWidge
         // same ad sends it again.
         CoreUtils.dependencies().applyToService(
             WidgetEventAnalytics(
-                eventName = EventName.adImpression,
-                properties = buildTrackingParams(params, screenName)
+                adImpression,
+                buildTrackingParams(params, screenName)
             )
         )
     }
@@ -78,14 +81,23 @@ class CardAdWidgetLayout(context: Context) : RedirectingWidgetLayout<CardAdWidge
     /**
      * The label is non-null here, so card ad events always carry an item name.
      */
-    override fun getAnalyticsLabel(params: CardAdWidgetLayoutParameters): String = params.tracking.label
+    override fun getAnalyticsLabel(params: CardAdWidgetLayoutParameters): String = params.analytics.itemName
 
     override fun addExtraProperties(
         map: LinkedHashMap<EventParameter, String>,
         params: CardAdWidgetLayoutParameters
     ) {
         // With no earlier itemId key, this entry lands after category, screen name and item name.
-        map[EventParameter.Companion.itemId] = params.tracking.id
+        map[EventParameter.Companion.itemId] = params.analytics.itemId
+    }
+
+    /**
+     * Opens the ad's [link] (a link of the links recipe) from [fragment]; the tap handler has sent ad_tap
+     * before. A link the recipe does not know opens nothing.
+     */
+    fun openAd(fragment: Fragment, link: String) {
+        val route = getResolver().get<AppConfig>().routeFor(link, null) ?: return
+        getResolver().get<DialogBuilder>().navigate(route, fragment)
     }
 
     companion object {

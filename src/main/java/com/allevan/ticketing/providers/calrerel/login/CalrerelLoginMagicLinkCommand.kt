@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import serialization.codec.Codec
 import com.allevan.lorroren.commands.CommandInfo
 import app.commands.ParameterizedCommandHandler
-import injection.globalContainer
+import geomap.getResolver as globalContainer
 import app.install.UrlSubstituter
-import instances.unwrapInstance
+import app.utils.CallResult.Companion.unwrap as unwrapInstance
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,14 +19,14 @@ import kotlinx.serialization.serializer
 import logging.logError
 import injection.ParametersHolder
 import qualifiers.NoQualifier
-import services.LoginService
-import session.SessionStore
+import dialogs.DialogBuilder
+import config.AppConfig
 import app.calrerel.login.MagicLinkCommandRunner
 
 class CalrerelLoginMagicLinkCommand(
-    val service: LoginService,
-    val sessionStore: SessionStore,
-    val navigator: UrlSubstituter,
+    val navigator: DialogBuilder,
+    val router: AppConfig,
+    val storageHost: UrlSubstituter,
     scope: CoroutineScope,
 ) : ParameterizedCommandHandler<CalrerelLoginMagicLinkCommand.MagicLinkCommandData>() {
 
@@ -39,7 +39,7 @@ class CalrerelLoginMagicLinkCommand(
     // Decodes the parameters with the shared Json instance; decoding errors are logged and rethrown.
     override fun parseParams(commandParameters: JsonElement): MagicLinkCommandData {
         val json = unwrapInstance(
-            globalContainer().get(Json::class, NoQualifier, ParametersHolder())
+            globalContainer().get(Json::class, NoQualifier.INSTANCE, ParametersHolder())
         ) as Json
         return try {
             // The serializer is looked up by type from this Json's module, which returns it
@@ -59,9 +59,9 @@ class CalrerelLoginMagicLinkCommand(
     override fun executeWith(params: MagicLinkCommandData, filterSource: Fragment?) {
         // The handler passes itself so the runner can reach its service, session store and
         // navigator.
-        val runner = MagicLinkCommandRunner(filterSource, params, this)
+        val runner = MagicLinkCommandRunner(filterSource?.activity, params, this)
         // Fire-and-forget: executeWith returns before the runner finishes.
-        scope.launch(block = runner)
+        scope.launch { runner.run() }
     }
 
     @Serializable

@@ -1,0 +1,60 @@
+package activitydetail
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/**
+ * One slot of a detail screen: its day and times, and its stage (name, and a pin when the stage has
+ * a detail link) unless the slot was copied without its stage (under a stage header).
+ */
+class ScheduleItemRowView(context: Context) : LinearLayout(context) {
+
+    @JvmField val timeLabel = TextView(context).apply { textSize = 15f }
+    @JvmField val stageLabel = TextView(context).apply { textSize = 13f }
+    @JvmField val stagePin = ImageView(context)
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        val padding = (12 * resources.displayMetrics.density).toInt()
+        setPadding(padding, padding / 2, padding, padding / 2)
+        addView(LinearLayout(context).apply {
+            orientation = VERTICAL
+            addView(timeLabel)
+            addView(stageLabel)
+        }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(stagePin, LayoutParams(padding * 2, padding * 2))
+        visibility = View.GONE
+    }
+
+    /** Shows [item]; a tap runs [onTap] when given. */
+    fun show(item: ScheduleItemViewData, onTap: ((ScheduleItemViewData) -> Unit)?) {
+        visibility = View.VISIBLE
+        timeLabel.text = timeText(item)
+        stageLabel.text = item.stageName
+        stageLabel.visibility = if (item.stageName == null) View.GONE else View.VISIBLE
+        stagePin.visibility = View.GONE
+        if (onTap != null) setOnClickListener { onTap(item) } else setOnClickListener(null)
+    }
+
+    companion object {
+        private val DAY = DateTimeFormatter.ofPattern("EEE d MMM", Locale.ENGLISH)
+        private val TIME = DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH)
+
+        /** "Fri 12 Jun 10:00–10:30" (the day alone when the slot has no times). */
+        @JvmStatic
+        fun timeText(item: ScheduleItemViewData): String {
+            val slot = item.timeSlot ?: return item.name
+            val start = slot.startDate ?: return DAY.format(slot.dayOfEvent)
+            val end = slot.endDate?.let { "\u2013" + TIME.format(it) } ?: ""
+            return DAY.format(start) + " " + TIME.format(start) + end
+        }
+    }
+}

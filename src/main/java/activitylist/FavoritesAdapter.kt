@@ -1,0 +1,126 @@
+package activitylist
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.allevan.event.common.FavoriteIcons
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
+import favorites.FavoritesCollection
+import images.load
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import ui.DecoratorInfos
+
+/**
+ * The rows of the activities list: a card per activity (photo, name, subtitle and, when favourites
+ * are enabled, a heart that adds it to or removes it from [favorites]) and a widget collection per
+ * [ListItem.WidgetCollectionHolder]. A card's tap hands its item to [onClick].
+ */
+class FavoritesAdapter(
+    private val fragment: Fragment,
+    @JvmField val screenName: String,
+    private val favoritesEnabled: Boolean,
+    private val icons: FavoriteIcons?,
+    private val decoratorInfos: DecoratorInfos,
+    @JvmField val favorites: FavoritesCollection<Long>,
+    @JvmField val onClick: (ListItem.Card) -> Unit,
+) : ListAdapter<ListItem, RecyclerView.ViewHolder>(Diff) {
+
+    /** Starts with no rows; the list's items flow fills them. */
+    fun submit() = submitList(emptyList())
+
+    override fun getItemViewType(position: Int): Int = if (getItem(position) is ListItem.Card) CARD else WIDGETS
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        if (viewType == CARD) ViewHolder(this, parent) else WidgetsHolder(WidgetCollectionView(parent.context, null).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        })
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = getItem(position)) {
+            is ListItem.Card -> (holder as ViewHolder).bind(item)
+            is ListItem.WidgetCollectionHolder -> (holder as WidgetsHolder).bind(item)
+        }
+    }
+
+    /** One activity card. */
+    class ViewHolder(@JvmField val adapter: FavoritesAdapter, parent: ViewGroup) : RecyclerView.ViewHolder(
+        LinearLayout(parent.context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            gravity = Gravity.CENTER_VERTICAL
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val padding = (16 * resources.displayMetrics.density).toInt()
+            setPadding(padding, padding, padding, padding)
+        },
+    ) {
+        private val photo = ImageView(parent.context)
+        private val name = TextView(parent.context).apply { textSize = 17f }
+        private val subtitle = TextView(parent.context).apply { textSize = 14f }
+        private val heart = TextView(parent.context).apply { textSize = 20f; setPadding(24, 0, 0, 0) }
+
+        init {
+            val size = (56 * parent.resources.displayMetrics.density).toInt()
+            (itemView as LinearLayout).apply {
+                addView(photo, LinearLayout.LayoutParams(size, size))
+                addView(LinearLayout(context).apply {
+                    orientation = LinearLayout.VERTICAL
+                    setPadding(size / 4, 0, 0, 0)
+                    addView(name)
+                    addView(subtitle)
+                }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                addView(heart)
+            }
+        }
+
+        fun bind(item: ListItem.Card) {
+            name.text = item.name
+            subtitle.text = item.subtitle
+            subtitle.visibility = if (item.subtitle == null) View.GONE else View.VISIBLE
+            photo.load(item.photo, adapter.fragment.viewLifecycleOwner.lifecycleScope)
+            itemView.setOnClickListener { CardClickHandler(adapter, item).invoke(it) }
+            val isFavorite = item.isFavorite == true
+            heart.visibility = if (adapter.favoritesEnabled) View.VISIBLE else View.GONE
+            heart.text = if (isFavorite) "\u2665" else "\u2661"
+            heart.contentDescription = adapter.icons?.let {
+                "${if (isFavorite) it.removeAccessibilityLabel else it.addAccessibilityLabel} ${item.name}"
+            } ?: "${if (isFavorite) "Remove" else "Add"} ${item.name}"
+            heart.setOnClickListener { FavoriteToggleHandler(this, item).invoke(it) }
+        }
+    }
+
+    /** One widget collection among the cards. */
+    inner class WidgetsHolder(private val view: WidgetCollectionView) : RecyclerView.ViewHolder(view) {
+        private var job: Job? = null
+
+        fun bind(item: ListItem.WidgetCollectionHolder) {
+            job?.cancel()
+            job = fragment.viewLifecycleOwner.lifecycleScope.launch {
+                view.observeWidgets(widgets = item.widgets, fragment = fragment, screenName = screenName).collect()
+            }
+        }
+    }
+
+    private object Diff : DiffUtil.ItemCallback<ListItem>() {
+        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = when {
+            oldItem is ListItem.Card && newItem is ListItem.Card -> oldItem.itemId == newItem.itemId
+            oldItem is ListItem.WidgetCollectionHolder && newItem is ListItem.WidgetCollectionHolder -> oldItem.key == newItem.key
+            else -> false
+        }
+
+        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = oldItem == newItem
+    }
+
+    private companion object {
+        const val CARD = 0
+        const val WIDGETS = 1
+    }
+}

@@ -1,0 +1,26 @@
+package di
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import geomap.getResolver
+import injection.ParametersHolder
+
+/**
+ * The fragment's view model of type [VM], kept across recreation by the fragment's ViewModelStore.
+ * The first time, it is resolved from the root scope: the ViewModel binding whose qualifier is
+ * [VM]'s class, given the values of [parameters] (read only then).
+ */
+inline fun <reified VM : ViewModel> Fragment.injectViewModel(noinline parameters: () -> List<Any?> = { emptyList() }): Lazy<VM> =
+    viewModels<VM> {
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                @Suppress("UNCHECKED_CAST")
+                return getResolver().get<ViewModel>(VM::class.java) { ParametersHolder(*parameters().toTypedArray()) } as T
+            }
+        }
+    }
+
+/** [injectViewModel] with no parameters, as the performer detail names it. */
+inline fun <reified VM : ViewModel> Fragment.viewModel(): Lazy<VM> = injectViewModel()

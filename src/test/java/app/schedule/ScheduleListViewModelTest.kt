@@ -1,0 +1,119 @@
+package app.schedule
+
+import app.localization.Translator
+import app.schedule.data.ScheduleDataSource
+import app.schedule.timed.TimedScheduleItem
+import app.stage.Stage
+import app.widgets.WidgetRegistry2
+import cache.ItemRepository
+import com.allevan.event.scheduleItem.ScheduleItem
+import com.allevan.lorroren.filtering.FilteringHandler
+import com.allevan.lorroren.filtering.FilteringPredicate
+import container.Container
+import favorites.FavoriteItem
+import favorites.FavoritesCollection
+import injection.Injection
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.n0_2
+import kotlinx.coroutines.runBlocking
+import logging.LoggerProvider
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import recipe.SettingsStore
+import registry.ModuleRegistry
+import slots.TimeSlot
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/** The schedule list's data rules: the day filter, the start-time headers and the My Schedule switch. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rGB")
+class ScheduleListViewModelTest {
+    private val paris = ZoneId.of("Europe/Paris")
+    private fun day(d: Int) = ZonedDateTime.of(2026, 6, d, 0, 0, 0, 0, paris)
+    private fun at(d: Int, h: Int) = ZonedDateTime.of(2026, 6, d, h, 0, 0, 0, paris)
+
+    private fun timed(id: Long, stage: Long, d: Int, h: Int) = TimedScheduleItem(
+        ScheduleItem(id, id, stage, "Item $id", null, null, emptyList(), listOf(if (id == 2L) "workshop" else "talk"), emptyList()),
+        TimeSlot(id, day(d), at(d, h), at(d, h).plusMinutes(30)),
+    )
+
+    private val items = listOf(timed(1, 1, 12, 10), timed(2, 2, 13, 14), timed(3, 1, 13, 14), timed(4, 1, 13, 17))
+
+    private val favorites = object : FavoritesCollection<Long> {
+        val ids = MutableStateFlow(setOf<Long>())
+        override fun getItemIds() = ids.value
+        override fun getItemsFlow(): Flow<Set<Long>> = ids
+        override fun add(item: FavoriteItem<Long>) { ids.value += item.itemId }
+        override fun remove(item: FavoriteItem<Long>) { ids.value -= item.itemId }
+        override fun isFavorite(item: FavoriteItem<Long>) = item.itemId in ids.value
+    }
+
+    private val filter = MutableStateFlow<FilteringPredicate.Predicate>(FilteringPredicate.Composite(null))
+
+    private val viewModel by lazy {
+        ScheduleListViewModel(
+            object : ScheduleDataSource {
+                override fun observeItem(scheduleItemId: Long) = flowOf(emptyList<TimedScheduleItem>())
+                override fun observeByName(activityName: String?) = flowOf(emptyList<TimedScheduleItem>())
+                override fun observeFiltered(whereCause: String?) = flowOf(items)
+                override fun observeByIds(ids: List<Long>) = flowOf(emptyList<TimedScheduleItem>())
+            },
+            object : ItemRepository {
+                override fun observePage(adMode: Long) = flowOf(null)
+                override fun observeAll() = flowOf(listOf(Stage(1, 1, "Main Hall", null, null, emptyList<String>(), emptyList<String>()), Stage(2, 2, "Room B", null, null, emptyList<String>(), emptyList<String>())))
+            },
+            favorites,
+            object : Translator {
+                override fun translate(str: String): String? = null
+                override fun translateOrKey(str: String): String = str
+            },
+            object : FilteringHandler {
+                override var mode = FilteringHandler.Mode.DEFAULT
+                override val filterFlow = filter
+                override val filteringInfo get() = error("not read")
+                override fun createFilteringView(source: androidx.fragment.app.Fragment, container: String) = error("not read")
+            },
+            null, SettingsStore(), { paris }, null as WidgetRegistry2?,
+        )
+    }
+
+    @Before
+    fun container() {
+        Injection.container = Container(LoggerProvider(), ModuleRegistry(), RuntimeEnvironment.getApplication())
+    }
+
+    /** What the list shows for the selected day, as ScheduleDataCollector builds it. */
+    private fun rows(): List<String> = runBlocking {
+        ScheduleViewDataFlow(n0_2(viewModel.entries(), viewModel.selectedTimeSlotId, ScheduleViewDataBuilder(viewModel, null)), null, viewModel)
+            .first()
+            .map { if (it is ScheduleListItem.HeaderItem) "[${it.startTime}]" else (it as ScheduleListItem.ScheduleItem).let { i -> "${i.name} @${i.stageLabel}" } }
+    }
+
+    @Test
+    fun theSelectedDaysItemsStandUnderTheirStartTimeHeaders() {
+        viewModel.selectedDay.value = day(13)
+        assertEquals(listOf("[14:00]", "Item 3 @Main Hall", "Item 2 @Room B", "[17:00]", "Item 4 @Main Hall"), rows())
+        viewModel.selectedDay.value = day(12)
+        assertEquals(listOf("[10:00]", "Item 1 @Main Hall"), rows())
+    }
+
+    @Test
+    fun theMyScheduleSwitchListsOnlyTheToggledItemsAndTheFilterNarrowsTheRest() {
+        viewModel.selectedDay.value = day(13)
+        favorites.add(object : FavoriteItem<Long> { override val itemId = 4L })
+        viewModel.filterState.value = true
+        assertEquals(listOf("[17:00]", "Item 4 @Main Hall"), rows())
+        viewModel.filterState.value = false
+        filter.value = FilteringPredicate.Tag("workshop").apply(emptyMap())
+        assertEquals(listOf("[14:00]", "Item 2 @Room B"), rows())
+    }
+}
