@@ -99,6 +99,9 @@ class LocationDetailTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Main Stage", fragment.binding.name.text.toString())
+        // The widgets arrive from a background flow: give them up to five seconds.
+        var tries = 0
+        while (fragment.binding.wcvLocationDetail.adapter?.itemCount != 1 && tries++ < 50) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(1, fragment.binding.wcvLocationDetail.adapter?.itemCount)
 
         val viewModel = Injection.scope().get<ViewModel>(LocationDetailViewModel::class.java) as LocationDetailViewModel
