@@ -32,6 +32,8 @@ import registry.ModuleRegistry
 import resolution.ComponentResolver
 import java.io.File
 import java.time.ZoneId
+import java.time.ZoneOffset
+import android.text.format.DateUtils
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -70,8 +72,8 @@ class InboxAdapterTest {
         runBlocking { recipe.apply(dir.root) }
     }
 
-    private fun bound(vararg items: InboxAdapter.Item): List<Any> {
-        val adapter = InboxAdapter(paris)
+    private fun bound(vararg items: InboxAdapter.Item, zone: ZoneId = paris): List<Any> {
+        val adapter = InboxAdapter(zone)
         adapter.submitList(items.toList())
         val parent = FrameLayout(RuntimeEnvironment.getApplication())
         return items.indices.map { position ->
@@ -114,5 +116,16 @@ class InboxAdapterTest {
         val time = ZonedDateTime.now(paris).minusMinutes(5).minusSeconds(30)
         val row = bound(InboxAdapter.NotificationItem("n-3", time.toOffsetDateTime().toString(), "Signing at booth 12", null, null)).single()
         assertEquals("5 minutes ago", (row as InboxItemLayoutBinding).inboxItemTimeLabel.text.toString())
+    }
+
+    @Test
+    fun aNotificationLaterTodayShowsTheClockTimeOfItsRelativeLabel() {
+        // A zone where it is now about noon, so that two and a half hours on is still today.
+        val noon = ZoneOffset.ofHours(Math.floorMod(12 - ZonedDateTime.now(ZoneOffset.UTC).hour + 12, 24) - 12)
+        TimeZone.setDefault(TimeZone.getTimeZone(noon))
+        val time = ZonedDateTime.now(noon).plusMinutes(150)
+        val row = bound(InboxAdapter.NotificationItem("n-4", time.toOffsetDateTime().toString(), "Closing concert", null, null), zone = noon).single()
+        val clock = DateUtils.formatDateTime(RuntimeEnvironment.getApplication(), time.toInstant().toEpochMilli(), DateUtils.FORMAT_SHOW_TIME)
+        assertEquals(clock, (row as InboxItemLayoutBinding).inboxItemTimeLabel.text.toString())
     }
 }

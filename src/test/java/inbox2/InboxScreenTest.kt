@@ -33,10 +33,12 @@ import org.robolectric.annotation.Config
 @Config(application = KibaApplication::class, qualifiers = "h1200dp")
 class InboxScreenTest {
     private lateinit var server: stubs.server.StubServer
+    @get:org.junit.Rule val data = org.junit.rules.TemporaryFolder()
 
     @Before
     fun servers() {
-        server = stubs.server.StubServer.start(18080, File("stubs/data"))
+        File("stubs/data").copyRecursively(data.root, overwrite = true)
+        server = stubs.server.StubServer.start(18080, data.root)
         app.rootview.RootViewState.backPressRequests.value = null
     }
 
@@ -85,5 +87,16 @@ class InboxScreenTest {
         assertTrue(texts(activity.window.decorView).containsAll(rows))
         val reopened = getResolver().get<ViewModel>(InboxViewModel::class.java) as InboxViewModel
         assertEquals(setOf("n-1", "n-2", "n-3"), (reopened.uiState.value as InboxState.Result.Loaded).notifications.map { it.id }.toSet())
+
+        // A server that does not answer keeps the progress bar up; an emptied list shows the empty state.
+        java.net.ServerSocket(0).use { silent ->
+            fragment.viewModel.fetchNotifications("http://127.0.0.1:${silent.localPort}/inbox/sample")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, fragment.binding.inboxProgressBar.visibility)
+        }
+        File(data.root, "inbox/sample.json").writeText("""{"notifications": []}""")
+        fragment.viewModel.fetchNotifications("http://127.0.0.1:18080/inbox/sample")
+        activity.await { fragment.binding.inboxEmptyView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, fragment.binding.inboxRecyclerView.visibility)
     }
 }
