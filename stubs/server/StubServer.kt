@@ -1,10 +1,10 @@
 // Stand-in for the app's own servers (GUIDE §7): the OTA content API and archive downloads, asset downloads, the
-// remote-state PATCH, push registration, the inbox API, the Pelvalia API (attendee state, Elvetix check-in) and the
-// Calrerel ticket API. One HTTP server on loopback (the sample content's URLs name 127.0.0.1:18080). It answers from
-// what the app sends and from the files under its data folder (stubs/data): ota/<project>/contents.json and
+// remote-state PATCH, push registration, the inbox API, the Pelvalia API (registration page, attendee state, badges,
+// Elvetix check-in, account deletion) and the Calrerel ticket API. One HTTP server on loopback (the sample content's
+// URLs name 127.0.0.1:18080). It answers from what the app sends and from the files under its data folder (stubs/data): ota/<project>/contents.json and
 // archives/<version>/ (zipped when asked for), assets/<project>/<name>, keys.json (the signing keys),
-// inbox/<project>.json (times may be durations from now), pelvalia/attendees.json and pelvalia/checkin.json, calrerel/members.json. What the app
-// writes (remote state, push registrations, check-ins, Calrerel tokens) is kept in memory and can be read back.
+// inbox/<project>.json (times may be durations from now), pelvalia/attendees.json, badges.json and checkin.json, calrerel/members.json. What the app
+// writes (remote state, push registrations, check-ins, account deletions, Calrerel tokens) is kept in memory and can be read back.
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -113,6 +113,12 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
             })
         }
         path.size == 4 && path[0] == "pelvalia" && path[1] == "checkin" && method == "POST" -> checkIn(exchange, path[2], path[3])
+        path.size == 8 && path[0] == "pelvalia" && path[1] == "brand" && path[3] == "event" && path[5] == "attendee" &&
+            path[7] == "badges" && method == "GET" -> Answer(200, badges(exchange, path[2], path[4], path[6]))
+        path.size == 3 && path[0] == "pelvalia" && path[1] == "account-deletion" && method == "POST" -> deleteAccount(exchange, path[2])
+        path.size == 4 && path[0] == "pelvalia" && path[1] == "registration" && method == "GET" ->
+            Answer(200, registrationPage(path[2], path[3]).toByteArray(), "text/html")
+        path.size == 4 && path[0] == "pelvalia" && path[1] == "registration" && method == "POST" -> register(exchange, path[2], path[3])
         path.size >= 3 && path[0] == "calrerel" -> calrerel(exchange, method, path[1], path.drop(2).joinToString("/"))
         else -> throw Failure(404, "no such resource")
     }
@@ -194,6 +200,68 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
         if (module !in modules) throw Failure(404, "unknown module")
         checkIns.getOrPut(module) { ConcurrentHashMap.newKeySet() }.add(user)
         return Answer(200, buildJsonObject { put("module", module); put("user", user); put("checkedIn", true) })
+    }
+
+    /**
+     * The attendee's badges: every badge of pelvalia/badges.json, earned when the attendee's "badges" names it (with
+     * the date), its images as URLs of this server's assets.
+     */
+    private fun badges(exchange: HttpExchange, brand: String, event: String, id: String): JsonObject {
+        val attendee = attendees().firstOrNull { it.string("brand") == brand && it.string("event") == event && it.string("id") == id }
+            ?: throw Failure(404, "unknown attendee")
+        val earned = attendee["badges"]?.jsonObject ?: JsonObject(emptyMap())
+        val host = "http://${exchange.requestHeaders.getFirst("Host")}/assets/$event/"
+        return buildJsonObject {
+            put("badges", JsonArray(read("pelvalia/badges.json").jsonArray.map { it.jsonObject }.map { badge ->
+                val badgeId = badge.string("badgeId")!!
+                buildJsonObject {
+                    badge.forEach { (key, value) ->
+                        if (key.endsWith("Image")) put("${key}Url", host + (value as JsonPrimitive).content) else put(key, value)
+                    }
+                    put("isEarned", badgeId in earned)
+                    earned[badgeId]?.let { put("earnedOn", it) }
+                }
+            }))
+        }
+    }
+
+    /** The registration page: its form asks for the e-mail; its script posts the answer to the app (window.Android). */
+    private fun registrationPage(brand: String, event: String) = """<html><body><h1>Register for $event</h1>
+        <form id="f"><input type="email" name="email"><button>Register</button></form>
+        <script>document.getElementById('f').onsubmit = function (e) { e.preventDefault();
+          fetch('/pelvalia/registration/$brand/$event', {method: 'POST', body: JSON.stringify({email: this.email.value})})
+            .then(function (r) { return r.text(); }).then(function (t) { window.Android.postMessage(t); }); };</script>
+        </body></html>"""
+
+    /** A registration: the attendee of the e-mail, with the code of their pass, their id and token. */
+    private fun register(exchange: HttpExchange, brand: String, event: String): Answer {
+        val email = body(exchange).jsonObject.string("email").orEmpty()
+        val attendee = attendees().firstOrNull { it.string("brand") == brand && it.string("event") == event && it.string("email").equals(email, ignoreCase = true) }
+            ?: throw Failure(404, "unknown attendee")
+        return Answer(200, buildJsonObject {
+            put("type", "registration")
+            put("data", buildJsonObject {
+                put("qrCode", attendee.string("qrCode"))
+                put("attendeeId", attendee.string("id"))
+                put("authToken", attendee.string("token"))
+                put("authTokenExpiresOn", OffsetDateTime.now().plusDays(30).toString())
+                put("attendee", buildJsonObject { put("firstName", attendee.string("firstName")) })
+            })
+        })
+    }
+
+    /** Deleted accounts per project: the e-mails. */
+    val deletedAccounts = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** Account deletion: a request signed with the "accountDeletion" key, for the installation that signed it, of an attendee's e-mail. */
+    private fun deleteAccount(exchange: HttpExchange, project: String): Answer {
+        val installation = verifySignature(exchange, "accountDeletion", project)
+        val request = body(exchange).jsonObject
+        if (request.string("installation_id") != installation || request.string("locale").isNullOrEmpty()) throw Failure(400, "bad request")
+        val email = request.string("email").orEmpty()
+        if (attendees().none { it.string("email").equals(email, ignoreCase = true) }) throw Failure(404, "unknown account")
+        deletedAccounts.getOrPut(project) { ConcurrentHashMap.newKeySet() }.add(email.lowercase())
+        return Answer(200, buildJsonObject { put("email", email); put("deleted", true) })
     }
 
     private fun attendees() = read("pelvalia/attendees.json").jsonArray.map { it.jsonObject }

@@ -2,7 +2,7 @@ package datepicker;
 
 import android.view.View;
 
-import dates.DateItem;
+import datepicker.DateItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevan.event.scheduleItem.ui.datepicker.DatePickerButton;
 
-import dates.DateItem;
+import datepicker.DateItem;
 
 import diff.DateItemDiffCallback;
 
@@ -35,10 +35,15 @@ public final class DatePickerAdapter extends ListAdapter {
      */
     public int selectedPosition;
     public Function2<? super ZonedDateTime, ? super Integer, Unit> onDateSelected;
-    public Function1<? super List<DateItem>, Unit> onCurrentListChanged;
+    public Function1 onCurrentListChanged;
 
     public DatePickerAdapter() {
-        super(new DateItemDiffCallback(3));
+        super(new DateItemDiffCallback());
+    }
+
+    /** Shows [dates]; once they are shown, onCurrentListChanged picks the selected one. */
+    public final void setDates(List<DateItem> dates) {
+        submitList(dates);
     }
 
     @Override
@@ -59,7 +64,7 @@ public final class DatePickerAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-        DatePickerButton button = new DatePickerButton(context, null, 6);
+        DatePickerButton button = new DatePickerButton(context);
         button.setBackgroundColor(ColorPalette.INSTANCE.background.resolve());
         return new ViewHolder(button);
     }

@@ -2,7 +2,7 @@ package datepicker;
 
 import com.allevan.event.scheduleItem.ui.datepicker.dynamic.DynamicDatePicker;
 
-import dates.DateItem;
+import datepicker.DateItem;
 
 import java.time.ZonedDateTime;
 import java.util.Iterator;

@@ -11,3 +11,6 @@ inline fun <reified T : Any> ComponentResolver.resolve(): T = get<T>()
 
 /** The [T] of this scope, resolved on first use. */
 inline fun <reified T : Any> ComponentResolver.inject(): Lazy<T> = lazy { get<T>() }
+
+/** The app's root scope (as the timeline names it). */
+fun appDependencies(): ComponentResolver = getResolver()

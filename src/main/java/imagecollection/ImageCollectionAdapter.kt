@@ -7,20 +7,20 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.di.inject
-import app.di.serviceScope
-import app.fonts.FontsHolder
-import app.fonts.style.FontStyle
+import di.inject
+import di.serviceScope
+import typography.TypographyHolder as FontsHolder
+import theme.Typography as FontStyle
 import app.localization.Translator
 import app.recipe2.ThemeConfig
 import app.recipe2.ThemeHolder
-import app.ui.binding.ScheduleStageBinding
+import app.recipe2.shadow
 import ui.GestureTouchListener
 import app.ui.common.setOutlineShadowColor
 import images.load
 import app.ui.views.set
-import app.utils.applyTextStyle
-import app.utils.resolveColor
+import app.utils.setTextStyle as applyTextStyle
+import extensions.resolveColor
 import app.widget2.WidgetEventAnalytics
 import com.allevan.core.asset.recipe.Asset
 import com.allevan.newyorkcomiccon.R
@@ -37,7 +37,7 @@ class ImageCollectionAdapter(
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageItemViewHolder {
-        val binding = ScheduleStageBinding.bind(
+        val binding = ImageCollectionItemLayoutBinding.bind(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.image_collection_item_layout,
                 parent,
@@ -66,10 +66,10 @@ class ImageCollectionAdapter(
                 setOnTouchListener(
                     GestureTouchListener(
                         context = context,
-                        gestureChangeListener = ImageItemGestureTracker(
+                        touchHandler = ImageItemGestureTracker(
                             view = this,
                         ),
-                        gestureEventListener = ImageItemClickAction(
+                        clickHandler = ImageItemClickAction(
                             holder = holder,
                             item = item,
                         ),
@@ -95,7 +95,7 @@ class ImageCollectionAdapter(
     }
 
     class ImageItemViewHolder(
-        val binding: ScheduleStageBinding,
+        val binding: ImageCollectionItemLayoutBinding,
         val onItemSelected: (ImageItem) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -116,7 +116,7 @@ class ImageCollectionAdapter(
                         resolveColor(
                             serviceScope(),
                             themeConfig.colorTokens("label"),
-                            ThemeConfig.defaults().label.color,
+                            ThemeConfig.defaults().colors.text,
                         ),
                     )
                     applyTextStyle(FontsHolder.fonts.textStyle("label", FontStyle.Preset.bodyXS))
@@ -125,7 +125,7 @@ class ImageCollectionAdapter(
                     resolveColor(
                         serviceScope(),
                         themeConfig.colorTokens("shadow"),
-                        ThemeConfig.defaults().shadow.color,
+                        ThemeConfig.defaults().shadow.primary,
                     ),
                 )
             }

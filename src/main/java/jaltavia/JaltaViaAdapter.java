@@ -20,7 +20,6 @@ import app.utils.ProjectSwitchingMapper;
 import app.utils.ViewUtils;
 import app.widget2.WidgetEventAnalytics;
 
-import binding.InboxHeaderBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.allevan.newyorkcomiccon.R;
@@ -38,8 +37,8 @@ import java.util.ArrayList;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.j0_2;
 
-import textstyles.TextStyleRef;
-import textstyles.TextStyleSet;
+import textstyle.TextStyle;
+import textstyle.TextStyleResolver;
 
 import kotlin.Unit;
 
@@ -98,12 +97,12 @@ public final class JaltaViaAdapter extends ListAdapter {
             // always hash alike. Null text and null analytics count as 0.
             String str = this.text;
             int textHash = (str == null ? 0 : str.hashCode()) * 31;
-            int iconHash = HashCodes.mix(this.icon, textHash, 31);
+            int iconHash = HashCodes.combine(this.icon, textHash, 31);
             int colorFlag = this.shouldColor ? 1 : 0;
             // Adds 1 for a tinted item and 0 otherwise before the next multiply, so shouldColor
             // alone changes the hash.
             int colorHash = (iconHash + (colorFlag != 0 ? 1 : colorFlag)) * 31;
-            int onTapHash = HashCodes.mix(this.onTap, colorHash, 31);
+            int onTapHash = HashCodes.combine(this.onTap, colorHash, 31);
             WidgetEventAnalytics widgetEventAnalytics = this.onTapAnalytics;
             return onTapHash + (widgetEventAnalytics != null ? widgetEventAnalytics.hashCode() : 0);
         }
@@ -136,13 +135,13 @@ public final class JaltaViaAdapter extends ListAdapter {
      * injector. The theme style is read once, when the holder is built.
      */
     public final class LinkItemViewHolder extends RecyclerView.ViewHolder {
-        public final InboxHeaderBinding binding;
+        public final LinksCollectionItemLayoutBinding binding;
         public final ti.k linkRepository;
         public final Function1<LinkItem, Unit> onItemSelected;
         public final ThemeHolder.Widgets.JaltaVia style;
         public final ti.k textResolver;
 
-        public LinkItemViewHolder(InboxHeaderBinding inboxHeaderBinding, Function1<? super LinkItem, Unit> onItemSelected) {
+        public LinkItemViewHolder(LinksCollectionItemLayoutBinding inboxHeaderBinding, Function1<? super LinkItem, Unit> onItemSelected) {
             super(inboxHeaderBinding.getRoot());
             Intrinsics.e(onItemSelected, "onItemSelected");
             this.binding = inboxHeaderBinding;
@@ -188,7 +187,7 @@ public final class JaltaViaAdapter extends ListAdapter {
         Intrinsics.d(item, "getItem(position)");
         LinkItem linkItem = (LinkItem) item;
         LinkItemViewHolder linkItemViewHolder = (LinkItemViewHolder) holder;
-        InboxHeaderBinding inboxHeaderBinding = linkItemViewHolder.binding;
+        LinksCollectionItemLayoutBinding inboxHeaderBinding = linkItemViewHolder.binding;
         MaterialTextView materialTextView = (MaterialTextView) inboxHeaderBinding.label;
         String text = linkItem.text;
         // Null text sets no text on the label. Otherwise the text goes through the translator
@@ -201,25 +200,26 @@ public final class JaltaViaAdapter extends ListAdapter {
         ThemeConfig.Companion.getClass();
         // Label colour comes from the style's "text" colour keys, falling back to the default
         // theme's body text colour.
-        materialTextView.setTextColor(ColorResolver.resolveColor(injector, textColorKeys, ThemeConfig.Companion.getDefault().text.body));
-        TypographyHolder.Companion.getClass();
-        TextStyleSet textStyles = TypographyHolder.widgets.jaltaVia;
+        materialTextView.setTextColor(ColorResolver.resolveColor(injector, textColorKeys, ThemeConfig.defaults().colors.text));
+        TextStyleResolver textStyles = TypographyHolder.widgets.jaltaVia;
         textStyles.getClass();
         // Label typography is looked up under "text", with bodyXS passed as the predefined
         // default.
-        ViewUtils.applyTextStyle(materialTextView, textStyles.resolve("text", TextStyleRef.Predefined.bodyXS));
+        ViewUtils.applyTextStyle(materialTextView, textStyles.resolve("text", TextStyle.Token.bodyXS));
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) inboxHeaderBinding.button;
         Intrinsics.d(appCompatImageButton, "bind$lambda$2");
         ThemeHolder.Widgets.JaltaVia.Button buttonStyle = style.button;
         appCompatImageButton.setBackgroundTintList(buttonStyle.background.toTintList());
-        UiUtils.setShadowColor(appCompatImageButton, ColorResolver.resolveColor(CoroutineUtils.getInjector(), buttonStyle.colorKeys("shadow"), ThemeConfig.Companion.getDefault().shadow.base));
+        UiUtils.setOutlineShadowColor(appCompatImageButton, ColorResolver.resolveColor(CoroutineUtils.getInjector(), buttonStyle.colorKeys("shadow"), app.recipe2.ThemeManagerKt.getShadow(ThemeConfig.defaults()).primary));
         // This button may be recycled from another row. LinkIconBinder sets a filter only when
         // shouldColor is true, so without this clear an untinted icon would keep the previous
         // row's tint.
         appCompatImageButton.clearColorFilter();
+        // The button is the link's tap target: it reads as the link's label.
+        appCompatImageButton.setContentDescription(materialTextView.getText());
         // The icon is fetched as a flow moved onto another dispatcher with flowOn. Each drawable
         // it emits is applied by LinkIconBinder.
-        Flow iconFlow = CoroutineUtils.flowOn(ImageService.DefaultImpls.getImage((ImageService) linkItemViewHolder.linkRepository.getValue(), linkItem.icon, 4), k0_2.b);
+        Flow iconFlow = CoroutineUtils.flowOn(ImageService.DefaultImpls.getImageFlow$default((ImageService) linkItemViewHolder.linkRepository.getValue(), linkItem.icon, 4), k0_2.b);
         LinkIconBinder linkIconBinder = new LinkIconBinder(linkItem, appCompatImageButton, linkItemViewHolder, null);
         // Collection runs in the adapter's scope, not in a scope owned by the holder.
         CoroutineUtils.launchIn(new j0_2(iconFlow, linkIconBinder), this.scope);
@@ -237,7 +237,7 @@ public final class JaltaViaAdapter extends ListAdapter {
             missingId = R.id.linkItemLabel;
             MaterialTextView materialTextView = (MaterialTextView) ViewUtils.findChildViewById(viewInflate, R.id.linkItemLabel);
             if (materialTextView != null) {
-                return new LinkItemViewHolder(new InboxHeaderBinding((ConstraintLayout) viewInflate, appCompatImageButton, materialTextView, 2), this.onItemSelected);
+                return new LinkItemViewHolder(new LinksCollectionItemLayoutBinding((ConstraintLayout) viewInflate, appCompatImageButton, materialTextView), this.onItemSelected);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));

@@ -35,6 +35,6 @@ public final class LazyTextStyleProvider extends Lambda implements Function0 {
         KClass kClass = Reflection.a(Translator.class);
         Object[] parameters = this.parameters;
         injection.ParametersHolder parametersHolder = new injection.ParametersHolder(Arrays.copyOf(parameters, parameters.length));
-        return CallResult.requireNotNull(this.resolver.i(kClass, this.qualifier, parametersHolder));
+        return CallResult.requireNotNull(this.resolver.get(kClass, this.qualifier, parametersHolder));
     }
 }

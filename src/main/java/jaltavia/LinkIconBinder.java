@@ -56,12 +56,12 @@ public final class LinkIconBinder extends SuspendLambda implements Function2<Obj
         // style's "icon" colour keys, falling back to the default icon tint. SRC_ATOP colours only
         // the drawable's visible pixels.
         if (this.$linkItem.shouldColor && drawable != null) {
-            ThemeConfig themeConfig = this.this$0.style.button;
+            app.recipe2.ThemeHolder.Widgets.JaltaVia.Button themeConfig = this.this$0.style.button;
             themeConfig.getClass();
             resolution.ComponentResolver injector = CoroutineUtils.getInjector();
             ArrayList iconColorKeys = themeConfig.colorKeys("icon");
             ThemeConfig.Companion.getClass();
-            this.$this_apply.setColorFilter(ColorResolver.resolveColor(injector, iconColorKeys, ThemeConfig.Companion.getDefault().icon.tint), PorterDuff.Mode.SRC_ATOP);
+            this.$this_apply.setColorFilter(ColorResolver.resolveColor(injector, iconColorKeys, ThemeConfig.defaults().colors.text), PorterDuff.Mode.SRC_ATOP);
         }
         this.$this_apply.setImageDrawable(drawable);
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class LinkItemClickHandler extends Lambda implements Function1 {
         if (onTapAnalytics != null) {
             // A copy made from the item's analytics is sent. The instance held by the item is
             // passed in, not altered here.
-            CoreUtils.applyToService(CoroutineUtils.getInjector(), WidgetEventAnalytics.copy$default(onTapAnalytics, null, 3));
+            CoreUtils.applyToService(CoroutineUtils.getInjector(), WidgetEventAnalytics.copy(onTapAnalytics, null, 3));
         }
         return Unit.INSTANCE;
     }

@@ -29,7 +29,6 @@ public final class LinkItemTapHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         JaltaViaAdapter.LinkItem linkItem = (JaltaViaAdapter.LinkItem) obj;
         Intrinsics.e(linkItem, "it");
-        int i = JaltaViaWidgetLayout.$r8$clinit;
         this.$layout.handleTap(this.$fragmentManager, linkItem.onTap);
         return Unit.INSTANCE;
     }

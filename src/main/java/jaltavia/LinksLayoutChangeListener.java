@@ -9,7 +9,7 @@ import com.allevan.newyorkcomiccon.R;
 
 import fj.Intrinsics;
 
-import ui.SpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 /**
  * One-shot listener that adds spacing to the links list once the first child has a measured width.
@@ -27,7 +27,6 @@ public final class LinksLayoutChangeListener implements View.OnLayoutChangeListe
         // Removed before any work, so it runs on the first layout only. If no child exists yet, no
         // spacing is added and nothing retries.
         view.removeOnLayoutChangeListener(this);
-        int i = JaltaViaWidgetLayout.$r8$clinit;
         JaltaViaWidgetLayout jaltaViaWidgetLayout = this.$layout;
         RecyclerView recyclerView = jaltaViaWidgetLayout.getBinding().recyclerView;
         View childAt = recyclerView.getChildAt(0);
@@ -46,7 +45,7 @@ public final class LinksLayoutChangeListener implements View.OnLayoutChangeListe
             // padding 16, available is 344 and the slot is 116, so columns is 2 and spacing is
             // (400-200-40-16)/2 = 72.
             int spacing = (((listWidth - (columns * width)) - peekWidth) - paddingStart) / columns;
-            recyclerView.addItemDecoration(new SpacingDecoration(spacing, 0, 0, 14, 0, 0));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(spacing, 0, 0, 14, 0, 0));
             jaltaViaWidgetLayout.decorationAdded = true;
         }
     }

@@ -26,6 +26,7 @@ object FeatureModules {
             app.editorial.EditorialModule(), app.fullscreen.FullScreenMediaModule(), app.inbox.InboxModule(),
             app.filtering2.FilteringModule(), onboarding2.OnboardingModule(), ViewModels,
             app.injection.DependencyModule(), maps.search.MapsSearchModule(), app.events.PelvaliaModule(), app.components.PluginRegistrar(), search.SearchModule(),
+            app.events.module.EventModule(),
         )
 }
 

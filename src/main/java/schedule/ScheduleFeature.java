@@ -34,6 +34,8 @@ import fj.y_2;
 import kotlinx.serialization.json.JsonElement;
 
 import navigation.feature.AbstractFeatureInitializer;
+import navigation.feature.DecodedFeatureInitializer;
+import com.allevan.lorroren.navigation.route.Route;
 
 import ti.o_2;
 
@@ -41,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class ScheduleFeature extends AbstractFeatureInitializer {
+public final class ScheduleFeature extends DecodedFeatureInitializer {
 
 	public static final ScheduleFeature.ScheduleFeatureCompanion Companion = new ScheduleFeature.ScheduleFeatureCompanion();
 
@@ -102,7 +104,7 @@ public final class ScheduleFeature extends AbstractFeatureInitializer {
 		// ScheduleLayoutData.Search.
 		ScheduleLayoutData.Search layoutSearch = null;
 		if (search != null) {
-			String freeText = search.freeText;
+			Route freeText = search.freeText;
 			layoutSearch = new ScheduleLayoutData.Search(freeText);
 		}
 		List<WidgetCollectionCellData> cells = it.widgetCells;

@@ -15,6 +15,7 @@ import app.schedule.ScheduleListViewModel;
 import ej.p_2;
 
 import app.widgets.WidgetRegistry;
+import app.widgets.WidgetRegistry2;
 
 import fj.k;
 import fj.l_2;
@@ -67,7 +68,7 @@ public final class ScheduleViewModelFactory extends l_2 implements p_2 {
 		Object[] valuesCopy = Arrays.copyOf(values, values.length);
 		FilteringHandler filteringHandler = (FilteringHandler) CallResult.unwrap(resolver.get(y_2.a(FilteringHandler.class), unit, new ParametersHolder(Arrays.copyOf(valuesCopy, valuesCopy.length))));
 		TimeZoneProvider timeZoneProvider = (TimeZoneProvider) CallResult.unwrap(resolver.get(y_2.a(TimeZoneProvider.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
-		WidgetRegistry widgetRegistry = (WidgetRegistry) CallResult.unwrap(resolver.get(y_2.a(WidgetRegistry.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
+		WidgetRegistry2 widgetRegistry = (WidgetRegistry2) CallResult.unwrap(resolver.get(y_2.a(WidgetRegistry2.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 		ImageService imageService = (ImageService) CallResult.unwrap(resolver.get(y_2.a(ImageService.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 		SettingsStore settingsStore = (SettingsStore) CallResult.unwrap(resolver.get(y_2.a(SettingsStore.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 		// The constructor order differs from the resolution order: imageService and settingsStore

@@ -1,10 +1,10 @@
 package tracking
 
-import analytics.provider.AnalyticsProvider
-import geomap.getResolver
+import app.session2.DefaultProviderSupplier
 
 object DefaultProviders {
     /** The analytics provider bound in DI: its title of an event or parameter stands for every provider without one. */
     @JvmField
-    val DEFAULT_PROVIDER: Lazy<AttributeProvider> = lazy { getResolver().get<AnalyticsProvider>() }
+    @Suppress("UNCHECKED_CAST")
+    val DEFAULT_PROVIDER: Lazy<AttributeProvider> = lazy(DefaultProviderSupplier.INSTANCE as () -> AttributeProvider)
 }

@@ -10,6 +10,19 @@ object TypographyHolder {
     @JvmField
     val inbox = InboxTextStyles()
 
+    /** The text styles of the widgets (the image collection's labels take the root's). */
+    @JvmField
+    val fonts = TextStyles(emptyList())
+
+    @JvmField
+    val widgets = WidgetTextStyles()
+
+    /** The widgets' elements. */
+    class WidgetTextStyles {
+        @JvmField
+        val jaltaVia = textstyle.TextStyleResolver(listOf("widgets", "jaltaVia"))
+    }
+
     /** The inbox screen's elements. */
     class InboxTextStyles {
         @JvmField

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recipe2.ThemeConfig;
+import badgestyle.ThemeConfig;
 import app.utils.ColorResolver;
 import app.utils.ViewUtils;
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.binding.BadgesFragmentBinding;
-import app.recipe2.ThemeConfig;
+import badgestyle.ThemeConfig;
 import app.utils.ColorResolver;
 
 import badgestyle.BadgesStyle;

@@ -1,17 +1,16 @@
 package app.badges2
 
-import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
+import androidx.appcompat.app.AlertDialog
+import app.binding.BadgesFragmentBinding
 import app.install.UrlSubstituter
 import app.localization.Translator
 import app.preferences.PreferenceHelper
@@ -29,16 +28,20 @@ import logging.debug
 import serialization.codec.Codec
 import serialization.codec.decodeFromString
 import ui.fragment.BaseFragment
+import kotlin.reflect.KProperty
 
 /**
  * The attendee's badges ("Pelvalia.Badges"), from the badges URL, the attendee id and the badges setting: earned
- * ones as they are, locked ones marked so. A tap shows the badge in a bottom sheet.
+ * ones in the content colour, locked ones in the faded one (BadgeAdapter). A tap shows the badge in a bottom sheet; a
+ * failed load, an alert.
  */
 class BadgesFragment(data: BadgesLayoutData?) : BaseFragment<BadgesLayoutData>(data) {
 
     constructor() : this(null)
 
-    override val binding: BadgesBinding by lazy { BadgesBinding(requireContext()) }
+    override val binding: BadgesFragmentBinding by lazy { BadgesFragmentBinding(requireContext()) }
+
+    private val adapter = BadgeAdapter(BadgeClickHandler(this))
 
     override val redirectionHash: RedirectionHash get() = layoutData().redirectionHash
 
@@ -50,32 +53,35 @@ class BadgesFragment(data: BadgesLayoutData?) : BaseFragment<BadgesLayoutData>(d
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.title.text = translator.localize("pelvalia.badges.title")
+        binding.list.adapter = adapter
+        // The header background reaches down to the icon's middle: sized once the icon is laid out.
+        binding.root.post(BadgeIconSizer(binding, BadgesFragmentBinding.ICON_SIZE, HEADER_PADDING))
         val userId = PreferenceHelper.of(getResolver().get<UrlSubstituter>().projectContext).userId.get().orEmpty()
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getBadges("${layoutData().url}$userId")
-                .catch { getResolver().logger.debug("Badges could not be loaded", it) }
+                .catch {
+                    getResolver().logger.debug("Badges could not be loaded", it)
+                    showError()
+                }
                 .collect { show(it) }
         }
     }
 
     private fun show(badges: List<BadgeViewData>) {
-        binding.list.removeAllViews()
-        badges.forEach { badge ->
-            val row = LinearLayout(requireContext()).apply {
-                orientation = LinearLayout.HORIZONTAL
-                setPadding(24, 24, 24, 24)
-                isClickable = true
-                alpha = if (badge.isEarned) 1f else 0.5f
-                addView(ImageView(context).apply { setImageDrawable(badge.image) }, LinearLayout.LayoutParams(96, 96))
-                addView(TextView(context).apply { text = badge.name; textSize = 18f; setPadding(24, 0, 24, 0) })
-                if (!badge.isEarned) addView(TextView(context).apply { text = translator.localize("pelvalia.badges.locked") })
-                setOnClickListener { onBadgeClick(badge) }
-            }
-            binding.list.addView(row)
-        }
+        adapter.badges.clear()
+        adapter.badges.addAll(badges)
+        adapter.notifyDataSetChanged()
     }
 
-    private fun onBadgeClick(badge: BadgeViewData) {
+    private fun showError() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(translator.localize("pelvalia.badges.error"))
+            .setPositiveButton(translator.localize("pelvalia.badges.close"), DismissOnClickListener())
+            .show()
+    }
+
+    internal fun onBadgeClick(badge: BadgeViewData) {
         BadgeClickEvent(badge.id).trackEvent()
         val sheet = BottomSheetDialog(requireContext())
         val close = Button(requireContext()).apply { text = translator.localize("pelvalia.badges.close") }
@@ -94,12 +100,13 @@ class BadgesFragment(data: BadgesLayoutData?) : BaseFragment<BadgesLayoutData>(d
         sheet.show()
     }
 
-    class BadgesBinding(context: Context) : ViewBinding {
-        val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        private val root = ScrollView(context).apply { addView(list) }
+    companion object {
+        /** Space below the icon's middle that the header background covers. */
+        private const val HEADER_PADDING = 32
 
-        override fun getRoot(): View = root
+        /** The screen's delegated properties (its binding), as the compiler lists them. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = arrayOf(BadgesFragment::binding as KProperty<Any>)
     }
-
-    companion object
 }

@@ -3,20 +3,21 @@ package app.locationlist
 import android.view.View
 import app.filtering.FilteringViewModel
 import app.filtering.LocationItemsContinuation
-import filteringstyle.FilteringBarStyles
-import host.filteringHost
+import fonts.Fonts
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
-import theme.Themes
+import theme.Theme
+import theme.backgroundColor
+import theme.filteringBar
 
 internal suspend fun LocationListFragment.collectLocationItems() {
-    val filteringViewModel: FilteringViewModel = getViewModel()
-    val cells = layoutData.cells
+    val filteringViewModel = viewModel
+    val cells = requireLayoutData().cells
     // A new predicate cancels the item computation still running for the previous one.
-    val f = filteringViewModel.filteringHandler.predicate()
-        .mapLatest(LocationItemsContinuation(filteringViewModel, cells))
+    val f = filteringViewModel.locationItemsFlow(cells)
     // A newer list cancels the UI update still pending for an older one, so only the latest items
     // get submitted.
     f.collectLatest { locationItems ->
@@ -24,9 +25,9 @@ internal suspend fun LocationListFragment.collectLocationItems() {
             // The adapter and views are touched only on the main thread.
             listAdapter.submitList(locationItems)
 
-            val FilterScreenName = layoutData.screenInfo.screenName
+            val FilterScreenName = requireLayoutData().screenInfo.screenName
             val filterState =
-                filteringViewModel.filteringHandler.filterBarState(this@collectLocationItems, FilterScreenName)
+                filteringViewModel.filteringHandler.createFilteringView(this@collectLocationItems, FilterScreenName)
             // With no filters, the bar is left as it was: it is neither hidden nor rebound.
             if (filterState.filters.isNotEmpty()) {
                 val filters = binding.filteringBar
@@ -35,7 +36,7 @@ internal suspend fun LocationListFragment.collectLocationItems() {
                 if (!filters.isConfigured) {
                     filters.setVisibility(View.VISIBLE)
                     // First display: show the filtering bar together with its surrounding backgrounds
-                    val theme = Themes.current.filteringBar
+                    val theme = Theme.colors.filteringBar
                     binding.filteringBarTopBackground.apply {
                         setVisibility(View.VISIBLE)
                         setBackgroundColor(theme.backgroundColor())
@@ -45,8 +46,8 @@ internal suspend fun LocationListFragment.collectLocationItems() {
                         setBackgroundColor(theme.backgroundColor())
                     }
                     filters.configure(
-                        theme, FilteringBarStyles.defaults.chipStyle, false,
-                        filteringHost(viewLifecycleOwner)
+                        theme, Fonts.current.filteringBar, false,
+                        viewLifecycleOwner.lifecycleScope
                     )
                 }
                 filters.bind(filterState)

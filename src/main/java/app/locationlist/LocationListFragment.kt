@@ -64,7 +64,7 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
 
     constructor(layoutData: LocationListLayoutData) : super(layoutData)
 
-    private lateinit var listAdapter: LocationListRecyclerAdapter
+    internal lateinit var listAdapter: LocationListRecyclerAdapter
 
     private var filteringInfo: FilteringInfo? = null
 
@@ -141,9 +141,7 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
             )
         }
         launchRepeatingJob(viewLifecycleOwner, kotlinx.coroutines.Dispatchers.Main) {
-            viewModel.locationItemsFlow(requireLayoutData().cells).collect { items ->
-                listAdapter.submitList(items)
-            }
+            collectLocationItems()
         }
         launchLifecycleJob(viewLifecycleOwner) {
             // collectLatest drops a pending scroll when a newer emission arrives, so each new
@@ -168,7 +166,7 @@ class LocationListFragment : BaseFeatureFragment<LocationListLayoutData>,
 
     // region Utils
 
-    private val viewModel by argsViewModel<LocationListViewModel> {
+    internal val viewModel by argsViewModel<LocationListViewModel> {
         // The arguments are the handler mode followed by the initial filtering map, which may be
         // empty.
         listOf(FilteringHandler.Mode.DEFAULT, initialFilteringInfos())

@@ -55,7 +55,9 @@ public final class ScheduleListViewModel extends ViewModel {
     public LinkedHashMap<Integer, List<WidgetCollectionView.WidgetItem>> groupedWidgets;
     public final WidgetRegistry2 featureFlags;
     public final ItemRepository scheduleMapper;
-    public final MutableStateFlow filterState;
+    public final MutableStateFlow<Boolean> filterState;
+    /** filterState, as the fragment's flag lambda names it. */
+    public final MutableStateFlow<Boolean> flagState;
     public final FilteringHandler filteringHandler;
     public final StateFlow viewData;
     public List<? extends ScheduleListItem> items;
@@ -80,6 +82,7 @@ public final class ScheduleListViewModel extends ViewModel {
         this.featureFlags = featureFlags;
         // filterState starts false, and selectedDay stays null until a day is set.
         this.filterState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.flagState = this.filterState;
         this.selectedDay = StateFlowKt.MutableStateFlow(null);
         // items starts empty and is replaced on each emission by ScheduleItemsUpdater.
         this.items = EmptyList.INSTANCE;

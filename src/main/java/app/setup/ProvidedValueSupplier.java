@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import pj.Source;
+import kotlin.reflect.jvm.internal.KClassImpl;
 
 public final class ProvidedValueSupplier extends Lambda implements Function0 {
     public final int kind;
@@ -26,7 +26,7 @@ public final class ProvidedValueSupplier extends Lambda implements Function0 {
             case 0:
                 return (Fragment) this.value;
             default:
-                return new Source.Wrapper((Source) this.value);
+                return ((KClassImpl) this.value).new Data();
         }
     }
 }

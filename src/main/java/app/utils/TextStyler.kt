@@ -1,5 +1,6 @@
 package app.utils
 
+import android.content.Context
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.widget.TextView
@@ -15,8 +16,12 @@ object TextStyler {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.sizeSp)
     }
 
-    private fun typeface(view: TextView, fonts: List<String>): Typeface? {
-        val assets = view.context.assets
+    private fun typeface(view: TextView, fonts: List<String>): Typeface? = typeface(view.context, fonts)
+
+    /** The typeface of the first of [fonts] bundled under APK assets "content/fonts"; null when none is. */
+    @JvmStatic
+    fun typeface(context: Context, fonts: List<String>): Typeface? {
+        val assets = context.assets
         val bundled = assets.list("content/fonts").orEmpty()
         for (name in fonts) {
             val file = bundled.firstOrNull { it == "$name.ttf" || it == "$name.otf" } ?: continue

@@ -27,6 +27,7 @@ class BadgeItem(private val substituter: UrlSubstituter, private val folder: Str
     override fun imageFor(badge: Badge): Drawable? {
         val file = File(folder, badge.imageUrl.substringAfterLast("/"))
         if (!file.isFile) return null
-        return BitmapFactory.decodeFile(file.path)?.let { BitmapDrawable(null, it) }
+        // Read through a stream: the phone's decoder (and Robolectric's) then holds no file descriptor of the cache.
+        return file.inputStream().use { BitmapFactory.decodeStream(it) }?.let { BitmapDrawable(null, it) }
     }
 }

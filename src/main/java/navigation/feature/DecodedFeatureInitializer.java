@@ -22,7 +22,14 @@ public abstract class DecodedFeatureInitializer extends AbstractFeatureInitializ
     }
 
     /** The hash of the feature and the item the decoded params name. */
-    public abstract RedirectionHash getRedirectionHash(Object params);
+    public RedirectionHash getRedirectionHash(Object params) {
+        return createRedirectionHash(params);
+    }
+
+    /** The hash of the decoded params, for a feature that names its step so. */
+    public RedirectionHash createRedirectionHash(Object params) {
+        throw new UnsupportedOperationException(getClass().getName() + " builds no redirection hash");
+    }
 
     @Override
     public Fragment buildFragment(Object params) throws NoSuchMethodException {

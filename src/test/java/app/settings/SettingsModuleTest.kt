@@ -13,7 +13,7 @@ class SettingsModuleTest {
     @Test
     fun bindsTheSecretsOfTheAssets() {
         val secrets = StorageTestHost.start(SettingsModule()).get<SecretsProvider>()
-        assertEquals(setOf("calrerelApi", "notificationInboxApi"), secrets.values.keys)
+        assertEquals(setOf("calrerelApi", "notificationInboxApi", "accountDeletionApi"), secrets.values.keys)
         assertNull(secrets.values["unknownApi"])
     }
 }

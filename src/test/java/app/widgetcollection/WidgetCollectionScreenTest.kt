@@ -60,9 +60,10 @@ class WidgetCollectionScreenTest {
         }
     }
 
-    /** Taps the view showing [text] as a person would: the nearest clickable view holding it. */
+    /** Taps the view showing [text] as a person would: the button it names, else the nearest clickable view holding it. */
     private fun MainActivity.tap(text: String) {
-        var view: View? = views(window.decorView).filterIsInstance<TextView>().last { it.text.toString() == text }
+        var view: View? = views(window.decorView).lastOrNull { it.isClickable && it.contentDescription?.toString() == text }
+            ?: views(window.decorView).filterIsInstance<TextView>().last { it.text.toString() == text }
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
     }

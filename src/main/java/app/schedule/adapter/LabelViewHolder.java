@@ -41,7 +41,7 @@ public final class LabelViewHolder extends RecyclerView.ViewHolder {
         itemView.setLayoutParams(marginLayoutParams);
 
         TextView hourText = (TextView) binding.hourText;
-        ThemeConfig labelPalette = ColorTheme.Defaults.timeline.hourLabel;
+        ColorTheme.Sections.Timeline.HourLabel labelPalette = ColorTheme.Defaults.timeline.hourLabel;
         labelPalette.getClass();
         ServiceScope scope = CoroutineUtils.serviceScope();
         ArrayList<String> labelColorKey = labelPalette.colorKeys("label");

@@ -43,5 +43,9 @@ object ScheduleListModels {
         @JvmField val rect: Rect,
         @JvmField val hoverable: Boolean,
         @JvmField val drawStageShadow: Boolean,
-    )
+    ) {
+        /** The names the timeline's layout manager reads: moves with horizontal / vertical scrolling. */
+        val fixedX: Boolean get() = hoverable
+        val fixedY: Boolean get() = drawStageShadow
+    }
 }

@@ -14,7 +14,7 @@ import colors.ColorTheme;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import dates.DateFormatting;
+import app.datetime.DateTimeFormatting;
 
 import fonts.FontTheme;
 
@@ -46,7 +46,7 @@ public final class TimedItemViewHolder extends RecyclerView.ViewHolder {
     public final ti.k unselectedSubtitleColor;
 
     public TimedItemViewHolder(TimelineEventBinding binding) {
-        super((LinearLayout) binding.root);
+        super((LinearLayout) binding.rootView);
         this.binding = binding;
         this.selectedTitleTypeface = new ti.k<>(() -> {
             TypographySet typography = TimedItemViewHolder.this.selectedTypography();
@@ -122,7 +122,7 @@ public final class TimedItemViewHolder extends RecyclerView.ViewHolder {
     public final void bind(ScheduleListModels.ScheduleRow item, TimeZoneProvider timeZoneProvider) {
         MaterialTextView cardView;
         MaterialTextView checkedRight;
-        cardView = (MaterialTextView) binding.cardView;
+        cardView = (MaterialTextView) binding.timelineItemLabel;
         cardView.setText(item.title);
         if (item.isSelected) {
             cardView.setTextColor(((Number) selectedTitleColor.getValue()).intValue());
@@ -141,18 +141,18 @@ public final class TimedItemViewHolder extends RecyclerView.ViewHolder {
             TextStyle type2 = typography2.style("title", TextStyle.Kind.headlineM);
             cardView.setTextSize(type2.size());
         }
-        checkedRight = (MaterialTextView) binding.checkedRight;
+        checkedRight = (MaterialTextView) binding.timelineItemSubtitle;
         FormatStyle formatStyle = FormatStyle.SHORT;
         // Start and end are both formatted with FormatStyle.SHORT in the provider's time zone at
         // bind time. Null is passed as the second argument.
         ZoneId zoneId = timeZoneProvider.getTimeZone();
-        String subtitle_inlined = DateFormatting.format(item.startTime, null, formatStyle, zoneId);
+        String subtitle_inlined = DateTimeFormatting.formatLocalized(item.startTime, null, formatStyle, zoneId);
         ZonedDateTime zonedDateTime = item.endTime;
         String subtitle;
         // With no end time the subtitle is the start alone, with no dangling separator. If start
         // and end formatted as "19:00" and "20:30", the text would be "19:00 - 20:30".
         if (zonedDateTime != null) {
-             subtitle = DateFormatting.format(zonedDateTime, null, FormatStyle.SHORT, timeZoneProvider.getTimeZone());
+             subtitle = DateTimeFormatting.formatLocalized(zonedDateTime, null, FormatStyle.SHORT, timeZoneProvider.getTimeZone());
             subtitle = " - ".concat(subtitle);
         } else {
              subtitle = "";

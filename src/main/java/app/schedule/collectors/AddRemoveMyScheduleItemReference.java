@@ -21,9 +21,9 @@ implements Function1 {
     @Override
     public final Object invoke(Object scheduleItem2) {
         // Any argument other than a ScheduleItem2 fails this cast.
-        ScheduleListItem.ScheduleItem2 p0 = (ScheduleListItem.ScheduleItem2) scheduleItem2;
+        ScheduleListItem.ScheduleItem p0 = (ScheduleListItem.ScheduleItem) scheduleItem2;
         Intrinsics.e(p0, "p0");
-        ScheduleFragment.onAddRemoveMyScheduleItem((ScheduleFragment) this.s, p0);
+        ScheduleFragment.onAddRemoveMyScheduleItem((ScheduleFragment) this.receiver, p0);
         return Unit.INSTANCE;
     }
 }

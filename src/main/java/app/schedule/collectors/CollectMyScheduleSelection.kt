@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
-import schedule.ScheduleListFragment
+import app.schedule.collectors.ScheduleFragment as ScheduleListFragment
 import screen.ScreenName
 import kotlin.collections.emptyMap
 
@@ -28,7 +28,7 @@ internal suspend fun ScheduleListFragment.collectMyScheduleSelection() {
                 || binding.scheduleListFilteringBar.isVisible
             // The screen view is tracked on each emission of true, not on deselection.
             if (selected) {
-                val screen = ScreenName.mySchedule(layoutData().myScheduleName.name)
+                val screen = ScreenName.mySchedule(layoutData().myScheduleName)
                 applyToService(
                     ScreenViewAnalytics(
                         screen,

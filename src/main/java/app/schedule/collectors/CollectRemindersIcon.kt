@@ -2,7 +2,7 @@ package app.schedule.collectors
 
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
 import kotlinx.coroutines.flow.collectLatest
-import schedule.ScheduleListFragment
+import app.schedule.collectors.ScheduleFragment as ScheduleListFragment
 
 internal suspend fun ScheduleListFragment.collectRemindersIcon() {
     // Each new icon replaces the right toolbar button. The click handler reads layoutData() when
@@ -12,12 +12,12 @@ internal suspend fun ScheduleListFragment.collectRemindersIcon() {
             null,
             icon,
             0,
-            KibaToolbar.Position.RIGHT,
+            KibaToolbar.Side.RIGHT,
             isSelectable = false,
             onClick = {
                 reminderPermissionPrompter.showIfNotShown(
-                    fragment = this,
-                    permissionData = layoutData().reminders?.permissionData,
+                    this,
+                    layoutData().reminders?.permissionData,
                 )
             },
         )

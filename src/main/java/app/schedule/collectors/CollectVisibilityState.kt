@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import images.loadImage
 import kotlinx.coroutines.flow.collectLatest
-import schedule.ScheduleListFragment
+import app.schedule.collectors.ScheduleFragment as ScheduleListFragment
 
 internal suspend fun ScheduleListFragment.collectVisibilityState() {
     // Collection runs only while the fragment is at least STARTED, and restarts from the current

@@ -50,12 +50,12 @@ implements Function2 {
             found = iterator.next();
             ScheduleListItem listItem = (ScheduleListItem) found;
             // Other item types never match. A null itemId throws when unboxed.
-            matches = listItem instanceof ScheduleListItem.ScheduleItem2
-                    && ((ScheduleListItem.ScheduleItem2) listItem).getItemId().longValue() == selectedItem.itemId;
+            matches = listItem instanceof ScheduleListItem.ScheduleItem
+                    && ((ScheduleListItem.ScheduleItem) listItem).getItemId().longValue() == selectedItem.itemId;
         } while (!matches);
         ScheduleListItem match = (ScheduleListItem) found;
         if (match != null) {
-            listener.invoke((ScheduleListItem.ScheduleItem2) match);
+            listener.invoke((ScheduleListItem.ScheduleItem) match);
         }
         return Unit.INSTANCE;
     }

@@ -19,9 +19,9 @@ public final class PrimaryActionClickListener
 extends Lambda
 implements Function1 {
     public final ArchiveErrors viewModel;
-    public final ScheduleListItem.ScheduleItem2 item;
+    public final ScheduleListItem.ScheduleItem item;
 
-    public PrimaryActionClickListener(ArchiveErrors archiveErrors, ScheduleListItem.ScheduleItem2 scheduleItem2) {
+    public PrimaryActionClickListener(ArchiveErrors archiveErrors, ScheduleListItem.ScheduleItem scheduleItem2) {
         super(1);
         this.viewModel = archiveErrors;
         this.item = scheduleItem2;

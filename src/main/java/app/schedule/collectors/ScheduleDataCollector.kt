@@ -11,10 +11,10 @@ import wi.a_2 as StageKeyComparator
 import app.core.appComponent
 import app.datetime.formatDateTime
 import app.dimens.dpToPx
-import app.schedule.ScheduleItemsUpdater
+import app.schedule.collectors.scheduleItemsUpdater as ScheduleItemsUpdater
 import app.schedule.ScheduleListItem
 import app.schedule.ScheduleListItem.ScheduleItem
-import app.schedule.ScheduleViewDataBuilder
+import app.schedule.collectors.scheduleViewDataBuilder as ScheduleViewDataBuilder
 import app.schedule.ScheduleViewDataFlow
 import app.schedule.adapter.ScheduleListModels.Item
 import app.schedule.adapter.ScheduleListModels.ItemType
@@ -177,8 +177,8 @@ class ScheduleDataCollector(
                                 // changing the comparators can change lane assignment.
                                 val scheduleItemsBySection =
                                     rows.sortedWith(
-                                        TitleCaseInsensitiveComparator(
-                                            TieBreakComparator(SlotOrderComparator(StageKeyComparator())),
+                                        TitleCaseInsensitiveComparator<ScheduleRow>(
+                                            TieBreakComparator<ScheduleRow>(SlotOrderComparator<ScheduleRow>(StageKeyComparator())),
                                         ),
                                     )
                                 // Each row goes into the first lane of its stage where it fits without overlapping

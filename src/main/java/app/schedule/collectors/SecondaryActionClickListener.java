@@ -19,9 +19,9 @@ public final class SecondaryActionClickListener
 extends Lambda
 implements Function1 {
     public final ArchiveErrors viewModel;
-    public final ScheduleListItem.ScheduleItem2 item;
+    public final ScheduleListItem.ScheduleItem item;
 
-    public SecondaryActionClickListener(ArchiveErrors archiveErrors, ScheduleListItem.ScheduleItem2 scheduleItem2) {
+    public SecondaryActionClickListener(ArchiveErrors archiveErrors, ScheduleListItem.ScheduleItem scheduleItem2) {
         super(1);
         this.viewModel = archiveErrors;
         this.item = scheduleItem2;

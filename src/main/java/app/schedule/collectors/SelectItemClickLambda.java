@@ -15,7 +15,7 @@ public final class SelectItemClickLambda
 extends Lambda
 implements Function1 {
     public final ScheduleFragment viewModel;
-    public final Function2<ScheduleListModels.ScheduleRow, Function1<? super ScheduleListItem.ScheduleItem2, Unit>, Unit> selectItemAction;
+    public final Function2<ScheduleListModels.ScheduleRow, Function1<? super ScheduleListItem.ScheduleItem, Unit>, Unit> selectItemAction;
 
     public SelectItemClickLambda(FindItemByIdLambda findItemByIdLambda, ScheduleFragment fragment) {
         super(1);

@@ -53,6 +53,11 @@ public final class TimelineEventBinding implements ViewBinding {
         this.timelineItemLabel = card;
     }
 
+    /** Inflated with no parent (the timeline measures and places the view itself). */
+    public static TimelineEventBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null);
+    }
+
     public static TimelineEventBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // Not attached to parent here; the caller adds the view itself.
         View root = inflater.inflate(R.layout.timeline_event_view, parent, false);

@@ -32,6 +32,11 @@ public final class TimelineHourBinding implements ViewBinding {
         this.rootView = rootView;
     }
 
+    /** Inflated with no parent (the timeline measures and places the view itself). */
+    public static TimelineHourBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null);
+    }
+
     public static TimelineHourBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // Not attached to parent here; the caller adds the view itself.
         View view = inflater.inflate(R.layout.timeline_hour_view, parent, false);

@@ -38,10 +38,12 @@ import org.robolectric.shadows.ShadowLog
  * would, launches its launcher activity (with the deep link, if given, as the launch intent's data), settles, prints
  * the visible texts and writes a PNG; then takes the given steps in order, printing the screen after each:
  *   tap=TEXT (the view showing TEXT, or with that content description, else the posted notification showing TEXT)
- *   type=TEXT (into the focused or first field)
+ *   type=TEXT (into the focused or first field; on a web page, into its form, which is then sent)
+ *   frame=PATH (an image file in front of the camera: stubs.camera.StandInCamera)
  *   back   wait=SECONDS   allow | deny (the pending system permission dialog)
  *   token=TOKEN (a new push token)   push={"key":"value",...} (a push message's data)
  *   server=down | server=up (the stub of the app's servers stops or starts again)
+ *   link=URI (after the first step: a deep link opened while the app runs)
  * After each step it prints the screen's texts, the posted notifications and the app's new warnings and errors.
  * Arguments come from -Dapp.args, steps separated by '|' (the first may be link=URI); PNGs go to target/screen-N.png.
  */
@@ -62,7 +64,7 @@ class ScreenLauncher {
         val steps = System.getProperty("app.args", "").split('|').map { it.trim() }.filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val link = steps.firstOrNull { it.startsWith("link=") }?.removePrefix("link=")
+        val link = steps.firstOrNull()?.takeIf { it.startsWith("link=") }?.removePrefix("link=")
         if (link != null) launch.action(Intent.ACTION_VIEW).data = Uri.parse(link)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(launch.component!!.className) as Class<Activity>
@@ -70,11 +72,13 @@ class ScreenLauncher {
         activity = controller.get()
         settle(3)
         show("start" + (link?.let { " with $it" } ?: ""))
-        for (step in steps.filterNot { it.startsWith("link=") }) {
+        for (step in steps.drop(if (link != null) 1 else 0)) {
             val op = step.substringBefore('=')
             val arg = step.substringAfter('=', "")
             when (op) {
                 "tap" -> tap(arg)
+                // A link opened while the app runs reaches the running activity, as the system delivers it.
+                "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
                 "type" -> type(arg)
                 "back" -> {
                     activity.onBackPressed()
@@ -85,6 +89,7 @@ class ScreenLauncher {
                 "allow", "deny" -> answerPermissions(op == "allow")
                 "token" -> messagingService().javaClass.getMethod("onNewToken", String::class.java).invoke(messagingService(), arg)
                 "push" -> push(arg)
+                "frame" -> stubs.camera.StandInCamera.show(File(arg))
                 "server" -> if (arg == "down") server.stop() else server = stubs.server.StubServer.start(18080, File("stubs/data"))
                 else -> error("unknown step $step")
             }
@@ -138,9 +143,16 @@ class ScreenLauncher {
 
     private fun type(text: String) {
         val field = views().filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.firstOrNull() }
-            ?: error("no text field on the screen")
+            ?: return typeIntoPage(text)
         field.requestFocus()
         field.setText(text)
+    }
+
+    /** Types into the shown web page's field and sends its form; the page's script is played by stubs.web.StandInPage. */
+    private fun typeIntoPage(text: String) {
+        val page = views().filterIsInstance<WebView>().firstOrNull() ?: error("no text field on the screen")
+        val bridge = shadowOf(page).getJavascriptInterface(stubs.web.StandInPage.BRIDGE) ?: error("the page's script has no interface")
+        stubs.web.StandInPage.submit(shadowOf(page).lastLoadedUrl, text, bridge)
     }
 
     private fun answerPermissions(grant: Boolean) {

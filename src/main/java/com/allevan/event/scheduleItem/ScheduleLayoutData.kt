@@ -31,11 +31,11 @@ data class ScheduleLayoutData(
     val redirectionHash: RedirectionHash,
 ) : Codec<ScheduleLayoutData> {
 
-    override fun serializer(): KSerializer<ScheduleLayoutData> = serializer()
+    override fun serializer(): KSerializer<ScheduleLayoutData> = Companion.serializer()
 
     /** The search icon's destination. */
     @Serializable
-    data class Search(val query: Route?) {
+    data class Search(@JvmField val query: Route?) {
         companion object
     }
 }

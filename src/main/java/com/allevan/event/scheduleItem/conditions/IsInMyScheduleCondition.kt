@@ -57,6 +57,6 @@ class IsInMyScheduleCondition(private val manager: FavoritesCollection<Long>) :
     }
 
     companion object {
-        val KEY = ConditionInfo.Key("Event.IsInMySchedule")
+        @JvmField val KEY = ConditionInfo.Key("Event.IsInMySchedule")
     }
 }

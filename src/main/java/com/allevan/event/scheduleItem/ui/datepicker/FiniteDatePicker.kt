@@ -9,17 +9,18 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import app.ui.binding.ConstraintRootBinding
+import app.ui.binding.DatePickerFiniteBinding
 import com.allevan.newyorkcomiccon.R
 import datepicker.DateChangeListener
 import datepicker.DateItem
 import datepicker.DatePicker
 import theme.Theme
+import theme.components
 import ui.view.setDebouncedClickListener
 import java.time.ZonedDateTime
 
 internal class FiniteDatePicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0), DatePicker {
-    private val binding = ConstraintRootBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = DatePickerFiniteBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Must be set before any button is tapped, since the click handlers read it and an unset
      * lateinit throws.
@@ -53,7 +54,7 @@ internal class FiniteDatePicker(context: Context, attrs: AttributeSet?) : Constr
                         setDate(date)
                         isVisible = true
                         isChecked = false
-                        setDebouncedClickListener(delayInMillis = 1000) {
+                        setDebouncedClickListener(debounceMs = 1000) {
                             dateChangeListener.onDateChanged(date)
                         }
                     }

@@ -12,7 +12,10 @@ import datepicker.DatePicker
 import datetime.formatTo
 import di.get
 import theme.Theme
+import theme.components
 import typography.Typography
+import typography.components
+import typography.current
 import utils.applyFontStyle
 import java.time.ZonedDateTime
 import java.time.format.FormatStyle

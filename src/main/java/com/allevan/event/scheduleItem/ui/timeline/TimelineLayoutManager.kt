@@ -16,11 +16,11 @@ internal class TimelineLayoutManager constructor(
     private val data: TimelineData,
     private val callbacks: () -> Unit,
 ) : RecyclerView.LayoutManager() {
-    private val scrollOffset = Point(0, 0)
+    val scrollOffset = Point(0, 0)
     private var verticallyScrollable = true
     private var horizontallyScrollable = true
 
-    private var recycler: RecyclerView.Recycler? = null
+    var recycler: RecyclerView.Recycler? = null
     private var laidOut = false
 
     private var contentLeft = 0
@@ -225,7 +225,7 @@ internal class TimelineLayoutManager constructor(
         }
 
         for (pos in positions) {
-            if (pos > itemCount) continue
+            if (pos >= itemCount) continue
             val model = data.scheduleItemModels[pos] ?: continue
             val view = try {
                 recycler.getViewForPosition(pos)
@@ -287,7 +287,7 @@ internal class TimelineLayoutManager constructor(
         return shiftHorizontally(i, recycler)
     }
 
-    private fun shiftHorizontally(i: Int, recycler: RecyclerView.Recycler): Int {
+    fun shiftHorizontally(i: Int, recycler: RecyclerView.Recycler): Int {
         if (!laidOut) return 0 // Cannot scroll yet!
 
         val delta: Int

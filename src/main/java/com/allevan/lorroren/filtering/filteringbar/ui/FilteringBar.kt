@@ -119,4 +119,16 @@ class FilteringBar @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /** [setFilteringView]. */
     fun render(data: FilteringBarData?) = setFilteringView(data)
+
+    // The names the locations list gives them.
+
+    /** Whether the bar has been set up ([isSetUp]). */
+    val isConfigured: Boolean get() = isSetUp
+
+    /** [applyStyle]. */
+    fun configure(colors: ScreenColors, fonts: FontsNode, compact: Boolean, scope: CoroutineScope) =
+        applyStyle(colors, fonts, compact, scope)
+
+    /** [setFilteringView]. */
+    fun bind(data: FilteringBarData?) = setFilteringView(data)
 }

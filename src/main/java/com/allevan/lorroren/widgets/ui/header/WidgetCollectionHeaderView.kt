@@ -18,7 +18,7 @@ class WidgetCollectionHeaderView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
-    private val imageService: ImageService by lazy { AppServicesProvider.instance.imageService }
+    private val imageService: ImageService by lazy { AppServicesProvider.instance.invoke() as ImageService }
 
     internal var binding: WidgetCollectionHeaderBinding
 

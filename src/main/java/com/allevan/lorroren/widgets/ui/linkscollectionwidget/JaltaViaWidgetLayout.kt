@@ -1,84 +1,109 @@
 package com.allevan.lorroren.widgets.ui.linkscollectionwidget
 
+import analytics.event.EventName
+import analytics.event.EventParameter
+import analytics.event.itemName
 import android.content.Context
-import android.content.res.ColorStateList
 import android.util.TypedValue
-import android.view.Gravity
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.localization.Translator
-import appearance.DarkModeHelper
 import app.utils.localize
+import app.widget2.WidgetEventAnalytics
+import appearance.DarkModeHelper
 import com.allevan.lorroren.widgets.initializer.JaltaViaWidgetParameters
-import com.allevan.lorroren.widgets.ui.WidgetRootBinding
 import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
 import com.allevan.lorroren.widgets.ui.themeColor
 import com.allevan.newyorkcomiccon.R
+import config.AppConfig
+import config.ConfigStore
 import di.inject
-import images.loadImage
-import utils.imageRequestManager
+import dialogs.DialogBuilder
+import geomap.getResolver
+import jaltavia.JaltaViaAdapter
+import jaltavia.LinkItemTapHandler
+import jaltavia.LinksLayoutChangeListener
 
 /**
- * The links widget ("LorroRen.Widget.JaltaVia"): its title over a row of links, each an icon (the light or
- * dark one for the theme, tinted when the link asks) above its text; a tap reports the tap with the link's
- * item name and opens the link.
+ * The links widget ("LorroRen.Widget.JaltaVia"): its title over a sideways list of links ([JaltaViaAdapter]),
+ * each a round icon button (the light or dark icon for the theme, tinted when the link asks) over its text.
+ * A tap opens the link ([handleTap]) and reports the tap with the link's item name.
  */
 class JaltaViaWidgetLayout(context: Context) : RedirectingWidgetLayout<JaltaViaWidgetParameters>(context, null, 0) {
 
-    override val binding = WidgetRootBinding(this)
-    override val widgetCategory = "jalta_via_widget"
+    /** The widget's views: its [title] and the list of its links. */
+    class Binding(private val root: View, @JvmField val title: TextView, @JvmField val recyclerView: RecyclerView) : ViewBinding {
+        override fun getRoot(): View = root
+    }
+
     override val verticalMargin: Int = resources.getDimensionPixelSize(R.dimen.widget_min_margin)
 
-    private val translator: Translator by inject()
+    override val binding = Binding(
+        this,
+        TextView(context).apply {
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+            setPadding(verticalMargin, 0, verticalMargin, 0)
+        },
+        RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            setPadding(verticalMargin, 0, 0, 0)
+            clipToPadding = false
+        },
+    )
 
-    private val title = TextView(context).apply {
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-        setPadding(verticalMargin, 0, verticalMargin, 0)
-    }
-    private val row = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+    override val widgetCategory = "jalta_via_widget"
+
+    /** Set once the list's spacing is added (LinksLayoutChangeListener), so it is added only once. */
+    @JvmField
+    var decorationAdded = false
+
+    private val translator: Translator by inject()
 
     init {
         val column = LinearLayout(context).apply {
             id = generateViewId()
             orientation = LinearLayout.VERTICAL
-            addView(title)
-            addView(row)
+            addView(binding.title)
+            addView(binding.recyclerView, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
         addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     override fun bindWidget(params: JaltaViaWidgetParameters, screenName: String, fragment: Fragment) {
-        title.text = params.title?.let(translator::localize)
-        title.visibility = if (params.title == null) View.GONE else View.VISIBLE
-        title.setTextColor(themeColor("title"))
-        row.removeAllViews()
-        params.links.forEach { link ->
-            row.addView(linkView(link, fragment).apply {
-                setOnClickListener { redirect(params, screenName, link.onTap, fragment, link.analytics.itemName) }
-            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
-        }
+        binding.title.text = params.title?.let(translator::localize)
+        binding.title.visibility = if (params.title == null) View.GONE else View.VISIBLE
+        binding.title.setTextColor(themeColor("title"))
+        val adapter = JaltaViaAdapter(fragment.viewLifecycleOwner.lifecycleScope, LinkItemTapHandler(this, fragment))
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnLayoutChangeListener(LinksLayoutChangeListener(this))
+        adapter.submitList(params.links.map { link ->
+            JaltaViaAdapter.LinkItem(
+                link.text,
+                if (DarkModeHelper.isDarkMode()) link.icon.dark else link.icon.light,
+                link.icon.shouldColor,
+                link.onTap,
+                tapAnalytics(params, screenName, link.analytics.itemName),
+            )
+        })
     }
 
-    private fun linkView(link: JaltaViaWidgetParameters.Link, fragment: Fragment) = LinearLayout(context).apply {
-        orientation = LinearLayout.VERTICAL
-        gravity = Gravity.CENTER_HORIZONTAL
-        setPadding(0, verticalMargin, 0, verticalMargin)
-        val size = verticalMargin * 3
-        addView(ImageView(context).apply {
-            loadImage(if (DarkModeHelper.isDarkMode()) link.icon.dark else link.icon.light, fragment.imageRequestManager())
-            if (link.icon.shouldColor) imageTintList = ColorStateList.valueOf(themeColor("icon"))
-        }, LinearLayout.LayoutParams(size, size))
-        link.text?.let { text ->
-            addView(TextView(context).apply {
-                this.text = translator.localize(text)
-                setTextColor(themeColor("text"))
-                gravity = Gravity.CENTER_HORIZONTAL
-            })
-        }
-        contentDescription = link.text?.let(translator::localize) ?: link.analytics.itemName
+    /** The tap event of a link: the widget's tracking parameters, naming the link ([itemName]). */
+    private fun tapAnalytics(params: JaltaViaWidgetParameters, screenName: String, itemName: String): WidgetEventAnalytics {
+        val tracking = buildTrackingParams(params, screenName)
+        tracking[EventParameter.Companion.itemName] = itemName
+        return WidgetEventAnalytics(ConfigStore.tapEvent(EventName.Companion), tracking)
+    }
+
+    /** Opens [link] (a link of the links recipe, e.g. "widgets/gallery") from [fragment]; an unknown link opens nothing. */
+    fun handleTap(fragment: Fragment, link: String) {
+        val route = getResolver().get<AppConfig>().routeFor(link, null) ?: return
+        getResolver().get<DialogBuilder>().navigate(route, fragment)
     }
 
     /** The widget has no label of its own: each tap names its link. */

@@ -5,11 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.allevan.newyorkcomiccon.R
+import datepicker.DateItem
 import datepicker.DatePickerAdapter
 import datepicker.ScrollRunnable
 import datepicker.ScrollToDateFunction
-import dateselection.DateChangeListener
-import dateselection.DatePicker
+import datepicker.DateChangeListener
+import datepicker.DatePicker
 import java.time.ZonedDateTime
 import theme.AppTheme
 import utils.Utils
@@ -19,7 +20,9 @@ class DynamicDatePicker @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0), DatePicker {
 
+    @JvmField
     val picker: ScrollableDatePicker
+    @JvmField
     val adapter: DatePickerAdapter
 
     init {
@@ -40,7 +43,7 @@ class DynamicDatePicker @JvmOverloads constructor(
         picker.adapter = adapter
     }
 
-    override fun setDates(dates: ArrayList<ZonedDateTime>, initialDate: ZonedDateTime) {
+    override fun setDates(dates: ArrayList<DateItem>, initialDate: ZonedDateTime) {
         // Installed before setDates so the callback is already in place when the new list is
         // applied.
         val scrollToDateFunction = ScrollToDateFunction(this, initialDate)
@@ -48,7 +51,7 @@ class DynamicDatePicker @JvmOverloads constructor(
         adapter.setDates(dates)
     }
 
-    fun setDateChangeListener(listener: DateChangeListener) {
+    override fun setDateChangeListener(listener: DateChangeListener) {
         // Assigning replaces any earlier handler, so only the last listener passed here is
         // notified.
         adapter.onDateSelected = { selectedDate, index ->

@@ -14,6 +14,7 @@ class ScrollableDatePicker @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, 0) {
 
     val linearLayoutManager: LinearLayoutManager
+    @JvmField
     var scrollListener: ScrollListener? = null
 
     init {

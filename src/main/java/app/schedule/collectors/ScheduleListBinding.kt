@@ -1,0 +1,71 @@
+package app.schedule.collectors
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.allevan.event.scheduleItem.ui.schedule.EmptyScheduleView
+import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBar
+import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
+
+/**
+ * The views of the schedule screen, built in code: the toolbar, the filtering bar (hidden until set
+ * up) and the separator below it, the date picker's place, then the list, the timeline and the empty
+ * view over one another.
+ */
+class ScheduleListBinding private constructor(
+    private val rootView: LinearLayout,
+    @JvmField val scheduleListToolbar: KibaToolbar,
+    @JvmField val scheduleListFilteringBar: FilteringBar,
+    @JvmField val barSeparatorBottom: View,
+    @JvmField val scheduleListDatePicker: FrameLayout,
+    @JvmField val scheduleListRecycler: RecyclerView,
+    @JvmField val scheduleTimeline: RecyclerView,
+    @JvmField val scheduleListEmpty: EmptyScheduleView,
+) : ViewBinding {
+
+    /** The filtering bar, as the data collector names it. */
+    val filteringBar: FilteringBar get() = scheduleListFilteringBar
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ScheduleListBinding {
+            val context = inflater.context
+            val match = ViewGroup.LayoutParams.MATCH_PARENT
+            val wrap = ViewGroup.LayoutParams.WRAP_CONTENT
+            val toolbar = KibaToolbar(context)
+            val filteringBar = FilteringBar(context).apply { visibility = View.GONE }
+            val separator = View(context).apply {
+                visibility = View.GONE
+                setBackgroundColor(0xFFDDDDDD.toInt())
+            }
+            val datePicker = FrameLayout(context).apply { visibility = View.GONE }
+            val list = RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                visibility = View.GONE
+            }
+            val timeline = RecyclerView(context).apply { visibility = View.INVISIBLE }
+            val empty = EmptyScheduleView(context, null).apply { visibility = View.GONE }
+            val content = FrameLayout(context).apply {
+                addView(timeline, FrameLayout.LayoutParams(match, match))
+                addView(list, FrameLayout.LayoutParams(match, match))
+                addView(empty, FrameLayout.LayoutParams(match, match))
+            }
+            val root = LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(toolbar, LinearLayout.LayoutParams(match, wrap))
+                addView(filteringBar, LinearLayout.LayoutParams(match, wrap))
+                addView(separator, LinearLayout.LayoutParams(match, 2))
+                addView(datePicker, LinearLayout.LayoutParams(match, wrap))
+                addView(content, LinearLayout.LayoutParams(match, 0, 1f))
+            }
+            return ScheduleListBinding(root, toolbar, filteringBar, separator, datePicker, list, timeline, empty)
+        }
+    }
+}
