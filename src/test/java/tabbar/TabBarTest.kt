@@ -50,6 +50,8 @@ import serialization.JsonFactory
 import tabbar.feature.TabBarFeature
 import tabbar.feature.TabBarLayoutStorage
 import tabbar.state.TopBarTapEvent
+import ui.view.ImeVisibilityListener
+import ui.view.ImeVisibilityState
 
 @RunWith(RobolectricTestRunner::class)
 class TabBarTest {
@@ -167,6 +169,27 @@ class TabBarTest {
         assertEquals("Hello widgets", shown())
         assertEquals("tab_bar/tab_tap", sent.single().first)
         assertEquals(listOf("Widgets"), sent.single().second.values.toList())
+    }
+
+    @Test
+    fun theKeyboardHidesTheBarAndItsGoingBringsItBack() {
+        val resolver = StorageTestHost.start(AppJson, Provider(recorder), Root())
+        val data = TabBarData(listOf(
+            TabBarData.Item("tabbar.home", null, FeatureInfo(FeatureKey("LorroRen.Sample"), JsonPrimitive("Welcome to the sample")), "Home"),
+        ), 0, true)
+        val root = resolver.get<FeatureInitializerProvider>()
+            .createFragment(FeatureInfo(TabBarFeature.KEY, Json.encodeToJsonElement(TabBarData.serializer(), data)))!!
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+        val bar = root.requireView().findViewById<BottomNavigationView>(android.R.id.tabs)!!
+
+        (root as TabBarCallback).onShown()
+        assertEquals(android.view.View.GONE, bar.visibility)
+        // The layout listener reports a change once: this window has no keyboard inset, so the keyboard went away.
+        val state = ImeVisibilityState().apply { visible = true }
+        ImeVisibilityListener(activity.window, state, root).onGlobalLayout()
+        assertEquals(android.view.View.VISIBLE, bar.visibility)
+        assertEquals(false, state.visible)
     }
 
     @Test

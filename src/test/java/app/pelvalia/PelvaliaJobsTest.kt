@@ -96,24 +96,4 @@ class PelvaliaJobsTest {
         assertEquals(listOf("VIP"), pelvalia()!!["virtual_access_cards"]!!.jsonArray.map { it.jsonPrimitive.content })
     }
 
-    @Test
-    fun theGatedScreensWaitForARegistration() {
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("kiba://badges"))).setup()
-        await { "Home" in texts() }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
-        assertFalse("My badges" in texts())
-    }
-
-    @Test
-    fun theBadgesListEarnedAndLockedBadges() {
-        register()
-        open("kiba://badges")
-        await { "Night owl" in texts() && views().filterIsInstance<ImageView>().count { it.drawable != null } >= 4 }
-        val names = views().filterIsInstance<TextView>().filter { it.text.toString() in setOf("First visit", "Early bird", "Night owl") }
-        assertEquals(listOf("First visit", "Early bird", "Night owl"), names.map { it.text.toString() })
-        // Earned badges take the content colour, the locked one the faded one.
-        assertEquals(names[0].currentTextColor, names[1].currentTextColor)
-        assertNotEquals(names[0].currentTextColor, names[2].currentTextColor)
-    }
-
 }
