@@ -185,7 +185,7 @@ class StubServerTest {
         // another attendee's token is refused
         assertTrue(runCatching { get("/pelvalia/brand/kiba/event/sample/attendee/tokens/A-1", "Authorization" to "Bearer jwt-A-2") }.isFailure)
         sync("jwt-A-1")
-        waitFor { entries.any { it.value!!.jsonObject["virtual_access_cards"].toString() == "[\"VIP\"]" } }
+        waitFor { entries.any { it.value!!.jsonObject["virtual_access_cards"].toString() == "[\"VIP\"]" } && entries.any { it.value!!.jsonObject["answers"] != null } }
         assertEquals("Vegetarian", entries.last { it.value!!.jsonObject["answers"] != null }.value!!.jsonObject["answers"]!!.jsonObject["0"]!!.jsonPrimitive.content)
     }
 
