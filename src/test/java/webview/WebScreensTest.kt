@@ -4,79 +4,38 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import android.view.KeyEvent
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.allevan.app.AppTestRunner
-import com.allevan.app.KibaApplication
 import com.allevan.app.MainActivity
+import com.allevan.app.WholeAppTest
 import com.allevan.lorroren.fullscreenmedia.ui.TouchImageView
 import com.allevan.lorroren.webview.ui.SafeWebView
 import content.async.ProjectTagProvider
 import injection.Injection
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
-import stubs.server.StubServer
 import java.io.File
-import java.time.Duration
 
 /** The web screens of the started app: editorial pages by their links, the web view's rules, full-screen media. */
-@RunWith(AppTestRunner::class)
-@Config(application = KibaApplication::class)
-class WebScreensTest {
-    private lateinit var server: StubServer
-
+class WebScreensTest : WholeAppTest() {
+    /** The phone opens a link once the app holds its content (its links). */
     @Before
-    fun start() {
-        server = StubServer.start(18080, File("stubs/data"))
-        app.rootview.RootViewState.backPressRequests.value = null
+    fun contentReady() {
         ShadowLog.clear()
-    }
-
-    private val launched = mutableListOf<ActivityController<MainActivity>>()
-
-    /** The test's activities end as the process does, so none is left to take the next test's routes. */
-    @After
-    fun stop() {
-        launched.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private fun open(link: String): MainActivity {
-        // The phone opens the link once the app holds its content (its links)
-        repeat(100) {
-            if (Injection.scope().get<ProjectTagProvider>().current() == "sample") return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).also { launched += it }.setup().get()
-    }
-
-    private fun views(v: View): Sequence<View> = sequence {
-        if (v.visibility != View.VISIBLE) return@sequence
-        yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+        await(100) { Injection.scope().get<ProjectTagProvider>().current() == "sample" }
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
@@ -84,19 +43,16 @@ class WebScreensTest {
 
     /** Lets the app run until [find] gives something, for at most ten seconds. */
     private fun <T> MainActivity.await(find: MainActivity.() -> T?): T? {
-        repeat(100) {
-            find()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
-        return find()
+        var found: T? = null
+        await(100) { find().also { found = it } != null }
+        return found
     }
 
     private fun MainActivity.webView() = await { views(window.decorView).filterIsInstance<SafeWebView>().firstOrNull() }!!
 
     @Test
     fun theAboutLinkShowsTheTranslatedEditorialPageWithItsToolbar() {
-        val activity = open("kiba://about")
+        val activity = start("kiba://about")
         val web = activity.webView()
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.matches(Regex("file:///.*/editorial/about\\.en\\.html")))
         assertTrue(views(activity.window.decorView).any { it.javaClass.simpleName == "KibaToolbar" })
@@ -105,12 +61,12 @@ class WebScreensTest {
 
     @Test
     fun anUntranslatedPageLoadsByItsOwnName() {
-        assertTrue(shadowOf(open("kiba://faq").webView()).lastLoadedUrl.endsWith("/editorial/faq.html"))
+        assertTrue(shadowOf(start("kiba://faq").webView()).lastLoadedUrl.endsWith("/editorial/faq.html"))
     }
 
     @Test
     fun aMissingPageIsRefusedAndNoWebViewOpens() {
-        val activity = open("kiba://missing-page")
+        val activity = start("kiba://missing-page")
         activity.await { ShadowLog.getLogs().firstOrNull { "UnsupportedParametersException" in (it.msg + it.throwable) } }
             ?: throw AssertionError(ShadowLog.getLogs().joinToString("\n") { it.msg })
         assertTrue(views(activity.window.decorView).none { it is SafeWebView })
@@ -118,7 +74,7 @@ class WebScreensTest {
 
     @Test
     fun linksLeaveTheWebViewByTheirKind() {
-        val activity = open("kiba://about")
+        val activity = start("kiba://about")
         activity.webView()
         val page = activity.await { fragments(supportFragmentManager).filterIsInstance<WebViewFragment<*>>().firstOrNull() }!!
         val started = shadowOf(RuntimeEnvironment.getApplication())
@@ -141,7 +97,7 @@ class WebScreensTest {
 
     @Test
     fun aFinishedPdfDownloadOpensThroughTheAppsFileProvider() {
-        val activity = open("kiba://about")
+        val activity = start("kiba://about")
         activity.webView()
         val page = activity.await { fragments(supportFragmentManager).filterIsInstance<WebViewFragment<*>>().firstOrNull() }!!
         // where DownloadManager reports a finished download: the Download folder of the external storage
@@ -154,7 +110,7 @@ class WebScreensTest {
 
     @Test
     fun theBackKeyWalksTheWebHistoryAndIsLeftToTheScreenWithoutOne() {
-        val web = open("kiba://about").webView()
+        val web = start("kiba://about").webView()
         val listener = BackKeyListener(web)
         val back = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)
         assertFalse(listener.onKey(web, KeyEvent.KEYCODE_BACK, back))
@@ -174,16 +130,17 @@ class WebScreensTest {
     @Test
     fun mapAndPosterShowTheirImagesFullScreen() {
         for ((link, name) in listOf("kiba://map" to "venue_map", "kiba://poster" to "poster")) {
-            val activity = open(link)
+            val activity = start(link)
             val image = activity.image(name) ?: throw AssertionError("no $name image on the screen")
             assertEquals(activity.window.decorView.width, image.width)
-            launched.removeAt(0).pause().stop().destroy()
+            launched!!.pause().stop().destroy()
+            launched = null
         }
     }
 
     @Test
     fun aDoubleTapZoomsToTwoThenFourThenFitsAgain() {
-        val image = open("kiba://poster").let { it.image("poster")!! }
+        val image = start("kiba://poster").let { it.image("poster")!! }
         fun scale(): Float = FloatArray(9).also { (image as ImageView).imageMatrix.getValues(it) }[0]
         val fit = scale()
         var time = SystemClock.uptimeMillis()

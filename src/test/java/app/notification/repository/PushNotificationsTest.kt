@@ -3,17 +3,12 @@ package app.notification.repository
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
-import android.os.Looper
 import android.util.Log
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.core.CoreConfigHolder
 import app.install.UrlSubstituter
 import app.preferences.notificationStore
-import com.allevan.app.AppTestRunner
-import com.allevan.app.KibaApplication
 import com.allevan.app.MainActivity
+import com.allevan.app.WholeAppTest
 import com.allevan.app.notification.service.NotificationMessagingService
 import com.allevan.core.recipe.CoreConfiguration
 import com.google.firebase.messaging.RemoteMessage
@@ -28,49 +23,30 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import panel.config.PanelDao
 import stubs.server.StubServer
 import java.io.File
-import java.time.Duration
 import app.notification.manager.NotificationManager as TokenRepository
 
 /** Push registration, display and re-fetch in the started app, against the stub push server. */
-@RunWith(AppTestRunner::class)
-@Config(application = KibaApplication::class)
-class PushNotificationsTest {
-    private lateinit var server: StubServer
+class PushNotificationsTest : WholeAppTest() {
     private val application get() = RuntimeEnvironment.getApplication()
     private val service by lazy { Robolectric.buildService(NotificationMessagingService::class.java).create().get() }
 
     @Before
-    fun start() {
-        server = StubServer.start(18080, File("stubs/data"))
-        app.rootview.RootViewState.backPressRequests.value = null
-        await("the sample project is current") { Injection.scope().get<ProjectTagProvider>().current() == "sample" }
-    }
-
-    private var activity: ActivityController<MainActivity>? = null
+    fun contentReady() = expect("the sample project is current") { Injection.scope().get<ProjectTagProvider>().current() == "sample" }
 
     @After
-    fun stop() {
-        activity?.pause()?.stop()?.destroy()
+    fun permissionsForgotten() {
         PanelDao.Defaults.defaultState.value = emptySet<String>()
-        server.stop()
     }
 
-    private fun await(what: String, check: () -> Boolean) {
-        repeat(100) {
-            if (check()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
+    private fun expect(what: String, check: () -> Boolean) {
+        await(100, check)
         assertTrue(what, check())
     }
 
@@ -82,21 +58,14 @@ class PushNotificationsTest {
         RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } })
     private fun notice(onTap: String) = message("gcm.n.e" to "1", "gcm.n.title" to "Doors open", "gcm.n.body" to "Hall A", "onTap" to onTap)
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        v is TextView -> listOf(v.text.toString())
-        else -> emptyList()
-    }
-
     @Test
     fun aNewTokenIsRegisteredForTheProjectAndANewerOneReplacesIt() {
         service.onNewToken("tok-1")
-        await("tok-1 registered") { registrations().keys == setOf("tok-1") }
+        expect("tok-1 registered") { registrations().keys == setOf("tok-1") }
         val registration = registrations()["tok-1"]!!.toString()
         assertTrue(registration, "\"platform\":\"android\"" in registration && "\"is_optin\":true" in registration)
         service.onNewToken("tok-2")
-        await("tok-2 replaces tok-1") { registrations().keys == setOf("tok-2") }
+        expect("tok-2 replaces tok-1") { registrations().keys == setOf("tok-2") }
     }
 
     @Test
@@ -149,8 +118,8 @@ class PushNotificationsTest {
         assertEquals("Doors open", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Hall A", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val tap = shadowOf(posted.contentIntent).savedIntent
-        val screen = Robolectric.buildActivity(MainActivity::class.java, tap).also { activity = it }.setup().get()
-        await("the route's screen shows") { "Second screen" in texts(screen.window.decorView) }
+        launched = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        expect("the route's screen shows") { "Second screen" in texts() }
     }
 
     @Test
@@ -180,7 +149,7 @@ class PushNotificationsTest {
         assertTrue(registrations()["tok-1"].toString().contains("\"is_optin\":false"))
         shadowOf(application.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
         PanelDao.Defaults.defaultState.value = setOf("android.permission.POST_NOTIFICATIONS")
-        await("the opt-in is registered again") { registrations()["tok-1"].toString().contains("\"is_optin\":true") }
+        expect("the opt-in is registered again") { registrations()["tok-1"].toString().contains("\"is_optin\":true") }
     }
 
     @Test
