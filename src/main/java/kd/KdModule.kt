@@ -1,7 +1,6 @@
 package kd
 
 import android.content.Context
-import app.analytics.AnalyticsModule
 import app.di3.ModuleAssembly
 import binding.ComponentKind
 import binding.ComponentRegistrar
@@ -9,11 +8,10 @@ import notification.NotificationHelper
 import resolution.ComponentResolver
 import tracking.LifecycleTracker
 
-/** The main screen's helpers: analytics, the lifecycle tracker and the notifications helper. */
+/** The main screen's helpers: the lifecycle tracker and the notifications helper. */
 class KdModule : ModuleAssembly {
 
     override fun register(registrar: ComponentRegistrar) {
-        registrar.add(AnalyticsModule())
         registrar.bind(LifecycleTracker::class, ComponentKind.SINGLETON, Unit) { LifecycleTracker(logger) }
         registrar.bind(NotificationHelper::class, ComponentKind.SINGLETON, Unit) { NotificationHelper(get<Context>()) }
     }

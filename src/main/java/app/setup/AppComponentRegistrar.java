@@ -74,7 +74,6 @@ public final class AppComponentRegistrar implements ModuleAssembly {
         registrar.add(new RootViewModule());
         registrar.add(new TabBarFeatureRegistrar());
         registrar.add(new FeatureModule());
-        registrar.add(new com.allevan.lorroren.links.LinksModule());
         registrar.add(new MeldaVanModule());
         registrar.add(new YeModule());
         registrar.add(new RecipeModule());

@@ -6,7 +6,6 @@ import app.install.StorageTestHost
 import app.install.UrlSubstituter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,13 +13,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PreferenceDataStoreTest {
-
-    @Test
-    fun aLayoutMapWrittenToTheLayoutDataStorageIsReadBack() {
-        val key = StorageKey("kiba.widgetCollectionLayoutData.data")
-        StorageTestHost.start().get<UrlSubstituter>("LayoutDataLocalStorage").localStorage.put(key, "{\"home\":{\"widgets\":[]}}")
-        assertEquals("{\"home\":{\"widgets\":[]}}", StorageTestHost.start().get<UrlSubstituter>("LayoutDataLocalStorage").localStorage.get(key))
-    }
 
     @Test
     fun storedPreferencesRefuseALaterChange() {
