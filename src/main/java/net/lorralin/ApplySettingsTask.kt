@@ -1,6 +1,9 @@
 package net.lorralin
 
 import okhttp3.internal.concurrent.Task
+import okhttp3.internal.http2.Http2Connection.ReaderRunnable
+import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.Settings
 import java.io.IOException
 
 internal class ApplySettingsTask(
