@@ -1,5 +1,6 @@
 package config
 
+import android.net.Uri
 import com.allevan.lorroren.links.LinksConfigurationHolder
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.lorroren.navigation.route.Route
@@ -18,14 +19,20 @@ import logging.Logger2
  */
 class AppConfig(private val holder: LinksConfigurationHolder, private val logger: Logger2) {
 
-    /** The route of [link], or null when the links recipe has none. */
+    /** The route of [link], or null when the links recipe has none. The link's query ("activity?activityId=1") adds to [params]. */
     fun routeFor(link: String, params: Map<String, String>?): Route? {
         val route = holder.state.value?.routeLinks?.get(keyOf(link))
         if (route == null) {
             Logger2.warn(logger, "No route for link $link", null, arrayOf(), 0)
             return null
         }
-        if (params.isNullOrEmpty()) return route
+        val query = link.substringAfter('?', "").substringBefore('#').split('&').filter { '=' in it }
+            .associate { Uri.decode(it.substringBefore('=')) to Uri.decode(it.substringAfter('=')) }
+        return withParams(route, query + params.orEmpty())
+    }
+
+    private fun withParams(route: Route, params: Map<String, String>): Route {
+        if (params.isEmpty()) return route
         return when (route) {
             is Route.Push -> route.copy(feature = route.feature.with(params))
             is Route.Present -> route.copy(feature = route.feature.with(params))

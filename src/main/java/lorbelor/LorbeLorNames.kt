@@ -16,11 +16,13 @@ val LorbeLorLayoutData.eventAnalytics: LorbeLorData.Analytics get() = analytics
 /** The performer detail's screen name. */
 val LorbeLorData.Analytics.lorbeLor: String get() = screenName
 
-/** The heart shown while the performer is in favourites (a tap removes it). */
-val FavoritesEditing.selected: FavoritesEditing.Icon get() = remove
+/**
+ * The fragment names the heart's label after one icon and its image after the other: while the performer is in
+ * favourites it reads unselected's label (a tap removes it), else selected's (a tap adds it).
+ */
+val FavoritesEditing.selected: FavoritesEditing.Icon get() = add
 
-/** The heart shown while the performer is not in favourites (a tap adds it). */
-val FavoritesEditing.unselected: FavoritesEditing.Icon get() = add
+val FavoritesEditing.unselected: FavoritesEditing.Icon get() = remove
 
 val FavoritesEditing.Icon.url: String get() = icon
 

@@ -80,7 +80,7 @@ class ScreenLauncher {
                 // A link opened while the app runs reaches the running activity, as the system delivers it.
                 "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
                 "type" -> type(arg)
-                "back" -> {
+                "back" -> dialog()?.onBackPressed() ?: run {
                     activity.onBackPressed()
                     // A finishing activity is paused, stopped and destroyed, as the phone does.
                     if (activity.isFinishing) controller.pause().stop().destroy()
@@ -110,15 +110,21 @@ class ScreenLauncher {
         looper.idle()
     }
 
-    private fun views(v: View = activity.window.decorView): Sequence<View> = sequence {
+    /** The dialog shown over the activity (a filter selector, ...), if any: it takes the taps and the back press. */
+    private fun dialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun views(): Sequence<View> = views(activity.window.decorView) + (dialog()?.window?.decorView?.let { views(it) } ?: emptySequence())
+
+    private fun views(v: View): Sequence<View> = sequence {
         if (v.visibility != View.VISIBLE) return@sequence
         yield(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
     private fun tap(text: String) {
-        val target = views().firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
-            ?: views().firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
+        val views = dialog()?.window?.decorView?.let { views(it) } ?: views()
+        val target = views.firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+            ?: views.firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
             ?: return tapNotification(text)
         var v: View? = target
         while (v != null && !v.isClickable) v = v.parent as? View
