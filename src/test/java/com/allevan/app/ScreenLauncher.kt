@@ -61,7 +61,7 @@ class ScreenLauncher {
     fun run() {
         org.robolectric.shadows.ShadowLog.stream = System.out
         server = stubs.server.StubServer.start(18080, File("stubs/data"))
-        val steps = System.getProperty("app.args", "").split('|').map { it.trim() }.filter { it.isNotEmpty() }
+        val steps = System.getProperty("app.args", "").split('|').map { it.trimStart() }.filter { it.isNotEmpty() } // type="   " keeps its spaces
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val link = steps.firstOrNull()?.takeIf { it.startsWith("link=") }?.removePrefix("link=")

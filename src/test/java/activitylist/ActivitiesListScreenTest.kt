@@ -1,0 +1,22 @@
+package activitylist
+
+import androidx.recyclerview.widget.RecyclerView
+import com.allevan.app.WholeAppTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** E2 job 1: the "activities" link lists the cards by order, then name, with the widget cells spliced in. */
+class ActivitiesListScreenTest : WholeAppTest() {
+    private val rows = setOf("Opening Talk", "Costume Parade", "Don't miss", "Drawing Workshop", "Quiz Night", "More soon")
+
+    @Test
+    fun theCardsComeByOrderThenNameAndTheCellPastTheEndFollowsTheLastCard() {
+        start("kiba://activities")
+        await { "Quiz Night" in texts() }
+        assertEquals(listOf("Opening Talk", "Costume Parade", "Don't miss", "Drawing Workshop", "Quiz Night"), texts().filter { it in rows })
+        val list = views().filterIsInstance<RecyclerView>().first()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        await { "More soon" in texts() }
+        assertEquals(listOf("Quiz Night", "More soon"), texts().filter { it in rows }.takeLast(2))
+    }
+}

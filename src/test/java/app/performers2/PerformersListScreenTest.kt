@@ -1,0 +1,22 @@
+package app.performers2
+
+import androidx.recyclerview.widget.RecyclerView
+import com.allevan.app.WholeAppTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** E3 job 1: the "performers" link lists the rows by order, then name, with the widget cells spliced in. */
+class PerformersListScreenTest : WholeAppTest() {
+    private val rows = setOf("Ben Oak", "Featured", "Cleo Rey", "Ada Lane", "More soon")
+
+    @Test
+    fun theRowsComeByOrderThenNameAndTheCellPastTheEndFollowsTheLastRow() {
+        start("kiba://performers")
+        await { "Illustrator" in texts() }
+        assertEquals(listOf("Ben Oak", "Featured", "Ada Lane", "Ben Oak", "Cleo Rey", "Ada Lane"), texts().filter { it in rows })
+        val list = views().filterIsInstance<RecyclerView>().first()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        await { "More soon" in texts() }
+        assertEquals(listOf("Ada Lane", "More soon"), texts().filter { it in rows }.takeLast(2))
+    }
+}

@@ -1,0 +1,26 @@
+package lorbelor
+
+import com.allevan.app.WholeAppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowLog
+
+/** E3 job 3: the detail's heart adds the performer to "MyPerformers" (my_performers/add); the favourites list then holds only her. */
+class PerformerFavouriteScreenTest : WholeAppTest() {
+    @Test
+    fun adaLanesHeartPutsHerAloneInTheFavourites() {
+        start("kiba://performers")
+        await { "Illustrator" in texts() }
+        tap("Illustrator")
+        await { views().any { it.contentDescription == "Add to favourites" } }
+        tap("Add to favourites")
+        await { views().any { it.contentDescription == "Remove from favourites" } }
+        assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("event my_performers/add") })
+        activity.onBackPressed()
+        await { "All" in texts() }
+        tap("All")
+        await { "Cleo Rey" !in texts() }
+        assertEquals(listOf("Ada Lane"), texts().filter { it in setOf("Ben Oak", "Cleo Rey", "Ada Lane") })
+    }
+}

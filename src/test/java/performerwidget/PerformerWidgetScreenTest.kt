@@ -1,0 +1,22 @@
+package performerwidget
+
+import android.view.View
+import android.widget.TextView
+import com.allevan.app.WholeAppTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** E3 job 4: the performer collection widget on the performers list shows its performers; a tap opens that performer's detail. */
+class PerformerWidgetScreenTest : WholeAppTest() {
+    @Test
+    fun tappingAdaLaneInTheWidgetOpensHerDetail() {
+        start("kiba://performers")
+        await { "Featured" in texts() }
+        // The widget's row comes before Ada Lane's own row.
+        var view: View? = views().filterIsInstance<TextView>().first { it.text.toString() == "Ada Lane" }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        await { "Room B" in texts() }
+        assertEquals(listOf("Ada Lane", "Illustrator"), texts().take(2))
+    }
+}
