@@ -4,17 +4,27 @@ import com.allevan.app.WholeAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** E2 job 2: a card's tap opens its detail; Opening Talk's two slots in one stage sit under one stage header. */
+/**
+ * E2 job 2: a card's tap opens its detail, its slots laid out three ways: Opening Talk's two in one stage under one
+ * stage header, Drawing Workshop's two rows each with its stage, Costume Parade's one standalone slot.
+ */
 class ActivityDetailScreenTest : WholeAppTest() {
+    private fun slots(name: String, last: String): List<String> {
+        tap(name)
+        await { last in texts() }
+        return texts().dropWhile { it != name }.filter { it.contains(" Jun ") || it in setOf("Main Hall", "Room B") }
+    }
+
     @Test
-    fun openingTalksTwoSlotsShowUnderOneMainHallHeader() {
+    fun theSlotsShowUnderOneStageHeaderInRowsWithTheirStagesOrStandingAlone() {
         start("kiba://activities")
-        await { "Opening Talk" in texts() }
-        tap("Opening Talk")
-        await { "Sat 13 Jun 10:00–10:30" in texts() }
-        val shown = texts()
-        assertEquals(listOf("The festival opens in the Main Hall."), shown.filter { it.startsWith("The festival") })
-        assertEquals(1, shown.count { it == "Main Hall" })
-        assertEquals(listOf("Fri 12 Jun 10:00–10:30", "Sat 13 Jun 10:00–10:30"), shown.filter { it.endsWith("10:30") })
+        await { "Drawing Workshop" in texts() }
+        assertEquals(listOf("Main Hall", "Fri 12 Jun 10:00–10:30", "Sat 13 Jun 10:00–10:30"), slots("Opening Talk", "Sat 13 Jun 10:00–10:30"))
+        activity.onBackPressed()
+        await { "Drawing Workshop" in texts() }
+        assertEquals(listOf("Fri 12 Jun 14:00–16:00", "Main Hall", "Sat 13 Jun 14:00–16:00", "Room B"), slots("Drawing Workshop", "Room B"))
+        activity.onBackPressed()
+        await { "Drawing Workshop" in texts() }
+        assertEquals(listOf("Sat 13 Jun 17:00–18:00", "Main Hall"), slots("Costume Parade", "Sat 13 Jun 17:00–18:00"))
     }
 }

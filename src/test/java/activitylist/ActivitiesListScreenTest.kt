@@ -12,8 +12,8 @@ class ActivitiesListScreenTest : WholeAppTest() {
     @Test
     fun theCardsComeByOrderThenNameAndTheCellPastTheEndFollowsTheLastCard() {
         start("kiba://activities")
-        await { "Quiz Night" in texts() }
-        assertEquals(listOf("Opening Talk", "Costume Parade", "Don't miss", "Drawing Workshop", "Quiz Night"), texts().filter { it in rows })
+        await { "Drawing Workshop" in texts() }
+        assertEquals(listOf("Opening Talk", "Costume Parade", "Don't miss", "Drawing Workshop"), texts().filter { it in rows }.take(4))
         val list = views().filterIsInstance<RecyclerView>().first()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         await { "More soon" in texts() }

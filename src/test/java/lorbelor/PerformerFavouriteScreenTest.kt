@@ -1,5 +1,6 @@
 package lorbelor
 
+import androidx.recyclerview.widget.RecyclerView
 import com.allevan.app.WholeAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +12,8 @@ class PerformerFavouriteScreenTest : WholeAppTest() {
     @Test
     fun adaLanesHeartPutsHerAloneInTheFavourites() {
         start("kiba://performers")
+        await { "Cleo Rey" in texts() }
+        views().filterIsInstance<RecyclerView>().first().scrollToPosition(3)
         await { "Illustrator" in texts() }
         tap("Illustrator")
         await { views().any { it.contentDescription == "Add to favourites" } }

@@ -7,16 +7,16 @@ import org.junit.Test
 
 /** E3 job 1: the "performers" link lists the rows by order, then name, with the widget cells spliced in. */
 class PerformersListScreenTest : WholeAppTest() {
-    private val rows = setOf("Ben Oak", "Featured", "Cleo Rey", "Ada Lane", "More soon")
+    private val rows = setOf("Ben Oak", "Featured", "Cleo Rey", "Ada Lane", "Illustrator", "More soon")
 
     @Test
     fun theRowsComeByOrderThenNameAndTheCellPastTheEndFollowsTheLastRow() {
         start("kiba://performers")
-        await { "Illustrator" in texts() }
-        assertEquals(listOf("Ben Oak", "Featured", "Ada Lane", "Ben Oak", "Cleo Rey", "Ada Lane"), texts().filter { it in rows })
+        await { "Cleo Rey" in texts() }
+        assertEquals(listOf("Ben Oak", "Featured", "Ada Lane", "Ben Oak", "Cleo Rey"), texts().filter { it in rows }.take(5))
         val list = views().filterIsInstance<RecyclerView>().first()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         await { "More soon" in texts() }
-        assertEquals(listOf("Ada Lane", "More soon"), texts().filter { it in rows }.takeLast(2))
+        assertEquals(listOf("Ada Lane", "Illustrator", "More soon"), texts().filter { it in rows }.takeLast(3))
     }
 }
