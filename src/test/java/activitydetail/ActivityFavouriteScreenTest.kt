@@ -26,8 +26,8 @@ class ActivityFavouriteScreenTest : WholeAppTest() {
         await { views().any { it.contentDescription == "Remove from favourites" } }
         assertTrue(logged("my_activities/add"))
         activity.onBackPressed()
-        await { "All" in texts() }
-        tap("All")
+        await { views().any { it.contentDescription == "Show favourite activities" } }
+        tap("Show favourite activities")
         await { "Opening Talk" !in texts() }
         assertEquals(listOf("Quiz Night"), texts().filter { it in setOf("Opening Talk", "Costume Parade", "Drawing Workshop", "Quiz Night") })
         tap("Quiz Night")

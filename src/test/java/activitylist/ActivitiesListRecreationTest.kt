@@ -8,7 +8,10 @@ import org.junit.Test
 class ActivitiesListRecreationTest : WholeAppTest() {
     @Test
     fun theFavouritesModeIsRestoredOnRecreation() {
-        start("kiba://activities")
+        // Opened while the app runs: the launch intent holds no link that the recreated activity would open again.
+        start()
+        await { "Home" in texts() }
+        open("kiba://activities")
         await { "Drawing Workshop" in texts() }
         tap("All")
         await { "No favourites yet" in texts() }

@@ -15,8 +15,7 @@ class ActivitiesListScreenTest : WholeAppTest() {
         await { "Drawing Workshop" in texts() }
         assertEquals(listOf("Opening Talk", "Costume Parade", "Don't miss", "Drawing Workshop"), texts().filter { it in rows }.take(4))
         val list = views().filterIsInstance<RecyclerView>().first()
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        await { "More soon" in texts() }
+        await { list.scrollBy(0, list.height); "More soon" in texts() }
         assertEquals(listOf("Quiz Night", "More soon"), texts().filter { it in rows }.takeLast(2))
     }
 }

@@ -24,6 +24,7 @@ class PerformerFavouriteScreenTest : WholeAppTest() {
         await { "All" in texts() }
         tap("All")
         await { "Cleo Rey" !in texts() }
-        assertEquals(listOf("Ada Lane"), texts().filter { it in setOf("Ben Oak", "Cleo Rey", "Ada Lane") })
+        // The rows by their subtitles (the collection widget names performers too).
+        assertEquals(listOf("Illustrator"), texts().filter { it in setOf("Host", "Costume maker", "Illustrator") })
     }
 }

@@ -1,5 +1,6 @@
 package search2
 
+import androidx.recyclerview.widget.RecyclerView
 import com.allevan.app.WholeAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,7 +11,10 @@ class SearchScreenTest : WholeAppTest() {
     fun theSearchLinkListsTheProvidersEntriesByTitle() {
         start("kiba://search")
         await { "Ada Lane" in texts() }
-        val titles = listOf("Ada Lane", "Ben Oak", "Cleo Rey", "Cloakroom", "Costume Parade", "Drawing Workshop", "Food Court")
-        assertEquals(titles, texts().filter { it in titles })
+        val titles = listOf("Ada Lane", "Ben Oak", "Cleo Rey", "Cloakroom", "Juice Bar", "Main Stage", "Opening Talk", "Quiz Night")
+        assertEquals(titles.take(4), texts().filter { it in titles }.take(4))
+        val list = views().filterIsInstance<RecyclerView>().first()
+        await { list.scrollBy(0, list.height); "Quiz Night" in texts() }
+        assertEquals(titles.takeLast(3), texts().filter { it in titles }.takeLast(3))
     }
 }
