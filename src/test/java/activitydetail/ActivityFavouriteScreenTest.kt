@@ -1,0 +1,33 @@
+package activitydetail
+
+import androidx.recyclerview.widget.RecyclerView
+import com.allevan.app.WholeAppTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * E2 job 3: the detail's heart adds the activity to "MyActivities" (my_activities/add) and takes it out again
+ * (my_activities/remove), its label following.
+ */
+class ActivityFavouriteScreenTest : WholeAppTest() {
+    private fun logged(event: String) = ShadowLog.getLogs().any { it.msg.startsWith("event $event ") }
+
+    @Test
+    fun quizNightsHeartAddsItToMyActivitiesAndTakesItOut() {
+        start("kiba://activities")
+        await { "Drawing Workshop" in texts() }
+        views().filterIsInstance<RecyclerView>().first().scrollToPosition(4)
+        await { "Quiz Night" in texts() }
+        tap("Quiz Night")
+        await { views().any { it.contentDescription == "Add to favourites" } }
+        tap("Add to favourites")
+        await { views().any { it.contentDescription == "Remove from favourites" } }
+        assertTrue(logged("my_activities/add"))
+        // The heart ignores a second tap within a second.
+        await(12) { false }
+        tap("Remove from favourites")
+        await { views().any { it.contentDescription == "Add to favourites" } }
+        assertTrue(logged("my_activities/remove"))
+    }
+}
