@@ -34,8 +34,6 @@ public final class ConditionLambda extends l_2 implements p_2 {
 		k.e(resolver, "$this$null");
 		k.e(it, "it");
 		ConditionConstructorRef conditionConstructorRef = ConditionConstructorRef.instance;
-		// Looks up FavoritesManager under o_2.a, not the "MySchedule" qualifier, with empty
-		// parameters.
 		Object favoritesManager = CallResult.unwrap(resolver.get(y_2.a(FavoritesCollection.class), "MySchedule", new ParametersHolder(Arrays.copyOf(new Object[0], 0))));
 		return conditionConstructorRef.invoke(favoritesManager);
 	}

@@ -54,7 +54,7 @@ public final class ScheduleBindingFactory extends l_2 implements p_2 {
 				(ItemRepository) CallResult.unwrap(resolver.get(y_2.a(ItemRepository.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
 				(FavoritesCollection) CallResult.unwrap(resolver.get(y_2.a(FavoritesCollection.class), "MySchedule", new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
 				(WidgetCollectionLookup) CallResult.unwrap(resolver.get(y_2.a(WidgetCollectionLookup.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0)))),
-				(WidgetRegistry) CallResult.unwrap(resolver.get(y_2.a(WidgetRegistry.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))))
+				(app.widgets.WidgetRegistry2) CallResult.unwrap(resolver.get(y_2.a(app.widgets.WidgetRegistry2.class), unit, new ParametersHolder(Arrays.copyOf(new Object[0], 0))))
 		);
 	}
 }

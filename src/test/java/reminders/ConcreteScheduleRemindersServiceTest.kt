@@ -57,7 +57,7 @@ class ConcreteScheduleRemindersServiceTest {
     )
 
     // Item 1 ends in two hours; item 2 has already ended.
-    private val items = listOf(item(1, now.plusHours(2)), item(2, now.minusHours(1)))
+    private var items = listOf(item(1, now.plusHours(2)), item(2, now.minusHours(1)))
 
     private val settings = SettingsStore().apply {
         state.value = EventConfiguration(
@@ -90,16 +90,14 @@ class ConcreteScheduleRemindersServiceTest {
     private fun reminderCount() = NorriTiaUtils.getLocationServiceInstance(storage.projectContext).reminderCount.value
 
     private fun requests(): List<WorkInfo> =
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("tag.scheduleReminders").get()
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("tag.scheduleReminders").get().filter { !it.state.isFinished }
 
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!check() && System.currentTimeMillis() < end) Thread.sleep(50)
     }
 
-    @Test
-    fun anUnconfiguredOffsetSnapsUpAndOnlyTheFutureItemGetsARequest() {
-        val service = ConcreteScheduleRemindersService(
+    private fun service() = ConcreteScheduleRemindersService(
             WorkManager.getInstance(RuntimeEnvironment.getApplication()), scope, AsyncExecutor(Dispatchers.Default),
             { ZoneOffset.UTC },
             object : Translator {
@@ -124,6 +122,10 @@ class ConcreteScheduleRemindersServiceTest {
                 override fun getItemsFlow() = mySchedule
             },
         )
+
+    @Test
+    fun anUnconfiguredOffsetSnapsUpAndOnlyTheFutureItemGetsARequest() {
+        val service = service()
         NorriTiaUtils.getLocationServiceInstance(storage.projectContext).favorites.favoriteIds().value = setOf(1L, 2L)
         service.onReminderCleared()
         service.onReminderChanged(20)
@@ -132,5 +134,35 @@ class ConcreteScheduleRemindersServiceTest {
         assertEquals(60, reminderCount())
         Thread.sleep(300)
         assertEquals(1, requests().size)
+    }
+
+    @Test
+    fun withNoIntervalConfiguredTheOffsetBecomesMinusOneAndNothingIsScheduled() {
+        settings.state.value = EventConfiguration(EventConfiguration.Reminders(intervals = emptyList()))
+        val service = service()
+        service.onReminderCleared()
+        service.onReminderChanged(20)
+        waitFor { reminderCount() == -1 }
+        assertEquals(-1, reminderCount())
+        Thread.sleep(300)
+        assertEquals(0, requests().size)
+    }
+
+    @Test
+    fun aReminderDueUpToTenSecondsAgoIsKeptAndTitledWithTheItemsName() {
+        // 15 minutes before their ends: item 1 in 100 minutes, item 2 five seconds ago, item 3 a minute ago.
+        items = listOf(item(1, now.plusMinutes(115)), item(2, now.plusMinutes(15).minusSeconds(5)), item(3, now.plusMinutes(14)))
+        mySchedule.value = setOf(1L, 2L, 3L)
+        NorriTiaUtils.getLocationServiceInstance(storage.projectContext).favorites.favoriteIds().value = setOf(1L, 2L, 3L)
+        val service = service()
+        service.onReminderCleared()
+        service.onReminderChanged(15)
+        waitFor { requests().size == 2 }
+        Thread.sleep(300)
+        val specs = requests().map { (WorkManager.getInstance(RuntimeEnvironment.getApplication()) as androidx.work.impl.WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(it.id.toString())!! }
+            .sortedBy { it.initialDelay }
+        assertEquals(listOf("Talk 2 ends soon", "Talk 1 ends soon"), specs.map { it.input.getString("key.title") })
+        assertEquals(6000.0, specs[1].initialDelay / 1000.0, 2.0)
+        assertEquals(-5.0, specs[0].initialDelay / 1000.0, 2.0)
     }
 }

@@ -32,7 +32,7 @@ class ScheduleItemDetailViewModel(private val itemRepository: FlowProvider, priv
         val favoriteIds = timeFlow.getItemsFlow()
         // Rebuilds the detail data whenever the item or the favorite ids change
         val transform = founds.combine(favoriteIds) { item: ScheduleItem, subject: Set<Long> ->
-            val slot = mainRepository.observeItem(item.itemId).first()
+            val slot = mainRepository.observeByIds(listOf(item.itemId)).first()
             // Without a stage id the page lookup is skipped and null is passed on.
             val flow = item.stageId?.let {
                 val longVal = it.toLong()

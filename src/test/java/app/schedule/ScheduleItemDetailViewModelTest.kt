@@ -80,10 +80,10 @@ class ScheduleItemDetailViewModelTest {
                 override fun observeItems(activityId: Long) = flowOf(listOf(item))
             },
             object : ScheduleDataSource {
-                override fun observeItem(scheduleItemId: Long) = flowOf(listOf(slot(2, 13), slot(1, 12)))
+                override fun observeItem(scheduleItemId: Long) = flowOf(emptyList<TimedScheduleItem>())
                 override fun observeByName(activityName: String?) = flowOf(emptyList<TimedScheduleItem>())
                 override fun observeFiltered(whereCause: String?) = flowOf(emptyList<TimedScheduleItem>())
-                override fun observeByIds(ids: List<Long>) = flowOf(emptyList<TimedScheduleItem>())
+                override fun observeByIds(ids: List<Long>) = flowOf(if (ids == listOf(1L)) listOf(slot(2, 13), slot(1, 12)) else emptyList())
             },
             object : ItemRepository {
                 override fun observePage(adMode: Long) = flowOf(Stage(adMode, 1, "Main Hall", null, "kiba://stage/1", emptyList<String>(), emptyList<String>()))

@@ -209,6 +209,9 @@ public final class EventModule implements ModuleAssembly {
                 ScheduleAutomationA.KEY, AutomationBindingsC.INSTANCE);
         ConfigStore.registerAutomation(componentRegistrar,
                 ScheduleAutomationB.KEY, AutomationBindingsD.INSTANCE);
+        componentRegistrar.register(Reflection.getOrCreateKotlinClass(automationdata.AutomationStore.class), ComponentKind.SINGLETON, Unit.INSTANCE,
+                (resolver, params) -> new automationdata.AutomationStore((FlowProvider) CallResult.unwrap(resolver.resolve(
+                        Reflection.getOrCreateKotlinClass(FlowProvider.class), Unit.INSTANCE, new ParametersHolder(new Object[0])))));
     }
 
     /**
