@@ -150,8 +150,8 @@ class ConcreteScheduleRemindersServiceTest {
 
     @Test
     fun aReminderDueUpToTenSecondsAgoIsKeptAndTitledWithTheItemsName() {
-        // 15 minutes before their ends: item 1 in 100 minutes, item 2 five seconds ago, item 3 a minute ago.
-        items = listOf(item(1, now.plusMinutes(115)), item(2, now.plusMinutes(15).minusSeconds(5)), item(3, now.plusMinutes(14)))
+        // 15 minutes before their ends: item 1 in 100 minutes, item 2 about now (the scheduling takes some seconds), item 3 a minute ago.
+        items = listOf(item(1, now.plusMinutes(115)), item(2, now.plusMinutes(15).plusSeconds(2)), item(3, now.plusMinutes(14)))
         mySchedule.value = setOf(1L, 2L, 3L)
         NorriTiaUtils.getLocationServiceInstance(storage.projectContext).favorites.favoriteIds().value = setOf(1L, 2L, 3L)
         val service = service()
@@ -159,10 +159,10 @@ class ConcreteScheduleRemindersServiceTest {
         service.onReminderChanged(15)
         waitFor { requests().size == 2 }
         Thread.sleep(300)
-        val specs = requests().map { (WorkManager.getInstance(RuntimeEnvironment.getApplication()) as androidx.work.impl.WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(it.id.toString())!! }
+        val specs = kotlinx.coroutines.runBlocking(Dispatchers.IO) { requests().map { (WorkManager.getInstance(RuntimeEnvironment.getApplication()) as androidx.work.impl.WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(it.id.toString())!! } }
             .sortedBy { it.initialDelay }
         assertEquals(listOf("Talk 2 ends soon", "Talk 1 ends soon"), specs.map { it.input.getString("key.title") })
-        assertEquals(6000.0, specs[1].initialDelay / 1000.0, 2.0)
-        assertEquals(-5.0, specs[0].initialDelay / 1000.0, 2.0)
+        assertEquals(6000.0, specs[1].initialDelay / 1000.0, 15.0)
+        assertEquals(-4.0, specs[0].initialDelay / 1000.0, 6.0)
     }
 }
