@@ -80,7 +80,7 @@ class ScreenLauncher {
                 // A link opened while the app runs reaches the running activity, as the system delivers it.
                 "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
                 "type" -> type(arg)
-                "back" -> {
+                "back" -> shownDialogs().lastOrNull()?.onBackPressed() ?: run {
                     activity.onBackPressed()
                     // A finishing activity is paused, stopped and destroyed, as the phone does.
                     if (activity.isFinishing) controller.pause().stop().destroy()
@@ -110,15 +110,24 @@ class ScreenLauncher {
         looper.idle()
     }
 
-    private fun views(v: View = activity.window.decorView): Sequence<View> = sequence {
+    /** The dialogs shown over the activity (a filter selector, ...), the top one last. */
+    private fun shownDialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null }
+
+    /** The activity's views, then those of each dialog shown over it. */
+    private fun views(): Sequence<View> =
+        (listOf(activity.window.decorView) + shownDialogs().map { it.window!!.decorView }).asSequence().flatMap { views(it) }
+
+    private fun views(v: View): Sequence<View> = sequence {
         if (v.visibility != View.VISIBLE) return@sequence
         yield(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
     private fun tap(text: String) {
-        val target = views().firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
-            ?: views().firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
+        // A shown dialog takes the taps, as on a phone.
+        val top = shownDialogs().lastOrNull()?.window?.decorView?.let { views(it) } ?: views()
+        val target = top.firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+            ?: top.firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
             ?: return tapNotification(text)
         var v: View? = target
         while (v != null && !v.isClickable) v = v.parent as? View
