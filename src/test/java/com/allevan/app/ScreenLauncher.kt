@@ -165,9 +165,20 @@ class ScreenLauncher {
     }
 
     private fun answerPermissions(grant: Boolean) {
+        // The system's dialog asking to turn Bluetooth on, started for a result, is answered as the phone would.
+        shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.action == android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE }?.let {
+            shadowOf(activity).nextStartedActivityForResult
+            if (grant) shadowOf(activity.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
+            return shadowOf(activity).receiveResult(it.intent, if (grant) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+        }
         val request = shadowOf(activity).lastRequestedPermission ?: error("no permission dialog is open")
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        // As the phone reports: a first refusal makes a rationale due, a second one (or a grant) ends it.
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        request.requestedPermissions.forEach { packages.setShouldShowRequestPermissionRationale(it, !grant && !activity.shouldShowRequestPermissionRationale(it)) }
         val results = IntArray(request.requestedPermissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        // The system's answer also ends the pending request, so the activity may ask again.
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
     }
 
