@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import buildconfig.BuildConfigProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import panel.config.PanelConfig
 import panel.config.PanelDao
 
@@ -44,4 +45,5 @@ internal class ConcreteNotificationPermissionService(
                 // A missing key counts the same as a refusal.
                 it[android.Manifest.permission.POST_NOTIFICATIONS] == true
             }
+            .take(1)
 }
