@@ -80,7 +80,7 @@ class ScreenLauncher {
                 // A link opened while the app runs reaches the running activity, as the system delivers it.
                 "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
                 "type" -> type(arg)
-                "back" -> dialog()?.onBackPressed() ?: run {
+                "back" -> shownDialogs().lastOrNull()?.onBackPressed() ?: run {
                     activity.onBackPressed()
                     // A finishing activity is paused, stopped and destroyed, as the phone does.
                     if (activity.isFinishing) controller.pause().stop().destroy()
@@ -110,10 +110,12 @@ class ScreenLauncher {
         looper.idle()
     }
 
-    /** The dialog shown over the activity (a filter selector, ...), if any: it takes the taps and the back press. */
-    private fun dialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The dialogs shown over the activity (a filter selector, ...), the top one last. */
+    private fun shownDialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null }
 
-    private fun views(): Sequence<View> = views(activity.window.decorView) + (dialog()?.window?.decorView?.let { views(it) } ?: emptySequence())
+    /** The activity's views, then those of each dialog shown over it. */
+    private fun views(): Sequence<View> =
+        (listOf(activity.window.decorView) + shownDialogs().map { it.window!!.decorView }).asSequence().flatMap { views(it) }
 
     private fun views(v: View): Sequence<View> = sequence {
         if (v.visibility != View.VISIBLE) return@sequence
@@ -122,9 +124,10 @@ class ScreenLauncher {
     }
 
     private fun tap(text: String) {
-        val views = dialog()?.window?.decorView?.let { views(it) } ?: views()
-        val target = views.firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
-            ?: views.firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
+        // A shown dialog takes the taps, as on a phone.
+        val top = shownDialogs().lastOrNull()?.window?.decorView?.let { views(it) } ?: views()
+        val target = top.firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+            ?: top.firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
             ?: return tapNotification(text)
         var v: View? = target
         while (v != null && !v.isClickable) v = v.parent as? View
@@ -162,9 +165,20 @@ class ScreenLauncher {
     }
 
     private fun answerPermissions(grant: Boolean) {
+        // The system's dialog asking to turn Bluetooth on, started for a result, is answered as the phone would.
+        shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.action == android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE }?.let {
+            shadowOf(activity).nextStartedActivityForResult
+            if (grant) shadowOf(activity.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
+            return shadowOf(activity).receiveResult(it.intent, if (grant) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+        }
         val request = shadowOf(activity).lastRequestedPermission ?: error("no permission dialog is open")
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        // As the phone reports: a first refusal makes a rationale due, a second one (or a grant) ends it.
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        request.requestedPermissions.forEach { packages.setShouldShowRequestPermissionRationale(it, !grant && !activity.shouldShowRequestPermissionRationale(it)) }
         val results = IntArray(request.requestedPermissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        // The system's answer also ends the pending request, so the activity may ask again.
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
     }
 
