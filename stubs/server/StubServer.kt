@@ -119,6 +119,7 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
         path.size == 4 && path[0] == "pelvalia" && path[1] == "registration" && method == "GET" ->
             Answer(200, registrationPage(path[2], path[3]).toByteArray(), "text/html")
         path.size == 4 && path[0] == "pelvalia" && path[1] == "registration" && method == "POST" -> register(exchange, path[2], path[3])
+        path.size == 4 && path[0] == "pelvalia" && path[1] == "survey" && method == "GET" -> survey(exchange, path[2], path[3])
         path.size >= 3 && path[0] == "calrerel" -> calrerel(exchange, method, path[1], path.drop(2).joinToString("/"))
         else -> throw Failure(404, "no such resource")
     }
@@ -248,6 +249,17 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
                 put("attendee", buildJsonObject { put("firstName", attendee.string("firstName")) })
             })
         })
+    }
+
+    /** The survey page of the attendee whose token the `mobile` cookie carries (the app sets it); without it, 401. */
+    private fun survey(exchange: HttpExchange, brand: String, event: String): Answer {
+        val token = exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
+            .firstOrNull { it.startsWith("mobile=") }?.removePrefix("mobile=")
+        val attendee = attendees().firstOrNull { it.string("brand") == brand && it.string("event") == event && it.string("token") == token }
+            ?: return Answer(401, "<html><body><h1>Please register first</h1></body></html>".toByteArray(), "text/html")
+        return Answer(200, """<html><body><h1>Survey for ${attendee.string("firstName")}</h1>
+            <form method="post"><label>How was $event?<input name="rating"></label><button>Send</button></form>
+            </body></html>""".toByteArray(), "text/html")
     }
 
     /** Deleted accounts per project: the e-mails. */

@@ -1,5 +1,6 @@
 package dialog
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -87,6 +88,8 @@ class DefaultDialogBuilder(
         var intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         if (domainOnly && buildConfig.sdkInt >= Build.VERSION_CODES.R) {
             intent.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER)
+            // As the system refuses such a link that no app (other than a browser) takes, before any chooser shows
+            if (context.packageManager.queryIntentActivities(intent, 0).isEmpty()) throw ActivityNotFoundException(link)
         }
         if (useBottomSheet) intent = Intent.createChooser(intent, null)
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -1,6 +1,7 @@
 package webview
 
 import android.content.Intent
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -127,8 +128,8 @@ class WebScreensTest {
         assertFalse(page.shouldOpenExternally("file:///android_asset/page.html"))
         assertTrue(page.shouldOpenExternally("https://example.org/guide.pdf"))
         assertEquals(Intent.ACTION_VIEW, started.nextStartedActivity.action)
-        // From API 30 every other link goes to the router as an external route
-        assertTrue(page.shouldOpenExternally("https://example.org/"))
+        // From API 30 a web link goes to the router as an external route when an app other than a browser takes it
+        assertFalse(page.shouldOpenExternally("https://example.org/"))
         // Before API 30 a web link without an app for it stays in the web view, another scheme leaves it
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
         try {
@@ -137,6 +138,8 @@ class WebScreensTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/")), ResolveInfo())
+        assertTrue(page.shouldOpenExternally("https://example.org/"))
     }
 
     @Test

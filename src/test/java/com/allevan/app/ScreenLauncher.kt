@@ -188,7 +188,8 @@ class ScreenLauncher {
             val text = (v as? TextView)?.text?.toString().orEmpty()
             if (text.isNotBlank()) println("  [${v.javaClass.simpleName}] $text")
             else if (!v.contentDescription.isNullOrBlank()) println("  [${v.javaClass.simpleName}: ${v.contentDescription}]")
-            if (v is WebView) println("  [${v.javaClass.simpleName}] loads ${shadowOf(v).lastLoadedUrl}")
+            if (v is WebView) println("  [${v.javaClass.simpleName}] loads ${shadowOf(v).lastLoadedUrl}" +
+                (shadowOf(v).lastLoadedUrl?.takeIf { it.startsWith("http") }?.let { ": " + stubs.web.StandInPage.load(it) } ?: ""))
         }
         notifications().forEach { n ->
             println("  [notification] ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
