@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowLog
  * The start command (not a test: surefire's name patterns skip it). Boots the app under Robolectric as a phone
  * would, launches its launcher activity (with the deep link, if given, as the launch intent's data), settles, prints
  * the visible texts and writes a PNG; then takes the given steps in order, printing the screen after each:
- *   tap=TEXT (the view showing TEXT, or with that content description, else the posted notification showing TEXT)
+ *   tap=TEXT (a shown dialog's view showing TEXT, the view showing TEXT or with that content description, else the
+ *     posted notification showing TEXT)
  *   type=TEXT (into the focused or first field; on a web page, into its form, which is then sent)
  *   frame=PATH (an image file in front of the camera: stubs.camera.StandInCamera)
  *   back   wait=SECONDS   allow | deny (the pending system permission dialog)
@@ -116,7 +117,11 @@ class ScreenLauncher {
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
+    /** The dialog the app shows over the activity, if any (its own window). */
+    private fun dialog(): View? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
     private fun tap(text: String) {
+        dialog()?.let { d -> views(d).firstOrNull { (it as? TextView)?.text?.toString() == text }?.let { it.performClick(); return } }
         val target = views().firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
             ?: views().firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
             ?: return tapNotification(text)
@@ -191,6 +196,7 @@ class ScreenLauncher {
             if (v is WebView) println("  [${v.javaClass.simpleName}] loads ${shadowOf(v).lastLoadedUrl}" +
                 (shadowOf(v).lastLoadedUrl?.takeIf { it.startsWith("http") }?.let { ": " + stubs.web.StandInPage.load(it) } ?: ""))
         }
+        dialog()?.let { d -> views(d).forEach { v -> (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { println("  [dialog ${v.javaClass.simpleName}] $it") } } }
         notifications().forEach { n ->
             println("  [notification] ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
