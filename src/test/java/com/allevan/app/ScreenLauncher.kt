@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLog
  *   back   wait=SECONDS   allow | deny (the pending system permission dialog)
  *   token=TOKEN (a new push token)   push={"key":"value",...} (a push message's data)
  *   server=down | server=up (the stub of the app's servers stops or starts again)
- *   link=URI (after the first step: a deep link opened while the app runs)
+ *   link=URI (after the first step: a deep link opened while the app runs; link=mailbox:EMAIL, the magic link the stub mailed)
  * After each step it prints the screen's texts, the posted notifications and the app's new warnings and errors.
  * Arguments come from -Dapp.args, steps separated by '|' (the first may be link=URI); PNGs go to target/screen-N.png.
  */
@@ -79,7 +79,9 @@ class ScreenLauncher {
             when (op) {
                 "tap" -> tap(arg)
                 // A link opened while the app runs reaches the running activity, as the system delivers it.
-                "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+                // link=mailbox:EMAIL opens the magic link the stub "mailed" to EMAIL, as the person taps it in the e-mail.
+                "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(
+                    if (arg.startsWith("mailbox:")) server.mailbox.getValue(arg.removePrefix("mailbox:").lowercase()) else arg)))
                 "type" -> type(arg)
                 "back" -> {
                     activity.onBackPressed()
