@@ -37,13 +37,14 @@ import org.robolectric.shadows.ShadowLog
  * The start command (not a test: surefire's name patterns skip it). Boots the app under Robolectric as a phone
  * would, launches its launcher activity (with the deep link, if given, as the launch intent's data), settles, prints
  * the visible texts and writes a PNG; then takes the given steps in order, printing the screen after each:
- *   tap=TEXT (the view showing TEXT, or with that content description, else the posted notification showing TEXT)
+ *   tap=TEXT (a shown dialog's view showing TEXT, the view showing TEXT or with that content description, else the
+ *     posted notification showing TEXT)
  *   type=TEXT (into the focused or first field; on a web page, into its form, which is then sent)
  *   frame=PATH (an image file in front of the camera: stubs.camera.StandInCamera)
  *   back   wait=SECONDS   allow | deny (the pending system permission dialog)
  *   token=TOKEN (a new push token)   push={"key":"value",...} (a push message's data)
  *   server=down | server=up (the stub of the app's servers stops or starts again)
- *   link=URI (after the first step: a deep link opened while the app runs)
+ *   link=URI (after the first step: a deep link opened while the app runs; link=mailbox:EMAIL, the magic link the stub mailed)
  * After each step it prints the screen's texts, the posted notifications and the app's new warnings and errors.
  * Arguments come from -Dapp.args, steps separated by '|' (the first may be link=URI); PNGs go to target/screen-N.png.
  */
@@ -78,7 +79,9 @@ class ScreenLauncher {
             when (op) {
                 "tap" -> tap(arg)
                 // A link opened while the app runs reaches the running activity, as the system delivers it.
-                "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+                // link=mailbox:EMAIL opens the magic link the stub "mailed" to EMAIL, as the person taps it in the e-mail.
+                "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(
+                    if (arg.startsWith("mailbox:")) server.mailbox.getValue(arg.removePrefix("mailbox:").lowercase()) else arg)))
                 "type" -> type(arg)
                 "back" -> shownDialogs().lastOrNull()?.onBackPressed() ?: run {
                     activity.onBackPressed()
@@ -208,7 +211,8 @@ class ScreenLauncher {
             val text = (v as? TextView)?.text?.toString().orEmpty()
             if (text.isNotBlank()) println("  [${v.javaClass.simpleName}] $text")
             else if (!v.contentDescription.isNullOrBlank()) println("  [${v.javaClass.simpleName}: ${v.contentDescription}]")
-            if (v is WebView) println("  [${v.javaClass.simpleName}] loads ${shadowOf(v).lastLoadedUrl}")
+            if (v is WebView) println("  [${v.javaClass.simpleName}] loads ${shadowOf(v).lastLoadedUrl}" +
+                (shadowOf(v).lastLoadedUrl?.takeIf { it.startsWith("http") }?.let { ": " + stubs.web.StandInPage.load(it) } ?: ""))
         }
         notifications().forEach { n ->
             println("  [notification] ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
