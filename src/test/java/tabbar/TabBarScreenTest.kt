@@ -1,7 +1,6 @@
 package tabbar
 
 import android.view.View
-import android.widget.TextView
 import com.allevan.app.WholeAppTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -16,14 +15,14 @@ class TabBarScreenTest : WholeAppTest() {
     @Test
     fun theWidgetsTabShowsTheHomeCollection() {
         start()
-        await { "Widgets" in texts() }
+        await { views().any { it.contentDescription?.toString() == "Widgets" } }
         val bar = activity.findViewById<BottomNavigationView>(android.R.id.tabs)!!
-        var tab: View? = views(bar).filterIsInstance<TextView>().first { it.text.toString() == "Widgets" }
+        var tab: View? = views(bar).first { it.contentDescription?.toString() == "Widgets" }
         while (tab != null && !tab.isClickable) tab = tab.parent as? View
         tab!!.performClick()
         await { "Venue" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Hello widgets", "Today", "Conditions", "Photos", "Venue")))
-        assertEquals(1, bar.selectedItemId)
+        assertEquals(2, bar.selectedItemId)
         val events = ShadowLog.getLogsForTag("Analytics").map { it.msg }
         assertTrue(events.contains("event tab_bar/tab_tap {item_name=Widgets}"))
         assertTrue(events.any { it.startsWith("event screen_view {screen_name=widgets_home") })

@@ -102,11 +102,11 @@ class ProjectSwitchTest {
     private fun switchTo(project: String) =
         Injection.scope().get<NorriTia>().switchProject(ProjectParams(project, "http://127.0.0.1:18080/ota/$project/contents"))
 
-    /** The text the root shows: its own, or, for a tab bar, the first tab's. */
+    /** The text the root shows: its own, or, for a tab bar, the first tab's (a widget collection's: its name). */
     private fun shownText(): String {
         val params = Injection.scope().get<RootViewConfigurationHolder>().configuration!!.feature.params as JsonObject
         val shown = params["items"]?.let { ((it as kotlinx.serialization.json.JsonArray)[0] as JsonObject)["feature"] as JsonObject }?.get("params") as JsonObject? ?: params
-        return shown["text"]!!.jsonPrimitive.content
+        return (shown["text"] ?: shown["name"])!!.jsonPrimitive.content
     }
 
     @Test
@@ -126,7 +126,7 @@ class ProjectSwitchTest {
     @Test
     fun theCurrentProjectGivesOneNull() {
         assertEquals(listOf(null), waitFor { switchTo("sample").toList() })
-        assertEquals("Welcome to the sample", shownText())
+        assertEquals("start", shownText())
     }
 
     @Test

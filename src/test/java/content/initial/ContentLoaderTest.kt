@@ -86,10 +86,14 @@ class ContentLoaderTest {
         assertEquals("Welcome to the sample", shownText())
     }
 
-    /** The text of the feature the root view shows: the tab bar's first tab (Home). */
+    /** The text the root view shows first: the first widget of the tab bar's first tab (Home), a collection of the applied archive. */
     private fun shownText(): String {
         val params = Injection.scope().get<RootViewConfigurationHolder>().configuration!!.feature.params!!.jsonObject
-        return params["items"]!!.jsonArray[0].jsonObject["feature"]!!.jsonObject["params"]!!.jsonObject["text"]!!.jsonPrimitive.content
+        val name = params["items"]!!.jsonArray[0].jsonObject["feature"]!!.jsonObject["params"]!!.jsonObject["name"]!!.jsonPrimitive.content
+        val content = Injection.scope().get<ContentStore>().currentContent()!!
+        val collections = File(app.filesDir, "content/${content.project}-${content.version}/archive/widgetCollection/configuration.json")
+        val widget = kotlinx.serialization.json.Json.parseToJsonElement(collections.readText()).jsonObject["instances"]!!.jsonObject[name]!!.jsonObject["widgets"]!!.jsonArray[0]
+        return widget.jsonObject["params"]!!.jsonObject["text"]!!.jsonPrimitive.content
     }
 
     @Test

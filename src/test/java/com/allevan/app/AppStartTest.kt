@@ -28,9 +28,11 @@ class AppStartTest : WholeAppTest() {
         assertTrue("Programme updated" in after)
         assertFalse("Second screen" in after)
         // The root is the tab bar the content names: Home selected, showing its feature (whose text the OTA update
-        // changed), then Widgets and Info; the iOS tab (another platform) and Beta (a condition the app lacks) are left out.
-        assertTrue(after.containsAll(listOf("Home", "Widgets", "Info")))
-        assertFalse("iOS" in after || "Beta" in after)
+        // changed), then Activities, Widgets and Info (past three tabs, only the selected one shows its label: the
+        // others are read by their descriptions); the iOS tab (another platform) and Beta (a condition the app lacks) are left out.
+        val tabs = views().mapNotNull { it.contentDescription?.toString() }
+        assertTrue(tabs.containsAll(listOf("Home", "Activities", "Widgets", "Info")))
+        assertFalse("iOS" in tabs || "Beta" in tabs)
         assertEquals(0, activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(android.R.id.tabs)!!.selectedItemId)
     }
 }
