@@ -7,8 +7,11 @@ import com.allevan.lorroren.navigation.route.Route
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
 import logging.Logger2
 
 /**
@@ -56,8 +59,10 @@ class AppConfig(private val holder: LinksConfigurationHolder, private val logger
     private fun JsonElement?.with(params: Map<String, String>): JsonObject =
         JsonObject((this as? JsonObject).orEmpty() + params.mapValues { (_, value) -> valueOf(value) })
 
+    /** A parameter's JSON value; a bare word (a token, an id) is a string. */
     private fun valueOf(value: String): JsonElement = try {
-        Json.parseToJsonElement(value)
+        Json.parseToJsonElement(value).takeIf { it !is JsonPrimitive || it.isString || it is JsonNull || it.booleanOrNull != null || it.doubleOrNull != null }
+            ?: JsonPrimitive(value)
     } catch (e: SerializationException) {
         JsonPrimitive(value)
     }

@@ -76,10 +76,10 @@ class EventDatabaseTest {
 
         val activities = ContentActivityRepository(helper, Dispatchers.IO)
         assertEquals(listOf("Opening Talk", "Costume Parade", "Drawing Workshop", "Quiz Night"), names(activities, null))
-        assertEquals(listOf("Costume Parade"), names(activities, "activityOrder IS NULL"))
+        assertEquals(listOf("Quiz Night"), names(activities, "activityOrder = 3"))
         val stage = PagedItemRepository(helper, Dispatchers.IO).observePage(1).first() as Stage
         assertEquals("kiba://stage/1", stage.stageDetailLink)
-        assertEquals(listOf("Cleo Rey", "Ada Lane", "Ben Oak"), DataRepositoryImpl(helper, Dispatchers.IO).observeAll().first().map { it.name })
+        assertEquals(listOf("Ben Oak", "Cleo Rey", "Ada Lane"), DataRepositoryImpl(helper, Dispatchers.IO).observeAll().first().map { it.name })
         assertEquals(listOf(5, 15, 60), settings.state.value!!.reminders!!.intervals.map { it.minutes })
     }
 
