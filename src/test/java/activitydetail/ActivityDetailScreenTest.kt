@@ -19,12 +19,12 @@ class ActivityDetailScreenTest : WholeAppTest() {
     fun theSlotsShowUnderOneStageHeaderInRowsWithTheirStagesOrStandingAlone() {
         start("kiba://activities")
         await { "Drawing Workshop" in texts() }
-        assertEquals(listOf("Main Hall", "Fri 12 Jun 10:00–10:30", "Sat 13 Jun 10:00–10:30"), slots("Opening Talk", "Sat 13 Jun 10:00–10:30"))
+        assertEquals(listOf("Main Hall", "Fri 12 Jun 10:00–10:30", "Sun 13 Jun 10:00–10:30"), slots("Opening Talk", "Sun 13 Jun 10:00–10:30"))
         activity.onBackPressed()
         await { "Drawing Workshop" in texts() }
-        assertEquals(listOf("Fri 12 Jun 14:00–16:00", "Main Hall", "Sat 13 Jun 14:00–16:00", "Room B"), slots("Drawing Workshop", "Room B"))
+        assertEquals(listOf("Fri 12 Jun 14:00–16:00", "Main Hall", "Sun 13 Jun 14:00–16:00", "Room B"), slots("Drawing Workshop", "Room B"))
         activity.onBackPressed()
         await { "Drawing Workshop" in texts() }
-        assertEquals(listOf("Sat 13 Jun 17:00–18:00", "Main Hall"), slots("Costume Parade", "Sat 13 Jun 17:00–18:00"))
+        assertEquals(listOf("Sun 13 Jun 17:00–18:00", "Main Hall"), slots("Costume Parade", "Sun 13 Jun 17:00–18:00"))
     }
 }

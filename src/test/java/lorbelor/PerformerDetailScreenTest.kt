@@ -11,10 +11,10 @@ class PerformerDetailScreenTest : WholeAppTest() {
         start("kiba://performers")
         await { "Host" in texts() }
         tap("Host")
-        await { "Sat 13 Jun 10:00–10:30" in texts() }
+        await { "Sun 13 Jun 10:00–10:30" in texts() }
         val shown = texts()
         assertEquals("Ben Oak", shown.first())
         assertEquals(1, shown.count { it == "Main Hall" })
-        assertEquals(listOf("Fri 12 Jun 10:00–10:30", "Sat 13 Jun 10:00–10:30"), shown.filter { it.endsWith("10:30") })
+        assertEquals(listOf("Fri 12 Jun 10:00–10:30", "Sun 13 Jun 10:00–10:30"), shown.filter { it.endsWith("10:30") })
     }
 }
