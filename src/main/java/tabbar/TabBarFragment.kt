@@ -61,7 +61,7 @@ class TabBarFragment() : Fragment(), TabBarCallback {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(FrameLayout(context).apply { id = CONTENT_ID }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-            addView(BottomNavigationView(context).apply { id = BAR_ID },
+            addView(BottomNavigationView(context).apply { id = BAR_ID; labelVisibilityMode = BottomNavigationView.LABEL_VISIBILITY_LABELED },
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
     }
