@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import stubs.server.StubServer
 
 /**
@@ -39,6 +40,8 @@ abstract class WholeAppTest {
         server = StubServer.start(18080, data())
         // Each test is a fresh process on a phone; the root of an earlier test's activity must not linger.
         app.rootview.RootViewState.backPressRequests.value = null
+        // The app applies the stub's newer content (OTA) in the background as it starts: a test begins once it has.
+        await { ShadowLog.getLogsForTag("Kiba").any { it.msg.startsWith("Success processing OTA Content") } }
     }
 
     /** The activity ends as the process does, so none is left to take a later test's routes. */
