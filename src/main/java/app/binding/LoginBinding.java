@@ -5,7 +5,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.toolbar.ToolbarController;
+import navigation.toolbar.NavigationPresenter;
 import app.ui.binding.ScheduleItemBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -25,7 +25,7 @@ public final class LoginBinding implements ViewBinding {
     public final MaterialButton ctaButton;
     public final NavigateBackButton backButton;
     public final NavigateCloseButton closeButton;
-    public final ToolbarController toolbarController;
+    public final NavigationPresenter toolbarController;
     public final ScheduleItemBinding stateHolder;
     public final ViewSwitcher switcher;
 
@@ -35,7 +35,7 @@ public final class LoginBinding implements ViewBinding {
         MaterialButton materialButton,
         NavigateBackButton navigateBackButton,
         NavigateCloseButton navigateCloseButton,
-        ToolbarController toolbarController,
+        NavigationPresenter toolbarController,
         ScheduleItemBinding scheduleItemBinding,
         ViewSwitcher viewSwitcher
     ) {
