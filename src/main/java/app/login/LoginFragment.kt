@@ -116,9 +116,8 @@ class LoginFragment(data: CalrerelLoginOnboardingData?, pageId: String?) :
                 else -> "ticketing.calrerel.login.enter_email.subtitle"
             }
         )
-        binding.tvEmailSent.text = context.localize(
-            if (newState == LoginState.EMAIL_RESENT) "ticketing.calrerel.login.email_resent" else "ticketing.calrerel.login.email_sent"
-        )
+        // Every Send goes through resendMagicLink (EMAIL_RESENT): both sent states read "e-mail sent".
+        binding.tvEmailSent.text = context.localize("ticketing.calrerel.login.email_sent")
         binding.buttonCta.text = context.localize(if (sent) "ticketing.calrerel.login.resend" else "ticketing.calrerel.login.send")
         val images = getData().images
         binding.ivMainImage.load(if (sent) images.emailSent else images.enterEmail, viewLifecycleOwner.lifecycleScope)
