@@ -19,6 +19,8 @@ import registration.RegistrationStore
 import resolution.DependencyProvider
 import java.util.concurrent.CopyOnWriteArrayList
 import app.fenvavio.ConcreteCalrerelMemberRepository
+import app.tickets.ProviderException
+import com.allevan.ticketing.providers.calrerel.CalrerelProvider
 import app.inbox.NotificationInboxRepository
 import app.install.PreferencesStorage
 import app.install.UrlSubstituter
@@ -52,6 +54,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,6 +90,9 @@ class StubServerTest {
                 registrar.bind(HttpClient::class, ComponentKind.SINGLETON, Unit) { client }
                 registrar.bind(ProjectTagProvider::class, ComponentKind.SINGLETON, Unit) { tags }
                 registrar.bind(RequestSigner::class, ComponentKind.SINGLETON, Unit) { signer }
+                registrar.bind(app.timezone.TimeZoneProvider::class, ComponentKind.SINGLETON, Unit) {
+                    object : app.timezone.TimeZoneProvider { override fun getTimeZone() = ZoneId.of("Europe/Paris") }
+                }
                 registrar.bind(CoroutineScope::class, ComponentKind.SINGLETON, "singleThreadScope") { CoroutineScope(Dispatchers.Default) }
                 registrar.bind(CoreConfigHolder::class, ComponentKind.SINGLETON, Unit) {
                     CoreConfigHolder().apply { state.value = CoreConfiguration(remoteState = CoreConfiguration.RemoteState("$base/remote-state/sample", 10)) }
@@ -190,11 +196,11 @@ class StubServerTest {
     }
 
     @Test
-    fun aMagicLinkTokenGivesTheMembersCredentialsAndItsTicketsWithoutVoidOnes() {
+    fun aMagicLinkTokenGivesTheMembersCredentialsAndItsTicketsWithoutVoidOnesTillA401SignsOut() {
         val api = "$base/calrerel/sample/"
         val idle = CoroutineScope(Job().apply { cancel() })
         val repository = ConcreteCalrerelMemberRepository(client, signer, "calrerel-stub-key", Injection.scope().get<RemoteStateListener>(),
-            object : app.timezone.TimeZoneProvider { override fun getTimeZone() = ZoneId.of("Europe/Paris") }, idle, storage, Json)
+            Injection.scope().get(), idle, storage, Json)
         assertFalse(runBlocking { repository.sendMagicLink(api, "nobody@example.com", "kiba://calrerel/login") })
         assertTrue(runBlocking { repository.sendMagicLink(api, "ann@example.com", "kiba://calrerel/login") })
         val token = server.mailbox["ann@example.com"]!!.substringAfter("token=")
@@ -202,6 +208,14 @@ class StubServerTest {
         assertEquals("C-7", member.id)
         storage.projectContext.calrerelPreferences.organizerId.value = member.id
         storage.projectContext.calrerelPreferences.apiKey.value = member.attributes.validationToken
-        assertEquals(listOf("T-1", "T-3"), runBlocking { repository.fetchTickets(api) }.map { it.qrCode })
+        val provider = CalrerelProvider(repository, storage).apply { data = CalrerelProvider.Data(api) }
+        runBlocking { provider.fetchTickets() }
+        assertEquals(listOf("T-1", "T-3"), provider.cachedTickets().map { it.qrCode })
+        // a stale member token: 401 becomes WrappedException, on which clear() signs the member out
+        storage.projectContext.calrerelPreferences.apiKey.value = "stale"
+        assertTrue(runCatching { runBlocking { provider.fetchTickets() } }.exceptionOrNull() is ProviderException.WrappedException)
+        provider.clear()
+        assertNull(storage.projectContext.calrerelPreferences.apiKey.value)
+        assertTrue(provider.cachedTickets().isEmpty())
     }
 }

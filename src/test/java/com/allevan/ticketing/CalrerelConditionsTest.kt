@@ -1,25 +1,27 @@
 package com.allevan.ticketing
 
+import app.install.StorageTestHost
 import app.install.UrlSubstituter
+import b3.calrerelStorage
 import com.allevan.ticketing.models.Ticket
+import com.allevan.ticketing.providers.calrerel.conditions.CalrerelLoggedInCondition
 import com.allevan.ticketing.providers.calrerel.conditions.CalrerelTicketsCondition
 import com.allevan.ticketing.providers.calrerel.conditions.CalrerelTicketsCondition.CalrerelTicketsConditionParameter
-import container.Container
 import injection.Injection
 import java.time.ZonedDateTime
-import logging.LoggerProvider
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import registry.ModuleRegistry
 import resolution.DependencyProvider
 
 @RunWith(RobolectricTestRunner::class)
-class CalrerelTicketsConditionTest {
+class CalrerelConditionsTest {
     private lateinit var condition: CalrerelTicketsCondition
 
     private val tickets = listOf(
@@ -29,9 +31,7 @@ class CalrerelTicketsConditionTest {
 
     @Before
     fun setUp() {
-        val registry = ModuleRegistry()
-        Injection.container = Container(LoggerProvider(), registry, RuntimeEnvironment.getApplication())
-        registry.load(emptyList())
+        StorageTestHost.start()
         condition = CalrerelTicketsCondition(DependencyProvider(UrlSubstituter::class, Injection.scope(), Unit))
     }
 
@@ -54,5 +54,19 @@ class CalrerelTicketsConditionTest {
         // an exact date and a range together, or no criterion at all, never match
         assertFalse(matches(date = "2025-06-14", between = "2025-06-14" to "2025-06-15"))
         assertFalse(matches())
+    }
+
+    @Test
+    fun loggedInFollowsTheSessionTokenAndAMismatchClearsTheLogin() {
+        val store = calrerelStorage(Injection.scope().get<UrlSubstituter>().projectContext)
+        val loggedIn = CalrerelLoggedInCondition(DependencyProvider(UrlSubstituter::class, Injection.scope(), Unit))
+        fun matches(isLoggedIn: Boolean) = loggedIn.matches(Json.parseToJsonElement("""{"isLoggedIn":$isLoggedIn}"""))
+        store.loginState.set("fan@example.org")
+        assertTrue(matches(false))
+        assertEquals("fan@example.org", store.loginState.get())
+        store.sessionToken.set("session-1")
+        assertTrue(matches(true))
+        assertFalse(matches(false))
+        assertNull(store.loginState.get())
     }
 }
