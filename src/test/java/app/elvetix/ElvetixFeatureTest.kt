@@ -1,20 +1,17 @@
 package app.elvetix
 
 import app.di3.ModuleAssembly
-import app.install.PreferencesStorage
+import app.install.StorageTestHost
 import app.install.UrlSubstituter
 import app.preferences.PreferenceHelper
 import app.registration.RegistrationModule
 import binding.ComponentKind
 import binding.ComponentRegistrar
 import com.allevan.lorroren.navigation.feature.info.FeatureInfo
-import container.Container
 import fanscanui.ElvetixLayoutFragment
 import features.FeatureBase
 import geomap.getResolver
-import injection.Injection
 import kotlinx.serialization.json.Json
-import logging.LoggerProvider
 import navigation.feature.FeatureInitializer
 import navigation.feature.FeatureInitializerProvider
 import org.junit.Assert.assertEquals
@@ -22,25 +19,19 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import registry.ModuleRegistry
 import resolution.ComponentResolver
 
 @RunWith(RobolectricTestRunner::class)
 class ElvetixFeatureTest {
-    private val localStorage = UrlSubstituter("fest", PreferencesStorage())
+    private lateinit var localStorage: UrlSubstituter
     private val params = Json.parseToJsonElement(
         """{"checkinUrl":"http://127.0.0.1/pelvalia/checkin/","analytics":{"screenName":"Scanner"},"successPage":{"redirectionTitle":"Programme","redirectionUrl":"programme"}}""",
     )
 
     @Before
     fun container() {
-        val registry = ModuleRegistry()
-        registry.add(object : ModuleAssembly {
+        localStorage = StorageTestHost.start(object : ModuleAssembly {
             override fun register(registrar: ComponentRegistrar) {
-                registrar.bind(Json::class, ComponentKind.SINGLETON, Unit) { Json }
-                registrar.bind(Json::class, ComponentKind.SINGLETON, "localStorage") { Json }
-                registrar.bind(UrlSubstituter::class, ComponentKind.SINGLETON, Unit) { localStorage }
                 registrar.bind(FeatureInitializerProvider::class, ComponentKind.SINGLETON, Unit) {
                     object : FeatureInitializerProvider {
                         override fun createFragment(featureInfo: FeatureInfo) = throw UnsupportedOperationException()
@@ -52,9 +43,7 @@ class ElvetixFeatureTest {
             }
 
             override fun resolve(resolver: ComponentResolver) {}
-        })
-        Injection.container = Container(LoggerProvider(), registry, RuntimeEnvironment.getApplication())
-        registry.load(emptyList())
+        }).get()
     }
 
     private fun feature() = getResolver().get<FeatureInitializer>(ElvetixFeature.FEATURE_KEY)

@@ -1,7 +1,7 @@
 package pelvalia.accountdeletion
 
 import api.DeleteAccountApi
-import app.install.PreferencesStorage
+import app.install.StorageTestHost
 import app.install.UrlSubstituter
 import app.jalveria.HttpClient
 import app.jalveria.HttpErrors
@@ -19,15 +19,6 @@ import logging.LoggerProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.Before
-import app.di3.ModuleAssembly
-import binding.ComponentKind
-import binding.ComponentRegistrar
-import container.Container
-import injection.Injection
-import org.robolectric.RuntimeEnvironment
-import registry.ModuleRegistry
-import resolution.ComponentResolver
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import reporting.ErrorReporter
@@ -53,28 +44,12 @@ class ConcreteDeleteAccountServiceTest {
         override fun request(request: HttpRequest, timeout: Duration?): Flow<JsonElement> = throw UnsupportedOperationException()
         override fun download(request: HttpRequest, directory: File, timeout: Duration?): Flow<File> = throw UnsupportedOperationException()
     }
-    private val localStorage = UrlSubstituter("fest", PreferencesStorage())
+    private val localStorage = StorageTestHost.start().get<UrlSubstituter>()
     private val api = DeleteAccountApi(SecretsProvider(mapOf("accountDeletionApi" to "delete-key")))
     private val service = ConcreteDeleteAccountService(
         api, RequestSigner(localStorage, object : ProjectTagProvider { override fun current() = "fest" }),
         ErrorReporter(LoggerProvider().logger()), http, localStorage, LoggerProvider().logger(), Locale.FRANCE,
     )
-
-    @Before
-    fun container() {
-        val registry = ModuleRegistry()
-        registry.add(object : ModuleAssembly {
-            override fun register(registrar: ComponentRegistrar) {
-                registrar.bind(Json::class, ComponentKind.SINGLETON, Unit) { Json }
-                registrar.bind(Json::class, ComponentKind.SINGLETON, "localStorage") { Json }
-                registrar.bind(UrlSubstituter::class, ComponentKind.SINGLETON, Unit) { localStorage }
-            }
-
-            override fun resolve(resolver: ComponentResolver) {}
-        })
-        Injection.container = Container(LoggerProvider(), registry, RuntimeEnvironment.getApplication())
-        registry.load(emptyList())
-    }
 
     @Test
     fun aSignedPostOfLocaleInstallationAndEmailDeletesTheAccount() {
