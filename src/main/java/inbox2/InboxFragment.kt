@@ -22,6 +22,7 @@ import geomap.getResolver
 import images.load
 import serialization.codec.Codec
 import serialization.codec.decodeFromString
+import ui.StickyHeaderDecoration
 import ui.fragment.BaseFragment
 import ui.fragment.launchRepeatingJob
 import java.time.ZoneId
@@ -51,6 +52,8 @@ class InboxFragment(data: InboxLayoutData?) : BaseFragment<InboxLayoutData>(data
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.inboxRecyclerView.adapter = inboxAdapter
+        // The day header of the rows at the top stays pinned above them (set after the adapter, whose changes it follows).
+        binding.inboxRecyclerView.addItemDecoration(StickyHeaderDecoration(binding.inboxRecyclerView, HeaderPredicate(inboxAdapter)))
         launchRepeatingJob(viewLifecycleOwner) { collectUiState() }
         viewModel.fetchNotifications(layoutData().inboxApiUrl)
     }

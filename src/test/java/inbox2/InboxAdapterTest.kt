@@ -1,6 +1,11 @@
 package inbox2
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ui.StickyHeaderDecoration
 import android.view.View
 import android.widget.FrameLayout
 import app.di3.ModuleAssembly
@@ -127,5 +132,36 @@ class InboxAdapterTest {
         val row = bound(InboxAdapter.NotificationItem("n-4", time.toOffsetDateTime().toString(), "Closing concert", null, null), zone = noon).single()
         val clock = DateUtils.formatDateTime(RuntimeEnvironment.getApplication(), time.toInstant().toEpochMilli(), DateUtils.FORMAT_SHOW_TIME)
         assertEquals(clock, (row as InboxItemLayoutBinding).inboxItemTimeLabel.text.toString())
+    }
+
+    @Test
+    fun theDayHeaderOfTheTopRowsStaysPinnedUntilTheNextHeaderPushesItUp() {
+        val today = ZonedDateTime.now(paris)
+        val rows = (1..20).map { InboxAdapter.NotificationItem("n-$it", today.toOffsetDateTime().toString(), "Row $it", null, null) }
+        val adapter = InboxAdapter(paris)
+        adapter.submitList(listOf(InboxAdapter.HeaderItem(today)) + rows + InboxAdapter.HeaderItem(today.minusDays(1)) + rows)
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        list.adapter = adapter
+        val decoration = StickyHeaderDecoration(list, HeaderPredicate(adapter))
+        list.addItemDecoration(decoration)
+        val layout = { list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 480, 800) }
+        // The header's own offset is the decoration's first move of the canvas.
+        val drawnAt = {
+            var shift: Float? = null
+            decoration.onDrawOver(object : Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+                override fun translate(dx: Float, dy: Float) { if (shift == null) shift = dy; super.translate(dx, dy) }
+            }, list, RecyclerView.State())
+            shift
+        }
+        layout()
+        list.scrollBy(0, 300)
+        assertEquals(true, list.getChildAdapterPosition(list.getChildAt(0)) > 0)
+        assertEquals(0f, drawnAt())
+        assertEquals(0, decoration.cachedHeader!!.first)
+
+        val height = decoration.cachedHeader!!.second.itemView.height
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(21, height / 2)
+        layout()
+        assertEquals(-(height - height / 2).toFloat(), drawnAt())
     }
 }
