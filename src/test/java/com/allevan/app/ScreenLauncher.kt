@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLog
  *   frame=PATH (an image file in front of the camera: stubs.camera.StandInCamera)
  *   back   wait=SECONDS   allow | deny (the pending system permission dialog)
  *   token=TOKEN (a new push token)   push={"key":"value",...} (a push message's data)
- *   server=down | server=up (the stub of the app's servers stops or starts again)
+ *   server=down | server=up (the stub of the app's servers stops or starts again; a first server=down: the app starts with it down)
  *   link=URI (after the first step: a deep link opened while the app runs; link=mailbox:EMAIL, the magic link the stub mailed)
  * After each step it prints the screen's texts, the posted notifications and the app's new warnings and errors.
  * Arguments come from -Dapp.args, steps separated by '|' (the first may be link=URI); PNGs go to target/screen-N.png.
@@ -61,8 +61,11 @@ class ScreenLauncher {
     @Test
     fun run() {
         org.robolectric.shadows.ShadowLog.stream = System.out
-        server = stubs.server.StubServer.start(18080, File("stubs/data"))
         val steps = System.getProperty("app.args", "").split('|').map { it.trimStart() }.filter { it.isNotEmpty() } // type="   " keeps its spaces
+        // A first step server=down (after the link, if one) is taken before the start: the app starts with its servers down.
+        val first = if (steps.firstOrNull()?.startsWith("link=") == true) 1 else 0
+        val down = steps.getOrNull(first) == "server=down"
+        if (!down) server = stubs.server.StubServer.start(18080, File("stubs/data"))
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val link = steps.firstOrNull()?.takeIf { it.startsWith("link=") }?.removePrefix("link=")
@@ -72,8 +75,8 @@ class ScreenLauncher {
         controller = Robolectric.buildActivity(cls, launch).setup()
         activity = controller.get()
         settle(3)
-        show("start" + (link?.let { " with $it" } ?: ""))
-        for (step in steps.drop(if (link != null) 1 else 0)) {
+        show("start" + (link?.let { " with $it" } ?: "") + (if (down) ", server down" else ""))
+        for (step in steps.drop(first + if (down) 1 else 0)) {
             val op = step.substringBefore('=')
             val arg = step.substringAfter('=', "")
             when (op) {
