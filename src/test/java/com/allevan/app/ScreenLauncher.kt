@@ -89,7 +89,8 @@ class ScreenLauncher {
                     if (activity.isFinishing) controller.pause().stop().destroy()
                 }
                 "wait" -> settle(arg.toLong())
-                "allow", "deny" -> answerPermissions(op == "allow")
+                // The system's dialog is an activity over the app's: answered, it leaves and the app's activity resumes.
+                "allow", "deny" -> { controller.pause(); answerPermissions(op == "allow"); controller.resume() }
                 "token" -> messagingService().javaClass.getMethod("onNewToken", String::class.java).invoke(messagingService(), arg)
                 "push" -> push(arg)
                 "frame" -> stubs.camera.StandInCamera.show(File(arg))
