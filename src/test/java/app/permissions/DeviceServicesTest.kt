@@ -1,41 +1,34 @@
 package app.permissions
 
 import android.Manifest
-import android.content.Context
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.os.Looper
+import app.bluetooth.BluetoothModule
+import app.bluetooth.BluetoothPermissionCondition
 import app.config.AppFeatureHost
-import app.di3.ModuleAssembly
 import app.install.PreferencesStorage
 import app.install.StoreAdapter
 import app.install.UrlSubstituter
 import app.location2.RegionsNotEmptyAction
 import app.remotestate.RemoteStateListener
 import binding.ComponentKind
-import binding.ComponentRegistrar
 import buildconfig.BuildConfigProvider
 import com.allevan.core.conditions.ConditionInfo
 import com.allevan.core.location.LocationRegionCondition
 import com.allevan.core.location.recipe.Region
 import com.allevan.core.permissions.notification.conditions.NotificationPermissionCondition
 import com.allevan.core.remotestate.RemoteStateEntry
-import com.allevan.lorroren.navigation.feature.info.FeatureInfo
-import com.allevan.lorroren.navigation.route.Route
 import conditions.Condition
-import container.Container
-import dialogs.DialogBuilder
 import geofencing.GeofencingService
 import injection.Injection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import logging.LoggerProvider
 import notificationpermission.NotificationPermissionModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,8 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import panel.config.PanelConfig
 import panel.config.PanelDao
 import regions.DefaultRegionStore
-import registry.ModuleRegistry
-import resolution.ComponentResolver
 import resolution.DependencyProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,34 +50,15 @@ class DeviceServicesTest {
     private val entries = mutableListOf<RemoteStateEntry>()
     private var sdk = 35
 
-    private fun start() {
-        val registry = ModuleRegistry()
-        registry.add(object : ModuleAssembly {
-            override fun register(registrar: ComponentRegistrar) {
-                registrar.bind(Context::class, ComponentKind.SINGLETON, Unit) { RuntimeEnvironment.getApplication() }
-                registrar.bind(Json::class, ComponentKind.SINGLETON, Unit) { Json }
-                registrar.bind(Json::class, ComponentKind.SINGLETON, "localStorage") { Json }
-                registrar.bind(UrlSubstituter::class, ComponentKind.SINGLETON, Unit) { substituter }
-                registrar.bind(BuildConfigProvider::class, ComponentKind.SINGLETON, Unit) {
-                    object : BuildConfigProvider {
-                        override val sdkInt get() = sdk
-                        override val manufacturer = "robolectric"
-                        override val model = "robolectric"
-                        override val osVersion = "15"
-                    }
-                }
-                registrar.bind(DialogBuilder::class, ComponentKind.SINGLETON, Unit) {
-                    object : DialogBuilder {
-                        override fun navigate(route: Route, fragment: Fragment, domainOnly: Boolean, useBottomSheet: Boolean) {}
-                        override fun show(from: Fragment, feature: FeatureInfo, backgroundColor: Int) {}
-                        override fun open(target: String?, referrer: Fragment, extraData: Map<String, String>?) {}
-                    }
-                }
+    private fun start() = startContainer(substituter, PermissionsModule(), NotificationPermissionModule(), BluetoothModule()) {
+        bind(BuildConfigProvider::class, ComponentKind.SINGLETON, Unit) {
+            object : BuildConfigProvider {
+                override val sdkInt get() = sdk
+                override val manufacturer = "robolectric"
+                override val model = "robolectric"
+                override val osVersion = "15"
             }
-            override fun resolve(resolver: ComponentResolver) {}
-        }, PermissionsModule(), NotificationPermissionModule())
-        Injection.container = Container(LoggerProvider(), registry, RuntimeEnvironment.getApplication())
-        registry.load(emptyList())
+        }
     }
 
     private fun grant(vararg permissions: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
@@ -111,6 +83,15 @@ class DeviceServicesTest {
         sdk = 32
         start()
         assertTrue(notifications().config is PanelConfig.Success)
+    }
+
+    @Test
+    fun belowApi31BluetoothNeedsNoPermission() {
+        sdk = 30
+        start()
+        val turnOnBluetooth = Injection.scope().get<Condition>(BluetoothPermissionCondition.KEY)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(turnOnBluetooth.matches(null))
     }
 
     @Test

@@ -1,31 +1,20 @@
 package app.permissions
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.di3.ModuleAssembly
 import app.install.PreferencesStorage
 import app.install.StoreAdapter
 import app.install.UrlSubstituter
-import binding.ComponentKind
-import binding.ComponentRegistrar
-import com.allevan.lorroren.navigation.feature.info.FeatureInfo
-import com.allevan.lorroren.navigation.route.Route
 import com.allevan.lorroren.permissions.ConcretePermissionManager
-import container.Container
-import dialogs.DialogBuilder
 import injection.Injection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
-import logging.LoggerProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 import panel.config.PanelDao
 import panel.config.RationalePanelConfig
 import panel.config.SettingsPanelConfig
-import registry.ModuleRegistry
-import resolution.ComponentResolver
 
 /** PanelDao's request branches past "all granted": never asked (the system dialog, then remembered), rationale due, settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,25 +40,7 @@ class PermissionPanelsTest {
 
     @Before
     fun start() {
-        val registry = ModuleRegistry()
-        registry.add(object : ModuleAssembly {
-            override fun register(registrar: ComponentRegistrar) {
-                registrar.bind(Context::class, ComponentKind.SINGLETON, Unit) { RuntimeEnvironment.getApplication() }
-                registrar.bind(Json::class, ComponentKind.SINGLETON, Unit) { Json }
-                registrar.bind(Json::class, ComponentKind.SINGLETON, "localStorage") { Json }
-                registrar.bind(UrlSubstituter::class, ComponentKind.SINGLETON, Unit) { substituter }
-                registrar.bind(DialogBuilder::class, ComponentKind.SINGLETON, Unit) {
-                    object : DialogBuilder {
-                        override fun navigate(route: Route, fragment: Fragment, domainOnly: Boolean, useBottomSheet: Boolean) {}
-                        override fun show(from: Fragment, feature: FeatureInfo, backgroundColor: Int) {}
-                        override fun open(target: String?, referrer: Fragment, extraData: Map<String, String>?) {}
-                    }
-                }
-            }
-            override fun resolve(resolver: ComponentResolver) {}
-        }, PermissionsModule())
-        Injection.container = Container(LoggerProvider(), registry, RuntimeEnvironment.getApplication())
-        registry.load(emptyList())
+        startContainer(substituter, PermissionsModule())
         permissions = Injection.scope().get<PanelDao>()
         // The panels show over the activity the manager saw created.
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()

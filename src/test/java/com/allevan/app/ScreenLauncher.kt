@@ -170,8 +170,8 @@ class ScreenLauncher {
 
     private fun answerPermissions(grant: Boolean) {
         // The system's dialog asking to turn Bluetooth on, started for a result, is answered as the phone would.
-        shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.action == android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE }?.let {
-            shadowOf(activity).nextStartedActivityForResult
+        // The started activities also list each permission request: the enable dialog is looked for among them.
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.action == android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE }?.let {
             if (grant) shadowOf(activity.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
             return shadowOf(activity).receiveResult(it.intent, if (grant) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
         }
