@@ -92,7 +92,8 @@ class ScreenLauncher {
                     if (activity.isFinishing) controller.pause().stop().destroy()
                 }
                 "wait" -> settle(arg.toLong())
-                "allow", "deny" -> answerPermissions(op == "allow")
+                // The system's dialog is an activity over the app's: answered, it leaves and the app's activity resumes.
+                "allow", "deny" -> { controller.pause(); answerPermissions(op == "allow"); controller.resume() }
                 "token" -> messagingService().javaClass.getMethod("onNewToken", String::class.java).invoke(messagingService(), arg)
                 "push" -> push(arg)
                 "frame" -> stubs.camera.StandInCamera.show(File(arg))
@@ -172,8 +173,8 @@ class ScreenLauncher {
 
     private fun answerPermissions(grant: Boolean) {
         // The system's dialog asking to turn Bluetooth on, started for a result, is answered as the phone would.
-        shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.action == android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE }?.let {
-            shadowOf(activity).nextStartedActivityForResult
+        // The started activities also list each permission request: the enable dialog is looked for among them.
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.action == android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE }?.let {
             if (grant) shadowOf(activity.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
             return shadowOf(activity).receiveResult(it.intent, if (grant) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
         }
