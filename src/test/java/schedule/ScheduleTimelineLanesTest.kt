@@ -7,12 +7,17 @@ import app.schedule.collectors.ScheduleDataCollector
 import app.schedule.collectors.ScheduleFragment
 import com.allevan.app.WholeAppTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.allevan.event.scheduleItem.ui.datepicker.DatePickerButton
 import org.junit.Test
 import slots.TimeSlot
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-/** The timeline (deep link schedule/timeline) puts a stage's rows in lanes: a row shorter than 30 minutes holds its lane for 30. */
+/**
+ * The timeline (deep link schedule/timeline): the second day's tap shows that day's stage lanes; a stage's rows lie in
+ * lanes, a row shorter than 30 minutes holding its lane for 30.
+ */
 class ScheduleTimelineLanesTest : WholeAppTest() {
     private val day = ZonedDateTime.of(2027, 6, 13, 0, 0, 0, 0, ZoneId.of("Europe/Paris"))
 
@@ -26,6 +31,11 @@ class ScheduleTimelineLanesTest : WholeAppTest() {
     fun aRowOverlappingTheHalfHourOfAShortOneOpensASecondLane() {
         start("kiba://schedule/timeline")
         await { "Main Hall" in texts() }
+        // The second day's tap checks its button and shows its stages' lanes (Room B's only then).
+        val sunday = views().filterIsInstance<DatePickerButton>().last()
+        sunday.performClick()
+        await { "Room B" in texts() }
+        assertTrue(sunday.isChecked)
         val fragment = activity.supportFragmentManager.all().filterIsInstance<ScheduleFragment>().single()
 
         // 10:00-10:10 holds its lane until 10:30: the 10:20 row cannot follow it, the 10:30 one can.

@@ -11,7 +11,7 @@ class FavoriteFilterFlowLambda(private val viewModel: ScheduleListViewModel) : s
         // In favorites-only mode the filter is dropped, so every item loads before narrowing by
         // id.
         val result = if (p2) null else p1
-        // toList suspends until the source flow completes.
+        // The current list (first): the database flow never completes.
         val list = (viewModel.scheduleRepository.observeFiltered(null) as kotlinx.coroutines.flow.Flow<List<TimedScheduleItem>>).first().filter { result?.predicate?.test(it.scheduleItem.tags) ?: true }
         // An empty id set in favorites-only mode yields an empty list.
         return if (p2) list.filter { it.scheduleItem.itemId in p3 } else list

@@ -258,10 +258,11 @@ class ScheduleFragment : LayoutFragmentBase<ScheduleLayoutData, ScheduleListBind
         if (day != selected) viewModel.selectedDay.value = day
     }
 
-    /** A picked day becomes the view model's selected day. */
+    /** A picked day becomes the view model's selected day; the finite picker's buttons show it checked. */
     private inner class DayChange : DateChangeListener {
         override fun onDateChanged(date: DateItem) {
             viewModel.selectedDay.value = date.date
+            (datePicker as? FiniteDatePicker)?.updateSelectedDate(date.date)
         }
     }
     // endregion
