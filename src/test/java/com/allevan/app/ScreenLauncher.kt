@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLog
  *   token=TOKEN (a new push token)   push={"key":"value",...} (a push message's data)
  *   server=down | server=up (the stub of the app's servers stops or starts again)
  *   link=URI (after the first step: a deep link opened while the app runs; link=mailbox:EMAIL, the magic link the stub mailed)
- * After each step it prints the screen's texts, the posted notifications and the app's new warnings and errors.
+ * After each step it prints the screen's texts (a checked view's marked), the posted notifications and the app's new warnings and errors.
  * Arguments come from -Dapp.args, steps separated by '|' (the first may be link=URI); PNGs go to target/screen-N.png.
  */
 @RunWith(AppTestRunner::class)
@@ -209,7 +209,7 @@ class ScreenLauncher {
         println("=== screen after: $step (${activity.javaClass.simpleName}${if (activity.isFinishing) ", finished" else ""}) ===")
         views().forEach { v ->
             val text = (v as? TextView)?.text?.toString().orEmpty()
-            if (text.isNotBlank()) println("  [${v.javaClass.simpleName}] $text")
+            if (text.isNotBlank()) println("  [${v.javaClass.simpleName}${if ((v as? android.widget.Checkable)?.isChecked == true) ", checked" else ""}] $text")
             else if (!v.contentDescription.isNullOrBlank()) println("  [${v.javaClass.simpleName}: ${v.contentDescription}]")
             if (v is WebView) println("  [${v.javaClass.simpleName}] loads ${shadowOf(v).lastLoadedUrl}" +
                 (shadowOf(v).lastLoadedUrl?.takeIf { it.startsWith("http") }?.let { ": " + stubs.web.StandInPage.load(it) } ?: ""))
