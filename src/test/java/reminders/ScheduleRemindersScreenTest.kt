@@ -32,13 +32,19 @@ class ScheduleRemindersScreenTest : WholeAppTest() {
     @Test
     fun theFifteenMinutePickRemindsOfTheComingItemAlone() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
         start("kiba://schedule")
         await { "Drawing Workshop" in texts() }
         tap("search") // the reminders icon, as KibaToolbar.setAction describes it
         await { rows().size == 3 }
         assertEquals(listOf("ends in 5 minutes", "ends in 15 minutes", "ends in 1 hour"), rows().map { it.text.toString() })
+        // With notifications off the sheet offers the system's settings; once they are on, a pick hides the offer.
+        tap("Open settings", sheet())
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+        notifications.setNotificationsEnabled(true)
         tap("ends in 15 minutes", sheet())
-        await { rows()[1].isChecked }
+        await { rows()[1].isChecked && "Notifications are off" !in texts(sheet()) }
         ShadowDialog.getLatestDialog().onBackPressed()
         await { ShadowDialog.getShownDialogs().none { it.isShowing } }
 
@@ -57,8 +63,7 @@ class ScheduleRemindersScreenTest : WholeAppTest() {
         assertEquals(3L, spec.input.getLong("key.scheduleItemId", 0))
         // Its delay is months away: the processor runs it now, as its scheduler would then.
         runBlocking(Dispatchers.IO) { workManager.processor.startWork(StartStopToken(WorkGenerationalId(spec.id, spec.generation))) }
-        val posted = { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications }
-        await { posted().isNotEmpty() }
-        assertEquals("Drawing Workshop ends in 15 minutes", posted().single().extras.getCharSequence("android.title").toString())
+        await { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Drawing Workshop ends in 15 minutes", notifications.allNotifications.single().extras.getCharSequence("android.title").toString())
     }
 }
