@@ -6,6 +6,7 @@ import app.schedule.ScheduleListItem
 import app.schedule.collectors.ScheduleDataCollector
 import app.schedule.collectors.ScheduleFragment
 import com.allevan.app.WholeAppTest
+import datepicker.DatePicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.allevan.event.scheduleItem.ui.datepicker.DatePickerButton
@@ -32,7 +33,9 @@ class ScheduleTimelineLanesTest : WholeAppTest() {
         start("kiba://schedule/timeline")
         await { "Main Hall" in texts() }
         // The second day's tap checks its button and shows its stages' lanes (Room B's only then).
+        // Two days: the finite picker's buttons.
         val sunday = views().filterIsInstance<DatePickerButton>().last()
+        assertEquals("FiniteDatePicker", views().filterIsInstance<DatePicker>().single().javaClass.simpleName)
         sunday.performClick()
         await { "Room B" in texts() }
         assertTrue(sunday.isChecked)
