@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * E2 job 3: the detail's heart adds the activity to "MyActivities" (my_activities/add) and takes it out again
- * (my_activities/remove), its label following.
+ * (my_activities/remove), its label following; the unbound add automation of the content is logged, the heart kept.
  */
 class ActivityFavouriteScreenTest : WholeAppTest() {
     private fun logged(event: String) = ShadowLog.getLogs().any { it.msg.startsWith("event $event ") }
@@ -24,6 +24,10 @@ class ActivityFavouriteScreenTest : WholeAppTest() {
         tap("Add to favourites")
         await { views().any { it.contentDescription == "Remove from favourites" } }
         assertTrue(logged("my_activities/add"))
+        // The content names an add automation that nothing binds: it is logged, the heart kept.
+        val unbound = { ShadowLog.getLogsForTag("Kiba").any { it.msg.startsWith("Failed to resolve automation for key Key(name=Event.MyActivities.Add, version=2)") } }
+        await { unbound() }
+        assertTrue(unbound())
         // The heart ignores a second tap within a second.
         await(12) { false }
         tap("Remove from favourites")
