@@ -107,11 +107,13 @@ class StandInMapView(context: Context) : MapView(context) {
         lateinit var marker: Any
         marker = proxy(type) { self, method, args ->
             val arguments = args?.toList().orEmpty()
+            // The marker delegate's methods bear play-services-maps 19.0.0's short names: Marker.remove calls zzo,
+            // getPosition zzj, getTitle zzm, getId zzk.
             when {
-                method.name == "remove" -> { labels.removeView(label); null }
-                method.name == "getPosition" -> options.position
-                method.name == "getTitle" -> options.title
-                method.name == "getId" -> "m${System.identityHashCode(self)}"
+                method.name == "zzo" -> { labels.removeView(label); null }
+                method.name == "zzj" -> options.position
+                method.name == "zzm" -> options.title
+                method.name == "zzk" -> "m${System.identityHashCode(self)}"
                 // Marker.equals and Marker.hashCode ask the delegate: the same marker is the same proxy.
                 method.returnType == Boolean::class.javaPrimitiveType && arguments.size == 1 && type.isInstance(arguments[0]) -> self === arguments[0]
                 method.returnType == Int::class.javaPrimitiveType && arguments.isEmpty() -> System.identityHashCode(self)
