@@ -5,6 +5,7 @@ import app.schedule.data.ScheduleDataSource
 import app.schedule.timed.TimedScheduleItem
 import app.stage.Stage
 import app.widgets.WidgetRegistry2
+import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 import cache.ItemRepository
 import com.allevan.event.scheduleItem.ScheduleItem
 import com.allevan.lorroren.filtering.FilteringHandler
@@ -92,10 +93,16 @@ class ScheduleListViewModelTest {
     }
 
     /** What the list shows for the selected day, as ScheduleDataCollector builds it. */
-    private fun rows(): List<String> = runBlocking {
-        ScheduleViewDataFlow(n0_2(viewModel.entries(), viewModel.selectedTimeSlotId, ScheduleViewDataBuilder(viewModel, null)), null, viewModel)
+    private fun rows(widgets: List<WidgetCollectionCellLayoutData>? = null): List<String> = runBlocking {
+        ScheduleViewDataFlow(n0_2(viewModel.entries(), viewModel.selectedTimeSlotId, ScheduleViewDataBuilder(viewModel, null)), widgets, viewModel)
             .first()
-            .map { if (it is ScheduleListItem.HeaderItem) "[${it.startTime}]" else (it as ScheduleListItem.ScheduleItem).let { i -> "${i.name} @${i.stageLabel}" } }
+            .map {
+                when (it) {
+                    is ScheduleListItem.HeaderItem -> "[${it.startTime}]"
+                    is ScheduleListItem.WidgetCollectionHolder -> "(cell ${it.key})"
+                    else -> (it as ScheduleListItem.ScheduleItem).let { i -> "${i.name} @${i.stageLabel}" }
+                }
+            }
     }
 
     @Test
@@ -104,6 +111,16 @@ class ScheduleListViewModelTest {
         assertEquals(listOf("[14:00]", "Item 3 @Main Hall", "Item 2 @Room B", "[17:00]", "Item 4 @Main Hall"), rows())
         viewModel.selectedDay.value = day(12)
         assertEquals(listOf("[10:00]", "Item 1 @Main Hall"), rows())
+    }
+
+    @Test
+    fun aWidgetCellCountsOnlyItemsStandsAboveTheSectionItOpensAndOnePastTheEndFollowsTheLastItem() {
+        viewModel.selectedDay.value = day(13)
+        viewModel.widgetsByCell = linkedMapOf(0 to emptyList(), 2 to emptyList(), 9 to emptyList())
+        assertEquals(
+            listOf("(cell 0)", "[14:00]", "Item 3 @Main Hall", "Item 2 @Room B", "(cell 2)", "[17:00]", "Item 4 @Main Hall", "(cell 9)"),
+            rows(emptyList()),
+        )
     }
 
     @Test
