@@ -15,5 +15,4 @@ public final class MainViewModel extends ViewModel {
      */
     public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(null);
     public final MutableSharedFlow events = CoroutineUtils.createSharedFlow(1, 0, 6);
-    public final java.util.concurrent.atomic.AtomicReference<Object> pendingRedirection = new java.util.concurrent.atomic.AtomicReference<>(null);
 }
