@@ -79,8 +79,11 @@ sealed class FilteringPredicate {
         val predicate: java.util.function.Predicate<List<String>>?
     }
 
-    /** A filtering predicate with its filters' selections applied. */
-    data class Composite(val resolved: FilteringPredicate?) : Predicate {
+    /**
+     * A filtering predicate with its filters' selections applied: a new one at each push, so that a list hears every
+     * push (a mode change too) even when the selections read the same.
+     */
+    class Composite(val resolved: FilteringPredicate?) : Predicate {
         override val predicate: java.util.function.Predicate<List<String>>?
             get() = resolved?.let { r -> java.util.function.Predicate { tags -> r.matches(tags) } }
     }
