@@ -68,17 +68,7 @@ class FavoritesAdapter(
         private val heart = TextView(parent.context).apply { textSize = 20f; setPadding(24, 0, 0, 0) }
 
         init {
-            val size = (56 * parent.resources.displayMetrics.density).toInt()
-            (itemView as LinearLayout).apply {
-                addView(photo, LinearLayout.LayoutParams(size, size))
-                addView(LinearLayout(context).apply {
-                    orientation = LinearLayout.VERTICAL
-                    setPadding(size / 4, 0, 0, 0)
-                    addView(name)
-                    addView(subtitle)
-                }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-                addView(heart)
-            }
+            (itemView as LinearLayout).addRowViews(photo, 56, listOf(name, subtitle), heart)
         }
 
         fun bind(item: ListItem.Card) {
@@ -123,4 +113,16 @@ class FavoritesAdapter(
         const val CARD = 0
         const val WIDGETS = 1
     }
+}
+
+/** Lays out a list row: [photo] ([sizeDp] square), the [texts] in a column beside it, then [end] (heart or toggle). */
+fun LinearLayout.addRowViews(photo: ImageView, sizeDp: Int, texts: List<View>, end: View) {
+    val size = (sizeDp * resources.displayMetrics.density).toInt()
+    addView(photo, LinearLayout.LayoutParams(size, size))
+    addView(LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        setPadding(size / 4, 0, 0, 0)
+        texts.forEach { addView(it) }
+    }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+    addView(end)
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import activitylist.addRowViews
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -82,17 +83,7 @@ class PerformersListAdapter(
         private val heart = TextView(parent.context).apply { textSize = 20f; setPadding(24, 0, 0, 0) }
 
         init {
-            val size = (56 * parent.resources.displayMetrics.density).toInt()
-            (itemView as LinearLayout).apply {
-                addView(photo, LinearLayout.LayoutParams(size, size))
-                addView(LinearLayout(context).apply {
-                    orientation = LinearLayout.VERTICAL
-                    setPadding(size / 4, 0, 0, 0)
-                    addView(name)
-                    addView(subtitle)
-                }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-                addView(heart)
-            }
+            (itemView as LinearLayout).addRowViews(photo, 56, listOf(name, subtitle), heart)
         }
 
         fun bind(item: StoreDelegate.PerformerListItem) {

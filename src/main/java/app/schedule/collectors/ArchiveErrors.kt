@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import activitylist.addRowViews
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -84,18 +85,7 @@ class ArchiveErrors(
         private val toggle = TextView(parent.context).apply { textSize = 22f; setPadding(24, 0, 0, 0) }
 
         init {
-            val size = (48 * parent.resources.displayMetrics.density).toInt()
-            (itemView as LinearLayout).apply {
-                addView(photo, LinearLayout.LayoutParams(size, size))
-                addView(LinearLayout(context).apply {
-                    orientation = LinearLayout.VERTICAL
-                    setPadding(size / 4, 0, 0, 0)
-                    addView(name)
-                    addView(time)
-                    addView(stage)
-                }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-                addView(toggle)
-            }
+            (itemView as LinearLayout).addRowViews(photo, 48, listOf(name, time, stage), toggle)
         }
 
         fun bind(item: ScheduleListItem.ScheduleItem) {

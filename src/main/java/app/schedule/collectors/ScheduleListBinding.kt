@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.allevan.event.databinding.screenColumn
 import com.allevan.event.scheduleItem.ui.schedule.EmptyScheduleView
 import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBar
 import com.allevan.lorroren.ui.views.navigationcontrols.KibaToolbar
@@ -37,7 +38,6 @@ class ScheduleListBinding private constructor(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ScheduleListBinding {
             val context = inflater.context
-            val match = ViewGroup.LayoutParams.MATCH_PARENT
             val wrap = ViewGroup.LayoutParams.WRAP_CONTENT
             val toolbar = KibaToolbar(context)
             val filteringBar = FilteringBar(context).apply { visibility = View.GONE }
@@ -52,19 +52,7 @@ class ScheduleListBinding private constructor(
             }
             val timeline = RecyclerView(context).apply { visibility = View.INVISIBLE }
             val empty = EmptyScheduleView(context, null).apply { visibility = View.GONE }
-            val content = FrameLayout(context).apply {
-                addView(timeline, FrameLayout.LayoutParams(match, match))
-                addView(list, FrameLayout.LayoutParams(match, match))
-                addView(empty, FrameLayout.LayoutParams(match, match))
-            }
-            val root = LinearLayout(context).apply {
-                orientation = LinearLayout.VERTICAL
-                addView(toolbar, LinearLayout.LayoutParams(match, wrap))
-                addView(filteringBar, LinearLayout.LayoutParams(match, wrap))
-                addView(separator, LinearLayout.LayoutParams(match, 2))
-                addView(datePicker, LinearLayout.LayoutParams(match, wrap))
-                addView(content, LinearLayout.LayoutParams(match, 0, 1f))
-            }
+            val root = screenColumn(context, listOf(toolbar to wrap, filteringBar to wrap, separator to 2, datePicker to wrap), timeline, list, empty)
             return ScheduleListBinding(root, toolbar, filteringBar, separator, datePicker, list, timeline, empty)
         }
     }

@@ -1,5 +1,6 @@
 package com.allevan.event.databinding
 
+import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,6 @@ class ActivitylistFragmentBinding private constructor(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivitylistFragmentBinding {
             val context = inflater.context
-            val match = ViewGroup.LayoutParams.MATCH_PARENT
             val wrap = ViewGroup.LayoutParams.WRAP_CONTENT
             val toolbar = KibaToolbar(context)
             val borderTop = View(context).apply { visibility = View.GONE }
@@ -56,19 +56,18 @@ class ActivitylistFragmentBinding private constructor(
                 addView(title, LinearLayout.LayoutParams(wrap, wrap))
                 addView(subtitle, LinearLayout.LayoutParams(wrap, wrap))
             }
-            val content = FrameLayout(context).apply {
-                addView(list, FrameLayout.LayoutParams(match, match))
-                addView(empty, FrameLayout.LayoutParams(match, match))
-            }
-            val root = LinearLayout(context).apply {
-                orientation = LinearLayout.VERTICAL
-                addView(toolbar, LinearLayout.LayoutParams(match, wrap))
-                addView(borderTop, LinearLayout.LayoutParams(match, 2))
-                addView(filteringBar, LinearLayout.LayoutParams(match, wrap))
-                addView(borderBottom, LinearLayout.LayoutParams(match, 2))
-                addView(content, LinearLayout.LayoutParams(match, 0, 1f))
-            }
+            val root = screenColumn(context, listOf(toolbar to wrap, borderTop to 2, filteringBar to wrap, borderBottom to 2), list, empty)
             return ActivitylistFragmentBinding(root, toolbar, borderTop, filteringBar, borderBottom, list, empty, image, title, subtitle)
         }
     }
+}
+
+/** A screen built in code: [bars] at the top, each at its height, then [layers] over one another, filling the rest. */
+fun screenColumn(context: Context, bars: List<Pair<View, Int>>, vararg layers: View) = LinearLayout(context).apply {
+    val match = ViewGroup.LayoutParams.MATCH_PARENT
+    orientation = LinearLayout.VERTICAL
+    bars.forEach { (view, height) -> addView(view, LinearLayout.LayoutParams(match, height)) }
+    addView(FrameLayout(context).apply {
+        layers.forEach { addView(it, FrameLayout.LayoutParams(match, match)) }
+    }, LinearLayout.LayoutParams(match, 0, 1f))
 }
