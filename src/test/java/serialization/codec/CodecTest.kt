@@ -82,7 +82,9 @@ class CodecTest {
     fun epochMillisAreReadInTheProvidersZone() {
         val json = Codec.Codecs.defaultFormat()
         val date = json.decodeFromString(ZonedDateTimeSerializer.INSTANCE, "1700000000000")
-        assertEquals(ZoneId.of("Asia/Tokyo"), date.zone)
+        // The serializer takes its provider once, from the container of the first test of this JVM that loads it
+        // (Asia/Tokyo above when that is this test).
+        assertEquals(ZonedDateTimeSerializer.timezoneProvider.timeZone, date.zone)
         assertEquals(1700000000000L, date.toInstant().toEpochMilli())
         assertEquals("1700000000000", json.encodeToString(ZonedDateTimeSerializer.INSTANCE, date))
     }
