@@ -11,11 +11,8 @@ import cache.ItemRepository
 import com.allevan.event.performers.Performer
 import com.allevan.event.scheduleItem.ScheduleItem
 import container.Container
-import favorites.FavoriteItem
-import favorites.FavoritesCollection
+import favorites.InMemoryFavorites
 import injection.Injection
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -38,15 +35,6 @@ class LorbeLorViewModelTest {
     private fun slot(id: Long, d: Int) =
         TimedScheduleItem(ScheduleItem(id, 1, null, "Show $id", null, null, emptyList(), emptyList(), listOf("ben-oak")), TimeSlot(id, at(d), at(d), at(d)))
 
-    private class Ids<T> : FavoritesCollection<T> {
-        val ids = MutableStateFlow(setOf<T>())
-        override fun getItemIds() = ids.value
-        override fun getItemsFlow(): Flow<Set<T>> = ids
-        override fun add(item: FavoriteItem<T>) { ids.value += item.itemId }
-        override fun remove(item: FavoriteItem<T>) { ids.value -= item.itemId }
-        override fun isFavorite(item: FavoriteItem<T>) = item.itemId in ids.value
-    }
-
     @Test
     fun theSlotsComeInTimeOrder() = runBlocking {
         Injection.container = Container(LoggerProvider(), ModuleRegistry().apply { load(emptyList()) }, RuntimeEnvironment.getApplication())
@@ -68,7 +56,7 @@ class LorbeLorViewModelTest {
                 override fun translate(str: String): String? = null
                 override fun translateOrKey(str: String) = str
             },
-            Ids(), Ids(), Ids(),
+            InMemoryFavorites(), InMemoryFavorites(), InMemoryFavorites(),
             WidgetCollectionLookup(WidgetCollectionConfigAdapter()),
             WidgetRegistry(),
         )

@@ -15,11 +15,8 @@ import cache.ItemRepository
 import com.allevan.event.scheduleItem.ScheduleItem
 import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
 import container.Container
-import favorites.FavoriteItem
-import favorites.FavoritesCollection
+import favorites.InMemoryFavorites
 import injection.Injection
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -45,14 +42,7 @@ class ScheduleItemDetailViewModelTest {
     private val item = ScheduleItem(1, 1, 1, "talk.name", null, "<b>Hi</b>", emptyList(), emptyList(), emptyList())
     private fun slot(id: Long, d: Int) = TimedScheduleItem(item, TimeSlot(id, at(d, 0), at(d, 10), at(d, 11)))
 
-    private val favorites = object : FavoritesCollection<Long> {
-        val ids = MutableStateFlow(setOf<Long>())
-        override fun getItemIds() = ids.value
-        override fun getItemsFlow(): Flow<Set<Long>> = ids
-        override fun add(item: FavoriteItem<Long>) { ids.value += item.itemId }
-        override fun remove(item: FavoriteItem<Long>) { ids.value -= item.itemId }
-        override fun isFavorite(item: FavoriteItem<Long>) = item.itemId in ids.value
-    }
+    private val favorites = InMemoryFavorites<Long>()
 
     @Before
     fun container() {

@@ -12,7 +12,7 @@ import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringPredicate
 import container.Container
 import favorites.FavoriteItem
-import favorites.FavoritesCollection
+import favorites.InMemoryFavorites
 import injection.Injection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,14 +49,7 @@ class ScheduleListViewModelTest {
 
     private val items = listOf(timed(1, 1, 12, 10), timed(2, 2, 13, 14), timed(3, 1, 13, 14), timed(4, 1, 13, 17))
 
-    private val favorites = object : FavoritesCollection<Long> {
-        val ids = MutableStateFlow(setOf<Long>())
-        override fun getItemIds() = ids.value
-        override fun getItemsFlow(): Flow<Set<Long>> = ids
-        override fun add(item: FavoriteItem<Long>) { ids.value += item.itemId }
-        override fun remove(item: FavoriteItem<Long>) { ids.value -= item.itemId }
-        override fun isFavorite(item: FavoriteItem<Long>) = item.itemId in ids.value
-    }
+    private val favorites = InMemoryFavorites<Long>()
 
     private val filter = MutableStateFlow<FilteringPredicate.Predicate>(FilteringPredicate.Composite(null))
 
