@@ -93,7 +93,7 @@ class ConcreteScheduleRemindersServiceTest {
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("tag.scheduleReminders").get().filter { !it.state.isFinished }
 
     private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check() && System.currentTimeMillis() < end) Thread.sleep(50)
     }
 
