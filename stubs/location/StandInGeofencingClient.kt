@@ -72,16 +72,17 @@ class StandInGeofencingClient(private val context: Context) : GeofencingClient {
         pendingIntent.send(context, 0, fillIn)
     }
 
-    private fun position(): Location? {
-        val file = File(DATA_FILE).takeIf { it.isFile } ?: return null
-        val json = JSONObject(file.readText())
-        return Location("stand-in").apply {
-            latitude = json.getDouble("latitude")
-            longitude = json.getDouble("longitude")
-        }
-    }
-
     companion object {
         const val DATA_FILE = "stubs/data/location/position.json"
+
+        /** The device position in [DATA_FILE], or null when there is none. */
+        fun position(): Location? {
+            val file = File(DATA_FILE).takeIf { it.isFile } ?: return null
+            val json = JSONObject(file.readText())
+            return Location("stand-in").apply {
+                latitude = json.getDouble("latitude")
+                longitude = json.getDouble("longitude")
+            }
+        }
     }
 }

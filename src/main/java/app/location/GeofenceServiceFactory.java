@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import app.install.UrlSubstituter;
 
-import regions.DefaultRegionStore;
+import app.location2.ConcreteLocationManager;
 
 import injection.ParametersHolder;
 
@@ -42,6 +42,6 @@ public final class GeofenceServiceFactory extends Lambda implements Function2 {
         // GeofencingService and RemoteStateListener are resolved while the store is being built.
         // LocalStorage is passed as a DependencyProvider rather than as a resolved instance. The
         // ParametersHolder is checked but otherwise unused.
-        return new DefaultRegionStore((GeofencingService) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(GeofencingService.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (RemoteStateListener) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(RemoteStateListener.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), new DependencyProvider<UrlSubstituter>(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), (ComponentResolver) obj, Unit.INSTANCE));
+        return new ConcreteLocationManager((GeofencingService) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(GeofencingService.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), (RemoteStateListener) CallResult.unwrap(((ComponentResolver) obj).get(Reflection.getOrCreateKotlinClass(RemoteStateListener.class), Unit.INSTANCE, new ParametersHolder(new Object[0]))), new DependencyProvider<UrlSubstituter>(Reflection.getOrCreateKotlinClass(UrlSubstituter.class), (ComponentResolver) obj, Unit.INSTANCE));
     }
 }

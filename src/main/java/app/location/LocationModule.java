@@ -45,7 +45,7 @@ public final class LocationModule implements ModuleAssembly {
         // The singletons use Unit.INSTANCE as their qualifier. The factories and binders look them
         // up with that same qualifier, so the two must stay equal.
         componentRegistrar.bind(Reflection.getOrCreateKotlinClass(LocationConfigurationHolder.class), ComponentKind.SINGLETON, Unit.INSTANCE, new ConfigurationBinder());
-        // The RegionStore singleton is built by GeofenceServiceFactory as a DefaultRegionStore.
+        // The RegionStore singleton is built by GeofenceServiceFactory as a ConcreteLocationManager.
         componentRegistrar.bind(Reflection.getOrCreateKotlinClass(RegionStore.class), ComponentKind.SINGLETON, Unit.INSTANCE, GeofenceServiceFactory.INSTANCE);
         componentRegistrar.bind(Reflection.getOrCreateKotlinClass(LocationService.class), ComponentKind.SINGLETON, Unit.INSTANCE, LocationServiceFactory.INSTANCE);
         // The device's geofences (GeofenceManager), whose events reach the manifest's GeofenceBroadcastReceiver.
