@@ -1,6 +1,7 @@
 package app.permissions
 
 import android.Manifest
+import android.location.Location
 import androidx.fragment.app.FragmentActivity
 import android.os.Looper
 import app.bluetooth.BluetoothModule
@@ -9,6 +10,7 @@ import app.config.AppFeatureHost
 import app.install.PreferencesStorage
 import app.install.StoreAdapter
 import app.install.UrlSubstituter
+import app.location2.ConcreteLocationManager
 import app.location2.RegionsNotEmptyAction
 import app.remotestate.RemoteStateListener
 import binding.ComponentKind
@@ -22,7 +24,7 @@ import conditions.Condition
 import geofencing.GeofencingService
 import injection.Injection
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -41,7 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import panel.config.PanelConfig
 import panel.config.PanelDao
-import regions.DefaultRegionStore
 import resolution.DependencyProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,17 +107,18 @@ class DeviceServicesTest {
         assertEquals(setOf(Manifest.permission.CAMERA), permissions.allKeys)
     }
 
+    private fun regionStore(lastLocation: () -> Location?) = ConcreteLocationManager(object : GeofencingService {
+        override fun asFlow(): Flow<*> = flow { emit(lastLocation()) }
+        override fun addGeofences(regions: List<Region>, callback: (() -> Unit)?) {}
+        override fun removeGeofences(action: RegionsNotEmptyAction) {}
+    }, object : RemoteStateListener {
+        override fun dispatch(entry: RemoteStateEntry) { entries += entry }
+    }, DependencyProvider(UrlSubstituter::class, Injection.scope(), Unit))
+
     @Test
     fun enteringAndLeavingARegionUpdatesTheConditionAndTheRemoteState() {
         start()
-        val geofences = object : GeofencingService {
-            override fun asFlow(): Flow<*> = emptyFlow<Unit>()
-            override fun addGeofences(regions: List<Region>, callback: (() -> Unit)?) {}
-            override fun removeGeofences(action: RegionsNotEmptyAction) {}
-        }
-        val store = DefaultRegionStore(geofences, object : RemoteStateListener {
-            override fun dispatch(entry: RemoteStateEntry) { entries += entry }
-        }, DependencyProvider(UrlSubstituter::class, Injection.scope(), Unit))
+        val store = regionStore { null }
         val condition = LocationRegionCondition(substituter)
         val insideMainStage = buildJsonObject { put("region", 1); put("inside", true) }
         assertFalse(condition.matches(insideMainStage))
@@ -127,5 +129,20 @@ class DeviceServicesTest {
         store.onUpdated(1, false)
         assertFalse(condition.matches(insideMainStage))
         assertTrue(condition.matches(buildJsonObject { put("region", 2); put("inside", false) }))
+    }
+
+    @Test
+    fun storedRegionsAreEnteredOrLeftByTheLastKnownLocationsDistanceAndKeptWithoutOne() = runBlocking {
+        start()
+        var location: Location? = null
+        val store = regionStore { location }
+        val regions = listOf(Region(1, latitude = 48.851, longitude = 2.351, radius = 60f), Region(2, latitude = 48.8525, longitude = 2.353, radius = 40f))
+        store.onUpdated(2, true)
+        store.storeRegions(regions)
+        assertEquals(1, entries.size)
+        // About 53 m from region 1's centre, 170 m from region 2's.
+        location = Location("gps").apply { latitude = 48.8514; longitude = 2.3514 }
+        store.storeRegions(regions)
+        assertEquals(JsonArray(listOf(JsonPrimitive(1))), entries.last().value)
     }
 }
