@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 /**
  * Adds an action button on [side] of the toolbar: [icon] (or, without one, [title]); a tap runs
  * [onClick]. [title] is also the button's content description. Buttons on a side keep the order of
- * their [position].
+ * their [position]; a new button at a taken position replaces the one there.
  */
 @Suppress("UNUSED_PARAMETER")
 fun KibaToolbar.setAction(
@@ -30,6 +30,8 @@ fun KibaToolbar.setAction(
     topBarColor?.let { colors -> (view as? AppCompatImageView)?.setColorFilter(colors.foreground()) }
     view.tag = position
     val buttons = if (side == KibaToolbar.Side.LEFT) binding.leftButtons else binding.rightButtons
+    // A button at the same position is replaced (a new icon for the same action).
+    (0 until buttons.childCount).map(buttons::getChildAt).filter { it.tag == position }.forEach(buttons::removeView)
     val at = (0 until buttons.childCount).firstOrNull { (buttons.getChildAt(it).tag as? Int ?: 0) > position } ?: buttons.childCount
     val size = binding.toolbarBack.layoutParams.width
     buttons.addView(view, at, LinearLayout.LayoutParams(size, size))
