@@ -2,8 +2,11 @@ package com.allevan.lorroren.widgets.ui.buttonwidget
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.utils.resolveColor
+import com.allevan.lorroren.widgets.initializer.ButtonWidgetColors
 import com.allevan.lorroren.widgets.initializer.ButtonWidgetParameters
 import com.allevan.lorroren.widgets.ui.WidgetRootBinding
 import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
@@ -21,23 +24,28 @@ class ButtonWidgetLayout(context: Context) : RedirectingWidgetLayout<ButtonWidge
     override val widgetCategory = "button_widget"
     override val verticalMargin: Int = resources.getDimensionPixelSize(R.dimen.widget_min_margin)
 
-    private val button = MaterialButton(context).apply { id = generateViewId() }
-
-    init {
-        addView(button, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-            marginStart = verticalMargin
-            marginEnd = verticalMargin
-        })
-    }
+    private val button = addButton()
 
     override fun bindWidget(params: ButtonWidgetParameters, screenName: String, fragment: Fragment) {
-        val colors = params.colors
-        button.text = params.text
-        button.setTextColor(colors?.title?.resolveColor() ?: themeColor("buttonTitle", onText = true))
-        button.backgroundTintList = ColorStateList.valueOf(colors?.background?.resolveColor() ?: themeColor("buttonBackground"))
-        colors?.border?.let { button.strokeColor = ColorStateList.valueOf(it.resolveColor()) }
+        button.show(params.text, params.colors)
         button.setOnClickListener { redirect(params, screenName, params.onTap, fragment) }
     }
 
     override fun getAnalyticsLabel(params: ButtonWidgetParameters): String = params.analytics.itemName
+}
+
+/** Adds a button widget's full-width button, [RedirectingWidgetLayout.verticalMargin] in from each side. */
+internal fun RedirectingWidgetLayout<*>.addButton() = MaterialButton(context).apply { id = View.generateViewId() }.also {
+    addView(it, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+        marginStart = verticalMargin
+        marginEnd = verticalMargin
+    })
+}
+
+/** Shows [text] in [colors], each missing one from the theme. */
+internal fun MaterialButton.show(text: String, colors: ButtonWidgetColors?) {
+    this.text = text
+    setTextColor(colors?.title?.resolveColor() ?: themeColor("buttonTitle", onText = true))
+    backgroundTintList = ColorStateList.valueOf(colors?.background?.resolveColor() ?: themeColor("buttonBackground"))
+    colors?.border?.let { strokeColor = ColorStateList.valueOf(it.resolveColor()) }
 }

@@ -1,15 +1,11 @@
 package com.allevan.lorroren.widgets.ui.buttonwidget
 
 import android.content.Context
-import android.content.res.ColorStateList
 import androidx.fragment.app.Fragment
-import app.utils.resolveColor
 import com.allevan.lorroren.widgets.initializer.ButtonWidgetV2Parameters
 import com.allevan.lorroren.widgets.ui.WidgetRootBinding
 import com.allevan.lorroren.widgets.ui.redirectingwidget.RedirectingWidgetLayout
-import com.allevan.lorroren.widgets.ui.themeColor
 import com.allevan.newyorkcomiccon.R
-import com.google.android.material.button.MaterialButton
 import config.AppConfig
 
 /**
@@ -23,21 +19,10 @@ class LinkButtonWidgetLayout(context: Context, private val linkResolver: AppConf
     override val widgetCategory = "button_widget"
     override val verticalMargin: Int = resources.getDimensionPixelSize(R.dimen.widget_min_margin)
 
-    private val button = MaterialButton(context).apply { id = generateViewId() }
-
-    init {
-        addView(button, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-            marginStart = verticalMargin
-            marginEnd = verticalMargin
-        })
-    }
+    private val button = addButton()
 
     override fun bindWidget(params: ButtonWidgetV2Parameters, screenName: String, fragment: Fragment) {
-        val colors = params.colors
-        button.text = params.text
-        button.setTextColor(colors?.title?.resolveColor() ?: themeColor("buttonTitle", onText = true))
-        button.backgroundTintList = ColorStateList.valueOf(colors?.background?.resolveColor() ?: themeColor("buttonBackground"))
-        colors?.border?.let { button.strokeColor = ColorStateList.valueOf(it.resolveColor()) }
+        button.show(params.text, params.colors)
         button.setOnClickListener {
             linkResolver.routeFor(params.onTap, null)?.let { route -> redirect(params, screenName, route, fragment) }
         }
