@@ -53,37 +53,10 @@ class FavoritesAdapter(
     }
 
     /** One activity card. */
-    class ViewHolder(@JvmField val adapter: FavoritesAdapter, parent: ViewGroup) : RecyclerView.ViewHolder(
-        LinearLayout(parent.context).apply {
-            orientation = LinearLayout.HORIZONTAL
-            gravity = Gravity.CENTER_VERTICAL
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val padding = (16 * resources.displayMetrics.density).toInt()
-            setPadding(padding, padding, padding, padding)
-        },
-    ) {
-        private val photo = ImageView(parent.context)
-        private val name = TextView(parent.context).apply { textSize = 17f }
-        private val subtitle = TextView(parent.context).apply { textSize = 14f }
-        private val heart = TextView(parent.context).apply { textSize = 20f; setPadding(24, 0, 0, 0) }
-
-        init {
-            (itemView as LinearLayout).addRowViews(photo, 56, listOf(name, subtitle), heart)
-        }
-
+    class ViewHolder(@JvmField val adapter: FavoritesAdapter, parent: ViewGroup) : RowHolder(parent) {
         fun bind(item: ListItem.Card) {
-            name.text = item.name
-            subtitle.text = item.subtitle
-            subtitle.visibility = if (item.subtitle == null) View.GONE else View.VISIBLE
-            photo.load(item.photo, adapter.fragment.viewLifecycleOwner.lifecycleScope)
-            itemView.setOnClickListener { CardClickHandler(adapter, item).invoke(it) }
-            val isFavorite = item.isFavorite == true
-            heart.visibility = if (adapter.favoritesEnabled) View.VISIBLE else View.GONE
-            heart.text = if (isFavorite) "\u2665" else "\u2661"
-            heart.contentDescription = adapter.icons?.let {
-                "${if (isFavorite) it.removeAccessibilityLabel else it.addAccessibilityLabel} ${item.name}"
-            } ?: "${if (isFavorite) "Remove" else "Add"} ${item.name}"
-            heart.setOnClickListener { FavoriteToggleHandler(this, item).invoke(it) }
+            bindRow(item.name, item.subtitle, item.photo, adapter.fragment, adapter.favoritesEnabled, item.isFavorite == true, adapter.icons,
+                { CardClickHandler(adapter, item).invoke(it) }, { FavoriteToggleHandler(this, item).invoke(it) })
         }
     }
 
@@ -125,4 +98,42 @@ fun LinearLayout.addRowViews(photo: ImageView, sizeDp: Int, texts: List<View>, e
         texts.forEach { addView(it) }
     }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
     addView(end)
+}
+
+/** A list row (see [addRowViews]): photo, name, subtitle and a heart that tells whether the row is a favourite. */
+open class RowHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+    LinearLayout(parent.context).apply {
+        orientation = LinearLayout.HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        setPadding(padding, padding, padding, padding)
+    },
+) {
+    private val photo = ImageView(parent.context)
+    private val name = TextView(parent.context).apply { textSize = 17f }
+    private val subtitle = TextView(parent.context).apply { textSize = 14f }
+    private val heart = TextView(parent.context).apply { textSize = 20f; setPadding(24, 0, 0, 0) }
+
+    init {
+        (itemView as LinearLayout).addRowViews(photo, 56, listOf(name, subtitle), heart)
+    }
+
+    /** Shows the row; the heart shows when [showHeart], labelled from [icons]; taps go to [onClick] and [onHeart]. */
+    fun bindRow(
+        name: String?, subtitle: String?, photo: String?, fragment: Fragment, showHeart: Boolean, isFavorite: Boolean,
+        icons: FavoriteIcons?, onClick: (View) -> Unit, onHeart: (View) -> Unit,
+    ) {
+        this.name.text = name
+        this.subtitle.text = subtitle
+        this.subtitle.visibility = if (subtitle == null) View.GONE else View.VISIBLE
+        this.photo.load(photo, fragment.viewLifecycleOwner.lifecycleScope)
+        itemView.setOnClickListener(onClick)
+        heart.visibility = if (showHeart) View.VISIBLE else View.GONE
+        heart.text = if (isFavorite) "\u2665" else "\u2661"
+        heart.contentDescription = icons?.let {
+            "${if (isFavorite) it.removeAccessibilityLabel else it.addAccessibilityLabel} $name"
+        } ?: "${if (isFavorite) "Remove" else "Add"} $name"
+        heart.setOnClickListener(onHeart)
+    }
 }

@@ -1,12 +1,7 @@
 package app.performers2
 
-import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import activitylist.addRowViews
-import android.widget.TextView
+import activitylist.RowHolder
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
@@ -19,7 +14,6 @@ import com.allevan.event.common.FavoriteIcons
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import favorites.FavoritesCollection
 import geomap.getResolver
-import images.load
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -70,35 +64,10 @@ class PerformersListAdapter(
         }
     }
 
-    inner class Row(parent: ViewGroup) : RecyclerView.ViewHolder(LinearLayout(parent.context).apply {
-        orientation = LinearLayout.HORIZONTAL
-        gravity = Gravity.CENTER_VERTICAL
-        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val padding = (16 * resources.displayMetrics.density).toInt()
-        setPadding(padding, padding, padding, padding)
-    }) {
-        private val photo = ImageView(parent.context)
-        private val name = TextView(parent.context).apply { textSize = 17f }
-        private val subtitle = TextView(parent.context).apply { textSize = 14f }
-        private val heart = TextView(parent.context).apply { textSize = 20f; setPadding(24, 0, 0, 0) }
-
-        init {
-            (itemView as LinearLayout).addRowViews(photo, 56, listOf(name, subtitle), heart)
-        }
-
+    inner class Row(parent: ViewGroup) : RowHolder(parent) {
         fun bind(item: StoreDelegate.PerformerListItem) {
-            name.text = item.name
-            subtitle.text = item.subtitle
-            subtitle.visibility = if (item.subtitle == null) View.GONE else View.VISIBLE
-            photo.load(item.photos.firstOrNull(), fragment.viewLifecycleOwner.lifecycleScope)
-            itemView.setOnClickListener { renderLambda(item) }
-            val isFavorite = item.isFavorite == true
-            heart.visibility = if (showFavorites) View.VISIBLE else View.GONE
-            heart.text = if (isFavorite) "\u2665" else "\u2661"
-            heart.contentDescription = favoritesIcons?.let {
-                "${if (isFavorite) it.removeAccessibilityLabel else it.addAccessibilityLabel} ${item.name}"
-            } ?: "${if (isFavorite) "Remove" else "Add"} ${item.name}"
-            heart.setOnClickListener { toggleFavorite(item) }
+            bindRow(item.name, item.subtitle, item.photos.firstOrNull(), fragment, showFavorites, item.isFavorite == true, favoritesIcons,
+                { renderLambda(item) }, { toggleFavorite(item) })
         }
     }
 
