@@ -57,34 +57,43 @@ class ActivityDetailViewModel(
         mySchedule.getItemsFlow(),
         favoritesRepository.getItemsFlow(),
     ) { activity, slots, allStages, inMySchedule, _ ->
-        DetailViewData(
-            activity.id,
-            ProjectSwitchingMapper.localize(translator, activity.name),
-            activity.subtitle?.let { ProjectSwitchingMapper.localize(translator, it) },
-            activity.description?.let { ProjectSwitchingMapper.localize(translator, it) },
-            activity.photos.firstOrNull(),
-            toSortedScheduleItemsViewData(slots, allStages.associateBy { it.stageId }, inMySchedule),
+        detailViewData(
+            translator, activity.id, activity.name, activity.subtitle, activity.description, activity.photos,
+            slots.sortedWith(LabelComparator<TimedScheduleItem>() as Comparator<TimedScheduleItem>), allStages, inMySchedule,
             "activity_${activity.id}_detail_primary",
         )
     }
+}
 
-    /** The slots in time order (LabelComparator) as rows: each with its stage and My Schedule state. */
-    private fun toSortedScheduleItemsViewData(
-        slots: List<TimedScheduleItem>,
-        stagesById: Map<Long, Stage>,
-        inMySchedule: Set<Long>,
-    ): List<ScheduleItemViewData> = slots.sortedWith(LabelComparator<TimedScheduleItem>() as Comparator<TimedScheduleItem>).map { timed ->
-        val item = timed.scheduleItem
-        val stage = item.stageId?.let { stagesById[it] }
-        ScheduleItemViewData(
-            item.itemId,
-            ProjectSwitchingMapper.localize(translator, item.name),
-            timed.timeSlot,
-            stage?.stageId,
-            stage?.name?.let { ProjectSwitchingMapper.localize(translator, it) },
-            stage?.photos?.firstOrNull(),
-            stage?.stageDetailLink,
-            item.itemId in inMySchedule,
-        )
-    }
+/**
+ * A detail's view data: its texts in the user's language, its first photo and its [slots] (in the
+ * order given) as rows, each with its stage and My Schedule state. The activity and performer details share it.
+ */
+internal fun <T> detailViewData(
+    translator: Translator, id: T, name: String, subtitle: String?, description: String?, photos: List<String>,
+    slots: List<TimedScheduleItem>, allStages: List<Stage>, inMySchedule: Set<Long>, widgetCollectionKey: String,
+): DetailViewData<T> {
+    val stagesById = allStages.associateBy { it.stageId }
+    return DetailViewData(
+        id,
+        ProjectSwitchingMapper.localize(translator, name),
+        subtitle?.let { ProjectSwitchingMapper.localize(translator, it) },
+        description?.let { ProjectSwitchingMapper.localize(translator, it) },
+        photos.firstOrNull(),
+        slots.map { timed ->
+            val item = timed.scheduleItem
+            val stage = item.stageId?.let { stagesById[it] }
+            ScheduleItemViewData(
+                item.itemId,
+                ProjectSwitchingMapper.localize(translator, item.name),
+                timed.timeSlot,
+                stage?.stageId,
+                stage?.name?.let { ProjectSwitchingMapper.localize(translator, it) },
+                stage?.photos?.firstOrNull(),
+                stage?.stageDetailLink,
+                item.itemId in inMySchedule,
+            )
+        },
+        widgetCollectionKey,
+    )
 }

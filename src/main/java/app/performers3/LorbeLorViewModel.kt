@@ -1,6 +1,7 @@
 package app.performers3
 
 import androidx.lifecycle.ViewModel
+import app.activity.detailViewData
 import app.localization.Translator
 import app.schedule.data.ScheduleDataSource
 import app.schedule.timed.TimedScheduleItem
@@ -10,7 +11,6 @@ import app.widgets.WidgetCollectionLookup
 import app.widgets.WidgetRegistry2
 import cache.ItemRepository
 import com.allevan.event.performers.Performer
-import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
 import favorites.FavoriteItem
 import favorites.FavoritesCollection
@@ -60,34 +60,10 @@ class LorbeLorViewModel(
         mySchedule.getItemsFlow(),
         favourites.getItemsFlow(),
     ) { performer, slots, allStages, inMySchedule, _ ->
-        DetailViewData(
-            performer.id,
-            ProjectSwitchingMapper.localize(translator, performer.name),
-            performer.subtitle?.let { ProjectSwitchingMapper.localize(translator, it) },
-            performer.description?.let { ProjectSwitchingMapper.localize(translator, it) },
-            performer.photos.firstOrNull(),
-            toSortedScheduleItemsViewData(slots, allStages.associateBy { it.stageId }, inMySchedule),
+        detailViewData(
+            translator, performer.id, performer.name, performer.subtitle, performer.description, performer.photos,
+            slots.sortedWith(ScheduleItemViewDataComparator<TimedScheduleItem>() as Comparator<TimedScheduleItem>), allStages, inMySchedule,
             "performer_${performer.id}_detail_primary",
-        )
-    }
-
-    /** The slots in time order (ScheduleItemViewDataComparator) as rows, each with its stage. */
-    private fun toSortedScheduleItemsViewData(
-        slots: List<TimedScheduleItem>,
-        stagesById: Map<Long, Stage>,
-        inMySchedule: Set<Long>,
-    ): List<ScheduleItemViewData> = slots.sortedWith(ScheduleItemViewDataComparator<TimedScheduleItem>() as Comparator<TimedScheduleItem>).map { timed ->
-        val item = timed.scheduleItem
-        val stage = item.stageId?.let { stagesById[it] }
-        ScheduleItemViewData(
-            item.itemId,
-            ProjectSwitchingMapper.localize(translator, item.name),
-            timed.timeSlot,
-            stage?.stageId,
-            stage?.name?.let { ProjectSwitchingMapper.localize(translator, it) },
-            stage?.photos?.firstOrNull(),
-            stage?.stageDetailLink,
-            item.itemId in inMySchedule,
         )
     }
 
