@@ -18,38 +18,21 @@ import serialization.codec.Codec
 
 /**
  * Search over the event database's activities (EventModule binds it under [key]): one entry per
- * activity, matched by its localized name and subtitle, opening the params' [Params.routeLink] with
+ * activity, matched by its localized name and subtitle, opening the params' [RouteLinkParams.routeLink] with
  * "{id}" replaced by the activity's id.
  */
 class ActivitiesSearchProvider(
     private val repository: ContentActivityStore,
     private val localization: Translator,
     @Suppress("UNUSED_PARAMETER") links: AppConfig,
-) : ParameterizedSearchProvider<ActivitiesSearchProvider.Params> {
+) : ParameterizedSearchProvider<RouteLinkParams> {
 
-    @Serializable
-    data class Params(val routeLink: String) : Codec<Params> {
-        override fun serializer(): KSerializer<Params> = Companion.serializer()
-    }
-
-    override fun decode(params: JsonElement): Params = json.decodeFromJsonElement(Params.serializer(), params)
+    override fun decode(params: JsonElement): RouteLinkParams = decodeRouteLink(params)
 
     @Suppress("UNCHECKED_CAST")
-    override fun buildEntries(params: Params): ArrayList<SearchEntry> {
+    override fun buildEntries(params: RouteLinkParams): ArrayList<SearchEntry> {
         val activities = runBlocking { repository.observeWhere(null).first() as List<ContentActivity> }
-        return activities.mapTo(ArrayList()) { activity ->
-            val title = localization.localize(activity.name)
-            val subtitle = activity.subtitle?.let { localization.localize(it) }
-            SearchEntry(
-                matches = listOfNotNull(title, subtitle),
-                viewData = SearchEntry.ViewData.TitleSubtitle(
-                    title = title,
-                    subtitle = subtitle,
-                    image = activity.photos.firstOrNull(),
-                    routeLink = params.routeLink.replace("{id}", activity.id.toString()),
-                ),
-            )
-        }
+        return activities.mapTo(ArrayList()) { localization.searchEntry(it.name, it.subtitle, it.photos, params.routeLink, it.id.toString()) }
     }
 
     override fun search(params: JsonElement?): List<SearchEntry> =
@@ -58,7 +41,30 @@ class ActivitiesSearchProvider(
     companion object {
         @JvmField
         val key = SearchProviderKey("Event.Activities", 1)
-
-        private val json = Json { ignoreUnknownKeys = true }
     }
+}
+
+/** The activity and performer searches' params: the link an entry opens, "{id}" standing for its id. */
+@Serializable
+data class RouteLinkParams(val routeLink: String) : Codec<RouteLinkParams> {
+    override fun serializer(): KSerializer<RouteLinkParams> = Companion.serializer()
+}
+
+private val json = Json { ignoreUnknownKeys = true }
+
+internal fun decodeRouteLink(params: JsonElement): RouteLinkParams = json.decodeFromJsonElement(RouteLinkParams.serializer(), params)
+
+/** An entry matched by the localized [name] and [subtitle], opening [routeLink] with "{id}" replaced by [id]. */
+internal fun Translator.searchEntry(name: String, subtitle: String?, photos: List<String>, routeLink: String, id: String): SearchEntry {
+    val title = localize(name)
+    val localizedSubtitle = subtitle?.let { localize(it) }
+    return SearchEntry(
+        matches = listOfNotNull(title, localizedSubtitle),
+        viewData = SearchEntry.ViewData.TitleSubtitle(
+            title = title,
+            subtitle = localizedSubtitle,
+            image = photos.firstOrNull(),
+            routeLink = routeLink.replace("{id}", id),
+        ),
+    )
 }
