@@ -1,25 +1,17 @@
 package activitylist
 
-import android.content.Context
-import androidx.fragment.app.Fragment
 import app.content.ContentActivityStore
-import app.localization.Translator
-import app.widgets.WidgetRegistry2
 import com.allevan.event.activity.content.ContentActivity
 import com.allevan.event.activity.viewmodel.ActivitiesListViewModel
 import com.allevan.lorroren.filtering.FilteringHandler
-import com.allevan.lorroren.filtering.FilteringInfo
 import com.allevan.lorroren.filtering.FilteringPredicate
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.navigation.feature.info.FeatureKey
-import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionView
-import favorites.FavoriteItem
+import com.allevan.lorroren.widgets.WidgetCollectionConfiguration
 import favorites.FavoritesCollection
-import filter.FilteringBarData
+import favorites.InMemoryFavorites
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -27,6 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.FixedFilteringHandler
+import testing.keyTranslator
+import testing.noWidgets
 import java.util.Locale
 
 /** The activities list's rows (ActivitiesListViewModel.itemsFlow through AlphabeticalActivityItems). */
@@ -45,35 +40,8 @@ class ActivitiesListItemsTest {
         override fun observeWhere(where: String?): Flow<*> = flowOf(activities)
     }
 
-    private class Handler(predicate: FilteringPredicate.Predicate) : FilteringHandler {
-        override var mode = FilteringHandler.Mode.DEFAULT
-        override val filterFlow: StateFlow<FilteringPredicate.Predicate> = MutableStateFlow(predicate)
-        override val filteringInfo: FilteringInfo get() = error("not read")
-        override fun createFilteringView(source: Fragment, container: String): FilteringBarData = FilteringBarData(emptyList())
-    }
-
-    private class Favorites(vararg ids: Long) : FavoritesCollection<Long> {
-        val ids = MutableStateFlow(ids.toSet())
-        override fun getItemIds(): Set<Long> = ids.value
-        override fun getItemsFlow(): Flow<Set<Long>> = ids
-        override fun add(item: FavoriteItem<Long>) { ids.value = ids.value + item.itemId }
-        override fun remove(item: FavoriteItem<Long>) { ids.value = ids.value - item.itemId }
-        override fun isFavorite(item: FavoriteItem<Long>) = item.itemId in ids.value
-    }
-
-    private val translator = object : Translator {
-        override fun translate(str: String): String? = null
-        override fun translateOrKey(str: String): String = str
-    }
-
-    private val noWidgets = object : WidgetRegistry2 {
-        override fun getWidgetKeys(): ArrayList<*> = ArrayList<Any>()
-        override fun createWidget(key: WidgetCollectionConfiguration.Instance.WidgetKey, context: Context) = error("no widgets")
-        override fun createWidgetFromInfo(info: WidgetCollectionConfiguration.Instance.WidgetInfo) = error("no widgets")
-    }
-
     private fun model(handler: FilteringHandler, favorites: FavoritesCollection<Long>) =
-        ActivitiesListViewModel(store, handler, noWidgets, translator, favorites, Locale.ENGLISH)
+        ActivitiesListViewModel(store, handler, noWidgets, keyTranslator, favorites, Locale.ENGLISH)
 
     private fun names(items: List<ListItem>) = items.map { (it as? ListItem.Card)?.name ?: "widgets ${(it as ListItem.WidgetCollectionHolder).key}" }
 
@@ -81,21 +49,21 @@ class ActivitiesListItemsTest {
 
     @Test
     fun cardsAreSortedByOrderThenLowerCasedName() = runBlocking {
-        val items = model(Handler(all), Favorites(4)).itemsFlow(null).first()
+        val items = model(FixedFilteringHandler(all), InMemoryFavorites(4)).itemsFlow(null).first()
         assertEquals(listOf("Opening Talk", "Costume Parade", "drawing Workshop", "Quiz Night"), names(items))
         assertEquals(listOf(false, false, false, true), items.map { (it as ListItem.Card).isFavorite })
     }
 
     @Test
     fun theFilterKeepsTheActivitiesWithItsTag() = runBlocking {
-        val items = model(Handler(FilteringPredicate.Composite(FilteringPredicate.Tag("workshop"))), Favorites()).itemsFlow(null).first()
+        val items = model(FixedFilteringHandler(FilteringPredicate.Composite(FilteringPredicate.Tag("workshop"))), InMemoryFavorites()).itemsFlow(null).first()
         assertEquals(listOf("drawing Workshop"), names(items))
     }
 
     @Test
     fun favouritesModeDropsTheOtherCardsAndAnEmptyListGetsNoWidgetCell() = runBlocking {
-        val handler = Handler(all).apply { mode = FilteringHandler.Mode.MY_FAVORITES }
-        val favorites = Favorites(4)
+        val handler = FixedFilteringHandler(all).apply { mode = FilteringHandler.Mode.MY_FAVORITES }
+        val favorites = InMemoryFavorites(4L)
         val model = model(handler, favorites).apply { widgetsBySection = linkedMapOf(2 to listOf(widget())) }
         assertEquals(listOf("Quiz Night", "widgets 2"), names(model.itemsFlow(emptyList()).first()))
         favorites.ids.value = emptySet()
@@ -104,7 +72,7 @@ class ActivitiesListItemsTest {
 
     @Test
     fun widgetCellsShiftByTheCellsBeforeThemAndOnePastTheEndFollowsTheLastCard() = runBlocking {
-        val model = model(Handler(all), Favorites()).apply {
+        val model = model(FixedFilteringHandler(all), InMemoryFavorites()).apply {
             widgetsBySection = linkedMapOf(1 to listOf(widget()), 2 to listOf(widget()), 9 to listOf(widget()))
         }
         assertEquals(
