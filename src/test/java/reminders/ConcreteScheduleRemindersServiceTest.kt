@@ -82,6 +82,9 @@ class ConcreteScheduleRemindersServiceTest {
         // As the app's start-up provider does; under the test's application it has not run.
         val context = RuntimeEnvironment.getApplication()
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        // The offset's property is made here, once: LocalStorageDelegate's cache is not synchronized, so the service's
+        // thread and the test's, asking for it at the same time, could each make one and miss the other's writes.
+        reminderCount()
     }
 
     @After
@@ -93,7 +96,7 @@ class ConcreteScheduleRemindersServiceTest {
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("tag.scheduleReminders").get().filter { !it.state.isFinished }
 
     private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 10_000
         while (!check() && System.currentTimeMillis() < end) Thread.sleep(50)
     }
 
