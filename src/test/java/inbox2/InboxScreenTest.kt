@@ -9,6 +9,8 @@ import com.allevan.app.WholeAppTest
 import geomap.getResolver
 import inbox.InboxState
 import java.io.File
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,7 +34,12 @@ class InboxScreenTest : WholeAppTest() {
     fun theInboxShowsTheDaysOfTheApiAndKeepsThemWhenALaterFetchFails() {
         start("kiba://inbox")
         await(300) { "Welcome" in texts() }
-        val rows = listOf("Today", "Doors open", "Signing at booth 12", "Yesterday", "Welcome")
+        // The stub dates its notifications 20 minutes, 2 hours and a day before now: the first two are today's unless the
+        // day (in the festival's zone, the phone's) began less than that ago.
+        val now = ZonedDateTime.now(ZoneId.of("Europe/Paris"))
+        fun day(minutesAgo: Long) = if (now.minusMinutes(minutesAgo).toLocalDate() == now.toLocalDate()) "Today" else "Yesterday"
+        val rows = listOf(20L to "Doors open", 120L to "Signing at booth 12", 1440L to "Welcome")
+            .fold(listOf<String>()) { shown, (ago, title) -> shown + listOfNotNull(day(ago).takeIf { it !in shown }) + title }
         assertEquals(rows, texts().filter { it in rows })
 
         // Job 2: a fetch that fails keeps the rows, and a new screen starts from the stored copy.
