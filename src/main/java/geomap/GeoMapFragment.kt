@@ -49,7 +49,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import serialization.codec.Codec
 import serialization.codec.decodeFromString
-import stubs.maps.StandInMapView
 import ui.fragment.BaseFragment
 import kotlin.math.ln
 import kotlin.math.max
@@ -147,7 +146,7 @@ class GeoMapFragment(hash: RedirectionHash?) : BaseFragment<RedirectionHash>(has
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mapView = StandInMapView(requireContext())
+        mapView = MapView(requireContext())
         binding.mapHolder.addView(mapView)
         mapView.onCreate(savedInstanceState)
         super.onViewCreated(view, savedInstanceState)

@@ -25,12 +25,6 @@ public final class GeofencingClientImpl extends GoogleApi implements GeofencingC
         this.client = LocationServices.getGeofencingClient(context);
     }
 
-    /** The calls go to [client] instead (a stand-in where there is no Google Play services). */
-    public GeofencingClientImpl(Context context, GeofencingClient client) {
-        super(context.getPackageName());
-        this.client = client;
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public <R> Task<R> runTask(int method, TaskApiCall<R> call) {

@@ -15,9 +15,4 @@ public final class LocationProviderClientImpl implements LocationProviderClient 
     public LocationProviderClientImpl(Context context) {
         this.client = LocationServices.getFusedLocationProviderClient(context);
     }
-
-    /** The calls go to [client] instead (a stand-in where there is no Google Play services). */
-    public LocationProviderClientImpl(FusedLocationProviderClient client) {
-        this.client = client;
-    }
 }

@@ -6,8 +6,6 @@ import android.content.Intent
 import com.allevan.app.location.GeofenceBroadcastReceiver
 import gmslocationinternal.GeofencingClientImpl
 import gmslocationinternal.LocationProviderClientImpl
-import stubs.location.StandInGeofencingClient
-import stubs.location.StandInLocationClient
 
 /** Builds the app's GeofencingService: geofence events go to GeofenceBroadcastReceiver (the manifest's). */
 object GeofenceManagerFactory {
@@ -18,6 +16,6 @@ object GeofenceManagerFactory {
         val intent = Intent(context, GeofenceBroadcastReceiver::class.java).setAction(ACTION_GEOFENCE_EVENT)
         // Mutable: the location API fills in the event's transition and geofences.
         val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
-        return GeofenceManager(GeofencingClientImpl(context, StandInGeofencingClient(context)), pendingIntent, LocationProviderClientImpl(StandInLocationClient(context)))
+        return GeofenceManager(GeofencingClientImpl(context), pendingIntent, LocationProviderClientImpl(context))
     }
 }

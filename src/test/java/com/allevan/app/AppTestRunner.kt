@@ -10,7 +10,8 @@ import org.robolectric.internal.bytecode.Sandbox
  * Robolectric as the phone: before the app is created, the host's Android Keystore (the stand-in in stubs/keystore,
  * which Robolectric lacks) is installed inside the test's sandbox, and the phone's clock is set to the time of day,
  * in the sample festival's zone (Europe/Paris; the host's zone comes back after the test). Tests that start the whole app use it with
- * `@Config(application = KibaApplication::class)`.
+ * `@Config(application = KibaApplication::class)`. Google Play services' stand-ins come in as the shadows that
+ * robolectric.properties names (PlayServicesShadows.kt), for every Robolectric test.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private val hostZone = TimeZone.getDefault()
