@@ -4,15 +4,19 @@ import java.lang.reflect.Method
 import java.util.TimeZone
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Robolectric as the phone: before the app is created, the host's Android Keystore (the stand-in in stubs/keystore,
  * which Robolectric lacks) is installed inside the test's sandbox, and the phone's clock is set to the time of day,
  * in the sample festival's zone (Europe/Paris; the host's zone comes back after the test). Tests that start the whole app use it with
- * `@Config(application = KibaApplication::class)`.
+ * `@Config(application = KibaApplication::class)`. The start command's -Dapp.qualifiers (e.g. fr-rFR-night) is the
+ * phone's configuration, as `@Config(qualifiers = ...)` gives it, from before the app is created.
  */
-class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, defaultInjector().bind(GlobalConfigProvider::class.java,
+    GlobalConfigProvider { Config.Builder().setQualifiers(System.getProperty("app.qualifiers", "")).build() }).build()) {
     private val hostZone = TimeZone.getDefault()
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
