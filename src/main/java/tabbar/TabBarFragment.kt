@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.imageservice.ImageService
 import app.localization.Translator
+import app.utils.ProjectSwitchingMapper
 import app.install.StoreAdapter
 import app.install.UrlSubstituter
 import com.allevan.lorroren.navigation.layout.RedirectionHash
@@ -73,7 +74,7 @@ class TabBarFragment() : Fragment(), TabBarCallback {
         val items = navigationFeature.visibleItems(layoutData).take(bar.maxItemCount)
         // A title may be a localization key: the text for the device's language, else the title itself.
         val translator = getResolver().get<Translator>()
-        items.forEachIndexed { index, item -> setupMenuItem(bar.menu.add(Menu.NONE, index, index, translator.translateOrKey(item.title)), item) }
+        items.forEachIndexed { index, item -> setupMenuItem(bar.menu.add(Menu.NONE, index, index, ProjectSwitchingMapper.localize(translator, item.title)), item) }
 
         val current = navigationFeature.currentTab.value?.takeIf { it in items } ?: navigationFeature.defaultItem(layoutData)?.takeIf { it in items }
         if (current != null) {

@@ -45,6 +45,10 @@ import org.robolectric.shadows.ShadowLooper
 import tabbar.feature.TabBarFeatureRegistrar
 import ui.ViewModelFactory
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import translation.JsonTranslationRepository
+import com.allevan.core.localization.recipe.LocalizationConfiguration
 import resolution.ComponentResolver
 import serialization.JsonFactory
 import tabbar.feature.TabBarFeature
@@ -93,10 +97,12 @@ class TabBarTest {
         override fun getState() = MutableStateFlow(Unit)
     }
 
-    /** The "en" table of the sample content: tab titles may be keys. */
-    private val english = object : app.localization.Translator {
-        override fun translate(str: String): String? = mapOf("tabbar.home" to "Home")[str]
-        override fun translateOrKey(str: String): String = translate(str) ?: str
+    /** The app's translator over the sample content's "en" (default) and "fr" tables: tab titles may be keys. */
+    private val translator by lazy {
+        app.localization.LocaleTranslator(RuntimeEnvironment.getApplication(), JsonTranslationRepository(Json).apply {
+            update(LocalizationConfiguration("en", listOf("en", "fr")),
+                mapOf("en" to """{"tabbar.home": "Home"}""", "fr" to """{"tabbar.home": "Accueil"}"""))
+        })
     }
 
     private val noFeatures = object : FeatureInitializerProvider {
@@ -126,7 +132,7 @@ class TabBarTest {
             registrar.bind(ViewModelFactory::class, ComponentKind.PROVIDER, Unit) { ViewModelFactory(*it.values) }
             registrar.bind(Analytics::class, ComponentKind.SINGLETON, Unit) { Analytics(listOf(recorder)) }
             registrar.bind(ConditionSetSource::class, ComponentKind.SINGLETON, Unit) { onlyBetaFails }
-            registrar.bind(app.localization.Translator::class, ComponentKind.SINGLETON, Unit) { english }
+            registrar.bind(app.localization.Translator::class, ComponentKind.SINGLETON, Unit) { translator }
             for (name in listOf("LorroRen.Sample", "LorroRen.WidgetCollection")) {
                 registrar.bind(FeatureInitializer::class, ComponentKind.PROVIDER, FeatureKey(name)) { TextFeature(FeatureKey(name)) }
             }
@@ -145,7 +151,9 @@ class TabBarTest {
             .put(StorageKey("kiba.tabBarLayoutData.data"), "[]")
     }
 
+    /** On a phone in French: a title that is a key shows its French text. */
     @Test
+    @Config(qualifiers = "fr-rFR")
     fun theRootTabBarShowsItsTabsAndATapSwitchesTheFeature() {
         val resolver = StorageTestHost.start(AppJson, Provider(recorder), Root())
         val data = TabBarData(listOf(
@@ -160,7 +168,7 @@ class TabBarTest {
         ShadowLooper.idleMainLooper()
 
         val bar = root.requireView().findViewById<BottomNavigationView>(android.R.id.tabs)!!
-        assertEquals(listOf("Home", "Widgets"), (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
+        assertEquals(listOf("Accueil", "Widgets"), (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
         fun shown() = (root.childFragmentManager.findFragmentById(android.R.id.tabcontent)!!.requireView() as TextView).text.toString()
         assertEquals("Welcome to the sample", shown())
 
