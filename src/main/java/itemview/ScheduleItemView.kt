@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import app.datetime.DateTimeFormatting
 import app.schedule2.ScheduleItemClickListener
 import app.schedule2.ScheduleToggleClickListener
+import app.timezone.TimeZoneProvider
 import app.ui.binding.ScheduleItemBinding
 import app.ui.binding.ScheduleStageBinding
 import com.allevan.event.scheduleItem.data.MyScheduleEditingInfo
@@ -33,7 +34,7 @@ fun ScheduleItemBinding.bind(
     editing: MyScheduleEditingInfo? = null,
 ) {
     val slot = scheduleItemData.timeSlot
-    val zone = getResolver().timeZone.toZoneId()
+    val zone = getResolver().get<TimeZoneProvider>().timeZone
     (scheduleItemTvDayOfEvent as TextView).apply {
         text = slot?.dayOfEvent?.let { DateTimeFormatting.formatLocalized(it, "EEEE d MMMM", FormatStyle.LONG, zone) }
         visibility = if (isDateHidden || slot == null) View.GONE else View.VISIBLE

@@ -1,6 +1,7 @@
 package labels
 
 import app.datetime.DateTimeFormatting
+import app.timezone.TimeZoneProvider
 import geomap.getResolver
 import slots.TimeSlot
 import java.time.format.FormatStyle
@@ -9,7 +10,7 @@ import java.time.format.FormatStyle
 object TimeSlotLabels {
     @JvmStatic
     fun timeLabel(timeSlot: TimeSlot): String {
-        val zone = getResolver().timeZone.toZoneId()
+        val zone = getResolver().get<TimeZoneProvider>().timeZone
         val start = timeSlot.startDate ?: return ""
         val from = DateTimeFormatting.formatLocalized(start, null, FormatStyle.SHORT, zone)
         val to = timeSlot.endDate?.let { " - " + DateTimeFormatting.formatLocalized(it, null, FormatStyle.SHORT, zone) }

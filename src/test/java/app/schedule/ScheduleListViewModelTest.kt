@@ -3,6 +3,12 @@ package app.schedule
 import app.localization.Translator
 import app.schedule.data.ScheduleDataSource
 import app.schedule.timed.TimedScheduleItem
+import app.timezone.TimeZoneProvider
+import app.di3.ModuleAssembly
+import binding.ComponentKind
+import binding.ComponentRegistrar
+import resolution.ComponentResolver
+import java.util.TimeZone
 import app.stage.Stage
 import app.widgets.WidgetRegistry2
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
@@ -22,6 +28,7 @@ import kotlinx.coroutines.flow.n0_2
 import kotlinx.coroutines.runBlocking
 import logging.LoggerProvider
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +46,10 @@ import java.time.ZonedDateTime
 @Config(qualifiers = "en-rGB")
 class ScheduleListViewModelTest {
     private val paris = ZoneId.of("Europe/Paris")
+    /** The content's time zone (the core configuration's), as the app's TimeZoneProvider gives it. */
+    private var contentZone = paris
+    private val contentZoneProvider = TimeZoneProvider { contentZone }
+    private val phoneZone = TimeZone.getDefault()
     private fun day(d: Int) = ZonedDateTime.of(2026, 6, d, 0, 0, 0, 0, paris)
     private fun at(d: Int, h: Int) = ZonedDateTime.of(2026, 6, d, h, 0, 0, 0, paris)
 
@@ -76,24 +87,39 @@ class ScheduleListViewModelTest {
                 override val filteringInfo get() = error("not read")
                 override fun createFilteringView(source: androidx.fragment.app.Fragment, container: String) = error("not read")
             },
-            null, SettingsStore(), { paris }, null as WidgetRegistry2?,
+            null, SettingsStore(), contentZoneProvider, null as WidgetRegistry2?,
         )
     }
 
     @Before
     fun container() {
-        Injection.container = Container(LoggerProvider(), ModuleRegistry(), RuntimeEnvironment.getApplication())
+        val registry = ModuleRegistry()
+        registry.add(object : ModuleAssembly {
+            override fun register(registrar: ComponentRegistrar) {
+                registrar.bind(TimeZoneProvider::class, ComponentKind.SINGLETON, Unit) { contentZoneProvider }
+            }
+
+            override fun resolve(resolver: ComponentResolver) {}
+        })
+        Injection.container = Container(LoggerProvider(), registry, RuntimeEnvironment.getApplication())
+        registry.load(emptyList())
     }
 
+    @After
+    fun phoneZoneBack() = TimeZone.setDefault(phoneZone)
+
     /** What the list shows for the selected day, as ScheduleDataCollector builds it. */
-    private fun rows(widgets: List<WidgetCollectionCellLayoutData>? = null): List<String> = runBlocking {
+    private fun rows(
+        widgets: List<WidgetCollectionCellLayoutData>? = null,
+        row: (ScheduleListItem.ScheduleItem) -> String = { "${it.name} @${it.stageLabel}" },
+    ): List<String> = runBlocking {
         ScheduleViewDataFlow(n0_2(viewModel.entries(), viewModel.selectedTimeSlotId, ScheduleViewDataBuilder(viewModel, null)), widgets, viewModel)
             .first()
             .map {
                 when (it) {
                     is ScheduleListItem.HeaderItem -> "[${it.startTime}]"
                     is ScheduleListItem.WidgetCollectionHolder -> "(cell ${it.key})"
-                    else -> (it as ScheduleListItem.ScheduleItem).let { i -> "${i.name} @${i.stageLabel}" }
+                    else -> row(it as ScheduleListItem.ScheduleItem)
                 }
             }
     }
@@ -125,5 +151,15 @@ class ScheduleListViewModelTest {
         viewModel.filterState.value = false
         filter.value = FilteringPredicate.Tag("workshop").apply(emptyMap())
         assertEquals(listOf("[14:00]", "Item 2 @Room B"), rows())
+    }
+
+    @Test
+    fun rowsAndHeadersShowTheContentsZoneOnAPhoneInAnother() {
+        // The phone is in Tokyo, the content in New York: 10:00 in Paris is 04:00 there.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        container()
+        contentZone = ZoneId.of("America/New_York")
+        viewModel.selectedDay.value = day(12)
+        assertEquals(listOf("[04:00]", "Item 1 04:00 - 04:30"), rows { "${it.name} ${it.timeLabel}" })
     }
 }
