@@ -2,7 +2,11 @@ package theme
 
 import android.util.TypedValue
 import android.widget.TextView
+import app.content.recipe.ContentRecipe
 import app.di3.ModuleAssembly
+import app.recipe2.RecipeModule
+import app.utils.CallResult
+import injection.ParametersHolder
 import app.utils.TextStyler
 import binding.ComponentKind
 import binding.ComponentRegistrar
@@ -32,7 +36,7 @@ class TextStylesTest {
     @Before
     fun bindJson() {
         val registry = ModuleRegistry()
-        registry.add(object : ModuleAssembly {
+        registry.add(RecipeModule(), object : ModuleAssembly {
             override fun register(registrar: ComponentRegistrar) {
                 registrar.bind(Json::class, ComponentKind.SINGLETON, Unit) { Json }
             }
@@ -78,5 +82,16 @@ class TextStylesTest {
     fun aMalformedOverrideKeepsTheDefault() {
         load("""{"title": {"s": {"fonts": "SampleSans"}}}""")
         assertEquals(TextStyle(listOf("Base"), 20f), FontMap.current!!.get("normal", Typography.Preset.titleS))
+    }
+
+    @Test
+    fun theAppsRecipesApplyTheSampleContentsTextStyles() {
+        // The content pipeline's recipes: every binding under "recipe".
+        val resolver = Injection.scope()
+        val recipe = resolver.findAll { it.qualifier == "recipe" }
+            .map { CallResult.getOrNull(resolver.get(it.type, it.qualifier, ParametersHolder())) }
+            .filterIsInstance<ContentRecipe>().single { it.folderName() == "textStyles" }
+        runBlocking { recipe.process(File("src/main/content/base/textStyles"), dir.root); recipe.apply(dir.root) }
+        assertEquals(TextStyle(listOf("SampleSerif"), 20f), FontMap.current!!.get("normal", Typography.Preset.titleS))
     }
 }

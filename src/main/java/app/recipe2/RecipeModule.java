@@ -4,6 +4,7 @@ import binding.ComponentKind;
 import app.colors2.ColorResolver;
 import binding.ComponentRegistrar;
 import app.di3.ModuleAssembly;
+import com.allevan.lorroren.textstyle.subsystem.TextStyleRecipe;
 import resolution.ComponentResolver;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,6 +23,7 @@ public final class RecipeModule implements ModuleAssembly {
         registrar.bind(Reflection.getOrCreateKotlinClass(ColorResolver.class), ComponentKind.SINGLETON, Unit.INSTANCE, RecipeSingleton.INSTANCE);
         registrar.bind(Reflection.getOrCreateKotlinClass(ColorRecipe.class), ComponentKind.PROVIDER, "recipe", RecipeBinding.INSTANCE);
         registrar.bind(Reflection.getOrCreateKotlinClass(ColorRecipeOverride.class), ComponentKind.PROVIDER, "recipeOverride", RecipeOverrideBinding.INSTANCE);
+        registrar.bind(Reflection.getOrCreateKotlinClass(TextStyleRecipe.class), ComponentKind.PROVIDER, "recipe", (resolver, parameters) -> new TextStyleRecipe());
     }
 
     @Override
