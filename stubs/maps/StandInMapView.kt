@@ -2,7 +2,9 @@
 // CameraUpdateFactory, BitmapDescriptorFactory) run unchanged, but the map delegate they talk to, which Google Play
 // services would load, is this plain in-process one. It keeps the markers the app adds and shows each as a labelled
 // view (its title); a tap on the label reaches the app's OnMarkerClickListener as a tap on the pin would. The camera
-// keeps the last target and zoom it was moved to and reports each move to the camera-idle listener.
+// keeps the last target and zoom it was moved to and reports each move to the camera-idle listener. The map loads once the
+// view is attached, as Google's does after its first layout: the map-loaded callback is called, then the camera settles
+// (camera idle).
 package stubs.maps
 
 import android.content.Context
@@ -55,18 +57,26 @@ class StandInMapView(context: Context) : MapView(context) {
         var myLocation = false
         var markerClickListener: Pair<Any, Class<*>>? = null
         var cameraIdleListener: Pair<Any, Class<*>>? = null
+        var mapLoadedCallback: Pair<Any, Class<*>>? = null
+        var loaded = false
     }
 
     /** One update of CameraUpdateFactory: its factory method's name and arguments. */
     private class CameraUpdate(val name: String, val args: List<Any?>)
 
     private inner class MapDelegate : InvocationHandler {
+        init {
+            post { loaded(); settled() }
+        }
+
         override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? {
             val arguments = args?.toList().orEmpty()
             return when (method.name) {
                 "addMarker" -> addMarker(method.returnType, arguments[0] as MarkerOptions)
                 "setOnMarkerClickListener" -> { state.markerClickListener = arguments[0]?.let { it to method.parameterTypes[0] }; null }
                 "setOnCameraIdleListener" -> { state.cameraIdleListener = arguments[0]?.let { it to method.parameterTypes[0] }; null }
+                // A callback given after the load is called at once, as Google's map does.
+                "setOnMapLoadedCallback" -> { state.mapLoadedCallback = arguments[0]?.let { it to method.parameterTypes[0] }; if (state.loaded) loaded(); null }
                 "moveCamera", "animateCamera", "animateCameraWithCallback", "animateCameraWithDurationAndCallback" -> {
                     move(updateOf(arguments[0]))
                     null
@@ -98,7 +108,19 @@ class StandInMapView(context: Context) : MapView(context) {
             "zoomIn" -> state.zoom += 1f
             "zoomOut" -> state.zoom -= 1f
         }
+        settled()
+    }
+
+    /** The camera has settled: the camera-idle listener hears it. */
+    private fun settled() {
         state.cameraIdleListener?.let { (listener, type) -> callSingle(listener, type, emptyList()) }
+    }
+
+    /** The map has loaded: its loaded callback is called, once. */
+    private fun loaded() {
+        state.loaded = true
+        state.mapLoadedCallback?.let { (callback, type) -> callSingle(callback, type, emptyList()) }
+        state.mapLoadedCallback = null
     }
 
     /** A marker: its options, and a label view that stands for its pin until it is removed. */

@@ -51,6 +51,8 @@ import serialization.codec.Codec
 import serialization.codec.decodeFromString
 import stubs.maps.StandInMapView
 import ui.fragment.BaseFragment
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlin.math.ln
 import kotlin.math.max
 import kotlin.reflect.KProperty
@@ -195,9 +197,9 @@ class GeoMapFragment(hash: RedirectionHash?) : BaseFragment<RedirectionHash>(has
         viewModel.mapStore.cameraPosition.value = position
     }
 
-    /** Fits the camera to the features shown; on a return visit (my location asked) to the user's position as well. */
+    /** Fits the camera to the features shown, once the map is ready; on a return visit (my location asked) to the user's position as well. */
     suspend fun updateCameraBounds(isReturnVisit: Boolean) {
-        val map = googleMap ?: return
+        val map = googleMap ?: suspendCoroutine { ready -> mapView.getMapAsync { ready.resume(it) } }
         val layout = layoutDataFlow.first()
         val bounds = getFeatureBounds(layout.mapData.features.filter { it.geometry.type == MapData.GeometryType.Point }) ?: return
         val target = if (isReturnVisit) map.myLocation?.let { bounds.including(com.google.android.gms.maps.model.LatLng(it.latitude, it.longitude)) } ?: bounds else bounds

@@ -28,6 +28,7 @@ import metrics.MetricsImpl
 import navigation.feature.FeatureInitializer
 import navigation.feature.FeatureInitializerProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,7 +52,8 @@ class GeoMapScreenTest {
     private val params = """{"title": "Venue map", "analytics": {"screenName": "map"}, "mapData": {"features": [
       {"id": "venue", "geometry": {"type": "Polygon", "coordinates": [[[2.34, 48.84], [2.36, 48.84], [2.36, 48.86], [2.34, 48.84]]]}, "properties": {"name": "Venue"}},
       ${point("main", "Main Stage", "nativePin", true)}, ${point("info", "Info Desk", "dot", true)},
-      ${point("gate", "Entrance", "dot", false)}, ${point("odd", "Mystery", "square", true)}]}}"""
+      ${point("gate", "Entrance", "dot", false)}, ${point("odd", "Mystery", "square", true)},
+      {"id": "near", "geometry": {"type": "Point", "coordinates": [2.36, 48.86]}, "properties": {"name": "Close-up", "zoomLevel": {"min": 17}, "style": {"type": "dot"}}}]}}"""
 
     private val app = object : ModuleAssembly {
         override fun register(registrar: ComponentRegistrar) {
@@ -118,6 +120,15 @@ class GeoMapScreenTest {
         // "nativePin" and "dot" pins have art; the "square" style has none, so it gets no pin.
         assertEquals(setOf("Main Stage", "Info Desk", "Entrance"), pins().map { it.text.toString() }.toSet())
         assertEquals("Venue map", fragment.binding.title.text.toString())
+    }
+
+    @Test
+    fun theCameraIsFittedToThePinsOnAFirstVisitAndAPinForCloserZoomsIsHidden() {
+        // The camera settled on the middle of the pins (the shared camera for the next visit); "Close-up" shows from zoom 17.
+        val target = fragment.viewModel.mapStore.cameraPosition.value!!.target
+        assertEquals(48.855, target.latitude, 1e-9)
+        assertEquals(2.355, target.longitude, 1e-9)
+        assertFalse("Close-up" in pins().map { it.text.toString() })
     }
 
     @Test
