@@ -21,6 +21,7 @@ import app.utils.CoreUtils
 import app.utils.ProjectSwitchingMapper
 import app.utils.trackEvent
 import com.allevan.lorroren.filtering.FilteringHandler
+import com.allevan.lorroren.filtering.filteringbar.ui.FilteringBar
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.navigation.route.Route
 import com.allevan.maps.geomap.GeoMapLayoutData
@@ -36,6 +37,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.material.button.MaterialButton
 import dialogs.DialogBuilder
 import filter.FilteringBarData
+import fonts.Fonts
 import injection.ParametersHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -51,6 +53,8 @@ import serialization.codec.Codec
 import serialization.codec.decodeFromString
 import stubs.maps.StandInMapView
 import ui.fragment.BaseFragment
+import theme.Theme
+import theme.filteringBar
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.ln
@@ -161,6 +165,7 @@ class GeoMapFragment(hash: RedirectionHash?) : BaseFragment<RedirectionHash>(has
             setupMyCurrentLocationButton(layout)
         }
         viewLifecycleOwner.lifecycleScope.launch { MapRefreshCoroutine(this@GeoMapFragment).invokeSuspend() }
+        viewLifecycleOwner.lifecycleScope.launch { setupFiltering() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -170,6 +175,16 @@ class GeoMapFragment(hash: RedirectionHash?) : BaseFragment<RedirectionHash>(has
 
     /** Sets the map up once it is ready (SetupMapCoroutine). */
     suspend fun initMapView() = SetupMapCoroutine(this).invokeSuspend()
+
+    /** The bar above the map shows the pins' filtering (filteringBarData) as the locations list's does; a choice re-filters the pins. */
+    private suspend fun setupFiltering() = filteringBarData.filterNotNull().collect { data ->
+        val bar = binding.filteringBar
+        if (!bar.isConfigured) {
+            bar.visibility = View.VISIBLE
+            bar.configure(Theme.colors.filteringBar, Fonts.current.filteringBar, false, viewLifecycleOwner.lifecycleScope)
+        }
+        bar.bind(data)
+    }
 
     private fun setupSearchButton(layout: GeoMapLayoutData) {
         val search = layout.search ?: return
@@ -304,9 +319,10 @@ class GeoMapFragment(hash: RedirectionHash?) : BaseFragment<RedirectionHash>(has
         fun track(event: EventSink) = getResolver().trackEvent(event)
     }
 
-    /** The map screen's views: the title, the map with its buttons, and the bottom sheet below. */
+    /** The map screen's views: the title, the filtering bar, the map with its buttons, and the bottom sheet below. */
     class GeoMapBinding(context: Context) : ViewBinding {
         val title = TextView(context).apply { textSize = 20f; setPadding(32, 24, 32, 8) }
+        val filteringBar = FilteringBar(context).apply { visibility = View.GONE }
         val mapHolder = FrameLayout(context)
         val search = MaterialButton(context).apply { text = "Search"; contentDescription = "Search"; visibility = View.GONE }
         val myLocation = MaterialButton(context).apply { text = "My location"; contentDescription = "My location"; visibility = View.GONE }
@@ -318,6 +334,7 @@ class GeoMapFragment(hash: RedirectionHash?) : BaseFragment<RedirectionHash>(has
         private val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(title)
+            addView(filteringBar)
             addView(FrameLayout(context).apply {
                 addView(mapHolder, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 addView(LinearLayout(context).apply {

@@ -5,6 +5,7 @@ import com.allevan.lorroren.filtering.FilteringInfo
 import com.allevan.maps.geomap.data.MapData
 import app.recipe2.ColorSerializer
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import serialization.codec.Codec
 
@@ -18,7 +19,7 @@ data class GeoMapData(
     @JvmField val title: String? = null,
     @JvmField @Serializable(with = ColorSerializer::class) val color: Color? = null,
     @JvmField val enabled: Boolean = false,
-    @JvmField val filteringInfo: FilteringInfo? = null,
+    @SerialName("filtering") @JvmField val filteringInfo: FilteringInfo? = null,
     @JvmField val search: Search? = null,
     @JvmField val analytics: Analytics,
 ) : Codec<GeoMapData> {
