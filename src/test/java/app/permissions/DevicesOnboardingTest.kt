@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 
 /** The devices link: each onboarding page's request allowed, the widgets follow the grants and the regions reach the remote state. */
@@ -31,6 +32,7 @@ class DevicesOnboardingTest : WholeAppTest() {
         await { "Allow notifications" in texts() }
         tap("Allow notifications"); allow()
         await { "Notifications on" in texts() }
+        assertTrue("event onboarding/permission_state {permission=notifications, state=Success}" in ShadowLog.getLogsForTag("Analytics").map { it.msg })
         await { "You are at the Main stage" in texts() }
         assertTrue("You are at the Main stage" in texts())
         assertFalse("You are at the Food court" in texts() || "Turn on Bluetooth" in texts())
