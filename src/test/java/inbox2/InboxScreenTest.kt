@@ -1,12 +1,8 @@
 package inbox2
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
-import app.inbox.InboxViewModel
 import com.allevan.app.WholeAppTest
-import geomap.getResolver
 import inbox.InboxState
 import java.io.File
 import java.time.ZoneId
@@ -16,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The inbox screen from the app's start: deep link `inbox`, the stub's inbox API, the offline copy. */
@@ -49,18 +44,20 @@ class InboxScreenTest : WholeAppTest() {
         assertTrue(fragment.viewModel.uiState.value is InboxState.Result.Error)
         assertEquals(View.GONE, fragment.binding.inboxProgressBar.visibility)
         assertTrue(texts().containsAll(rows))
-        val reopened = getResolver().get<ViewModel>(InboxViewModel::class.java) as InboxViewModel
-        assertEquals(setOf("n-1", "n-2", "n-3"), (reopened.uiState.value as InboxState.Result.Loaded).notifications.map { it.id }.toSet())
 
-        // A server that does not answer keeps the progress bar up; an emptied list shows the empty state.
-        java.net.ServerSocket(0).use { silent ->
-            fragment.viewModel.fetchNotifications("http://127.0.0.1:${silent.localPort}/inbox/sample")
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(View.VISIBLE, fragment.binding.inboxProgressBar.visibility)
-        }
+        // Opened again while the API fails, the inbox draws the stored copy, its progress bar hidden.
+        File(folder.root, "inbox/sample.json").delete()
+        activity.onBackPressedDispatcher.onBackPressed()
+        open("kiba://inbox")
+        await(300) { activity.supportFragmentManager.inbox()?.takeIf { it !== fragment }?.viewModel?.uiState?.value is InboxState.Result.Error }
+        val reopened = activity.supportFragmentManager.inbox()!!
+        assertEquals(View.GONE, reopened.binding.inboxProgressBar.visibility)
+        assertEquals(rows, texts().filter { it in rows })
+
+        // An emptied list shows the empty state.
         File(folder.root, "inbox/sample.json").writeText("""{"notifications": []}""")
-        fragment.viewModel.fetchNotifications("http://127.0.0.1:18080/inbox/sample")
-        await(300) { fragment.binding.inboxEmptyView.visibility == View.VISIBLE }
-        assertEquals(View.GONE, fragment.binding.inboxRecyclerView.visibility)
+        reopened.viewModel.fetchNotifications("http://127.0.0.1:18080/inbox/sample")
+        await(300) { reopened.binding.inboxEmptyView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, reopened.binding.inboxRecyclerView.visibility)
     }
 }

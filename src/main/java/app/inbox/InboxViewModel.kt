@@ -42,7 +42,6 @@ class InboxViewModel(
     /** Fetches the notifications at [url]; on success they replace the offline copy. */
     fun fetchNotifications(url: String) {
         viewModelScope.launch {
-            state.value = InboxState.Result.Loading
             repository.getNotifications(url)
                 .catch { error -> state.value = InboxState.Result.Error(error) }
                 .collect { fetched ->
