@@ -68,7 +68,10 @@ class ElvetixLayoutFragment(data: ElvetixLayoutData?) : BaseFragment<ElvetixLayo
 
     override fun onResume() {
         super.onResume()
-        viewLifecycleOwner.lifecycleScope.launch { startCameraPreviewCoroutine() }
+        // The start reads a running preview (`codeScanner.z`) as one it may not start and shows the permission page;
+        // the answer to the first camera request starts the preview before the screen resumes, so a resume starts only
+        // a stopped one.
+        if (!codeScanner.z) viewLifecycleOwner.lifecycleScope.launch { startCameraPreviewCoroutine() }
     }
 
     override fun onPause() {
