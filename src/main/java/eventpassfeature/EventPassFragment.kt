@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import app.dimens.dpToPx
 import app.eventpass.EventPassViewModel
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.pelvalia.eventpass.initializer.EventPassLayoutData
@@ -61,7 +62,7 @@ internal class EventPassFragment(data: EventPassLayoutData?) : BaseFragment<Even
     }
 
     companion object {
-        private const val QR_SIZE = 600
+        private val QR_SIZE get() = dpToPx(200)
 
         /** [text] as a black-on-white QR code of [QR_SIZE] pixels a side. */
         fun qrBitmap(text: String): Bitmap {

@@ -14,6 +14,7 @@ import android.widget.ViewFlipper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import app.dimens.dpToPx
 import app.elvetix.ElvetixListener
 import app.elvetix.ElvetixViewModel
 import app.elvetix.coroutines.cameraErrorCoroutine
@@ -158,7 +159,7 @@ class ElvetixLayoutFragment(data: ElvetixLayoutData?) : BaseFragment<ElvetixLayo
         }
         private val root = FrameLayout(context).apply {
             addView(preview, FrameLayout.LayoutParams(-1, -1))
-            addView(errorSquare, FrameLayout.LayoutParams(400, 400, Gravity.CENTER))
+            addView(errorSquare, FrameLayout.LayoutParams(dpToPx(200), dpToPx(200), Gravity.CENTER))
             addView(errorTv, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
             addView(loadingView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
             addView(successView, FrameLayout.LayoutParams(-1, -1))

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.dimens.dpToPx
 import app.inbox.InboxViewModel
 import com.allevan.lorroren.inbox.InboxLayoutData
 import com.allevan.lorroren.inbox.Notifications.Notification
@@ -79,7 +80,7 @@ class InboxFragment(data: InboxLayoutData?) : BaseFragment<InboxLayoutData>(data
         val inboxProgressBar = ProgressBar(context).apply { isVisible = false }
         private val root = FrameLayout(context).apply {
             addView(inboxRecyclerView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            addView(inboxEmptyView, FrameLayout.LayoutParams(600, 600, Gravity.CENTER))
+            addView(inboxEmptyView, FrameLayout.LayoutParams(dpToPx(200), dpToPx(200), Gravity.CENTER))
             addView(inboxProgressBar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         }
 

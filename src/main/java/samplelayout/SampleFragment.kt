@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import app.dimens.dpToPx
 import app.imageservice.ImageService
 import com.allevan.lorroren.navigation.layout.RedirectionHash
 import com.allevan.lorroren.sample.SampleLayoutData
@@ -52,7 +53,7 @@ class SampleFragment(data: SampleLayoutData?) : BaseFragment<SampleLayoutData>(d
             gravity = Gravity.CENTER
             setPadding(48, 96, 48, 48)
             addView(text)
-            addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600))
+            addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(200)))
         }
 
         override fun getRoot(): View = root
