@@ -14,6 +14,7 @@ import android.widget.ViewFlipper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import app.dimens.dpToPx
 import app.elvetix.ElvetixListener
 import app.elvetix.ElvetixViewModel
 import app.elvetix.coroutines.cameraErrorCoroutine
@@ -68,7 +69,10 @@ class ElvetixLayoutFragment(data: ElvetixLayoutData?) : BaseFragment<ElvetixLayo
 
     override fun onResume() {
         super.onResume()
-        viewLifecycleOwner.lifecycleScope.launch { startCameraPreviewCoroutine() }
+        // The start reads a running preview (`codeScanner.z`) as one it may not start and shows the permission page;
+        // the answer to the first camera request starts the preview before the screen resumes, so a resume starts only
+        // a stopped one.
+        if (!codeScanner.z) viewLifecycleOwner.lifecycleScope.launch { startCameraPreviewCoroutine() }
     }
 
     override fun onPause() {
@@ -155,7 +159,7 @@ class ElvetixLayoutFragment(data: ElvetixLayoutData?) : BaseFragment<ElvetixLayo
         }
         private val root = FrameLayout(context).apply {
             addView(preview, FrameLayout.LayoutParams(-1, -1))
-            addView(errorSquare, FrameLayout.LayoutParams(400, 400, Gravity.CENTER))
+            addView(errorSquare, FrameLayout.LayoutParams(dpToPx(200), dpToPx(200), Gravity.CENTER))
             addView(errorTv, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
             addView(loadingView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
             addView(successView, FrameLayout.LayoutParams(-1, -1))
