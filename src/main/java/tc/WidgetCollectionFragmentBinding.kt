@@ -2,6 +2,7 @@ package tc
 
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -32,13 +33,14 @@ class WidgetCollectionFragmentBinding(
             val root = FrameLayout(context)
             val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
             root.addView(column, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            val toolbar = KibaToolbar(context)
+            // The presenters only show: the bar and the floating buttons start hidden until usable (or given buttons).
+            val toolbar = KibaToolbar(context).apply { visibility = View.GONE }
             column.addView(toolbar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             val list = WidgetCollectionView(context, null)
             column.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-            val back = NavigateBackButton(context)
+            val back = NavigateBackButton(context).apply { visibility = View.GONE }
             root.addView(back, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START))
-            val close = NavigateCloseButton(context)
+            val close = NavigateCloseButton(context).apply { visibility = View.GONE }
             root.addView(close, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
             return WidgetCollectionFragmentBinding(root, toolbar, list, back, close)
         }

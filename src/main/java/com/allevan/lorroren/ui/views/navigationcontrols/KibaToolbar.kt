@@ -133,8 +133,9 @@ class KibaToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSe
             place(toolbar, view, item, index, LinearLayout.LayoutParams(size, size))
         }
 
-        /** Puts [view] among [side]'s buttons before those added with a higher [position]. */
+        /** Puts [view] among [side]'s buttons before those added with a higher [position]; a bar with a button shows. */
         private fun place(toolbar: KibaToolbar, view: View, side: Side, position: Int, params: LinearLayout.LayoutParams) {
+            toolbar.visibility = View.VISIBLE
             view.tag = position
             val buttons = if (side == Side.LEFT) toolbar.binding.leftButtons else toolbar.binding.rightButtons
             val at = (0 until buttons.childCount).firstOrNull { (buttons.getChildAt(it).tag as Int) > position } ?: buttons.childCount
