@@ -213,6 +213,12 @@ abstract class KibaMainActivity : DelegatingActivity(0) {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        // The app-wide root is this activity's own: an activity started later builds its root rather than take this one.
+        RootViewState.backPressRequests.compareAndSet(getNavigator().stateFlow.value, null)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // Callbacks enabled on the root dispatcher take precedence over popping navigation back
         // stacks.
