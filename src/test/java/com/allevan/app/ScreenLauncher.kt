@@ -5,13 +5,18 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Log
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -37,8 +42,8 @@ import org.robolectric.shadows.ShadowLog
  * The start command (not a test: surefire's name patterns skip it). Boots the app under Robolectric as a phone
  * would, launches its launcher activity (with the deep link, if given, as the launch intent's data), settles, prints
  * the visible texts and writes a PNG; then takes the given steps in order, printing the screen after each:
- *   tap=TEXT (a shown dialog's view showing TEXT, the view showing TEXT or with that content description, else the
- *     posted notification showing TEXT)
+ *   tap=TEXT (a finger's down and up on a shown dialog's view showing TEXT, the view showing TEXT or with that content
+ *     description, or a view showing neither by its class's simple name; else the posted notification showing TEXT)
  *   type=TEXT (into the focused or first field; on a web page, into its form, which is then sent)
  *   frame=PATH (an image file in front of the camera: stubs.camera.StandInCamera)
  *   back   wait=SECONDS   allow | deny (the pending system permission dialog)
@@ -135,24 +140,41 @@ class ScreenLauncher {
         val top = shownDialogs().lastOrNull()?.window?.decorView?.let { views(it) } ?: views()
         val target = top.firstOrNull { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
             ?: top.firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
+            ?: top.firstOrNull { it.javaClass.simpleName == text } // a view showing no text, by its class (an ad's image)
             ?: return tapNotification(text)
-        var v: View? = target
-        while (v != null && !v.isClickable) v = v.parent as? View
-        (v ?: target).performClick()
+        // A finger's down and up at the centre of the view's part on the screen, through its window as the phone
+        // delivers them: the view under the finger takes them (a click follows where one is listened for).
+        val shown = Rect()
+        if (!target.getGlobalVisibleRect(shown)) error("\"$text\" is off the screen")
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, shown.exactCenterX(), shown.exactCenterY(), 0)
+                .apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            target.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun notifications(): List<Notification> =
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
 
-    /** Taps the posted notification showing [text]: the system starts the activity its content intent names. */
+    /**
+     * Taps the posted notification showing [text]: the system hands its content intent to the live activity it names
+     * when the manifest's launch mode says so (singleTop, singleTask: a new intent), else starts that activity anew.
+     */
     private fun tapNotification(text: String) {
         val posted = notifications().firstOrNull { n ->
             listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).any { n.extras.getCharSequence(it)?.toString() == text }
         } ?: error("nothing on the screen or in the notifications shows \"$text\"")
         val intent = shadowOf(posted.contentIntent).savedIntent
+        val live = !activity.isDestroyed && activity.javaClass.name == intent.component!!.className
+        if (live && activity.packageManager.getActivityInfo(intent.component!!, 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+            controller.newIntent(intent)
+            return
+        }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        controller.pause().stop()
+        if (!activity.isDestroyed) controller.pause().stop()
         controller = Robolectric.buildActivity(cls, intent).setup()
         activity = controller.get()
     }
