@@ -78,7 +78,7 @@ class EventDatabaseTest {
         assertEquals(listOf("Opening Talk", "Costume Parade", "Drawing Workshop", "Quiz Night"), names(activities, null))
         assertEquals(listOf("Quiz Night"), names(activities, "activityOrder = 3"))
         val stage = PagedItemRepository(helper, Dispatchers.IO).observePage(1).first() as Stage
-        assertEquals("kiba://stage/1", stage.stageDetailLink)
+        assertEquals("kiba://location?locationId=\"main-stage\"", stage.stageDetailLink)
         assertEquals(listOf("Ben Oak", "Cleo Rey", "Ada Lane"), DataRepositoryImpl(helper, Dispatchers.IO).observeAll().first().map { it.name })
         assertEquals(listOf(5, 15, 60), settings.state.value!!.reminders!!.intervals.map { it.minutes })
     }
