@@ -181,6 +181,7 @@ class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData>
                                 layoutData.tableBackgroundTint,
                                 layoutData.cellGradient,
                                 standalone = true,
+                                onTap = if (layoutData.redirectBackgroundTint != null) ::onScheduleItemTap else null,
                             )
                         }
 

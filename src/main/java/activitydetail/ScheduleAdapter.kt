@@ -38,7 +38,7 @@ class ScheduleAdapter(
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     })
 
-    override fun onBindViewHolder(holder: Holder, position: Int) = holder.row.show(items[position], fragmentTapNavigationUrl)
+    override fun onBindViewHolder(holder: Holder, position: Int) = holder.row.show(items[position], fragmentTapNavigationUrl, fragment, scope, screenName, myScheduleEditing, stageDetailIcon)
 
     class Holder(@JvmField val row: ScheduleItemRowView) : RecyclerView.ViewHolder(row)
 }

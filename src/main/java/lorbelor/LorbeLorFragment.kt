@@ -150,6 +150,7 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
                             screenName = layoutData.screenNames.lorbeLor,
                             recipeId = layoutData.recipeId,
                             stageMapPinUrl = layoutData.stageMapPin,
+                            onTap = if (layoutData.navigationUrl != null) ::onScheduleItemTap else null,
                             hideOnStageName = true
                         )
                     } else if (scheduleItems.size > 1) {

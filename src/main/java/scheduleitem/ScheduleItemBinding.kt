@@ -7,8 +7,8 @@ import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Shows [item] as the detail's only slot (with its stage). Its tap opens nothing: the standalone
- * row is the slot itself.
+ * Shows [item] as the detail's only slot (with its stage), as a row of several slots shows: its tap runs
+ * [onTap] (the slot's detail), its pin opens the stage, its toggle edits My Schedule.
  */
 @Suppress("UNUSED_PARAMETER")
 fun ScheduleItemRowView.bind(
@@ -19,4 +19,5 @@ fun ScheduleItemRowView.bind(
     myScheduleEditing: MyScheduleEditingInfo?,
     stageDetailIcon: String?,
     standalone: Boolean,
-) = show(item, null)
+    onTap: ((ScheduleItemViewData) -> Unit)?,
+) = show(item, onTap, fragment, lifecycleScope, screenName, myScheduleEditing, stageDetailIcon)

@@ -8,7 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shows [item] as a performer detail's only slot (with its stage unless [hideOnStageName]: the
- * stage header names it).
+ * stage header names it), as a row of several slots shows: its tap runs [onTap] (the slot's detail), its
+ * pin opens the stage, its toggle edits My Schedule.
  */
 @Suppress("UNUSED_PARAMETER")
 fun ScheduleItemRowView.bind(
@@ -19,4 +20,5 @@ fun ScheduleItemRowView.bind(
     recipeId: MyScheduleEditingInfo?,
     stageMapPinUrl: String?,
     hideOnStageName: Boolean,
-) = show(item, null)
+    onTap: ((ScheduleItemViewData) -> Unit)?,
+) = show(item, onTap, fragment, lifecycleScope, screenName, recipeId, stageMapPinUrl)
