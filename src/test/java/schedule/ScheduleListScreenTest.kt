@@ -5,12 +5,14 @@ import datepicker.DatePicker
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The schedule screen from the app's start (link "schedule"): the first day's rows, then My Schedule, each with its day
- * picker; the stub's content has Costume Parade on two more days (four days in all).
+ * picker (the toggle sends my_schedule/add); the stub's content has Costume Parade on two more days (four days in all).
  */
 @Config(qualifiers = "h1600dp")
 class ScheduleListScreenTest : WholeAppTest() {
@@ -33,6 +35,8 @@ class ScheduleListScreenTest : WholeAppTest() {
         assertEquals("DynamicDatePicker", picker())
 
         tap("Add to My Schedule Drawing Workshop")
+        val event = "event my_schedule/add {screen_name=schedule, item_id=2, item_name=Drawing Workshop}"
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == event })
         tap("My Schedule")
         await { "Opening Talk" !in texts() }
         assertEquals(listOf("Drawing Workshop"), texts().filter { it in rows })

@@ -13,6 +13,8 @@ import app.reminders2.ReminderPermissionPrompter
 import app.schedule.DatePickerDataFlow
 import app.schedule.ScheduleListItem
 import app.schedule.ScheduleListViewModel
+import app.schedule2.AddMyScheduleAnalytics
+import app.schedule2.RemoveMyScheduleAnalytics
 import app.schedule.timed.TimedScheduleItem
 import app.timezone.TimeZoneProvider
 import app.utils.applyToService
@@ -318,19 +320,22 @@ class ScheduleFragment : LayoutFragmentBase<ScheduleLayoutData, ScheduleListBind
         }
 
         /**
-         * The toggle adds the item to My Schedule or removes it; the first add shows the reminders
+         * The toggle adds the item to My Schedule or removes it (analytics: my_schedule/add, /remove); the first add shows the reminders
          * prompt when the layout has reminders.
          */
         @JvmStatic
         fun onAddRemoveMyScheduleItem(fragment: ScheduleFragment, item: ScheduleListItem.ScheduleItem) {
             val mySchedule = fragment.viewModel.itemIdSource
+            val screenName = fragment.layoutData.analytics.screenName
             if (mySchedule.isFavorite(item)) {
                 mySchedule.remove(item)
+                fragment.applyToService(RemoveMyScheduleAnalytics(item.itemId, screenName, item.name))
             } else {
                 mySchedule.add(item)
                 fragment.layoutData.reminders?.let {
                     fragment.reminderPermissionPrompter.showIfNotShown(fragment, it.permissionData)
                 }
+                fragment.applyToService(AddMyScheduleAnalytics(item.itemId, screenName, item.name))
             }
         }
 

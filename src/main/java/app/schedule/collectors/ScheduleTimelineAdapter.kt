@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -158,7 +159,12 @@ class ScheduleTimelineAdapter(
             is TimedItemViewHolder -> eventRows[position]?.let { row ->
                 holder.bind(row, timezoneProvider)
                 holder.itemView.setOnClickListener { ItemClickAction(row, onClick).invoke(it) }
-                (holder.binding.timelineItemMyScheduleButton as View).setOnClickListener { ItemTapAction(row, onToggle).invoke(it) }
+                (holder.binding.timelineItemMyScheduleButton as ImageView).apply {
+                    // Its star and label follow the row's My Schedule state (isSelected), as the list's toggle does.
+                    setImageResource(if (row.isSelected) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off)
+                    contentDescription = (if (row.isSelected) "Remove from My Schedule " else "Add to My Schedule ") + row.title
+                    setOnClickListener { ItemTapAction(row, onToggle).invoke(it) }
+                }
             }
             is LabelViewHolder -> {
                 holder.bindLabel()
