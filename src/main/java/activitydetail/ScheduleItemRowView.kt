@@ -9,8 +9,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.schedule2.ScheduleItemClickListener
 import app.schedule2.ScheduleToggleClickListener
+import app.timezone.TimeZoneProvider
 import com.allevan.event.scheduleItem.data.MyScheduleEditingInfo
 import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
+import geomap.getResolver
 import images.load
 import kotlinx.coroutines.CoroutineScope
 import java.time.format.DateTimeFormatter
@@ -69,12 +71,13 @@ class ScheduleItemRowView(context: Context) : LinearLayout(context) {
         private val DAY = DateTimeFormatter.ofPattern("EEE d MMM", Locale.ENGLISH)
         private val TIME = DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH)
 
-        /** "Fri 12 Jun 10:00–10:30" (the day alone when the slot has no times). */
+        /** "Fri 12 Jun 10:00–10:30", in the app's time zone (the day alone when the slot has no times). */
         @JvmStatic
         fun timeText(item: ScheduleItemViewData): String {
             val slot = item.timeSlot ?: return item.name
-            val start = slot.startDate ?: return DAY.format(slot.dayOfEvent)
-            val end = slot.endDate?.let { "\u2013" + TIME.format(it) } ?: ""
+            val zone = getResolver().get<TimeZoneProvider>().timeZone
+            val start = slot.startDate?.withZoneSameInstant(zone) ?: return DAY.format(slot.dayOfEvent)
+            val end = slot.endDate?.let { "\u2013" + TIME.format(it.withZoneSameInstant(zone)) } ?: ""
             return DAY.format(start) + " " + TIME.format(start) + end
         }
     }

@@ -14,6 +14,7 @@ import app.widgets.WidgetRegistry2
 import com.allevan.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 import cache.ItemRepository
 import com.allevan.event.scheduleItem.ScheduleItem
+import com.allevan.event.scheduleItem.ui.ScheduleItemViewData
 import com.allevan.lorroren.filtering.FilteringHandler
 import com.allevan.lorroren.filtering.FilteringPredicate
 import container.Container
@@ -161,5 +162,8 @@ class ScheduleListViewModelTest {
         contentZone = ZoneId.of("America/New_York")
         viewModel.selectedDay.value = day(12)
         assertEquals(listOf("[04:00]", "Item 1 04:00 - 04:30"), rows { "${it.name} ${it.timeLabel}" })
+        // A detail's slot row too.
+        val slot = ScheduleItemViewData(1, "Item 1", items[0].timeSlot, null, null, null, null, false)
+        assertEquals("Fri 12 Jun 04:00\u201304:30", activitydetail.ScheduleItemRowView.timeText(slot))
     }
 }
