@@ -17,8 +17,8 @@ class ActivityFavouriteScreenTest : WholeAppTest() {
     fun quizNightsHeartAddsItToMyActivitiesAndTakesItOut() {
         start("kiba://activities")
         await { "Drawing Workshop" in texts() }
-        views().filterIsInstance<RecyclerView>().first().scrollToPosition(4)
-        await { "Quiz Night" in texts() }
+        val list = views().filterIsInstance<RecyclerView>().first()
+        await { list.scrollToPosition(4); "Quiz Night" in texts() }
         tap("Quiz Night")
         await { views().any { it.contentDescription == "Add to favourites" } }
         tap("Add to favourites")
@@ -29,7 +29,7 @@ class ActivityFavouriteScreenTest : WholeAppTest() {
         await { unbound() }
         assertTrue(unbound())
         // The heart ignores a second tap within a second.
-        await(12) { false }
+        runFor(12)
         tap("Remove from favourites")
         await { views().any { it.contentDescription == "Add to favourites" } }
         assertTrue(logged("my_activities/remove"))

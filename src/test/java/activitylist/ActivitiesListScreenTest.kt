@@ -12,8 +12,8 @@ class ActivitiesListScreenTest : WholeAppTest() {
     @Test
     fun theCardsComeByOrderThenNameAndTheCellPastTheEndFollowsTheLastCard() {
         start("kiba://activities")
-        await { "Drawing Workshop" in texts() }
-        assertEquals(listOf("Opening Talk", "Costume Parade", "Don't miss", "Drawing Workshop"), texts().filter { it in rows }.take(4))
+        val top = listOf("Opening Talk", "Costume Parade", "Don't miss", "Drawing Workshop")
+        await("the first cards $top") { texts().filter { it in rows }.take(4) == top }
         val list = views().filterIsInstance<RecyclerView>().first()
         await { list.scrollBy(0, list.height); "More soon" in texts() }
         assertEquals(listOf("Quiz Night", "More soon"), texts().filter { it in rows }.takeLast(2))

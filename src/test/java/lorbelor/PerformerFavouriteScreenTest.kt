@@ -13,8 +13,8 @@ class PerformerFavouriteScreenTest : WholeAppTest() {
     fun adaLanesHeartPutsHerAloneInTheFavourites() {
         start("kiba://performers")
         await { "Cleo Rey" in texts() }
-        views().filterIsInstance<RecyclerView>().first().scrollToPosition(3)
-        await { "Illustrator" in texts() }
+        val list = views().filterIsInstance<RecyclerView>().first()
+        await { list.scrollToPosition(3); "Illustrator" in texts() }
         tap("Illustrator")
         await { views().any { it.contentDescription == "Add to favourites" } }
         tap("Add to favourites")

@@ -11,7 +11,7 @@ class PerformerWidgetScreenTest : WholeAppTest() {
     @Test
     fun tappingAdaLaneInTheWidgetOpensHerDetail() {
         start("kiba://performers")
-        await { "Featured" in texts() }
+        await("the widget's rows") { texts().filter { it in setOf("Featured", "Ada Lane", "Cleo Rey") }.take(2) == listOf("Featured", "Ada Lane") }
         // The widget's row comes before Ada Lane's own row.
         var view: View? = views().filterIsInstance<TextView>().first { it.text.toString() == "Ada Lane" }
         while (view != null && !view.isClickable) view = view.parent as? View

@@ -51,10 +51,10 @@ class ScheduleRemindersScreenTest : WholeAppTest() {
         tap("Add to My Schedule Drawing Workshop")
         tap("Sun\n13")
         await { "Room B" in texts() }
-        await(12) { false } // a toggle ignores a second tap within a second
+        runFor(12) // a toggle ignores a second tap within a second
         tap("Add to My Schedule Drawing Workshop")
         // The prompt was shown once: the first add shows nothing.
-        await(20) { false }
+        runFor(20)
         assertEquals(0, ShadowDialog.getShownDialogs().count { it.isShowing })
 
         val pending = { workManager.getWorkInfosByTag("tag.scheduleReminders").get().filter { !it.state.isFinished } }

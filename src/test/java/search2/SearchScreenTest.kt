@@ -10,9 +10,8 @@ class SearchScreenTest : WholeAppTest() {
     @Test
     fun theSearchLinkListsTheProvidersEntriesByTitle() {
         start("kiba://search")
-        await { "Ada Lane" in texts() }
         val titles = listOf("Ada Lane", "Ben Oak", "Cleo Rey", "Cloakroom", "Juice Bar", "Main Stage", "Opening Talk", "Quiz Night")
-        assertEquals(titles.take(4), texts().filter { it in titles }.take(4))
+        await("the first entries ${titles.take(4)}") { texts().filter { it in titles }.take(4) == titles.take(4) }
         val list = views().filterIsInstance<RecyclerView>().first()
         await { list.scrollBy(0, list.height); "Quiz Night" in texts() }
         assertEquals(titles.takeLast(3), texts().filter { it in titles }.takeLast(3))

@@ -16,9 +16,8 @@ class FirstTabTest : WholeAppTest() {
     @Test
     fun theFirstTabShowsTheWidgetsWhoseConditionsHoldAndADoubleTapOpensTheRouteOnce() {
         start()
-        await { texts().containsAll(listOf("Programme updated", "Festival on")) }
+        await("the widgets whose conditions hold") { texts().containsAll(listOf("Programme updated", "Festival on", "Not in a sheet", "Installed")) }
         val shown = texts()
-        assertTrue(shown.toString(), shown.containsAll(listOf("Not in a sheet", "Installed")))
         assertTrue(shown.toString(), shown.none { it in setOf("Beta news", "In a sheet", "Unreadable query", "Registered", "Festival over", "Malformed predicate") })
         assertTrue(views().any { it is WidgetCollectionHeaderView })
         val logs = ShadowLog.getLogsForTag("Kiba").map { it.msg }

@@ -11,7 +11,7 @@ class GeoMapSheetTest : WholeAppTest() {
         start("kiba://geomap")
         await { "Entrance" in texts() }
         // The app settles (its content and the map's location data) before a person taps, as the start command does.
-        await(30) { false }
+        runFor(30)
         tap("Main Stage")
         await { "Concerts and panels all day" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Hall A", "Concerts and panels all day")))

@@ -16,9 +16,8 @@ class LocationsListScreenTest : WholeAppTest() {
     @Test
     fun theFilteringBarNarrowsTheList() {
         start("kiba://locations")
-        await { "Kind" in texts() && "Cloakroom" in texts() }
         // Every location and the widget cell, under the bar's one chip.
-        assertTrue(texts().containsAll(all + listOf("Kind", "Open the map to find your way around.")))
+        await("every location, the chip and the cell") { texts().containsAll(all + listOf("Kind", "Open the map to find your way around.")) }
 
         tap("Kind")
         val selector = ShadowDialog.getLatestDialog().window!!.decorView

@@ -8,7 +8,7 @@ class PelvaliaGateTest : RegisteredAttendeeTest() {
     fun theGatedScreensWaitForARegistration() {
         start("kiba://badges")
         await { "Home" in texts() }
-        await(20) { false }
+        runFor(20)
         assertFalse("My badges" in texts())
     }
 }

@@ -12,11 +12,11 @@ class PerformersListScreenTest : WholeAppTest() {
     @Test
     fun theRowsComeByOrderThenNameAndTheCellPastTheEndFollowsTheLastRow() {
         start("kiba://performers")
-        await { "Cleo Rey" in texts() }
-        assertEquals(listOf("Ben Oak", "Featured", "Ada Lane", "Ben Oak", "Cleo Rey"), texts().filter { it in rows }.take(5))
+        val top = listOf("Ben Oak", "Featured", "Ada Lane", "Ben Oak", "Cleo Rey")
+        await("the first rows $top") { texts().filter { it in rows }.take(5) == top }
+        // The trailing cell may join or fill in after a scroll, past the screen's end: each try scrolls to the end.
         val list = views().filterIsInstance<RecyclerView>().first()
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        await { "More soon" in texts() }
+        await("the trailing cell") { list.scrollToPosition(list.adapter!!.itemCount - 1); "More soon" in texts() }
         assertEquals(listOf("Ada Lane", "Illustrator", "More soon"), texts().filter { it in rows }.takeLast(3))
     }
 }

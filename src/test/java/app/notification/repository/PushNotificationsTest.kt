@@ -45,10 +45,7 @@ class PushNotificationsTest : WholeAppTest() {
         PanelDao.Defaults.defaultState.value = emptySet<String>()
     }
 
-    private fun expect(what: String, check: () -> Boolean) {
-        await(100, check)
-        assertTrue(what, check())
-    }
+    private fun expect(what: String, check: () -> Boolean) = await(what, 100, check)
 
     private fun registrations() = server.registrations["sample"].orEmpty()
     private fun store() = Injection.scope().get<UrlSubstituter>().storageReader.notificationStore

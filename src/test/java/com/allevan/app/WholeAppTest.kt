@@ -41,7 +41,7 @@ abstract class WholeAppTest {
         // Each test is a fresh process on a phone; the root of an earlier test's activity must not linger.
         app.rootview.RootViewState.backPressRequests.value = null
         // The app applies the stub's newer content (OTA) in the background as it starts: a test begins once it has.
-        await { ShadowLog.getLogsForTag("Kiba").any { it.msg.startsWith("Success processing OTA Content") } }
+        await("the OTA content applied") { ShadowLog.getLogsForTag("Kiba").any { it.msg.startsWith("Success processing OTA Content") } }
     }
 
     /** The activity ends as the process does, so none is left to take a later test's routes. */
@@ -72,16 +72,29 @@ abstract class WholeAppTest {
 
     protected fun texts(root: View = activity.window.decorView) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
-    /** Lets the main looper and the app's background work run until [done], for at most [tries] tenths of a second. */
-    protected fun await(tries: Int = 150, done: () -> Boolean) {
+    /** [await] for a condition its failure does not name (its stack trace names the caller's line). */
+    protected fun await(tries: Int = 150, done: () -> Boolean) = await("the awaited condition", tries, done)
+
+    /**
+     * Lets the main looper and the app's background work run until [done], for at most [tries] tenths of a second; past
+     * them the test fails, naming [what] and the screen's texts.
+     */
+    protected fun await(what: String, tries: Int = 150, done: () -> Boolean) {
         repeat(tries) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)
         }
+        throw AssertionError("timed out after ${tries / 10.0} s waiting for $what" + (launched?.let { "; the screen shows ${texts()}" } ?: ""))
     }
 
-    protected fun awaitText(text: String): List<String> = texts().also { await { text in texts() } }.let { texts() }
+    /** Lets the main looper and the app's background work run for [tenths] tenths of a second, as time passes on a phone. */
+    protected fun runFor(tenths: Int) = repeat(tenths) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+    }
+
+    protected fun awaitText(text: String): List<String> = await("\"$text\" on the screen") { text in texts() }.let { texts() }
 
     /** Taps the view showing [text] as a person would: the button it names, else the nearest clickable view holding it. */
     protected fun tap(text: String, root: View = activity.window.decorView) {

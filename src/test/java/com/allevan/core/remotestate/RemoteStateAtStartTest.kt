@@ -10,16 +10,14 @@ import org.robolectric.Robolectric
 
 /** The started app sends its app entries to the CMS stub in one signed PATCH when its activity pauses. */
 class RemoteStateAtStartTest : WholeAppTest() {
-    private fun settle(seconds: Int) = await(seconds * 10) { false }
-
     @Test
     fun thePausedAppHasSentItsPlatformVersionCarrierDeviceAndOs() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle(10)
+        runFor(100)
         controller.pause()
-        var state = server.remoteState["sample"]?.values?.singleOrNull()
-        repeat(50) { if (state == null) { settle(1); state = server.remoteState["sample"]?.values?.singleOrNull() } }
-        val sent = state!!.mapValues { it.value.jsonPrimitive.content }
+        val state = { server.remoteState["sample"]?.values?.singleOrNull() }
+        await("the app entries' PATCH", 500) { state() != null }
+        val sent = state()!!.mapValues { it.value.jsonPrimitive.content }
         assertTrue(sent.keys.toString(), sent.keys.containsAll(setOf("platform", "app_version", "carrier", "device", "os_version")))
         assertEquals("android", sent["platform"])
         assertEquals("10.0.0", sent["app_version"])
