@@ -99,6 +99,13 @@ class WebScreensTest : WholeAppTest() {
     }
 
     @Test
+    fun anExternalLinkGoesToThePhonesBrowser() {
+        val browser = start("kiba://web").await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("http://127.0.0.1:18080/web", browser.dataString)
+    }
+
+    @Test
     fun aFinishedPdfDownloadOpensThroughTheAppsFileProvider() {
         val activity = start("kiba://about")
         activity.webView()

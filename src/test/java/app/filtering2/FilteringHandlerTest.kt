@@ -140,4 +140,15 @@ class FilteringHandlerTest {
         assertNull(handler.filterFlow.value.predicate)
         selector.dismiss()
     }
+
+    @Test
+    fun aModeWithoutInfoHasNoFilterAndTheOtherKeepsItsSelection() {
+        val handler = handler()
+        ((handler as FilteringEvents).selectorFlow.value.filters.getValue("kind")[1] as FilterSelectorData.FilterItem.Option).onTap()
+        handler.mode = FilteringHandler.Mode.MY_FAVORITES
+        assertNull(handler.filterFlow.value)
+        assertEquals(emptyList<Any>(), chips(handler))
+        handler.mode = FilteringHandler.Mode.DEFAULT
+        assertEquals("Food" to true, chips(handler)[0])
+    }
 }
