@@ -19,6 +19,7 @@ internal class ContentApplyCompletion(
             res.takeIf { forceContentApplying || it == manager.previousContent() }
         store.setLatest(resultContent)
 
+        var tags: Set<String>? = null
         if (manager.configProvider.source.current()?.contentConfig != null) {
             // Outdated contents are discarded before tags are recomputed, so tags come only from
             // contents still stored.
@@ -32,14 +33,15 @@ internal class ContentApplyCompletion(
                 .forEach { manager.archive.discard(it) }
 
             val savedContents = store.contents()
-            manager.planner.tags(savedContents)
-                .let(manager.tagStore::save)
+            tags = manager.planner.tags(savedContents)
         } else {
             environment().logger().error("ContentConfig should never be null here. Current content : ${manager.currentContent()}")
         }
 
         // Publishing happens even when the config is missing or the result was not kept as latest.
         store.publish(res)
+        // The tags go last: who waits for them (the remote-state entries) finds the content's project current.
+        tags?.let(manager.tagStore::save)
 
         // reset recipes that are not applied
         manager.recipes

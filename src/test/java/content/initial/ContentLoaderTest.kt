@@ -22,7 +22,10 @@ import binding.ComponentKind
 import binding.ComponentRegistrar
 import com.allevan.core.content.manager.State
 import container.Container
+import content.async.AsyncContentManager
 import content.async.ContentStore
+import content.async.ProjectTagProvider
+import kotlinx.coroutines.flow.first
 import injection.Injection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,11 +66,12 @@ class ContentLoaderTest {
     }
 
     /** Starts the container as the app does and runs the loader until the core configuration is applied. */
-    private fun start(): CoreConfigHolder {
+    private fun start(beforeLoad: () -> Unit = {}): CoreConfigHolder {
         val registry = ModuleRegistry()
         registry.add(CoreModuleAssembly(app), ContentModule(), CoreRecipeBindings, AssetsModule())
         Injection.container = Container(LoggerProvider(), registry, app)
         registry.load(emptyList())
+        beforeLoad()
         val store = Injection.scope().get<ContentStore>()
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { Injection.scope().get<ContentLoader>().load() }
@@ -84,6 +88,19 @@ class ContentLoaderTest {
         assertEquals("sample" to 1, content.project to content.version)
         assertTrue(content.state is State.Applied)
         assertEquals("Welcome to the sample", shownText())
+    }
+
+    /** The app's remote-state entries wait for the tags, then go to the current project: it is set by then. */
+    @Test
+    fun theTagsComeOnceTheAppliedContentsProjectIsCurrent() {
+        var project: String? = "none"
+        start {
+            CoroutineScope(Dispatchers.Unconfined).launch {
+                Injection.scope().get<AsyncContentManager>().tags().first { !it.isNullOrEmpty() }
+                project = Injection.scope().get<ProjectTagProvider>().current()
+            }
+        }
+        assertEquals("sample", project)
     }
 
     /** The text the root view shows first: the first widget of the tab bar's first tab (Home), a collection of the applied archive. */
