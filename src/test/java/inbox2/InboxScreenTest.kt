@@ -49,10 +49,11 @@ class InboxScreenTest : WholeAppTest() {
         File(folder.root, "inbox/sample.json").delete()
         activity.onBackPressedDispatcher.onBackPressed()
         open("kiba://inbox")
-        await(300) { activity.supportFragmentManager.inbox()?.takeIf { it !== fragment }?.viewModel?.uiState?.value is InboxState.Result.Error }
+        await("the reopened inbox's failed fetch", 300) { activity.supportFragmentManager.inbox()?.takeIf { it !== fragment }?.viewModel?.uiState?.value is InboxState.Result.Error }
         val reopened = activity.supportFragmentManager.inbox()!!
         assertEquals(View.GONE, reopened.binding.inboxProgressBar.visibility)
-        assertEquals(rows, texts().filter { it in rows })
+        // The list draws the stored rows once its adapter has them (the failed fetch may come first).
+        await("the stored rows", 300) { texts().filter { it in rows } == rows }
 
         // An emptied list shows the empty state.
         File(folder.root, "inbox/sample.json").writeText("""{"notifications": []}""")
