@@ -3,10 +3,8 @@ package com.allevan.app
 import android.app.NotificationManager
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import android.os.Looper
 import com.allevan.app.notification.service.NotificationMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,9 +18,6 @@ class NotificationTapScreenTest : WholeAppTest() {
     private val service by lazy { Robolectric.buildService(NotificationMessagingService::class.java).create().get() }
 
     private fun opened(how: String) = ShadowLog.getLogsForTag("Kiba").count { it.msg.startsWith("Feature $how:") }
-
-    /** Lets the app run on for 3 s, long enough for a route sent twice to open again. */
-    private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
 
     /**
      * Posts a notification whose tap opens [onTap] and taps it: the system hands its intent to the live activity when
@@ -50,7 +45,7 @@ class NotificationTapScreenTest : WholeAppTest() {
         await { "Programme updated" in texts() }
         notifyAndTap("kiba://sample/sheet")
         await { "Sheet" in texts() }
-        settle()
+        runFor(30) // 3 s: long enough for a route sent twice to open again
         assertTrue(texts().toString(), "Sheet" in texts())
         assertEquals(1, opened("present"))
         assertEquals(emptyList<Throwable>(), crashes)
@@ -58,7 +53,7 @@ class NotificationTapScreenTest : WholeAppTest() {
         launched!!.pause().stop().destroy()
         notifyAndTap("kiba://performers")
         await { "Ada Lane" in texts() }
-        settle()
+        runFor(30)
         assertEquals(1, opened("push"))
         activity.onBackPressed()
         await { "Programme updated" in texts() }
