@@ -40,8 +40,8 @@ class InboxScreenTest : WholeAppTest() {
         // Job 2: a fetch that fails keeps the rows, and a new screen starts from the stored copy.
         val fragment = activity.supportFragmentManager.inbox()!!
         fragment.viewModel.fetchNotifications("http://127.0.0.1:18080/inbox-old/sample")
-        await(300) { fragment.viewModel.uiState.value is InboxState.Result.Error }
-        assertTrue(fragment.viewModel.uiState.value is InboxState.Result.Error)
+        await(300) { fragment.viewModel.uiState.replayCache.last() is InboxState.Result.Error }
+        assertTrue(fragment.viewModel.uiState.replayCache.last() is InboxState.Result.Error)
         assertEquals(View.GONE, fragment.binding.inboxProgressBar.visibility)
         assertTrue(texts().containsAll(rows))
 
@@ -49,7 +49,7 @@ class InboxScreenTest : WholeAppTest() {
         File(folder.root, "inbox/sample.json").delete()
         activity.onBackPressedDispatcher.onBackPressed()
         open("kiba://inbox")
-        await("the reopened inbox's failed fetch", 300) { activity.supportFragmentManager.inbox()?.takeIf { it !== fragment }?.viewModel?.uiState?.value is InboxState.Result.Error }
+        await("the reopened inbox's failed fetch", 300) { activity.supportFragmentManager.inbox()?.takeIf { it !== fragment }?.viewModel?.uiState?.replayCache?.last() is InboxState.Result.Error }
         val reopened = activity.supportFragmentManager.inbox()!!
         assertEquals(View.GONE, reopened.binding.inboxProgressBar.visibility)
         // The list draws the stored rows once its adapter has them (the failed fetch may come first).

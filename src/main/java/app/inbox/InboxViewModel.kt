@@ -10,8 +10,9 @@ import inbox.InboxState
 import inbox.InboxStorage
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -33,21 +34,22 @@ class InboxViewModel(
 
     private var notifications: Set<Notification> = offlineItems.get()
 
-    private val state = MutableStateFlow(
-        if (notifications.isEmpty()) InboxState.Result.Loading else InboxState.Result.Loaded(notifications)
-    )
+    /** The last two states: a screen that collects after a fetch failed still gets the shown copy before the error. */
+    private val state = MutableSharedFlow<InboxState.Result>(replay = 2, onBufferOverflow = BufferOverflow.DROP_OLDEST).apply {
+        tryEmit(if (notifications.isEmpty()) InboxState.Result.Loading else InboxState.Result.Loaded(notifications))
+    }
 
-    val uiState: StateFlow<InboxState.Result> = state
+    val uiState: SharedFlow<InboxState.Result> = state
 
     /** Fetches the notifications at [url]; on success they replace the offline copy. */
     fun fetchNotifications(url: String) {
         viewModelScope.launch {
             repository.getNotifications(url)
-                .catch { error -> state.value = InboxState.Result.Error(error) }
+                .catch { error -> state.emit(InboxState.Result.Error(error)) }
                 .collect { fetched ->
                     notifications = fetched.notifications.toSet()
                     offlineItems.set(notifications)
-                    state.value = InboxState.Result.Loaded(notifications)
+                    state.emit(InboxState.Result.Loaded(notifications))
                 }
         }
     }

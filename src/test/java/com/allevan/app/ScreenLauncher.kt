@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLog
  *   token=TOKEN (a new push token)   push={"key":"value",...} (a push message's data)
  *   server=down | server=up (the stub of the app's servers stops or starts again; a first server=down: the app starts with it down)
  *   link=URI (after the first step: a deep link opened while the app runs; link=mailbox:EMAIL, the magic link the stub mailed)
- * After each step it prints the screen's texts (a checked view's marked), the posted notifications and the app's new warnings and errors.
+ * After each step it prints the screen's texts (a checked view's marked), the posted notifications, the activities started and the app's new warnings and errors.
  * Arguments come from -Dapp.args, steps separated by '|' (the first may be link=URI); PNGs go to target/screen-N.png.
  */
 @RunWith(AppTestRunner::class)
@@ -202,6 +202,10 @@ class ScreenLauncher {
         }
         val request = shadowOf(activity).lastRequestedPermission ?: error("no permission dialog is open")
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        // On SDK 33 and later the phone reports notifications on as POST_NOTIFICATIONS is granted, off as it is refused.
+        if (android.Manifest.permission.POST_NOTIFICATIONS in request.requestedPermissions) {
+            shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(grant)
+        }
         // As the phone reports: a first refusal makes a rationale due, a second one (or a grant) ends it.
         val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         request.requestedPermissions.forEach { packages.setShouldShowRequestPermissionRationale(it, !grant && !activity.shouldShowRequestPermissionRationale(it)) }
@@ -243,6 +247,8 @@ class ScreenLauncher {
         notifications().forEach { n ->
             println("  [notification] ${n.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
+        // The screens the app asked the system to start (its settings, a browser, a permission dialog).
+        generateSequence { shadowOf(activity).nextStartedActivity }.forEach { println("  [started] ${it.action ?: it.component?.className} ${it.data ?: ""}") }
         val logs = ShadowLog.getLogs()
         logs.drop(logsShown).filter { it.tag == "Kiba" && it.type >= Log.WARN }.forEach { println("  [log ${if (it.type == Log.WARN) "W" else "E"}] ${it.msg}") }
         logsShown = logs.size
