@@ -35,10 +35,18 @@ internal class ConcreteAutomationManager(
     override suspend fun queue(automation: Automation): Job {
         // Suspends the caller until the previous automation finishes, so automations run one after
         // another.
-        queueJob?.join()
-        val automationJob = coroutineScope.launch { automation.execute() }
-        queueJob = automationJob
-        automationJob.invokeOnCompletion { queueJob = null }
+        val previous: Job?
+        val automationJob: Job
+        synchronized(this) {
+            previous = queueJob
+            automationJob = coroutineScope.launch {
+                previous?.join()
+                automation.execute()
+            }
+            queueJob = automationJob
+        }
+        automationJob.invokeOnCompletion { synchronized(this) { if (queueJob === automationJob) queueJob = null } }
+        previous?.join()
         return automationJob
     }
 }
