@@ -90,8 +90,8 @@ public final class AztecReader implements Reader {
       }
     }
 
-    System.currentTimeMillis();
-    Result result = new Result((String) decoderResult.getText(), (byte[]) decoderResult.getRawBytes(), points, BarcodeFormat.AZTEC, 0);
+    long timestamp = System.currentTimeMillis();
+    Result result = new Result((String) decoderResult.getText(), (byte[]) decoderResult.getRawBytes(), points, BarcodeFormat.AZTEC, timestamp);
     List<byte[]> byteSegments = (List<byte[]>) decoderResult.getByteSegments();
     // Metadata is attached only when the decoder supplied it.
     if (byteSegments != null) {
