@@ -126,11 +126,13 @@ public final class BadgeAdapter extends RecyclerView.Adapter {
         ViewUtils.applyTextStyle(nameView, style);
 
         nameView.setText(badge.name);
-        // Only a non-null image is set. With null, the view keeps whatever drawable it already
-        // had, including one from an earlier bind of this holder.
+        // A non-null image is set. With null, the view is cleared, so no drawable from an earlier
+        // bind of this holder remains.
         Drawable badgeImage = badge.image;
         if (badgeImage != null) {
             ((ImageView) inboxHeaderBinding.imageView).setImageDrawable(badgeImage);
+        } else {
+            ((ImageView) inboxHeaderBinding.imageView).setImageDrawable(null);
         }
 
         View itemView = badgeHolder.itemView;
