@@ -92,7 +92,7 @@ public final class MaxiCodeReader implements Reader {
             for (int column = 0; column < 30; column++) {
                 // Samples the middle of each column and adds half a module on odd rows. For a
                 // width of 60, column 0 reads x 1 on even rows and x 2 on odd rows.
-                if (matrix.get((((row & 1) * (symbolWidth / 2)) + ((column * symbolWidth) + (symbolWidth / 2))) / 30 + symbolLeft, symbolTop + rowOffset)) {
+                if (matrix.get(Math.min((((row & 1) * (symbolWidth / 2)) + ((column * symbolWidth) + (symbolWidth / 2))) / 30, symbolWidth - 1) + symbolLeft, symbolTop + rowOffset)) {
                     sampled.set(column, row);
                 }
             }
