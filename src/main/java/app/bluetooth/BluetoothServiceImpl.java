@@ -34,7 +34,8 @@ public final class BluetoothServiceImpl implements BluetoothService {
         // A SecurityException at any step is logged and swallowed. The service is still built, the
         // flows keep their current values, and the steps after the failing one are skipped.
         try {
-            BluetoothAdapter adapter = context.getSystemService(BluetoothManager.class).getAdapter();
+            BluetoothManager manager = context.getSystemService(BluetoothManager.class);
+            BluetoothAdapter adapter = manager != null ? manager.getAdapter() : null;
             // A device with no adapter counts as disabled.
             this.enabledState.setValue(adapter != null ? adapter.isEnabled() : false);
             context.registerReceiver(bluetoothStateReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));

@@ -1,6 +1,7 @@
 package app.permissions
 
 import android.Manifest
+import android.content.Context
 import android.location.Location
 import androidx.fragment.app.FragmentActivity
 import android.os.Looper
@@ -41,6 +42,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 import panel.config.PanelConfig
 import panel.config.PanelDao
 import resolution.DependencyProvider
@@ -89,6 +92,16 @@ class DeviceServicesTest {
     @Test
     fun belowApi31BluetoothNeedsNoPermission() {
         sdk = 30
+        start()
+        val turnOnBluetooth = Injection.scope().get<Condition>(BluetoothPermissionCondition.KEY)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(turnOnBluetooth.matches(null))
+    }
+
+    @Test
+    fun aPhoneWithoutBluetoothStillGetsTheBluetoothCondition() {
+        sdk = 30
+        Shadow.extract<ShadowContextImpl>(RuntimeEnvironment.getApplication().baseContext).removeSystemService(Context.BLUETOOTH_SERVICE)
         start()
         val turnOnBluetooth = Injection.scope().get<Condition>(BluetoothPermissionCondition.KEY)
         shadowOf(Looper.getMainLooper()).idle()
