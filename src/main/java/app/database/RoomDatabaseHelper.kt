@@ -31,6 +31,7 @@ class RoomDatabaseHelper(
                 serviceLocator().logger.logInfo("Creating Event database from file $it")
                 // collectLatest cancels an unfinished build when a newer source is emitted, and
                 // each completed build replaces the published instance.
+                val previous = databaseState.value
                 databaseState.value = Room.databaseBuilder(context, EventDatabase::class.java, "event-database").apply {
                     addMigrations(
                         EventDatabase.migration2To3,
@@ -43,6 +44,7 @@ class RoomDatabaseHelper(
                     // database is built without one.
                     it?.let { file -> createFromFile(file) }
                 }.build()
+                previous?.close()
             }
         }
     }
