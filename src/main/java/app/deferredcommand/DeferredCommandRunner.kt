@@ -3,6 +3,7 @@ package app.deferredcommand
 import com.allevan.core.deferredcommand.ConcreteDeferredCommandService
 import com.allevan.core.deferredcommand.DeferredCommandState
 import logging.logException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class DeferredCommandRunner(private val owner: ConcreteDeferredCommandService) {
     suspend fun run() {
@@ -15,6 +16,8 @@ internal class DeferredCommandRunner(private val owner: ConcreteDeferredCommandS
             val command = owner.commands[state.key] ?: continue
             try {
                 runResults += command.loadStates(state)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logException(owner.logger, "DeferredCommand ${state.key} threw an exception: ${e.message}.", e)
             }
