@@ -1,6 +1,7 @@
 package app.elvetix
 
 import androidx.lifecycle.ViewModel
+import kotlin.coroutines.cancellation.CancellationException
 import app.deferredcommand.DeferredCommandStateStore
 import com.allevan.pelvalia.elvetix.ElvetixCheckIn
 
@@ -35,6 +36,8 @@ class ElvetixViewModel(
             apiCaller.checkIn(fanId, moduleId, userId)
             return
         } catch (exception: app.jalveria.HttpErrors.HttpResponseException) {
+            throw exception
+        } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
             // For all other exceptions, put the social-check in for a delayed retry.
