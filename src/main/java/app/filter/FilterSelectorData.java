@@ -106,7 +106,7 @@ public final class FilterSelectorData {
 
             @Override
             public final int hashCode() {
-                return Boolean.hashCode(this.isActive) + HashCodes.combine(this.label, this.filterId.hashCode() * 31, 31);
+                return HashCodes.combine(this.label, this.filterId.hashCode() * 31, 31);
             }
 
             @Override
