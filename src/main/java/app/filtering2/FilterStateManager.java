@@ -143,6 +143,7 @@ public final class FilterStateManager implements FilteringEvents {
         MutableStateFlow flow = (MutableStateFlow) this.currentInfoState.getValue();
         FilteringState current = this.getCurrentInfo();
         flow.setValue(current != null ? current.predicate.apply(current.filters) : null);
+        ((MutableStateFlow) this.selectorDataState.getValue()).setValue(this.buildSelectorState());
     }
 
     @Override

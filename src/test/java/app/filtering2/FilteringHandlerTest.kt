@@ -147,6 +147,8 @@ class FilteringHandlerTest {
         ((handler as FilteringEvents).selectorFlow.value.filters.getValue("kind")[1] as FilterSelectorData.FilterItem.Option).onTap()
         handler.mode = FilteringHandler.Mode.MY_FAVORITES
         assertNull(handler.filterFlow.value)
+        // The selector shows the new mode's filters, none here, not the other mode's rows.
+        assertTrue(handler.selectorFlow.value.filters.isEmpty())
         assertEquals(emptyList<Any>(), chips(handler))
         handler.mode = FilteringHandler.Mode.DEFAULT
         assertEquals("Food" to true, chips(handler)[0])
