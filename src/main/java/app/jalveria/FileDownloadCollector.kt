@@ -19,6 +19,7 @@ class FileDownloadCollector(
 
         // Checked before touching disk, so a failed status leaves both files as they were.
         if (status !in 200..299) {
+            response.close()
             throw HttpErrors.HttpResponseException(status)
         }
 
@@ -32,20 +33,25 @@ class FileDownloadCollector(
 
         // Stream response body into temp file
         val buffer = tempTarget.sink(append = false).buffer()
-        val source = responseBody!!.source()
-        // Copies in chunks of up to DEFAULT_BUFFER_SIZE bytes, writing full segments as they fill
-        // to keep memory bounded.
-        while (source.read(buffer.buffer, DEFAULT_BUFFER_SIZE.toLong()) != -1L) {
-            buffer.emitCompleteSegments()
+        try {
+            val source = responseBody!!.source()
+            // Copies in chunks of up to DEFAULT_BUFFER_SIZE bytes, writing full segments as they fill
+            // to keep memory bounded.
+            while (source.read(buffer.buffer, DEFAULT_BUFFER_SIZE.toLong()) != -1L) {
+                buffer.emitCompleteSegments()
+            }
+        } finally {
+            responseBody?.close()
+            // Closing flushes the remaining bytes to the file
+            buffer.close()
         }
-        // Closing flushes the remaining bytes to the file
-        buffer.close()
-
-        responseBody.close()
 
         // Move temp file to target
         val finalTarget = targetFile
-        tempTarget.renameTo(finalTarget)
+        if (!tempTarget.renameTo(finalTarget)) {
+            tempTarget.copyTo(finalTarget, overwrite = true)
+            tempTarget.delete()
+        }
 
         // Emitted after the buffer is closed, so all bytes are flushed first.
         collector.emit(finalTarget)
