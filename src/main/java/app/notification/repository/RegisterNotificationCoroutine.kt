@@ -19,6 +19,8 @@ internal fun ConcreteNotificationRepository.register(token: String): Flow<Result
         // The mutex serializes registrations so that reading and writing lastRegistration cannot
         // interleave between callers.
         mutex.lock()
+        var unlocked = false
+        try {
         val storage: NotificationStorage = storageProvider.get()
         // The token is stored before any early exit, so it is kept even when the project is
         // missing or registration fails.
@@ -38,6 +40,7 @@ internal fun ConcreteNotificationRepository.register(token: String): Flow<Result
         val project = projectProvider.get()
 
         if (project == null) {
+            unlocked = true
             unlockMutex()
             throw IllegalStateException("Project should be set at this point.")
         }
@@ -73,6 +76,7 @@ internal fun ConcreteNotificationRepository.register(token: String): Flow<Result
         // cleared so a later call does not count as unchanged.
         if (senderId.isNullOrEmpty() || token.isNullOrEmpty()) {
             storage.settings.notificationStore.lastRegistration.set(null)
+            unlocked = true
             unlockMutex()
             emit(Result.Success)
             return@flow
@@ -80,6 +84,7 @@ internal fun ConcreteNotificationRepository.register(token: String): Flow<Result
 
         // Nothing to do when the stored registration is already up to date
         if (Registration(senderId, project, token, enabled) == storage.settings.notificationStore.lastRegistration.get()) {
+            unlocked = true
             unlockMutex()
             emit(Result.Success)
             return@flow
@@ -97,12 +102,16 @@ internal fun ConcreteNotificationRepository.register(token: String): Flow<Result
                 failure = error
             }
             .firstOrNull()
-        failure?.let { unlockMutex(); emit(Result.Failure(it)); return@flow }
+        failure?.let { unlocked = true; unlockMutex(); emit(Result.Failure(it)); return@flow }
 
         // This stored value is what later calls compare against to detect outdated or unchanged
         // registrations.
         storage.settings.notificationStore.lastRegistration.set(Registration(senderId, project, token, enabled))
         Logger2.log(services().logger, "Successfully registered to notifications for $project")
+        unlocked = true
         unlockMutex()
         emit(Result.Success)
+        } finally {
+            if (!unlocked) unlockMutex()
+        }
     }
