@@ -48,9 +48,9 @@ internal class NotificationChannelChecker(
         if (notificationsEnabled && sdkInfo.sdkInt() >= Build.VERSION_CODES.O) {
             val channelId: String =
                 context.getString(R.string.default_notification_channel_id)
-            val channel: NotificationChannel = notificationManager.getNotificationChannel(channelId)
+            val channel: NotificationChannel? = notificationManager.getNotificationChannel(channelId)
             // A channel the user has blocked has importance NONE
-            return channel.importance != NotificationManager.IMPORTANCE_NONE
+            return channel?.importance != NotificationManager.IMPORTANCE_NONE
         }
         // Below O, or when blocked app-wide, the app-level flag is the whole answer.
         return notificationsEnabled
