@@ -62,14 +62,9 @@ class AttendeeSyncService(
             val jwt = attendeeStore.thuziStorage.token.get() ?: return@launch
             val registrationId = attendeeStore.thuziStorage.registrationId.get() ?: return@launch
 
-            // A non-empty state already stored for any project is dispatched instead of fetching
-            val storedState = keyProvider.projectIds().firstNotNullOfOrNull { key ->
-                storeProvider.get()
-                    .withProject(key)
-                    .projectContext
-                    .thuziStorage.state.get()
-                    .takeIf { it != PelvaliaState() }
-            }
+            // A non-empty state already stored for this project is dispatched instead of fetching
+            val storedState = attendeeStore.thuziStorage.state.get()
+                .takeIf { it != PelvaliaState() }
 
             // A stored non-empty state skips both network requests entirely.
             if (storedState != null) {
