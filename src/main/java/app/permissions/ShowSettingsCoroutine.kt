@@ -19,15 +19,17 @@ internal suspend fun ConcretePermissionManager.ShowSettingsCoroutine(
         negativeButtonLabel = config.negativeButtonString,
         positiveButtonOnClick = {
             val intentToOpen = config.intentToOpen
-            if (intentToOpen.resolveActivity(context.packageManager) != null) {
+            if (permissionLauncher != null && intentToOpen.resolveActivity(context.packageManager) != null) {
                 // Launches only when some activity resolves the intent; otherwise the click sends
-                // nothing and the flow keeps waiting.
+                // false to the sink.
                 permissionLauncher?.launch(IntentRequest(intentToOpen, permissions.toSet()))
                 scope.launch {
                     // Receiving inside scope keeps the click handler from suspending while it
                     // waits for the launch result.
                     sink.trySend(channel.receive())
                 }
+            } else {
+                sink.trySend(false)
             }
         },
         negativeButtonOnClick = {
