@@ -63,6 +63,7 @@ class RemindersFragment(data: RemindersLayoutData?) : BaseFragment<RemindersLayo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
+        root.removeAllViews()
         val context = requireContext()
         notificationsOff = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
