@@ -23,6 +23,7 @@ class RootViewScope(
     private val coroutineScope: CoroutineScope
 ) : BackPressController {
     private var fragmentManager: FragmentManager? = null
+    private var pendingAttach: Pair<FragmentManager, FragmentOnAttachListener>? = null
 
     init {
         // collectLatest cancels an unfinished update when a newer configuration event arrives.
@@ -43,15 +44,19 @@ class RootViewScope(
         // Fragment listeners and the back-press state are only touched on the main thread.
         withContext(Dispatchers.Main) {
             val isFragmentReady = NavigationFragment()
+            pendingAttach?.let { (fm, old) -> fm.removeFragmentOnAttachListener(old) }
+            pendingAttach = null
             // Hands the root screen over once the navigation fragment is attached, then unregisters itself.
             lateinit var listener: FragmentOnAttachListener
             listener = FragmentOnAttachListener { fm, attached ->
                 if (attached == isFragmentReady) {
                     isFragmentReady.showLayout(rootScreen)
                     fm.removeFragmentOnAttachListener(listener)
+                    if (pendingAttach?.second === listener) pendingAttach = null
                 }
             }
             fragment.addFragmentOnAttachListener(listener)
+            pendingAttach = fragment to listener
             rootState.requestBackPress(isFragmentReady)
         }
 
