@@ -129,8 +129,9 @@ class ScheduleDataCollector(
                     val timelineAdapter = fragment.timelineAdapter
 
                     // Diffing is used only when the new and current rows are non-empty, equal in
-                    // count and carry the same set of ids in any order. Any added, removed or
-                    // swapped id forces a full relayout below.
+                    // count and carry the same set of ids with the same start and display end, in
+                    // any order. Any added, removed or swapped id, or a changed time, forces a full
+                    // relayout below.
                     val animateWithDiffing =
                         rows.isNotEmpty() &&
                             timelineAdapter.scheduleRows.isNotEmpty() &&
@@ -139,7 +140,11 @@ class ScheduleDataCollector(
                                 .toMutableList()
                                 .let { remaining ->
                                     timelineAdapter.scheduleRows.all { current ->
-                                        remaining.removeIf { it.id == current.id }
+                                        remaining.removeIf {
+                                            it.id == current.id &&
+                                                it.startDate == current.startDate &&
+                                                it.displayEnd() == current.displayEnd()
+                                        }
                                     }
                                 }
 
