@@ -104,7 +104,7 @@ class ScheduleTimelineAdapter(
         if (now.isAfter(timelineStart) && now.isBefore(timelineEnd)) {
             val x = positionOf(now)
             layoutItems[firstPanelPosition]?.rect?.set(0, hourRowHeight(), x, contentHeight)
-            layoutItems[secondPanelPosition]?.rect?.set(x, 0, x + hourSeparatorWidth.value, hourRowHeight())
+            layoutItems[secondPanelPosition]?.rect?.set(x, 0, contentWidth, hourRowHeight())
             layoutItems[timelineCursorPosition]?.rect?.set(x, hourRowHeight(), x + dpToPx(2), contentHeight)
             val half = dpToPx(6)
             layoutItems[hourlineCursorPosition]?.rect?.set(x - half, hourRowHeight() - 2 * half, x + half, hourRowHeight())
