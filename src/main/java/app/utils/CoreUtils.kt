@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.internal.v_2
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
 
 import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.javaField
@@ -172,7 +173,7 @@ inline fun Uri.queryParamsToMap(json: kotlinx.serialization.json.Json): Map<Stri
             } catch (e: Throwable) {
                 // Values that are not valid JSON are read as JSON strings
                 queryParam?.let {
-                    queryKey to json.parseToJsonElement("\"$queryParam\"")
+                    queryKey to JsonPrimitive(queryParam)
                 }
             }
         }
