@@ -117,7 +117,9 @@ public final class CardAdWidgetFactory implements WidgetFactory
         int n = 0;
         for (final Ad next : ads) {
             n += next.getWeight();
-            weightMap.put(n, next);
+            if (!weightMap.containsKey(n)) {
+                weightMap.put(n, next);
+            }
         }
         // The draw never exceeds n, the largest key, so a ceiling entry exists whenever the list
         // is non-empty.
