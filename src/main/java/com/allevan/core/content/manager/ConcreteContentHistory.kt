@@ -73,7 +73,7 @@ internal class ConcreteContentHistory(
 
         // A one-slot buffer lets tryEmit from the setter succeed without suspending when a
         // collector lags.
-        contentFlow = MutableSharedFlow(extraBufferCapacity = 1)
+        contentFlow = MutableSharedFlow(replay = 1, extraBufferCapacity = 1)
         contentFlow.tryEmit(persistedData.currentProject)
     }
 
