@@ -68,7 +68,7 @@ public class CMSRemoteStateDispatcher internal constructor(
         scope.launch {
             scope.launch {
                 // Only projects that have already received an entry are flushed here.
-                projectDispatchers.values.forEach { it.dispatchRemoteState() }
+                synchronized(projectDispatchers) { projectDispatchers.values.toList() }.forEach { it.dispatchRemoteState() }
             }
         }
     }
