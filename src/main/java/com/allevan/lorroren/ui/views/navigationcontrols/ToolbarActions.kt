@@ -8,8 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * Adds an action button on [side] of the toolbar: [icon] (or, without one, [title]); a tap runs
- * [onClick]. [title] is also the button's content description. Buttons on a side keep the order of
- * their [position]; a new button at a taken position replaces the one there.
+ * [onClick]. [title] is also the button's content description ("search" without one: the lists' search
+ * icons come untitled). Buttons on a side keep the order of their [position]; a new button at a taken
+ * position replaces the one there.
  */
 @Suppress("UNUSED_PARAMETER")
 fun KibaToolbar.setAction(
@@ -34,7 +35,7 @@ fun KibaToolbar.setAction(
     (0 until buttons.childCount).map(buttons::getChildAt).filter { it.tag == position }.forEach(buttons::removeView)
     val at = (0 until buttons.childCount).firstOrNull { (buttons.getChildAt(it).tag as? Int ?: 0) > position } ?: buttons.childCount
     val size = binding.toolbarBack.layoutParams.width
-    buttons.addView(view, at, LinearLayout.LayoutParams(size, size))
+    buttons.addView(view, at, LinearLayout.LayoutParams(if (icon != null) size else LinearLayout.LayoutParams.WRAP_CONTENT, size))
 }
 
 /** [setAction], as the activities list names it. */
