@@ -50,6 +50,7 @@ class FullWidthImageWidgetLayout : RedirectingWidgetLayout<FullWidthImageWidgetP
         // services instead of being read without a description.
         params.accessibilityLabel?.let {
             binding.fullWidthImageView.contentDescription = localizationService.localize(it)
+            binding.fullWidthImageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO)
         } ?: binding.fullWidthImageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
         // Clicks are debounced over 1000 ms
         binding.root.setDebouncedClickListener(1000) {
