@@ -65,6 +65,7 @@ open class ImageWidgetLayout(context: Context) : RedirectingWidgetLayout<ImageWi
         if (accessibilityLabel != null) {
             binding.imageView.contentDescription =
                 localizationService.localize(accessibilityLabel)
+            binding.imageView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
         } else {
             // Without a label, the image is hidden from accessibility services instead of being
             // announced without a description.
