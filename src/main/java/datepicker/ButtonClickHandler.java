@@ -2,6 +2,8 @@ package datepicker;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import datepicker.DateItem;
 
 import kotlin.Unit;
@@ -27,6 +29,9 @@ public final class ButtonClickHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) it, "it");
         // Read at click time, not bind time, because the row may have moved since it was bound.
         int index = this.holder.getBindingAdapterPosition();
+        if (index == RecyclerView.NO_POSITION) {
+            return Unit.INSTANCE;
+        }
         DatePickerAdapter adapter = this.adapter;
         // Redraw the previously checked button and the newly checked one.
         adapter.notifyItemChanged(adapter.selectedPosition);
