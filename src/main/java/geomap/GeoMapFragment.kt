@@ -172,6 +172,31 @@ class GeoMapFragment(hash: RedirectionHash?) : BaseFragment<RedirectionHash>(has
         outState.putString(SELECTED_FEATURE, selectedFeature?.id)
     }
 
+    override fun onStart() {
+        super.onStart()
+        mapView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     /** Sets the map up once it is ready (SetupMapCoroutine). */
     suspend fun initMapView() = SetupMapCoroutine(this).invokeSuspend()
 
