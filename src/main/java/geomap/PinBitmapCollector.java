@@ -174,8 +174,9 @@ public final class PinBitmapCollector<T> implements FlowCollector {
                 Marker oldMarker = (Marker) it.next();
                 oldMarker.getClass();
                 try {
-                    // Removes the marker from the map only. Its entry in addFeatureMarker stays.
+                    // Removes the marker from the map and its entry from addFeatureMarker.
                     MapCalls.remove(oldMarker);
+                    map.remove(oldMarker);
                 } catch (RemoteException e2) {
                     // A binder failure is rethrown unchecked, which ends this emit and skips
                     // adding the new marker.
