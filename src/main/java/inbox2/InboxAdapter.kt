@@ -119,7 +119,7 @@ internal class InboxAdapter(
                                         DateUtils.HOUR_IN_MILLIS,
                                         DateUtils.DAY_IN_MILLIS,
                                         DateUtils.FORMAT_SHOW_TIME
-                                    ).split(", ").last()
+                                    ).split(", ").first()
                                 }
                                 else -> {
                                     time.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))

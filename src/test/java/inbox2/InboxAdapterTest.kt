@@ -38,7 +38,6 @@ import resolution.ComponentResolver
 import java.io.File
 import java.time.ZoneId
 import java.time.ZoneOffset
-import android.text.format.DateUtils
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -124,14 +123,13 @@ class InboxAdapterTest {
     }
 
     @Test
-    fun aNotificationLaterTodayShowsTheClockTimeOfItsRelativeLabel() {
+    fun aNotificationLaterTodayShowsHowLongUntilIt() {
         // A zone where it is now about noon, so that two and a half hours on is still today.
         val noon = ZoneOffset.ofHours(Math.floorMod(12 - ZonedDateTime.now(ZoneOffset.UTC).hour + 12, 24) - 12)
         TimeZone.setDefault(TimeZone.getTimeZone(noon))
         val time = ZonedDateTime.now(noon).plusMinutes(150)
         val row = bound(InboxAdapter.NotificationItem("n-4", time.toOffsetDateTime().toString(), "Closing concert", null, null), zone = noon).single()
-        val clock = DateUtils.formatDateTime(RuntimeEnvironment.getApplication(), time.toInstant().toEpochMilli(), DateUtils.FORMAT_SHOW_TIME)
-        assertEquals(clock, (row as InboxItemLayoutBinding).inboxItemTimeLabel.text.toString())
+        assertEquals("In 2 hours", (row as InboxItemLayoutBinding).inboxItemTimeLabel.text.toString())
     }
 
     @Test
