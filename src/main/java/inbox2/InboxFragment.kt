@@ -54,7 +54,9 @@ class InboxFragment(data: InboxLayoutData?) : BaseFragment<InboxLayoutData>(data
         super.onViewCreated(view, savedInstanceState)
         binding.inboxRecyclerView.adapter = inboxAdapter
         // The day header of the rows at the top stays pinned above them (set after the adapter, whose changes it follows).
-        binding.inboxRecyclerView.addItemDecoration(StickyHeaderDecoration(binding.inboxRecyclerView, HeaderPredicate(inboxAdapter)))
+        if (binding.inboxRecyclerView.itemDecorationCount == 0) {
+            binding.inboxRecyclerView.addItemDecoration(StickyHeaderDecoration(binding.inboxRecyclerView, HeaderPredicate(inboxAdapter)))
+        }
         launchRepeatingJob(viewLifecycleOwner) { collectUiState() }
         viewModel.fetchNotifications(layoutData().inboxApiUrl)
     }
