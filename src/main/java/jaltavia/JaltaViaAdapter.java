@@ -33,6 +33,7 @@ import geomap.CoroutineUtils;
 import hashing.HashCodes;
 
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.j0_2;
@@ -48,6 +49,7 @@ import ui.UiUtils;
 import ui.view.ViewClickExtensionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import wl.k0_2;
 
 /**
@@ -140,6 +142,7 @@ public final class JaltaViaAdapter extends ListAdapter {
         public final Function1<LinkItem, Unit> onItemSelected;
         public final ThemeHolder.Widgets.JaltaVia style;
         public final ti.k textResolver;
+        public Job iconJob;
 
         public LinkItemViewHolder(LinksCollectionItemLayoutBinding inboxHeaderBinding, Function1<? super LinkItem, Unit> onItemSelected) {
             super(inboxHeaderBinding.getRoot());
@@ -222,7 +225,10 @@ public final class JaltaViaAdapter extends ListAdapter {
         Flow iconFlow = CoroutineUtils.flowOn(ImageService.DefaultImpls.getImageFlow$default((ImageService) linkItemViewHolder.linkRepository.getValue(), linkItem.icon, 4), k0_2.b);
         LinkIconBinder linkIconBinder = new LinkIconBinder(linkItem, appCompatImageButton, linkItemViewHolder, null);
         // Collection runs in the adapter's scope, not in a scope owned by the holder.
-        CoroutineUtils.launchIn(new j0_2(iconFlow, linkIconBinder), this.scope);
+        if (linkItemViewHolder.iconJob != null) {
+            linkItemViewHolder.iconJob.cancel((CancellationException) null);
+        }
+        linkItemViewHolder.iconJob = CoroutineUtils.launchIn(new j0_2(iconFlow, linkIconBinder), this.scope);
         // Click listener with a 1000 ms debounce window.
         ViewClickExtensionsKt.setDebouncedClickListener(appCompatImageButton, 1000, new LinkItemClickHandler(linkItemViewHolder, linkItem));
     }
