@@ -44,7 +44,7 @@ public final class LinksLayoutChangeListener implements View.OnLayoutChangeListe
             // Example: margin dimension 8 gives 16, width 100 gives peek 40. With list 400 and
             // padding 16, available is 344 and the slot is 116, so columns is 2 and spacing is
             // (400-200-40-16)/2 = 72.
-            int spacing = (((listWidth - (columns * width)) - peekWidth) - paddingStart) / columns;
+            int spacing = columns > 0 ? (((listWidth - (columns * width)) - peekWidth) - paddingStart) / columns : 0;
             recyclerView.addItemDecoration(new SpacingItemDecoration(spacing, 0, 0, 14, 0, 0));
             jaltaViaWidgetLayout.decorationAdded = true;
         }
