@@ -32,6 +32,7 @@ import di.serviceScope
 import di.viewModel
 import images.load
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -59,6 +60,7 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
      * This is created in onViewCreated; reading it earlier throws.
      */
     private lateinit var scheduleAdapter: ScheduleAdapter
+    private var widgetJob: Job? = null
 
     val navigator: DialogBuilder by inject()
     val routeResolver: AppConfig by inject()
@@ -133,7 +135,8 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
 
                     bindDetailData(performerData)
                     // The performer's widget collection, shown while the screen is started.
-                    performerData.widgetCollectionKey?.let { key ->
+                    widgetJob?.cancel()
+                    widgetJob = performerData.widgetCollectionKey?.let { key ->
                         viewLifecycleOwner.lifecycleScope.launch { observeDetailWidgets(key) }
                     }
                     setupFavoriteIcon(performerData)
@@ -143,6 +146,8 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
                     // list.
                     if (scheduleItems.size == 1) {
                         val scheduleItem = scheduleItems[0]
+                        scheduleAdapter.update(emptyList(), removeDuplicates = true)
+                        binding.detailStageView.root.isVisible = false
                         binding.detailScheduleItemView.bind(
                             item = scheduleItem,
                             fragment = this@LorbeLorFragment,
