@@ -34,7 +34,7 @@ class NavigationFeature(
     /** The visible item opened first: the one at defaultTabIndex, else the first. */
     fun defaultItem(layout: TabBarLayoutData): TabBarData.Item? {
         val items = visibleItems(layout)
-        return items.getOrNull(layout.defaultTabIndex) ?: items.firstOrNull()
+        return layout.items.getOrNull(layout.defaultTabIndex)?.takeIf { it in items } ?: items.firstOrNull()
     }
 
     /** The fragment of the item's feature. */

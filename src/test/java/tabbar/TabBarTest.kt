@@ -222,8 +222,8 @@ class TabBarTest {
     }
 
     @Test
-    fun itemsWhoseConditionsFailAreLeftOutAndTheDefaultIndexCountsTheShownOnes() {
-        val layout = TabBarLayoutData(1, null, listOf(item("Home"), item("Beta", beta), item("Widgets")), RedirectionHash(TabBarFeature.KEY))
+    fun itemsWhoseConditionsFailAreLeftOutAndTheDefaultIndexCountsTheConfiguredOnes() {
+        val layout = TabBarLayoutData(2, null, listOf(item("Home"), item("Beta", beta), item("Widgets")), RedirectionHash(TabBarFeature.KEY))
         val feature = NavigationFeature(noFeatures, onlyBetaFails, MappedMetadataService())
 
         assertEquals(listOf("Home", "Widgets"), feature.visibleItems(layout).map { it.title })
