@@ -52,7 +52,7 @@ internal class ApplySettingsTask(
             // failure fails the connection instead of throwing, and the stream windows below are
             // still adjusted.
             try {
-                connection.writer.settings(adjustedSettings)
+                connection.writer.applyAndAckSettings(adjustedSettings)
             } catch (e: IOException) {
                 connection.failConnection(e)
             }
