@@ -18,6 +18,7 @@ import theme.textColor
 import com.allevan.newyorkcomiccon.R
 import dialogs.DialogBuilder
 import geomap.getResolver
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -58,14 +59,17 @@ class PerformerWidget(private val repository: PerformerRepository) : WidgetFacto
             setPadding(verticalMargin, 0, verticalMargin, 0)
         }
 
+        private var loadJob: Job? = null
+
         init {
             addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
 
         override fun bindWidget(params: PerformerCollectionWidgetParameters, screenName: String, fragment: Fragment) {
+            loadJob?.cancel()
             column.removeAllViews()
             params.title?.let { column.addView(text(it, 20f)) }
-            fragment.viewLifecycleOwner.lifecycleScope.launch {
+            loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
                 val byId: Map<String, Performer> = repository.getPerformers(null).first().associateBy { it.id }
                 params.performers.mapNotNull { byId[it] }.forEach { performer ->
                     column.addView(text(performer.name, 16f).apply {
