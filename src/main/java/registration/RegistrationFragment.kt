@@ -1,6 +1,8 @@
 package registration
 
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,18 +44,36 @@ class RegistrationFragment : Fragment() {
         Codec.Companion.decodeFromString<RegistrationData>(requireArguments().getString(DATA)!!)
     }
 
+    /** The URL of the page the web view is showing now; read on the web view's thread. */
+    @Volatile
+    private var pageUrl: String? = null
+
+    private fun originOf(url: String?): String? =
+        url?.let { Uri.parse(it) }?.takeIf { it.host != null }
+            ?.let { "${it.scheme?.lowercase()}://${it.host?.lowercase()}:${it.port}" }
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         WebView(requireContext()).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
-            webViewClient = WebViewClient()
+            webViewClient = object : WebViewClient() {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    pageUrl = url
+                    super.onPageStarted(view, url, favicon)
+                }
+            }
             addJavascriptInterface(RegistrationJsBridge { response -> onResponse(response) }, BRIDGE_NAME)
             data.registrationUrl?.let { loadUrl(it) }
         }
 
     /** Called on the web view's thread; a message without a registration is logged and ignored. */
     private fun onResponse(response: RegistrationResponse) {
+        val origin = originOf(pageUrl)
+        if (origin == null || origin != originOf(data.registrationUrl)) {
+            getResolver().logger.error("Pelvalia registration message from a page outside the registration origin ignored")
+            return
+        }
         val registration = try {
             resolve<Json>().decodeFromJsonElement(Registration.serializer(), response.data)
         } catch (e: Exception) {

@@ -13,6 +13,8 @@ abstract class RegisteredAttendeeTest : WholeAppTest() {
         start("kiba://register")
         await { views().any { it is WebView } }
         val page = views().filterIsInstance<WebView>().single()
+        // The page has started in the web view, as a phone's web view tells its client, before its script posts.
+        shadowOf(page).webViewClient.onPageStarted(page, shadowOf(page).lastLoadedUrl, null)
         assertTrue(StandInPage.submit(shadowOf(page).lastLoadedUrl, "alex@example.com", shadowOf(page).getJavascriptInterface(StandInPage.BRIDGE)))
         return awaitText("Alex")
     }

@@ -190,6 +190,8 @@ class ScreenLauncher {
     private fun typeIntoPage(text: String) {
         val page = views().filterIsInstance<WebView>().firstOrNull() ?: error("no text field on the screen")
         val bridge = shadowOf(page).getJavascriptInterface(stubs.web.StandInPage.BRIDGE) ?: error("the page's script has no interface")
+        // The page has started in the web view, as a phone's web view tells its client, before its script posts.
+        shadowOf(page).webViewClient?.onPageStarted(page, shadowOf(page).lastLoadedUrl, null)
         stubs.web.StandInPage.submit(shadowOf(page).lastLoadedUrl, text, bridge)
     }
 
