@@ -66,7 +66,7 @@ class ConcreteScheduleRemindersService(
                         .collectLatest { offset ->
                             val data = configurationProvider.configuration.current()?.reminders?.intervals
                             // Drop the previously scheduled reminders before scheduling again
-                            workManager.cancelAllWork()
+                            workManager.cancelAllWorkByTag("tag.scheduleReminders")
                             if (offset != null) {
                                 var adjusted = offset
                                 val intervals = configurationProvider.configuration.current()
