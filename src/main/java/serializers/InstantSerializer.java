@@ -21,7 +21,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class InstantSerializer implements KSerializer<Instant> {
     public static final InstantSerializer INSTANCE = new InstantSerializer();
-    public static final SerialDescriptor descriptor = PrimitiveDescriptors.create("InstantSerializer", PrimitiveKind.STRING.INSTANCE);
+    public static final SerialDescriptor descriptor = PrimitiveDescriptors.create("InstantSerializer", PrimitiveKind.LONG.INSTANCE);
 
     @Override
     public Instant deserialize(Decoder decoder) {
