@@ -196,10 +196,14 @@ suspend fun findVisibleFragment(rootFragment: Fragment): Fragment {
     if (rootFragment.isVisible) {
         isVisible.complete(true)
     }
-    rootFragment.parentFragmentManager.addFragmentOnAttachListener(
-        CoreUtils.createCallbackFragment(VisibilityCallback(isVisible)),
-    )
-    isVisible.await()
+    val attachListener = CoreUtils.createCallbackFragment(VisibilityCallback(isVisible))
+    val fragmentManager = rootFragment.parentFragmentManager
+    fragmentManager.addFragmentOnAttachListener(attachListener)
+    try {
+        isVisible.await()
+    } finally {
+        fragmentManager.removeFragmentOnAttachListener(attachListener)
+    }
     val childFragments = rootFragment.childFragmentManager.fragments
     // A fragment with no children ends the walk. At each level, the last fragment in the list is
     // followed.
