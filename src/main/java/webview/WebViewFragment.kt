@@ -378,6 +378,8 @@ abstract class WebViewFragment<T : UrlPage<T>>(page: T?) :
                             serviceScope().logger().warn("Failed to parse external url", t)
                         }
                         super.onPageStarted(view, url, favicon)
+                        webView?.stopLoading()
+                        webView?.destroy()
                     }
                 }
                 (resultMsg?.obj as? WebView.WebViewTransport)?.webView = newWebView
@@ -412,6 +414,8 @@ abstract class WebViewFragment<T : UrlPage<T>>(page: T?) :
                         callback.invoke(origin, assigned, false)
                     }
                 }
+            } else {
+                callback.invoke(origin, false, false)
             }
         }
 
@@ -440,9 +444,13 @@ abstract class WebViewFragment<T : UrlPage<T>>(page: T?) :
                             // Only RESOURCE_VIDEO_CAPTURE is granted, even if the page asked for
                             // more resources.
                             request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
+                        } else {
+                            request.deny()
                         }
                     }
                 }
+            } else {
+                request.deny()
             }
         }
 
