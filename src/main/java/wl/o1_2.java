@@ -4,12 +4,17 @@ import kotlinx.coroutines.EventLoop;
 import kotlinx.coroutines.ThreadLocalEventLoop;
 import kotlinx.coroutines.internal.f_2;
 
+import java.util.ArrayDeque;
+
 /**
  * Stands for kotlinx.coroutines.ThreadLocalEventLoop (internal): a() is the thread's event loop, whose members the
  * copy calls u0 = isUnconfinedLoopActive, s0 = dispatchUnconfined, t0 = incrementUseCount, r0 = decrementUseCount,
- * w0 = processUnconfinedEvent.
+ * w0 = processUnconfinedEvent. The loop's own unconfined queue takes kotlinx's tasks alone, so s0 queues the copy's
+ * continuations on the thread's queue below, which w0 runs after the loop's.
  */
 public final class o1_2 {
+    private static final ThreadLocal<ArrayDeque<Runnable>> unconfinedTasks = ThreadLocal.withInitial(ArrayDeque::new);
+
     public final EventLoop loop;
 
     private o1_2(EventLoop loop) {
@@ -25,7 +30,7 @@ public final class o1_2 {
     }
 
     public void s0(f_2<?> task) {
-        loop.dispatch(task.getContext(), task);
+        unconfinedTasks.get().addLast(task);
     }
 
     public void t0(boolean unconfined) {
@@ -37,6 +42,14 @@ public final class o1_2 {
     }
 
     public boolean w0() {
-        return loop.processUnconfinedEvent();
+        if (loop.processUnconfinedEvent()) {
+            return true;
+        }
+        Runnable task = unconfinedTasks.get().pollFirst();
+        if (task == null) {
+            return false;
+        }
+        task.run();
+        return true;
     }
 }
