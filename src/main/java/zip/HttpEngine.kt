@@ -7,6 +7,7 @@ import app.zip.ZipExtractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import net.lingala.zip4j.exception.ZipException
 import net.lingala.zip4j.headers.HeaderReader
@@ -33,11 +34,11 @@ class HttpEngine(private val scope: CoroutineScope) : Unzipper {
                 // Folders first: a file's job creates its missing parent folders, which must not race a folder's job.
                 val (folders, files) = model.centralDirectory.fileHeaders.partition { it.isDirectory }
                 for (entries in listOf(folders, files)) {
-                    entries.map { header ->
+                    coroutineScope { entries.map { header ->
                         @Suppress("UNCHECKED_CAST")
                         val job = UnzipJob(model, extractor, header, ignoreErrors, null) as suspend CoroutineScope.() -> Unit
                         async(block = job)
-                    }.awaitAll()
+                    }.awaitAll() }
                 }
             } catch (e: ZipException) {
                 if (e.type == ZipException.Type.WRONG_PASSWORD) throw UnZipException.WrongPasswordException()
