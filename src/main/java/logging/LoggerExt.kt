@@ -28,4 +28,4 @@ fun logException(logger: Logger2, message: String, throwable: Throwable) = logge
 
 /** Logs [message] under [tag] through the app's logger. */
 fun log(tag: String, message: String, throwable: Throwable?, args: Array<Any?>, mask: Int) =
-    Logger2.log(geomap.getResolver().logger, "$tag: $message", throwable, args, mask)
+    Logger2.info(geomap.getResolver().logger, "$tag: $message", throwable, args, mask)
