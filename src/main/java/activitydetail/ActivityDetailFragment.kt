@@ -26,6 +26,7 @@ import extensions.resolveColor
 import app.utils.applyToService as sendScreen
 import images.loadImage
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -53,6 +54,7 @@ class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData>
     private val viewModelLazy = viewModels<ActivityDetailViewModel> { scope().resolve<ViewModelFactory>() }
     val activityViewModel get() = viewModelLazy.value
     lateinit var scheduleAdapter: ScheduleAdapter
+    private var widgetJob: Job? = null
     @JvmField internal val navigatorLazy = scope().inject<Navigator>()
     @JvmField internal val routeResolverLazy = scope().inject<RouteResolver>()
 
@@ -127,10 +129,11 @@ class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData>
                     binding.detailContent.isVisible = true
                     binding.detailLoader.isVisible = false
 
-                    viewData.detailId?.let {
+                    widgetJob?.cancel()
+                    widgetJob = viewData.detailId?.let {
                         // This is launched in the view lifecycle scope rather than inside the
-                        // collect block, so collectLatest does not cancel it. A new collector
-                        // starts for every emission that has a detailId.
+                        // collect block, so collectLatest does not cancel it. The collector of
+                        // the emission before is cancelled above.
                         viewLifecycleOwner.lifecycleScope.launch {
                             DetailViewCollector(
                                 fragment = this@ActivityDetailFragment,
@@ -170,9 +173,11 @@ class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData>
 
                     val scheduleItems = viewData.scheduleItems
                     when {
-                        // A single item is bound into the standalone view, and the adapter is not
-                        // updated.
+                        // A single item is bound into the standalone view; the rows and the stage
+                        // header of an earlier emission are cleared.
                         scheduleItems.size == 1 -> {
+                            scheduleAdapter.update(data = emptyList(), clear = false)
+                            binding.detailStageView.root.isVisible = false
                             binding.detailScheduleItemView.bind(
                                 scheduleItems[0],
                                 this@ActivityDetailFragment,
