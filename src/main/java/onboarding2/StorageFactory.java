@@ -18,8 +18,8 @@ public final class StorageFactory extends l_2 implements p_2 {
         k.e(key_, "key");
         k.e(container_, "container");
 
-        // Values come back unchanged through DefaultValueSelector, with ui.y_2.r used when nothing
+        // Values come back unchanged through DefaultValueSelector, with the empty set used when nothing
         // is stored for the key.
-        return new OnboardingStateProvider(key_, container_, DefaultValueSelector.INSTANCE, ui.y_2.r);
+        return new OnboardingStateProvider(key_, container_, DefaultValueSelector.INSTANCE, kotlin.collections.EmptySet.INSTANCE);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Stack;
 import am.c_2;
 import kotlin.jvm.functions.Function1;
 import fj.Intrinsics;
-import ul.t_2;
+import kotlin.text.StringsKt;
 
 /**
  * Input list with a cursor; savedIndices holds rewind points for transact and Unless.
@@ -79,7 +79,7 @@ public final class ParserState<E> {
     public static final class Companion {
         public static ParserState of(String string) {
             Intrinsics.e(string, "string");
-            return new ParserState<>(t_2.A0(string));
+            return new ParserState<>(StringsKt.toList(string));
         }
     }
 }

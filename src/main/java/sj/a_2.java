@@ -1,6 +1,7 @@
 package sj;
 
-import mk.w_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
@@ -18,6 +19,6 @@ public interface a_2 {
     final class a_3 {
         public static final a_3 a_6 = new a_3();
         // Implementation looked up lazily through the service loader
-        public static final kotlin.Lazy<a_2> b = w_2.f(2, a_2$a_3$a.s);
+        public static final kotlin.Lazy<a_2> b = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, a_2$a_3$a.s);
     }
 }

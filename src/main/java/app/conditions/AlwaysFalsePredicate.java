@@ -3,7 +3,7 @@ package app.conditions;
 import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashMap;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Fallback from ConditionParserImpl when parsing fails; it ignores the conditions map.
@@ -16,6 +16,6 @@ public final class AlwaysFalsePredicate implements Predicate {
 
     @Override
     public final Flow evaluateFlow(LinkedHashMap<String, Flow> conditionsMap) {
-        return new g_2(Boolean.FALSE);
+        return FlowKt.flowOf(Boolean.FALSE);
     }
 }

@@ -169,7 +169,7 @@ public final class UrlSubstituter implements LocalStorageHost {
                 if (primitive instanceof JsonNull) {
                     value = "";
                 } else {
-                    value = ul.r_2.x0(primitive.getContent()).toString();
+                    value = kotlin.text.StringsKt.trim(primitive.getContent()).toString();
                 }
 
                 // A required key that exists but resolves to null, a missing field or an empty

@@ -75,7 +75,7 @@ public final class PelvaliaStateCollector<T> implements FlowCollector {
             // matching keys.
             this.answers.putAll(
                 (Map) this.stateSink.json.decodeFromString(
-                    v6.b_2.d(StringSerializer.INSTANCE),
+                    kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE),
                     ul.m_2.L(answersBytes)
                 )
             );

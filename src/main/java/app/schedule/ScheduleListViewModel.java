@@ -34,7 +34,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.k0_2;
-import kotlinx.coroutines.flow.n0_2;
 import kotlinx.coroutines.flow.t0_2;
 
 import app.localization.Translator;
@@ -103,7 +102,7 @@ public final class ScheduleListViewModel extends ViewModel {
         this.sessionLazy = new ti.k<>(sessionInitializer);
         // viewData is built from the filter flow and filterState with FilterChangingNotifier.
         // stateIn ties it to the view model scope, so it lives as long as this view model.
-        this.viewData = CoroutineUtils.stateIn(new n0_2(this.filteringHandler.getFilterFlow(), this.filterState, new FilterChangingNotifier(null)), LayoutHelpers.getViewModelScope(this));
+        this.viewData = CoroutineUtils.stateIn(FlowKt.combine(this.filteringHandler.getFilterFlow(), this.filterState, new FilterChangingNotifier(null)), LayoutHelpers.getViewModelScope(this));
     }
 
     /**

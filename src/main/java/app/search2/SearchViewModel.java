@@ -30,7 +30,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.collections.EmptyList;
-import ui.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gathers search entries once, at construction, from every configured provider. It also holds the
@@ -61,7 +61,7 @@ public final class SearchViewModel extends ViewModel {
                 Logger2.logError(CoroutineUtils.getComponentResolver().getLogger(), "Error while resolving provider and entries", error, new Object[0], 2);
                 providerEntries = EmptyList.INSTANCE;
             }
-            q_2.a0((Iterable) providerEntries, entries);
+            CollectionsKt.addAll(entries, (Iterable) providerEntries);
         }
         this.results = entries;
         // The query starts empty. Nothing in this class filters results by it.

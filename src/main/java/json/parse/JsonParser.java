@@ -144,15 +144,15 @@ public final class JsonParser
                 ParserMaps.map(new Repeat(0, Integer.MAX_VALUE, quotedChar), JoinTextAlt.JOINER_ALT),
                 CharParsers.charOf('"')).invoke(context);
         StringBuilder unescaped = new StringBuilder();
-        ul.n iterator = new ul.n(raw);
+        kotlin.collections.CharIterator iterator = kotlin.text.StringsKt.iterator(raw);
         while (iterator.hasNext()) {
-            char ch = iterator.b();
+            char ch = iterator.nextChar();
             if (ch == '\\') {
-                ch = iterator.b();
+                ch = iterator.nextChar();
                 if (ch == 'u') {
                     StringBuilder hex = new StringBuilder();
                     for (int i = 0; i < 4; i++) {
-                        hex.append(iterator.b());
+                        hex.append(iterator.nextChar());
                     }
                     int code = Integer.parseInt(hex.toString(), 16);
                     if (code < 0 || code > 65535) {

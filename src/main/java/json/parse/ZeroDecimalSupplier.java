@@ -1,10 +1,10 @@
 package json.parse;
 
-import fj.r_2;
+import kotlin.jvm.internal.PropertyReference0;
 
 import java.math.BigDecimal;
 
-public final class ZeroDecimalSupplier extends r_2
+public final class ZeroDecimalSupplier extends PropertyReference0
 {
     public static final ZeroDecimalSupplier ZERO;
 

@@ -2,6 +2,7 @@ package app.schedule
 
 import app.localization.Translator
 import app.schedule.data.ScheduleDataSource
+import app.schedule.collectors.scheduleViewDataBuilder
 import app.schedule.timed.TimedScheduleItem
 import app.timezone.TimeZoneProvider
 import app.di3.ModuleAssembly
@@ -22,10 +23,10 @@ import favorites.FavoriteItem
 import favorites.InMemoryFavorites
 import injection.Injection
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.n0_2
 import kotlinx.coroutines.runBlocking
 import logging.LoggerProvider
 import org.junit.Assert.assertEquals
@@ -114,7 +115,7 @@ class ScheduleListViewModelTest {
         widgets: List<WidgetCollectionCellLayoutData>? = null,
         row: (ScheduleListItem.ScheduleItem) -> String = { "${it.name} @${it.stageLabel}" },
     ): List<String> = runBlocking {
-        ScheduleViewDataFlow(n0_2(viewModel.entries(), viewModel.selectedTimeSlotId, ScheduleViewDataBuilder(viewModel, null)), widgets, viewModel)
+        ScheduleViewDataFlow(combine(viewModel.entries(), viewModel.selectedTimeSlotId, scheduleViewDataBuilder(viewModel)), widgets, viewModel)
             .first()
             .map {
                 when (it) {
