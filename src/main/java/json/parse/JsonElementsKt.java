@@ -137,7 +137,7 @@ public final class JsonElementsKt
             } else {
                 JsonPrimitive this$ = (JsonPrimitive) $this$deepEquals;
                 JsonPrimitive to = (JsonPrimitive) other;
-                bl2 = (jsonutil.JsonPrimitives.isStringPrimitive(this$) && jsonutil.JsonPrimitives.isStringPrimitive(to)
+                bl2 = (jsonutil.JsonPrimitives.isNumberPrimitive(this$) && jsonutil.JsonPrimitives.isNumberPrimitive(to)
                         ? Intrinsics.areEqual(new BigDecimal(this$.getContent()), new BigDecimal(to.getContent()))
                         : Intrinsics.areEqual(this$, to));
             }
@@ -218,7 +218,7 @@ public final class JsonElementsKt
                 } else {
                     JsonPrimitive this$ = (JsonPrimitive) $this$sameKind;
                     JsonPrimitive to = (JsonPrimitive) other;
-                    bl = this$.isString() && to.isString() || jsonutil.JsonPrimitives.isStringPrimitive(this$) && jsonutil.JsonPrimitives.isStringPrimitive(to)
+                    bl = this$.isString() && to.isString() || jsonutil.JsonPrimitives.isNumberPrimitive(this$) && jsonutil.JsonPrimitives.isNumberPrimitive(to)
                             || jsonutil.JsonPrimitives.isBooleanLiteral(this$) && jsonutil.JsonPrimitives.isBooleanLiteral(to);
                 }
             }

@@ -29,7 +29,7 @@ public final class JsonNode implements Comparable<JsonNode> {
                     return ((JsonPrimitive)this.json).getContent().compareTo(((JsonPrimitive)other.json).getContent());
                 }
 
-                if (JsonPrimitives.isStringPrimitive((JsonPrimitive)this.json) && JsonPrimitives.isStringPrimitive((JsonPrimitive) other.json)) {
+                if (JsonPrimitives.isNumberPrimitive((JsonPrimitive)this.json) && JsonPrimitives.isNumberPrimitive((JsonPrimitive) other.json)) {
 
                     // BigDecimal comparison ignores scale, so "1.0" equals "1"; non-numeric
                     // content throws NumberFormatException.
