@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * E2 job 2: a card's tap opens its detail, its slots laid out three ways: Opening Talk's two in one stage under one
+ * A card's tap opens its detail, its slots laid out three ways: Opening Talk's two in one stage under one
  * stage header, Drawing Workshop's two rows each with its stage, Costume Parade's one standalone slot. A slot's tap
  * opens its schedule item, the stage's pin its place, and the standalone slot does as a row does (tap, toggle).
  */

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
 /**
- * E2 job 3: the detail's heart adds the activity to "MyActivities" (my_activities/add) and takes it out again
+ * The detail's heart adds the activity to "MyActivities" (my_activities/add) and takes it out again
  * (my_activities/remove), its label following; the unbound add automation of the content is logged, the heart kept.
  */
 class ActivityFavouriteScreenTest : WholeAppTest() {

@@ -5,7 +5,7 @@ import com.allevan.app.WholeAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** E2 job 1: the "activities" link lists the cards by order, then name, with the widget cells spliced in. */
+/** The "activities" link lists the cards by order, then name, with the widget cells spliced in. */
 class ActivitiesListScreenTest : WholeAppTest() {
     private val rows = setOf("Opening Talk", "Costume Parade", "Don't miss", "Drawing Workshop", "Quiz Night", "More soon")
 

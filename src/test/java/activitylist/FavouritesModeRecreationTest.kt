@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * E2 and E3 job 1: the lists' favourites button filters at once, and the favourites mode is kept when the activity is
+ * The lists' favourites button filters at once, and the favourites mode is kept when the activity is
  * recreated (the performers list on top, the activities list under it).
  */
 class FavouritesModeRecreationTest : WholeAppTest() {

@@ -37,7 +37,7 @@ class InboxScreenTest : WholeAppTest() {
             .fold(listOf<String>()) { shown, (ago, title) -> shown + listOfNotNull(day(ago).takeIf { it !in shown }) + title }
         assertEquals(rows, texts().filter { it in rows })
 
-        // Job 2: a fetch that fails keeps the rows, and a new screen starts from the stored copy.
+        // A fetch that fails keeps the rows, and a new screen starts from the stored copy.
         val fragment = activity.supportFragmentManager.inbox()!!
         fragment.viewModel.fetchNotifications("http://127.0.0.1:18080/inbox-old/sample")
         await(300) { fragment.viewModel.uiState.replayCache.last() is InboxState.Result.Error }

@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * E3 job 2: a row's tap opens the performer's detail; Ben Oak's two slots in one stage sit under one stage header, a
+ * A row's tap opens the performer's detail; Ben Oak's two slots in one stage sit under one stage header, a
  * slot's tap opens its schedule item; Cleo Rey's one slot does as a row does (tap, My Schedule toggle).
  */
 class PerformerDetailScreenTest : WholeAppTest() {

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
-/** E3 job 3: the detail's heart adds the performer to "MyPerformers" (my_performers/add); the favourites list then holds only her. */
+/** The detail's heart adds the performer to "MyPerformers" (my_performers/add); the favourites list then holds only her. */
 class PerformerFavouriteScreenTest : WholeAppTest() {
     @Test
     fun adaLanesHeartPutsHerAloneInTheFavourites() {

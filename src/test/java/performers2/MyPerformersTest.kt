@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import registry.ModuleRegistry
 import resolution.ComponentResolver
 
-/** E3 job 3: PerformersModule's "MyPerformers" store keeps an id once and reports "my_performers" only on a change. */
+/** PerformersModule's "MyPerformers" store keeps an id once and reports "my_performers" only on a change. */
 @RunWith(RobolectricTestRunner::class)
 class MyPerformersTest {
     @Test

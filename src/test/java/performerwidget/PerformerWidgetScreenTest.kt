@@ -6,7 +6,7 @@ import com.allevan.app.WholeAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** E3 job 4: the performer collection widget on the performers list shows its performers; a tap opens that performer's detail. */
+/** The performer collection widget on the performers list shows its performers; a tap opens that performer's detail. */
 class PerformerWidgetScreenTest : WholeAppTest() {
     @Test
     fun tappingAdaLaneInTheWidgetOpensHerDetail() {

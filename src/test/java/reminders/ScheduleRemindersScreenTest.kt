@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * E5 from the app's start (link "schedule"): the reminders icon shows the intervals, once; after the 15-minute pick the
+ * From the app's start (link "schedule"): the reminders icon shows the intervals, once; after the 15-minute pick the
  * toggles of an ended item (Friday's Drawing Workshop) and a coming one (Sunday's) leave one request, whose run posts
  * the reminder.
  */

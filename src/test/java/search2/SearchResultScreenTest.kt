@@ -5,7 +5,7 @@ import com.allevan.app.WholeAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** E6 jobs 2 and 3: a performer's name with one letter wrong puts her first; her row opens her detail. */
+/** A performer's name with one letter wrong puts her first; her row opens her detail. */
 class SearchResultScreenTest : WholeAppTest() {
     @Test
     fun aMisspeltNameFindsThePerformerAndHerRowOpensHerDetail() {

@@ -5,7 +5,7 @@ import com.allevan.app.WholeAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** E6 jobs 1 and 4: the search link opens the search screen, listing the entries of the three providers by title. */
+/** The search link opens the search screen, listing the entries of the three providers by title. */
 class SearchScreenTest : WholeAppTest() {
     @Test
     fun theSearchLinkListsTheProvidersEntriesByTitle() {

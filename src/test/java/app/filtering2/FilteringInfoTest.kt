@@ -10,7 +10,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The content's filters (E7 job 4): the filter's operator, its filter type, and the state a screen saves. */
+/** The content's filters: the filter's operator, its filter type, and the state a screen saves. */
 class FilteringInfoTest {
     private fun info(operator: String, type: String = "checkbox") = Json.decodeFromString(FilteringInfo.serializer(), """
         {"predicate": "FILTER kind", "filters": {"kind": {"type": "$type", "label": "Kind", "operator": "$operator",

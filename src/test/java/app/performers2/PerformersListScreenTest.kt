@@ -5,7 +5,7 @@ import com.allevan.app.WholeAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** E3 job 1: the "performers" link lists the rows by order, then name, with the widget cells spliced in. */
+/** The "performers" link lists the rows by order, then name, with the widget cells spliced in. */
 class PerformersListScreenTest : WholeAppTest() {
     private val rows = setOf("Ben Oak", "Featured", "Cleo Rey", "Ada Lane", "Illustrator", "More soon")
 

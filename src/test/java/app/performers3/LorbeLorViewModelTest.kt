@@ -28,7 +28,7 @@ import slots.TimeSlot
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-/** E3 job 2: the performer's slots come in time order (ScheduleItemViewDataComparator), whatever order the data gives. */
+/** The performer's slots come in time order (ScheduleItemViewDataComparator), whatever order the data gives. */
 @RunWith(RobolectricTestRunner::class)
 class LorbeLorViewModelTest {
     private fun at(d: Int) = ZonedDateTime.of(2026, 6, d, 10, 0, 0, 0, ZoneId.of("Europe/Paris"))
