@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import registry.ModuleRegistry
 import resolution.ComponentResolver
 import resolution.DependencyProvider
-import zip.HttpEngine
+import zip.ConcreteUnzipper
 
 @RunWith(RobolectricTestRunner::class)
 class ContainerTest {
@@ -74,7 +74,7 @@ class ContainerTest {
         assertSame(context, (scope.lookup<ContextHolder>() as ContextHolder).context)
         assertNotSame(scope.lookup<OkHttpClient>(), scope.lookup<OkHttpClient>())
         assertTrue(scope.lookup<HttpClient>() is OkHttpAdapter)
-        assertTrue(scope.lookup<Unzipper>() is HttpEngine)
+        assertTrue(scope.lookup<Unzipper>() is ConcreteUnzipper)
         assertSame(scope.lookup<Json>(), scope.lookup<Json>())
         assertTrue(scope.lookup<BuildConfigProvider>() is MetricsImpl)
         assertTrue(scope.lookup<Logger2>() is Logger2)

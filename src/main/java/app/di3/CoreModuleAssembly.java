@@ -140,12 +140,12 @@ public final class CoreModuleAssembly implements ModuleAssembly {
                 new BindProviderDelegating()
         );
 
-        // The Unzipper type is satisfied by an HttpEngine.
+        // The Unzipper type is satisfied by a ConcreteUnzipper.
         componentRegistrar.bind(
             Reflection.getOrCreateKotlinClass(Unzipper.class),
             ComponentKind.PROVIDER,
             kotlin.Unit.INSTANCE,
-            BindProviderHttpEngine.INSTANCE
+            BindProviderUnzipper.INSTANCE
         );
 
         // This Unit-qualified Json is the instance the settings resolvers fetch.

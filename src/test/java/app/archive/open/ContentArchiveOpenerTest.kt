@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
-import zip.HttpEngine
+import zip.ConcreteUnzipper
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -27,7 +27,7 @@ class ContentArchiveOpenerTest {
     }
 
     private fun open(zip: File): Result<File> = runCatching {
-        val opener = ConcreteContentArchiveOpener(HttpEngine(CoroutineScope(Dispatchers.IO)), Json)
+        val opener = ConcreteContentArchiveOpener(ConcreteUnzipper(CoroutineScope(Dispatchers.IO)), Json)
         runBlocking { opener.open(1, 1, ContentArchive(zip, 1), File(dir.root, "out")).single() }
     }
 

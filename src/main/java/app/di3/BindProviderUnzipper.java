@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.utils.CallResult;
-import zip.HttpEngine;
+import zip.ConcreteUnzipper;
 
 import injection.ParametersHolder;
 import resolution.ComponentResolver;
@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Provides the Unzipper binding. Each invocation creates a new HttpEngine.
+ * Provides the Unzipper binding. Each invocation creates a new ConcreteUnzipper.
  */
-public final class BindProviderHttpEngine extends Lambda implements Function2 {
-    public static final BindProviderHttpEngine INSTANCE = new BindProviderHttpEngine();
+public final class BindProviderUnzipper extends Lambda implements Function2 {
+    public static final BindProviderUnzipper INSTANCE = new BindProviderUnzipper();
 
-    public BindProviderHttpEngine() {
+    public BindProviderUnzipper() {
         super(2);
     }
 
@@ -28,6 +28,6 @@ public final class BindProviderHttpEngine extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // The engine gets Defaults.DEFAULT wrapped in a CallResult, not a value from the
         // container.
-        return new HttpEngine(CallResult.wrap(Dispatchers.getDefault()));
+        return new ConcreteUnzipper(CallResult.wrap(Dispatchers.getDefault()));
     }
 }

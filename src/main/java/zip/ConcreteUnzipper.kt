@@ -20,7 +20,7 @@ import java.io.RandomAccessFile
  * The app's [Unzipper]: reads the archive's central directory and extracts its entries in parallel jobs
  * on the [scope]'s context; an encrypted entry is read with the password.
  */
-class HttpEngine(private val scope: CoroutineScope) : Unzipper {
+class ConcreteUnzipper(private val scope: CoroutineScope) : Unzipper {
 
     override suspend fun unzip(zipFile: File, destination: File, fileName: String, ignoreErrors: Boolean): File =
         withContext(scope.coroutineContext) {
