@@ -144,10 +144,10 @@ public final class JaltaViaAdapter extends ListAdapter {
         public final ti.k textResolver;
         public Job iconJob;
 
-        public LinkItemViewHolder(LinksCollectionItemLayoutBinding inboxHeaderBinding, Function1<? super LinkItem, Unit> onItemSelected) {
-            super(inboxHeaderBinding.getRoot());
+        public LinkItemViewHolder(LinksCollectionItemLayoutBinding binding, Function1<? super LinkItem, Unit> onItemSelected) {
+            super(binding.getRoot());
             Intrinsics.e(onItemSelected, "onItemSelected");
-            this.binding = inboxHeaderBinding;
+            this.binding = binding;
             this.onItemSelected = (Function1<LinkItem, Unit>) onItemSelected;
             this.linkRepository = new ti.k<>(new LazyImageKoinProvider(CoroutineUtils.getInjector(), Unit.INSTANCE, new Object[0]));
             this.textResolver = new ti.k<>(new LazyTextStyleProvider(CoroutineUtils.getInjector(), Unit.INSTANCE, new Object[0]));
@@ -190,8 +190,8 @@ public final class JaltaViaAdapter extends ListAdapter {
         Intrinsics.d(item, "getItem(position)");
         LinkItem linkItem = (LinkItem) item;
         LinkItemViewHolder linkItemViewHolder = (LinkItemViewHolder) holder;
-        LinksCollectionItemLayoutBinding inboxHeaderBinding = linkItemViewHolder.binding;
-        MaterialTextView materialTextView = (MaterialTextView) inboxHeaderBinding.label;
+        LinksCollectionItemLayoutBinding binding = linkItemViewHolder.binding;
+        MaterialTextView materialTextView = binding.label;
         String text = linkItem.text;
         // Null text sets no text on the label. Otherwise the text goes through the translator
         // before display.
@@ -209,7 +209,7 @@ public final class JaltaViaAdapter extends ListAdapter {
         // Label typography is looked up under "text", with bodyXS passed as the predefined
         // default.
         ViewUtils.applyTextStyle(materialTextView, textStyles.resolve("text", TextStyle.Token.bodyXS));
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) inboxHeaderBinding.button;
+        AppCompatImageButton appCompatImageButton = binding.button;
         Intrinsics.d(appCompatImageButton, "bind$lambda$2");
         ThemeHolder.Widgets.JaltaVia.Button buttonStyle = style.button;
         appCompatImageButton.setBackgroundTintList(buttonStyle.background.toTintList());

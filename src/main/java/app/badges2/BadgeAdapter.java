@@ -69,9 +69,9 @@ public final class BadgeAdapter extends RecyclerView.Adapter {
         BadgeViewData badge = (BadgeViewData) this.badges.get(position);
         Intrinsics.checkNotNullParameter(badge, "badgeViewData");
 
-        InboxHeaderBinding inboxHeaderBinding = badgeHolder.binding;
+        InboxHeaderBinding binding = badgeHolder.binding;
 
-        TextView nameView = (MaterialTextView) inboxHeaderBinding.textView;
+        TextView nameView = (MaterialTextView) binding.textView;
 
         TextStyle style;
         // Earned and unearned badges differ only in the default text color passed to the resolver
@@ -130,9 +130,9 @@ public final class BadgeAdapter extends RecyclerView.Adapter {
         // bind of this holder remains.
         Drawable badgeImage = badge.image;
         if (badgeImage != null) {
-            ((ImageView) inboxHeaderBinding.imageView).setImageDrawable(badgeImage);
+            ((ImageView) binding.imageView).setImageDrawable(badgeImage);
         } else {
-            ((ImageView) inboxHeaderBinding.imageView).setImageDrawable(null);
+            ((ImageView) binding.imageView).setImageDrawable(null);
         }
 
         View itemView = badgeHolder.itemView;

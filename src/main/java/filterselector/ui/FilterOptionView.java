@@ -105,9 +105,8 @@ public final class FilterOptionView extends LinearLayout implements Checkable {
         // The flag is stored first, since onCreateDrawableState reads it during the refreshes
         // below. The checkbox and this layout are both refreshed so their drawables match.
         this.checked = checked;
-        FilterOptionRecyclerItemBinding inboxHeaderBinding = this.binding;
-        ((CheckBox) inboxHeaderBinding.control).setChecked(checked);
-        ((CheckBox) inboxHeaderBinding.control).refreshDrawableState();
+        this.binding.control.setChecked(checked);
+        this.binding.control.refreshDrawableState();
         refreshDrawableState();
     }
 
