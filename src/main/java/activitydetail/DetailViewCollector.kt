@@ -2,7 +2,6 @@ package activitydetail
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.allevan.event.activity.ActivityDetailLayoutData
 import kotlinx.coroutines.flow.collect
 import util.prepareWidgets
 
@@ -28,7 +27,7 @@ class DetailViewCollector(
                 ).also { viewModel.widgets = it }
 
             // Throws ClassCastException if layoutData is any other type.
-            val sourceName = (fragment.layoutData as ActivityDetailLayoutData).source.name
+            val sourceName = fragment.layoutData.source.name
 
             // Suspends until the block is cancelled on stop.
             detailWidgetCollectionView.bindWidgets(

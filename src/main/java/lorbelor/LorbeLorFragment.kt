@@ -10,7 +10,6 @@ import analytics.myactivities.BaseDetailFragment
 import analytics.screen.ScreenViewAnalytics
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -171,12 +170,12 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
                             // The first item's stage is used because the check above proved every
                             // item shares it.
                             binding.detailStageView.stageName.text = scheduleItems.first().stage
-                            (binding.detailStageView.stageMapPin as AppCompatImageView).load(
+                            binding.detailStageView.stageMapPin.load(
                                 layoutData.stageMapPin,
                                 viewLifecycleOwner.lifecycleScope,
                                 false
                             )
-                            (binding.detailStageView.stageMapPin as AppCompatImageView).setOnClickListener(
+                            binding.detailStageView.stageMapPin.setOnClickListener(
                                 CompositeClickListener(
                                     1,
                                     scheduleItems,

@@ -1,6 +1,5 @@
 package norrevia
 
-import app.install.UrlSubstituter
 import com.allevan.ticketing.providers.calrerel.conditions.CalrerelLoggedInCondition
 import resolution.DependencyProvider
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +27,7 @@ internal class LoggedInConditionFlow(
             // before downstream receives false.
             if (!result) {
                 sessionStoreOf(
-                    (DependencyProvider.get(condition.provider) as UrlSubstituter).projectContext
+                    DependencyProvider.get(condition.provider).projectContext
                 ).loginState.set(null)
             }
 

@@ -41,7 +41,7 @@ internal class SurveyWebViewFragment : WebViewFragment<SurveyWebViewLayoutData> 
      * Layout data is assumed to be SurveyWebViewLayoutData; any other type makes this cast throw.
      */
     override val redirectionHash: RedirectionHash get() =
-        (layoutData() as SurveyWebViewLayoutData).redirectionHash
+        layoutData().redirectionHash
 
     override fun decodeLayoutData(string: String): Codec<*> {
         val json = CoroutineUtils.componentResolver().resolve<Json>()
@@ -66,7 +66,7 @@ internal class SurveyWebViewFragment : WebViewFragment<SurveyWebViewLayoutData> 
             viewModel.cookie.let {
                 with(CookieManager.getInstance()) {
                     setCookie(
-                        (layoutData() as SurveyWebViewLayoutData).url,
+                        layoutData().url,
                         it,
                         CookieCallback(this@SurveyWebViewFragment)
                     )
@@ -82,12 +82,12 @@ internal class SurveyWebViewFragment : WebViewFragment<SurveyWebViewLayoutData> 
                 this,
                 ScreenViewAnalytics(
                     AnalyticsScreen(
-                        (layoutData() as SurveyWebViewLayoutData).analytics.screenName,
+                        layoutData().analytics.screenName,
                         "pelvalia_survey"
                     ),
                     mapOf(
                         EventParameter.Companion.itemId to
-                            (layoutData() as SurveyWebViewLayoutData).analytics.itemId
+                            layoutData().analytics.itemId
                     )
                 )
             )

@@ -3,7 +3,6 @@ package app.permissions
 import androidx.fragment.app.FragmentActivity
 import resolution.DependencyProvider
 import app.install.StoreAdapter
-import app.install.UrlSubstituter
 import app.permissions2.requestPermissions
 import com.allevan.lorroren.permissions.ConcretePermissionManager
 import kotlinx.coroutines.channels.ProducerScope
@@ -16,7 +15,7 @@ internal suspend fun ConcretePermissionManager.PermissionRequestCoroutine(
 ) {
     val permissionsResult = activi.requestPermissions(arrayOf(*permissions))
     // Save permissions as asked
-    (DependencyProvider.get(settingsProvider) as UrlSubstituter).run {
+    DependencyProvider.get(settingsProvider).run {
         // Merges into the stored set, so asking again for a permission keeps one entry. The read
         // and the write are separate steps.
         val askedPermissions = PermissionsStore(StoreAdapter(storageReader)).askedPermissions.get().toMutableSet()

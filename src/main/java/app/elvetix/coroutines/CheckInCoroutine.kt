@@ -2,7 +2,6 @@ package app.elvetix.coroutines
 
 import geomap.services
 import app.elvetix.ElvetixFragment
-import com.allevan.pelvalia.elvetix.ElvetixLayoutData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.debug
@@ -17,10 +16,7 @@ internal suspend fun ElvetixFragment.checkInCoroutine(moduleId: String) {
         prepareCheckIn()
     }
     try {
-        // A layoutData that is not ElvetixLayoutData throws here and is reported as a check-in
-        // failure.
-        val data = layoutData as ElvetixLayoutData
-        viewModel.checkIn(moduleId, data.checkinUrl)
+        viewModel.checkIn(moduleId, layoutData.checkinUrl)
     } catch (e: Exception) {
         onCheckInFailure(e)
         return

@@ -8,7 +8,6 @@ import app.elvetix.ElvetixFragment
 import panel.config.RationalePanelConfig
 import app.utils.localize
 import app.utils.trackScreenView
-import com.allevan.pelvalia.elvetix.ElvetixLayoutData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 
@@ -43,7 +42,7 @@ internal suspend fun ElvetixFragment.startCameraPreviewCoroutine() {
         codeScanner.e()
         services().trackScreenView(
             ScreenViewAnalytics(
-                ScreenView((layoutData as ElvetixLayoutData).analytics.screenName, "pelvalia_fan_scan"),
+                ScreenView(layoutData.analytics.screenName, "pelvalia_fan_scan"),
                 emptyMap()
             )
         )
@@ -57,7 +56,7 @@ internal suspend fun ElvetixFragment.startCameraPreviewCoroutine() {
         services().trackScreenView(
             ScreenViewAnalytics(
                 ScreenView(
-                    "${(layoutData as ElvetixLayoutData).analytics.screenName} Permissions",
+                    "${layoutData.analytics.screenName} Permissions",
                     "pelvalia_fan_scan_permission"
                 ),
                 emptyMap()

@@ -27,7 +27,6 @@ import app.schedule.adapter.TitleCaseInsensitiveComparator
 import app.projects.util.NorriTiaUtils
 import app.ui.binding.TimelineEventBinding
 import app.ui.binding.TimelineHourBinding
-import com.allevan.event.scheduleItem.ScheduleLayoutData
 import com.allevan.event.scheduleItem.ui.timeline.TimelineLayoutManager
 import java.time.Duration
 import java.time.format.FormatStyle
@@ -56,7 +55,7 @@ class ScheduleDataCollector(
     ) {
         suspend operator fun invoke() {
             val viewModel = fragment.viewModel()
-            val widgetCells = (fragment.layoutData() as ScheduleLayoutData).widgetCells
+            val widgetCells = fragment.layoutData().widgetCells
 
             // Upstream work, including ScheduleItemsUpdater, runs on Dispatchers.Default because
             // of flowOn. Only collectLatest runs in the collector's own context, where the views
@@ -94,7 +93,7 @@ class ScheduleDataCollector(
             operator fun invoke(items: List<ScheduleListItem>) {
                 // Without a timeline, only the list adapter and the filtering bar below are
                 // updated.
-                val timeline = (fragment.layoutData() as ScheduleLayoutData).timeline
+                val timeline = fragment.layoutData().timeline
                 if (timeline != null) {
                     // Only ScheduleItem entries with a start date reach the timeline. The takeIf
                     // guarantees the startDate!! below never throws.

@@ -10,7 +10,6 @@ import android.webkit.WebView
 import android.widget.SearchView
 import app.main.DelegatingActivity
 import app.viewpump.inflater.ContextThemeInflater
-import java.lang.reflect.Field
 
 /**
  * Factory2 that routes inflation through BaseViewPumpFactory and swaps in its own WebView and
@@ -76,9 +75,9 @@ class ViewPumpLayoutFactory(
                 name != "ViewStub" -> {
                     // Puts the given context into the inflater's constructor arguments before creating the view
                     val inflater = ContextThemeInflater(context).apply {
-                        val mConstructorArgs = ContextThemeInflater.constructorArgsField.value as Field
+                        val mConstructorArgs = ContextThemeInflater.constructorArgsField.value
                         val objArray = (mConstructorArgs.get(this) as Array<Any>).apply { set(0, context) }
-                        (ContextThemeInflater.constructorArgsField.value as Field).set(this, objArray)
+                        ContextThemeInflater.constructorArgsField.value.set(this, objArray)
                     }
                     inflater.createView(name, null, attrs)
                 }

@@ -28,7 +28,7 @@ class ConcreteCopyRoutine(
                 .firstNotNullOfOrNull {
                     // Projects are tried in the order projectIds returns them. If no project holds
                     // a token, the method returns null without sending any request.
-                    PreferenceHelper.forContext(localStorage.withProject(it).projectContext).authToken().get() as String?
+                    PreferenceHelper.forContext(localStorage.withProject(it).projectContext).authToken().get()
                 } ?: return null
 
         val headers = hashMapOf(

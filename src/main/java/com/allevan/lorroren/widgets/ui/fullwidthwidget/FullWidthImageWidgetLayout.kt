@@ -37,9 +37,7 @@ class FullWidthImageWidgetLayout : RedirectingWidgetLayout<FullWidthImageWidgetP
     override val verticalMargin: Int =
         resources.getDimensionPixelSize(R.dimen.widget_full_width_min_margin)
 
-    override fun bindWidget(widgetParams: FullWidthImageWidgetParameters, source: String, lifecycleOwner: Fragment) {
-        // Throws ClassCastException if given parameters of any other widget type.
-        val params = widgetParams as FullWidthImageWidgetParameters
+    override fun bindWidget(params: FullWidthImageWidgetParameters, source: String, lifecycleOwner: Fragment) {
         // Image loading is scoped to the owner's lifecycle.
         binding.fullWidthImageView.load(
                 fileName = params.imageName,
@@ -59,9 +57,7 @@ class FullWidthImageWidgetLayout : RedirectingWidgetLayout<FullWidthImageWidgetP
         }
     }
 
-    override fun getAnalyticsLabel(widgetParams: FullWidthImageWidgetParameters): String {
-        // Same cast as bind(), so it fails the same way for other parameter types.
-        val params = widgetParams as FullWidthImageWidgetParameters
+    override fun getAnalyticsLabel(params: FullWidthImageWidgetParameters): String {
         return params.analytics.itemName
     }
 

@@ -55,10 +55,6 @@ open class ImageWidgetLayout(context: Context) : RedirectingWidgetLayout<ImageWi
         source: String,
         fragment: Fragment
     ) {
-        // This throws ClassCastException when params is not ImageWidgetParameters; afterwards
-        // params is smart-cast for the rest of the method.
-        params as ImageWidgetParameters
-
         binding.imageView.loadImage(params.imageName, fragment.imageRequestManager())
 
         val accessibilityLabel = params.accessibilityLabel
@@ -90,8 +86,6 @@ open class ImageWidgetLayout(context: Context) : RedirectingWidgetLayout<ImageWi
     }
 
     final override fun getAnalyticsLabel(params: ImageWidgetParameters): String {
-        // The same unchecked cast as in bind applies here.
-        params as ImageWidgetParameters
         return params.analytics.itemName
     }
 }
