@@ -66,7 +66,7 @@ class ConcreteScheduleRemindersService(
                         .collectLatest { offset ->
                             val data = configurationProvider.configuration.current()?.reminders?.intervals
                             // Drop the previously scheduled reminders before scheduling again
-                            workManager.cancelAllWorkByTag("tag.scheduleReminders")
+                            workManager.cancelAllWorkByTag(NotificationWorker.TAG)
                             if (offset != null) {
                                 var adjusted = offset
                                 val intervals = configurationProvider.configuration.current()
@@ -142,7 +142,7 @@ class ConcreteScheduleRemindersService(
                     OneTimeWorkRequest.Builder(NotificationWorker::class.java)
                         .setInitialDelay(delay, TimeUnit.SECONDS)
                         .setInputData(data)
-                        .addTag("tag.scheduleReminders")
+                        .addTag(NotificationWorker.TAG)
                         .build()
 
                 workManager.enqueue(listOf(notification))
