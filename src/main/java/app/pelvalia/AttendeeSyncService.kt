@@ -6,7 +6,6 @@ import com.allevan.pelvalia.localstorage.PelvaliaState
 import com.allevan.pelvalia.models.DispatchedPelvaliaState
 import content.async.WaitForApplyFlow
 import content.async.TagProvider
-import content.async.ContentStore
 import resolution.DependencyProvider
 import app.main.resolve
 import app.preferences.thuziStorage
@@ -38,8 +37,7 @@ class AttendeeSyncService(
     val registrationStore: RegistrationStore,
     val appContext: TagProvider,
     val scope: CoroutineScope,
-    val serializer: Json,
-    val keyProvider: ContentStore
+    val serializer: Json
 ) : AttendeeService {
     init {
         scope.launch {

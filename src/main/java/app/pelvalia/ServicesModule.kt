@@ -20,17 +20,15 @@ import reporting.ErrorReporter
 class ServicesModule : ModuleAssembly {
     override fun register(registrar: ComponentRegistrar) {
         registrar.bind(AttendeeService::class, ComponentKind.SINGLETON, Unit) {
-            val contentStore = get<ContentStore>()
             AttendeeSyncService(
                 storeProvider = DependencyProvider(UrlSubstituter::class, this, Unit),
                 localStore = get(),
                 remoteStore = get(),
                 httpClient = get(),
                 registrationStore = get(),
-                appContext = contentStore as TagProvider,
+                appContext = get<ContentStore>() as TagProvider,
                 scope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
                 serializer = get(),
-                keyProvider = contentStore,
             )
         }
         registrar.bind(ErrorReporter::class, ComponentKind.SINGLETON, Unit) { ErrorReporter(logger) }

@@ -102,7 +102,7 @@ class AttendeeSyncServiceTest {
         AttendeeSyncService(
             DependencyProvider(UrlSubstituter::class, Injection.scope(), Unit), store,
             object : RemoteStateListener { override fun dispatch(entry: RemoteStateEntry) { entries += entry } },
-            http, registrations, contents, scope, Json { ignoreUnknownKeys = true }, contents,
+            http, registrations, contents, scope, Json { ignoreUnknownKeys = true },
         )
     }
 

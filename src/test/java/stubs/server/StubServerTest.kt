@@ -186,7 +186,7 @@ class StubServerTest {
             val registrations = RegistrationStore().apply { configuration.value = RegistrationConfiguration("$base/pelvalia", "kiba", "sample", "sample") }
             AttendeeSyncService(DependencyProvider(UrlSubstituter::class, Injection.scope(), Unit), store,
                 object : RemoteStateListener { override fun dispatch(entry: RemoteStateEntry) { entries += entry } },
-                client, registrations, contents, CoroutineScope(Dispatchers.Default), Json { ignoreUnknownKeys = true }, contents)
+                client, registrations, contents, CoroutineScope(Dispatchers.Default), Json { ignoreUnknownKeys = true })
         }
         // another attendee's token is refused
         assertTrue(runCatching { get("/pelvalia/brand/kiba/event/sample/attendee/tokens/A-1", "Authorization" to "Bearer jwt-A-2") }.isFailure)
