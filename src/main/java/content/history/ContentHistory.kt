@@ -36,8 +36,9 @@ class ContentHistoryImpl(private val context: Context, private val logger: Logge
     override fun getFile(path: String): File {
         val target = File(File(context.cacheDir, "assets"), path)
         target.parentFile?.mkdirs()
-        // Copied on every call, so an updated APK's asset always replaces an older copy.
-        val temp = File(target.path + ".tmp")
+        // Copied on every call, so an updated APK's asset always replaces an older copy; each call writes its own
+        // temporary file, so a reader on another thread never sees a copy that is still being written.
+        val temp = File.createTempFile(target.name, ".tmp", target.parentFile)
         context.assets.open(path).use { input -> temp.outputStream().use { input.copyTo(it) } }
         if (!temp.renameTo(target)) {
             logger.log(logging.LogLevel.WARN, "Couldn't move $temp to $target", null, null)

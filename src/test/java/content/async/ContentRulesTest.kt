@@ -59,6 +59,16 @@ class ContentRulesTest {
     }
 
     @Test
+    fun anAssetCopiedOnSeveralThreadsAtOnceIsReadWhole() {
+        val assets = Injection.scope().get<ContentHistory>()
+        val whole = assets.getFile("content/runConfig.json").readText()
+        val read = (1..8).map { java.util.concurrent.Executors.newSingleThreadExecutor() }
+            .map { thread -> thread.submit<List<String>> { (1..40).map { assets.getFile("content/runConfig.json").readText() } }.also { thread.shutdown() } }
+            .flatMap { it.get() }
+        assertEquals(listOf(whole), read.distinct())
+    }
+
+    @Test
     fun otaTakesTheNewestReleaseNewerThanTheHeldContent() {
         val held = listOf(content(2))
         val store = object : ContentStore by unused() {
