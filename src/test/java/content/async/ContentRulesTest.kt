@@ -62,9 +62,9 @@ class ContentRulesTest {
     fun anAssetCopiedOnSeveralThreadsAtOnceIsReadWhole() {
         val assets = Injection.scope().get<ContentHistory>()
         val whole = assets.getFile("content/runConfig.json").readText()
-        val read = (1..8).map { java.util.concurrent.Executors.newSingleThreadExecutor() }
-            .map { thread -> thread.submit<List<String>> { (1..40).map { assets.getFile("content/runConfig.json").readText() } }.also { thread.shutdown() } }
-            .flatMap { it.get() }
+        val threads = java.util.concurrent.Executors.newFixedThreadPool(8)
+        val read = threads.invokeAll((1..320).map { java.util.concurrent.Callable { assets.getFile("content/runConfig.json").readText() } }).map { it.get() }
+        threads.shutdown()
         assertEquals(listOf(whole), read.distinct())
     }
 
