@@ -48,7 +48,7 @@ class TimeZoneTest {
     }
 
     private fun configuration(timeZone: String?) =
-        CoreConfiguration(timeZone = timeZone, remoteState = CoreConfiguration.RemoteState("http://127.0.0.1/state", 1))
+        CoreConfiguration(timeZone = timeZone, remoteState = CoreConfiguration.RemoteState("http://127.0.0.1/state", 1, "state-key"))
 
     private fun zone() = Injection.scope().get<TimeZoneProvider>().timeZone
 

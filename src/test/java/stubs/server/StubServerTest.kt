@@ -95,7 +95,7 @@ class StubServerTest {
                 }
                 registrar.bind(CoroutineScope::class, ComponentKind.SINGLETON, "singleThreadScope") { CoroutineScope(Dispatchers.Default) }
                 registrar.bind(CoreConfigHolder::class, ComponentKind.SINGLETON, Unit) {
-                    CoreConfigHolder().apply { state.value = CoreConfiguration(remoteState = CoreConfiguration.RemoteState("$base/remote-state/sample", 10)) }
+                    CoreConfigHolder().apply { state.value = CoreConfiguration(remoteState = CoreConfiguration.RemoteState("$base/remote-state/sample", 10, "YOUR_SIGNATURE_KEY")) }
                 }
             }
             override fun resolve(resolver: ComponentResolver) {}

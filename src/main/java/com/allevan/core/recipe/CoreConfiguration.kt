@@ -23,9 +23,9 @@ class CoreConfiguration(
     @Serializable
     class OTA(@JvmField val url: String? = null)
 
-    /** [url]: where remote-state batches are sent; [batchSize]: entries kept before a batch is sent. */
+    /** [url]: where remote-state batches are sent; [batchSize]: entries kept before a batch is sent; [key]: the key they are signed with. */
     @Serializable
-    class RemoteState(@JvmField val url: String, @JvmField val batchSize: Int)
+    class RemoteState(@JvmField val url: String, @JvmField val batchSize: Int, @JvmField val key: String)
 
     /** [senderId]: the push server's URL, where the push token is registered; [source]: where notifications come from. */
     @Serializable

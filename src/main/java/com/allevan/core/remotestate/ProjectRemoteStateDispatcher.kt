@@ -41,7 +41,7 @@ internal class ProjectRemoteStateDispatcher(
     @JvmField internal val projectEntries: RemoteStateQueue
     @JvmField internal val drainedEntries: RemoteStateQueue
     @JvmField internal val mutex = Mutex()
-    private val signatureKey = "YOUR_SIGNATURE_KEY"
+    private val signatureKey = configuration.key
     /**
      * Unlimited capacity, so trySend in dispatch never fails for lack of room and the sends stay
      * in order.

@@ -35,7 +35,10 @@ import registry.ModuleRegistry
 import resolution.ComponentResolver
 import java.io.File
 import java.time.Duration
+import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteStateTest {
@@ -70,7 +73,7 @@ class RemoteStateTest {
                 registrar.bind(RequestSigner::class, ComponentKind.SINGLETON, Unit) { RequestSigner(substituter, tags) }
                 registrar.bind(CoroutineScope::class, ComponentKind.SINGLETON, "singleThreadScope") { CoroutineScope(Dispatchers.Default) }
                 registrar.bind(CoreConfigHolder::class, ComponentKind.SINGLETON, Unit) {
-                    CoreConfigHolder().apply { state.value = CoreConfiguration(remoteState = CoreConfiguration.RemoteState("http://127.0.0.1/state", batchSize)) }
+                    CoreConfigHolder().apply { state.value = CoreConfiguration(remoteState = CoreConfiguration.RemoteState("http://127.0.0.1/state", batchSize, "state-key")) }
                 }
             }
             override fun resolve(resolver: ComponentResolver) {}
@@ -101,6 +104,10 @@ class RemoteStateTest {
         assertTrue(bodies.any { it.second.jsonObject["platform"] == JsonPrimitive("android") })
         assertEquals(JsonPrimitive("project"), body.jsonObject["same"])
         assertTrue(signature!!.matches(Regex("[0-9a-f-]{36}:.{44}")))
+        // Signed with the configuration's key: HMAC-SHA256 of the project tag and the installation id.
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec("state-key".toByteArray(), "HmacSHA256")) }
+        val installation = signature.substringBefore(':')
+        assertEquals(Base64.getEncoder().encodeToString(mac.doFinal("fest$installation".toByteArray())), signature.substringAfter(':'))
     }
 
     @Test
