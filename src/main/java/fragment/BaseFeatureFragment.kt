@@ -50,7 +50,7 @@ abstract class BaseFeatureFragment<T : Codec<T>>(data: T?) : Fragment() {
         createPresenter()?.bind()
         val style = statusBarColors ?: return
         activity?.window?.let { window ->
-            window.statusBarColor = if (style.lightStyle == DefaultColors.StatusBar.Style.LIGHT_CONTENT) android.graphics.Color.WHITE else android.graphics.Color.BLACK
+            window.statusBarColor = if (style.lightStyle == DefaultColors.StatusBar.Style.LIGHT_CONTENT) android.graphics.Color.BLACK else android.graphics.Color.WHITE
         }
     }
 

@@ -128,12 +128,12 @@ abstract class BaseFragment<T : Codec<T>>(data: T?) : DialogFragment() {
             // The light-status-bar flag is OR-ed in or masked out, so other systemUiVisibility
             // flags are kept. Any other style leaves the window untouched.
             when (statusBarStyleForTheme) {
-                DefaultColors.StatusBar.Style.LIGHT_CONTENT -> {
+                DefaultColors.StatusBar.Style.DARK_CONTENT -> {
                     window.decorView.systemUiVisibility =
                         window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     window.statusBarColor = Color.WHITE
                 }
-                DefaultColors.StatusBar.Style.DARK_CONTENT -> {
+                DefaultColors.StatusBar.Style.LIGHT_CONTENT -> {
                     window.decorView.systemUiVisibility =
                         window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                     window.statusBarColor = Color.BLACK

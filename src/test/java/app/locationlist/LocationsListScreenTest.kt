@@ -1,5 +1,6 @@
 package app.locationlist
 
+import android.graphics.Color
 import com.allevan.app.WholeAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,8 @@ class LocationsListScreenTest : WholeAppTest() {
         start("kiba://locations")
         // Every location and the widget cell, under the bar's one chip.
         await("every location, the chip and the cell") { texts().containsAll(all + listOf("Kind", "Open the map to find your way around.")) }
+        // The content's light-mode style is DARK_CONTENT: a white bar, for dark icons.
+        assertEquals(Color.WHITE, activity.window.statusBarColor)
 
         tap("Kind")
         val selector = ShadowDialog.getLatestDialog().window!!.decorView

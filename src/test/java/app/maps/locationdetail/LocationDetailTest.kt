@@ -6,6 +6,8 @@ import app.localization.Translator
 import app.locationdetail.LocationDetailFragment
 import app.maps.MapsRepository
 import android.content.Context
+import android.graphics.Color
+import android.view.View
 import app.colors2.ColorResolver
 import app.recipe2.RecipeModule
 import com.allevan.core.conditions.ConditionSet
@@ -99,6 +101,9 @@ class LocationDetailTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Main Stage", fragment.binding.name.text.toString())
+        // Light mode's DARK_CONTENT: dark icons (the light-status-bar flag) on a white bar.
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+        assertEquals(Color.WHITE, activity.window.statusBarColor)
         // The widgets arrive from a background flow: give them up to five seconds.
         var tries = 0
         while (fragment.binding.wcvLocationDetail.adapter?.itemCount != 1 && tries++ < 50) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
