@@ -158,11 +158,11 @@ class ActivityDetailFragment: MyActivitiesBaseFragment<ActivityDetailLayoutData>
                             val unfavorite = favoritesEditing.unfavorite
 
                             val onTap: ((View) -> Unit) = if (isFavorite) {
-                                contentDescription = favorite.label
+                                contentDescription = unfavorite.label
                                 loadImage(unfavorite.image, viewLifecycleOwner.lifecycleScope)
                                 RemoveFavoriteClick(this@ActivityDetailFragment, viewData)
                             } else {
-                                contentDescription = unfavorite.label
+                                contentDescription = favorite.label
                                 loadImage(favorite.image, viewLifecycleOwner.lifecycleScope)
                                 AddFavoriteClick(this@ActivityDetailFragment, viewData)
                             }

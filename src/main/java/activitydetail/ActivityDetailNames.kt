@@ -37,13 +37,10 @@ val ActivityDetailLayoutData.cellGradient: String? get() = stageDetailIcon
 /** The link a slot row opens. */
 val ActivityDetailLayoutData.redirectBackgroundTint: String? get() = scheduleItemLink
 
-/**
- * The fragment names the heart's label after one icon and its image after the other: while the item is in
- * favourites it reads favorite's label (a tap removes it), else unfavorite's (a tap adds it).
- */
-val FavoritesEditing.favorite: FavoritesEditing.Icon get() = remove
+/** The heart's action icons: favorite adds the item to favourites, unfavorite removes it. */
+val FavoritesEditing.favorite: FavoritesEditing.Icon get() = add
 
-val FavoritesEditing.unfavorite: FavoritesEditing.Icon get() = add
+val FavoritesEditing.unfavorite: FavoritesEditing.Icon get() = remove
 
 val FavoritesEditing.Icon.label: String get() = accessibilityLabel
 

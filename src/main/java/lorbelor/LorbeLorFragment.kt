@@ -229,11 +229,11 @@ class LorbeLorFragment : BaseDetailFragment<LorbeLorLayoutData> {
                 val selected = favoritesEditing.selected
                 val onClick: (View) -> Unit
                 if (isFavorite) {
-                    contentDescription = unselected.accessibilityLabel
+                    contentDescription = selected.accessibilityLabel
                     load(selected.url, viewLifecycleOwner.lifecycleScope)
                     onClick = PerformerRemoveFavouriteClick(this@LorbeLorFragment, performerData) as (View) -> Unit
                 } else {
-                    contentDescription = selected.accessibilityLabel
+                    contentDescription = unselected.accessibilityLabel
                     load(unselected.url, viewLifecycleOwner.lifecycleScope)
                     onClick = PerformerAddFavouriteClick(this@LorbeLorFragment, performerData) as (View) -> Unit
                 }

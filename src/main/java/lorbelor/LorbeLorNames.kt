@@ -16,13 +16,10 @@ val LorbeLorLayoutData.eventAnalytics: LorbeLorData.Analytics get() = analytics
 /** The performer detail's screen name. */
 val LorbeLorData.Analytics.lorbeLor: String get() = screenName
 
-/**
- * The fragment names the heart's label after one icon and its image after the other: while the performer is in
- * favourites it reads unselected's label (a tap removes it), else selected's (a tap adds it).
- */
-val FavoritesEditing.selected: FavoritesEditing.Icon get() = add
+/** The heart's icons: selected shows while the performer is in favourites (a tap removes it), unselected otherwise. */
+val FavoritesEditing.selected: FavoritesEditing.Icon get() = remove
 
-val FavoritesEditing.unselected: FavoritesEditing.Icon get() = remove
+val FavoritesEditing.unselected: FavoritesEditing.Icon get() = add
 
 val FavoritesEditing.Icon.url: String get() = icon
 
