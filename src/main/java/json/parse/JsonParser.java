@@ -80,10 +80,11 @@ public final class JsonParser
             {
                 ParserState parserState = (ParserState) object;
                 Intrinsics.checkNotNullParameter(parserState, "");
-                // Parte entera seguida de una parte decimal opcional
-                String number = (String) Sequences.concat(Parsers.oneOrMore(CharParsers.satisfy(DigitCharPredicate.INSTANCE)),
+                // Signo opcional, parte entera, parte decimal opcional y exponente opcional
+                String number = (String) Sequences.concat(Sequences.concat(Alternatives.either(CharParsers.charOf('-'), new Constant("")), Sequences.concat(Parsers.oneOrMore(CharParsers.satisfy(DigitCharPredicate.INSTANCE)),
                         Alternatives.either(Sequences.concat(CharParsers.charOf('.'), Parsers.oneOrMore(CharParsers.satisfy(DigitCharPredicate.INSTANCE))),
-                                new Constant(""))).invoke(parserState);
+                                new Constant("")))), Alternatives.either(Sequences.concat(Sequences.concat(Alternatives.either(CharParsers.charOf('e'), CharParsers.charOf('E')),
+                                Alternatives.either(Alternatives.either(CharParsers.charOf('+'), CharParsers.charOf('-')), new Constant(""))), Parsers.oneOrMore(CharParsers.satisfy(DigitCharPredicate.INSTANCE))), new Constant(""))).invoke(parserState);
                 return JsonElementKt.JsonPrimitive(new BigDecimal(number));
             }
         }
@@ -139,7 +140,7 @@ public final class JsonParser
 
     public static String quotation(ParserState context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Function1 quotedChar = Alternatives.either(Parsers.literal("\\\""), CharParsers.satisfy(NotQuoteMatcher.INSTANCE));
+        Function1 quotedChar = Alternatives.either(Alternatives.either(Parsers.literal("\\\\"), Parsers.literal("\\\"")), CharParsers.satisfy(NotQuoteMatcher.INSTANCE));
         String raw = (String) CoroutineBuilders.surroundedBy(
                 ParserMaps.map(new Repeat(0, Integer.MAX_VALUE, quotedChar), JoinTextAlt.JOINER_ALT),
                 CharParsers.charOf('"')).invoke(context);

@@ -34,6 +34,11 @@ class JsonPathTest {
         assertEquals(JsonNull, query(".app.missing"))
         assertEquals(array("b", "a", "b"), query(".items.tag"))
         assertEquals(JsonPrimitive("a\"bA\n"), query(""""a\"b\u0041\n""""))
+        // An escaped backslash before the closing quote ends the string; negative and exponent numbers parse.
+        assertEquals(array("a\\", "b"), query("""["a\\", "b"]"""))
+        assertTrue(holds(".app.version > -1.5"))
+        assertTrue(holds(".app.version > 25e-1"))
+        assertTrue(holds(".app.version < 1E+1"))
         assertEquals(array(1, 2), query("[1, 2]"))
         assertEquals(metadata, query("."))
     }
