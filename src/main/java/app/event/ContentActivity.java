@@ -22,8 +22,8 @@ public final class ContentActivity {
      * tags is not a parameter; every instance gets w_2.r.
      */
     public ContentActivity(long id, String name, String subtitle, String description, List photos, Integer order) {
-        List tagList = w_2.r;
         super();
+        List tagList = w_2.r;
         // name and photos must be non-null; subtitle, description and order may be null.
         k.e(name, "name");
         k.e(photos, "photos");
