@@ -21,19 +21,19 @@ fun <T> serializerFor(element: KSerializer<T>): KSerializer<List<T>> = ListSeria
 
 /**
  * Fetches [url] now and again after each [pullInterval], emitting the body decoded with [serializer].
- * A failed fetch is logged and tried again at the next interval.
+ * A failed fetch, or a body that does not decode, is logged and tried again at the next interval.
  */
 fun <T> fetchStore(client: HttpClient, url: URL, serializer: KSerializer<T>, json: Json, pullInterval: Duration): Flow<T> =
     flow {
         val request = HttpRequest.Builder().apply { this.url = url }.build()
         while (true) {
             val body = try {
-                client.send(request, null).first()
+                json.decodeFromString(serializer, client.send(request, null).first())
             } catch (e: Exception) {
                 getResolver().logger.log(LogLevel.WARN, "Couldn't fetch $url", null, e)
                 null
             }
-            if (body != null) emit(json.decodeFromString(serializer, body))
+            if (body != null) emit(body)
             delay(pullInterval.toMillis())
         }
     }

@@ -13,6 +13,7 @@ import com.allevan.core.content.ota.OTAContent
 import container.Container
 import content.history.ContentHistory
 import injection.Injection
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -82,6 +83,17 @@ class ContentRulesTest {
         )
         val chosen = runBlocking { OtaContentToProcessFlow(flowOf(*lists.toTypedArray()), manager).toList() }
         assertEquals(listOf(3, null), chosen.map { it?.version })
+    }
+
+    @Test
+    fun anOtaListThatDoesNotDecodeIsLoggedAndFetchedAgainAtTheNextInterval() {
+        val bodies = ArrayDeque(listOf("<html>busy</html>", "[]"))
+        val client = object : app.jalveria.HttpClient by unused() {
+            override fun send(request: app.jalveria.HttpRequest, timeout: java.time.Duration?) = flowOf(bodies.removeFirst())
+        }
+        val repository = app.ota.repository.RemoteOTARepository(client, unused(), kotlinx.serialization.json.Json, geomap.getResolver().logger)
+        val lists = repository.createContentSource("http://h/contents", java.time.Duration.ofMillis(10))
+        assertEquals(emptyList<OTAContent>(), runBlocking { lists.first() })
     }
 
     @Test
