@@ -27,13 +27,13 @@ fun <T> fetchStore(client: HttpClient, url: URL, serializer: KSerializer<T>, jso
     flow {
         val request = HttpRequest.Builder().apply { this.url = url }.build()
         while (true) {
-            val body = try {
+            val value = try {
                 json.decodeFromString(serializer, client.send(request, null).first())
             } catch (e: Exception) {
-                getResolver().logger.log(LogLevel.WARN, "Couldn't fetch $url", null, e)
+                getResolver().logger.log(LogLevel.WARN, "Couldn't fetch or decode $url", null, e)
                 null
             }
-            if (body != null) emit(body)
+            if (value != null) emit(value)
             delay(pullInterval.toMillis())
         }
     }

@@ -80,11 +80,13 @@ public final class JsonParser
             {
                 ParserState parserState = (ParserState) object;
                 Intrinsics.checkNotNullParameter(parserState, "");
-                // Signo opcional, parte entera, parte decimal opcional y exponente opcional
+                // Exponente opcional: e o E, signo opcional y dígitos
+                Function1 exponent = Alternatives.either(Sequences.concat(Sequences.concat(Alternatives.either(CharParsers.charOf('e'), CharParsers.charOf('E')),
+                        Alternatives.either(Alternatives.either(CharParsers.charOf('+'), CharParsers.charOf('-')), new Constant(""))), Parsers.oneOrMore(CharParsers.satisfy(DigitCharPredicate.INSTANCE))), new Constant(""));
+                // Signo opcional, parte entera, parte decimal opcional y exponente
                 String number = (String) Sequences.concat(Sequences.concat(Alternatives.either(CharParsers.charOf('-'), new Constant("")), Sequences.concat(Parsers.oneOrMore(CharParsers.satisfy(DigitCharPredicate.INSTANCE)),
                         Alternatives.either(Sequences.concat(CharParsers.charOf('.'), Parsers.oneOrMore(CharParsers.satisfy(DigitCharPredicate.INSTANCE))),
-                                new Constant("")))), Alternatives.either(Sequences.concat(Sequences.concat(Alternatives.either(CharParsers.charOf('e'), CharParsers.charOf('E')),
-                                Alternatives.either(Alternatives.either(CharParsers.charOf('+'), CharParsers.charOf('-')), new Constant(""))), Parsers.oneOrMore(CharParsers.satisfy(DigitCharPredicate.INSTANCE))), new Constant(""))).invoke(parserState);
+                                new Constant("")))), exponent).invoke(parserState);
                 return JsonElementKt.JsonPrimitive(new BigDecimal(number));
             }
         }
